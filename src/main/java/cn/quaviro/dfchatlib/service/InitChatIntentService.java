@@ -1,0 +1,21 @@
+package cn.quaviro.dfchatlib.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+public class InitChatIntentService extends IntentService {
+
+    /**
+     * The name is passed to IntentService and labels its worker thread.
+     */
+    public InitChatIntentService(String name) {
+        super(name);
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+
+    }
+}

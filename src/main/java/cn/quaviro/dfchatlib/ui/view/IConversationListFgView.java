@@ -1,0 +1,21 @@
+package cn.quaviro.dfchatlib.ui.view;
+
+import android.os.Handler;
+
+import cn.quaviro.dfchatlib.ui.base.IBaseView;
+import cn.quaviro.dfchatlib.widget.rv.SwipeRecyclerWithEmptyView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Conversation list screen; getHandler lets presenters post work onto the view's Handler.
+ */
+public interface IConversationListFgView extends IBaseView {
+    SwipeRecyclerWithEmptyView getRv();
+
+    SmartRefreshLayout getRefreshLayout();
+
+    void showNoTitleTipDialog(String content, boolean isCancelable);
+
+    Handler getHandler();
+}

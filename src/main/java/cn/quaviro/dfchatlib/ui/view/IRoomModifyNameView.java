@@ -1,0 +1,9 @@
+package cn.quaviro.dfchatlib.ui.view;
+
+import cn.quaviro.dfchatlib.ui.base.IBaseView;
+
+/**
+ * Declares no methods beyond IBaseView for the room rename screen.
+ */
+public interface IRoomModifyNameView extends IBaseView {
+}

@@ -1,0 +1,14 @@
+package cn.quaviro.dfchatlib.ui.view.kefu;
+
+import cn.quaviro.dfchatlib.ui.base.IBaseView;
+import cn.quaviro.dfchatlib.widget.LoadingHeadView;
+import cn.quaviro.dfchatlib.widget.rv.SwipeRecyclerWithEmptyView;
+
+/**
+ * View contract for the current user's reception list.
+ */
+public interface IMineReceptionView extends IBaseView {
+    SwipeRecyclerWithEmptyView getRv();
+
+    LoadingHeadView getLoadingView();
+}

@@ -1,0 +1,29 @@
+package cn.quaviro.dfchatlib.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ThreadUtil {
+
+    private static ExecutorService pool;
+
+    public static ExecutorService getPool() {
+        if(pool == null){
+            //Runtime.getRuntime().availableProcessors()  获得当前设备的cpu个数
+            int corePoolSize = Runtime.getRuntime().availableProcessors()*2+1;
+            pool = Executors.newFixedThreadPool(corePoolSize);
+        }
+        return pool;
+    }
+
+    /**
+     * time is in milliseconds. An interrupt ends the sleep early and is only printed.
+     */
+    public static void threadDelayTime(int time){
+        try {
+            Thread.sleep(time);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package cn.quaviro.dfchatlib.util.down;
+
+import android.text.TextUtils;
+
+import cn.quaviro.dfchatlib.util.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Singleton around one OkHttpClient. file, downloadFile, call, startPosition and the listener are
+ * shared, so each startDownload overwrites the state of the one before.
+ */
+public class DownloadUtils {
+    private static volatile DownloadUtils instance;
+    private final String tag = "DownloadUtils";
+    private final OkHttpClient client;
+    private File file;
+    private File downloadFile;
+    private Call call;
+    /**
+     * 文件已下载字节
+     */
+    private long startPosition;
+    private DownloadListener downloadListener;
+
+    private DownloadUtils() {
+        client = new OkHttpClient();
+    }
+
+    /**
+     * Double-checked locking; the volatile field keeps other threads from seeing a half-built
+     * instance.
+     */
+    public static DownloadUtils getInstance() {
+        if (instance == null) {
+            synchronized (DownloadUtils.class) {
+                if (instance == null) {
+                    instance = new DownloadUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Treats path as a directory. Call this before the url-only startDownload, which resolves the
+     * file name inside it.
+     */
+    public void initDownload(String path) {
+        file = new File(path);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                LogUtils.e("" + e.toString());
+            }
+        }
+        LogUtils.i(tag, "初始化文件的下载路径: " + file.getAbsolutePath());
+    }
+
+    public void startDownload(final String url, DownloadListener dl) {
+        downloadListener = dl;
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        LogUtils.d(tag, "startDownload: " + url);
+
+        if (url.contains(".")) {
+            String format = url.substring(url.lastIndexOf(".") + 1);
+            LogUtils.i(tag, "startDownload: " + format);
+            if (url.contains("/")) {
+                // The name is the text between the last "/" and the last "." plus the extension,
+                // e.g. ".../a/video.mp4" gives "video.mp4". Without both characters, downloadFile
+                // keeps its previous value.
+                String name = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                name = name + "." + format;
+                downloadFile = new File(file, name);
+                LogUtils.i(tag, "downloadFile:" + downloadFile.toString());
+            }
+        }
+        startPosition = 0;
+        //得到下载内容的大小
+        final long contentLength = getContentLength(url);
+        if (downloadFile.exists()) {
+            // 文件已经存在
+            startPosition = downloadFile.length();
+            LogUtils.i(tag, "本地文件存在.size:" + startPosition);
+        }
+        // When the local size equals the server size, success is reported with offline false and
+        // no download request is sent.
+        if (startPosition == contentLength) {
+            LogUtils.i(tag, "startDownload: 本地已下载字节和文件总字节相等，说明已经下载完成了");
+            // 本地已下载字节和文件总字节相等，说明已经下载完成了
+            dl.downloadSuccess(downloadFile, false);
+        } else {
+            // 从已下载的位置继续下载
+            Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + startPosition + "-");
+            Request request = builder2.url(url).build();
+            call = client.newCall(request);
+            call.enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    // OkHttp runs these callbacks on its own worker thread, not the UI thread.
+                    dl.downloadFailed();
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    try {
+                        dl.startDownload();
+                        ResponseBody body = response.body();
+                        LogUtils.i(tag, "剩余还需要下载的包size: " + body.contentLength());
+                        InputStream is = body.byteStream();
+
+                        byte[] buffer = new byte[2048];
+                        int len;
+                        RandomAccessFile raf = new RandomAccessFile(downloadFile, "rw");
+                        // Writes after the existing bytes so the resumed data appends.
+                        raf.seek(startPosition);
+                        long total = 0;
+                        while ((len = is.read(buffer, 0, buffer.length)) != -1) {
+                            raf.write(buffer, 0, len);
+                            total += len;
+                            // 文件的总大小就是  contentLength
+                            // 百分比=  本地已下载字节+当前次下载的字节 / 文件总字节
+                            long downloaded = startPosition + total;
+                            if (downloaded == 0) {
+                                downloaded = 1;
+                            }
+                            // Percent of the whole file, e.g. 4096 local plus 6144 read of 20480
+                            // gives 50. A zero length is replaced by 1 to avoid dividing by zero.
+                            long pross = downloaded * 100 / (contentLength == 0 ? 1 : contentLength);
+                            dl.downloadProgress(pross);
+                        }
+                        // offline true marks a file fetched over the network.
+                        dl.downloadSuccess(downloadFile, true);
+                        body.close();
+                        is.close();
+                        raf.close();
+                    } catch (Exception e) {
+                        dl.downloadFailed();
+                    }
+                }
+            });
+        }
+    }
+
+
+    /**
+     * 开始下载
+     */
+    public void startDownload(String path, String name, final String url, DownloadListener dl) {
+        downloadListener = dl;
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        downloadFile = new File(path, name);
+        Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + startPosition + "-");
+        Request request = builder2.url(url).build();
+        call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                dl.downloadFailed();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    dl.startDownload();
+                    ResponseBody body = response.body();
+                    long cLength = body.contentLength();
+                    LogUtils.i(tag, "剩余还需要下载的包size: " + cLength);
+                    InputStream is = body.byteStream();
+
+                    byte[] buffer = new byte[2048];
+                    int len;
+                    RandomAccessFile raf = new RandomAccessFile(downloadFile, "rw");
+                    raf.seek(startPosition);
+                    long total = 0;
+                    while ((len = is.read(buffer, 0, buffer.length)) != -1) {
+                        raf.write(buffer, 0, len);
+                        total += len;
+                        long downloaded = startPosition + total;
+                        if (downloaded == 0) {
+                            downloaded = 1;
+                        }
+                        // Divides by this response's body length, not the full file size.
+                        long pross = downloaded * 100 / (cLength == 0 ? 1 : cLength);
+                        dl.downloadProgress(pross);
+                    }
+                    dl.downloadSuccess(downloadFile, true);
+                    body.close();
+                    is.close();
+                    raf.close();
+                } catch (Exception e) {
+                    LogUtils.e("startDownload " + e);
+                    dl.downloadFailed();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Full GET just to read the length. Returns 1 for an empty body, so it is never 0 on success.
+     * Returns 0 on a non-2xx response or an IOException.
+     */
+    private long getContentLength(String downloadUrl) {
+        Request request = new Request.Builder().url(downloadUrl).build();
+        try {
+            Response response = client.newCall(request).execute();
+            if (response != null && response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
+                response.body().close();
+                LogUtils.i(tag, "下载内容的大小" + contentLength);
+                return contentLength == 0 ? 1 : contentLength;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+
+    /**
+     * 停止下载
+     */
+    public void stopDownload() {
+        if (downloadListener != null) {
+            downloadListener.stopDownload();
+        }
+        if (call != null && call.isExecuted()) {
+            call.cancel();
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.gt.magicbox.app.meal;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class MealHelper {
+}

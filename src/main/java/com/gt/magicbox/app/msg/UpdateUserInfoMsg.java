@@ -1,0 +1,7 @@
+package com.gt.magicbox.app.msg;
+
+/**
+ * 刷新用户信息
+ */
+public class UpdateUserInfoMsg {
+}

@@ -1,0 +1,8 @@
+package com.gt.magicbox.app.switchs;
+
+/**
+ * Has no members or behaviour in these files.
+ */
+public class SwitchAccountConfig {
+
+}

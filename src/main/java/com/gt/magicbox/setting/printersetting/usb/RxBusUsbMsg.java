@@ -1,0 +1,7 @@
+package com.gt.magicbox.setting.printersetting.usb;
+
+/**
+ * Has no fields or methods, so an instance carries only its type.
+ */
+public class RxBusUsbMsg {
+}

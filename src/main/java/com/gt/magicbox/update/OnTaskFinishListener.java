@@ -1,0 +1,5 @@
+package com.gt.magicbox.update;
+
+public interface OnTaskFinishListener {
+    void onTaskResult(boolean isNeedUpdate);
+}

@@ -1,0 +1,101 @@
+package com.velleno.pushcore;
+
+import java.util.Arrays;
+import java.util.Random;
+
+public class WiPN_StringEncDec {
+    public int iPN_StringEnc(byte[] sKey, byte[] sInStr, byte[] sOutStr, int iOutStrLen) {
+        String dec = new String(sInStr);
+
+        int i;
+        int v0 = 0;
+        int j = 0;
+
+        int[] dword_46BCC = new int[17];
+
+        int temp = 0;
+        int v16 = 0;
+
+        if (iOutStrLen < sInStr.length * 2 + 3)
+            return -1;
+
+        for (i = 0; i < 16; i++) {
+            dword_46BCC[i] = sKey[i];
+        }
+
+        Random j_ran = new Random();
+        j_ran.setSeed(System.currentTimeMillis());
+        temp = (j_ran.nextInt() & 0x7FFFFFFF) % 256;
+        v16 = temp;
+
+        Arrays.fill(sOutStr, (byte) 0);
+
+        sOutStr[0] = (byte) (((v16 & 0xF0) >> 4) + 'A');
+        sOutStr[1] = (byte) ((v16 & 0x0F) + 'a');
+
+        for (i = 0; i < sInStr.length; i++) {
+            temp = dword_46BCC[(v16 * (v16 % 23) + i) % 16] ^ v16;
+            v0 = sInStr[i] ^ temp;
+
+            v16 = v0;
+            sOutStr[j + 2] = (byte) (((v16 & 0xF0) >> 4) + 'A');
+            j++;
+            sOutStr[j + 2] = (byte) ((v16 & 0x0F) + 'a');
+            j++;
+        }
+
+        dec = new String(sOutStr);
+
+        return 0;
+    }
+
+    public int iPN_StringDnc(byte[] sKey, byte[] sInStr, byte[] sOutStr, int iOutStrLen) {
+        String sIn = new String(sInStr);
+
+        int i;
+        int v0 = 0;
+        int v2;
+        int j, k;
+
+        int[] dword_46BCC = new int[17];
+
+        int inLen = 0;
+        for (i = 0; i < sInStr.length; i++) {
+            if (sInStr[i] != 0)
+                inLen++;
+            else
+                break;
+        }
+
+        int outLen = inLen / 2;
+
+        if (iOutStrLen < outLen || inLen % 2 == 1)
+            return -1;
+
+        j = 0;
+        for (k = 0; k < 16; k++) {
+            dword_46BCC[k] = sKey[j];
+            j++;
+        }
+
+        j = 0;
+        Arrays.fill(sOutStr, (byte) 0);
+
+        k = ((sInStr[0] - 'A') << 4) + (sInStr[1] - 'a');
+
+        for (i = 0; i < outLen - 1; i++) {
+            v2 = ((sInStr[j + 2] - 'A') << 4) + (sInStr[j + 3] - 'a');
+            v0 = dword_46BCC[(k * (k % 23) + i) % 16] ^ v2;
+            sOutStr[i] = (byte) (k ^ v0);
+            if (sOutStr[i] > 0x7F || sOutStr[i] < 0x20)
+                return -1;
+
+            k = v2;
+            j += 2;
+        }
+
+        sIn = new String(sOutStr);
+
+        return 0;
+    }
+}

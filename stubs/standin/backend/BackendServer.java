@@ -1,0 +1,221 @@
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the business backends that can't be had here (YJ business API, IM chat API, look-store,
+ * print centre, log centre, H5 hosts). A small HTTP server on 127.0.0.1 that does the real work on
+ * in-memory data: what one call writes, a later call reads back. Each area registers its endpoints in a
+ * class of its own ({@link CoreApi}, {@link ChatApi} ...). {@link #start()} sets the system property
+ * {@value #URL_PROPERTY}, which the base URLs of the app and its modules read in place of the real hosts.
+ */
+public final class BackendServer {
+    public static final String URL_PROPERTY = "magicbox.backend.url";
+
+    /** Gives the {@code data} of the envelope {"code":0,"msg":"success","data":...}; throw {@link ApiError} to fail. */
+    public interface Handler {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** Answers without the envelope (pages, files, other formats). */
+    public interface RawHandler {
+        Response handle(Request request) throws IOException;
+    }
+
+    public static final class ApiError extends Exception {
+        public final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static final class Response {
+        public final int status;
+        public final String contentType;
+        public final byte[] body;
+
+        public Response(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final String body;
+        private JsonObject json;
+
+        Request(String method, String path, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+
+        /** The JSON body as an object (empty when the body is not a JSON object). */
+        public JsonObject json() {
+            if (json == null) {
+                json = new JsonObject();
+                try {
+                    JsonElement e = JsonParser.parseString(body);
+                    if (e.isJsonObject()) json = e.getAsJsonObject();
+                } catch (RuntimeException ignored) {
+                }
+            }
+            return json;
+        }
+
+        /** A parameter by name, from the query, a form body or a JSON body, in that order. */
+        public String param(String name) {
+            if (params.containsKey(name)) return params.get(name);
+            JsonElement e = json().get(name);
+            if (e == null || e.isJsonNull()) return null;
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static BackendServer instance;
+
+    private final HttpServer server;
+    private final Map<String, Object> routes = new ConcurrentHashMap<>();
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        CoreApi.register(this);
+        ChatApi.register(this);
+        SalesApi.register(this);
+        OpsApi.register(this);
+        ModulesApi.register(this);
+        CameraApi.register(this);
+        server.start();
+    }
+
+    /** Starts the server once (on a free port) and points {@value #URL_PROPERTY} at it. */
+    public static synchronized BackendServer start() {
+        if (instance == null) {
+            try {
+                instance = new BackendServer(Integer.getInteger("magicbox.backend.port", 0));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(URL_PROPERTY, instance.url());
+        }
+        return instance;
+    }
+
+    /** The base URL, ending in a slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Registers an endpoint by its path (no leading slash); the last path segments match when no full match exists. */
+    public void register(String path, Handler handler) {
+        routes.put(strip(path), handler);
+    }
+
+    public void registerRaw(String path, RawHandler handler) {
+        routes.put(strip(path), handler);
+    }
+
+    private static String strip(String path) {
+        while (path.startsWith("/")) path = path.substring(1);
+        return path;
+    }
+
+    private Object route(String path) {
+        String p = strip(path);
+        while (true) {
+            Object h = routes.get(p);
+            if (h != null) return h;
+            int slash = p.indexOf('/');
+            if (slash < 0) return null;
+            p = p.substring(slash + 1);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String body = read(exchange.getRequestBody());
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), body);
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        String type = request.header("content-type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(body, request.params);
+        Object handler = route(request.path);
+        Response response;
+        try {
+            if (handler instanceof RawHandler) {
+                response = ((RawHandler) handler).handle(request);
+            } else if (handler instanceof Handler) {
+                response = envelope(0, "success", ((Handler) handler).handle(request));
+            } else {
+                response = new Response(404, "text/plain", "no endpoint " + request.path);
+            }
+        } catch (ApiError e) {
+            response = envelope(e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            response = new Response(500, "text/plain", String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(response.body);
+        }
+    }
+
+    private static Response envelope(int code, String msg, Object data) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("msg", msg);
+        map.put("data", data);
+        return new Response(200, "application/json;charset=utf-8", GSON.toJson(map));
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,10 @@
+package standin.backend;
+
+/** Backend stand-in endpoints for the app's start, login, shop, workbench, settings and me endpoints (YJ business API). */
+final class CoreApi {
+    private CoreApi() {
+    }
+
+    static void register(BackendServer server) {
+    }
+}

@@ -119,6 +119,8 @@ public final class BackendServer {
         OpsApi.register(this);
         ModulesApi.register(this);
         CameraApi.register(this);
+        LogCenterApi.register(this);
+        AppBaseApi.register(this);
         server.start();
     }
 

@@ -1,6 +1,6 @@
 package standin.backend;
 
-/** Backend stand-in endpoints for the app's start, login, shop, workbench, settings and me endpoints (YJ business API). */
+/** Backend stand-in endpoints for the app's start: login, shop, workbench, account and me (YJ business API). */
 final class CoreApi {
     private CoreApi() {
     }

@@ -1,6 +1,6 @@
 package standin.backend;
 
-/** Backend stand-in endpoints for the look-store, print-centre, scale and log-centre modules' endpoints. */
+/** Backend stand-in endpoints for the look-store, print-centre and scale modules' endpoints. */
 final class ModulesApi {
     private ModulesApi() {
     }

@@ -10,7 +10,7 @@ res_args=()
 for dir in src/main/res src/main/res-*; do
   [ -d "$dir" ] && res_args+=(-S "$dir")
 done
-packages="cn.quaviro.dfchatlib:com.app.jagles:com.gt.baselib:com.gt.electronic_scale:com.gt.lookstore:com.gt.printer2:com.dordaren.demo:com.rockerhieu.emojicon"
+packages="cn.quaviro.dfchatlib:com.app.jagles:com.gt.baselib:com.gt.electronic_scale:com.gt.lookstore:com.gt.printer2:com.dordaren.demo:com.rockerhieu.emojicon:com.gt.guide:com.gt.fast_account"
 for file in "$build"/aar-files/*.aar; do
   aar=$build/aar/$(basename "$file" .aar)
   if [ ! -d "$aar" ]; then

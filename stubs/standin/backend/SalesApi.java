@@ -1,10 +1,1087 @@
 package standin.backend;
 
-/** Backend stand-in endpoints for cashier, payment, order, refund, member and coupon endpoints. */
-final class SalesApi {
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Backend stand-in endpoints for the cashier: orders (pre-order, code / cash / POS / member payment,
+ * status polls, order list and detail, refunds, pre-authorisations, statistics), members (lookup,
+ * card types and levels, issuing cards, recharge, time cards, points, consumption), coupons (lists,
+ * details, sending, redeeming, records), shifts, the PAX shop and referrer, and the service package.
+ * Everything works on the in-memory data below: the order a payment creates is the one the order list
+ * returns and a refund changes; a member issued here is the one found by phone, recharged and charged.
+ * The payment gateway behind a scanned pay code is outside: a pay code of the WeChat / Alipay / Bestpay
+ * form pays the order it is scanned for. SMS are not delivered: {@link #lastSms(String)} reads them.
+ * The service package is billing: its orders always stay unpaid.
+ */
+public final class SalesApi {
+    static final int CODE_FAIL = 1;
+    static final int CODE_COUPON_USED_DETAIL = 201;
+
+    /** One cashier order (the fields OrderDetailBean.MagicBoxOrderBean and the order list read). */
+    public static final class Order {
+        public final long id;
+        public final String orderNo;
+        public final long busId;
+        public final long shopId;
+        public final String shopName;
+        public final long shiftId;
+        public final double money;
+        public final int modelType;
+        public final long time;
+        public volatile int type;
+        public volatile int subType;
+        public volatile int status;
+        public volatile long payTime;
+        public volatile long memberId;
+        public volatile double returnMoney;
+        public volatile long returnTime;
+        public volatile String returnCause = "";
+        public volatile int returnType;
+        public volatile String returnOrderNo = "";
+        public volatile String cardNo = "";
+        public volatile String traceNo = "";
+        public volatile String refNo = "";
+        public volatile String operNo = "";
+        public volatile String issNo = "";
+        public volatile String cardTypeIdenty = "";
+
+        Order(long id, long busId, long shopId, String shopName, long shiftId, double money, int modelType, int type) {
+            this.id = id;
+            this.orderNo = "MB" + (System.currentTimeMillis() / 1000) + id;
+            this.busId = busId;
+            this.shopId = shopId;
+            this.shopName = shopName == null ? "" : shopName;
+            this.shiftId = shiftId;
+            this.money = money;
+            this.modelType = modelType;
+            this.type = type;
+            this.time = System.currentTimeMillis();
+        }
+    }
+
+    /** A member and the card the member holds. */
+    public static final class Member {
+        public final long id;
+        public final String phone;
+        public final String cardNo;
+        public final int ctId;
+        public final String ctName;
+        public final long gtId;
+        public final String gradeName;
+        public final double discount;
+        public final long receiveDate = System.currentTimeMillis();
+        public volatile String nickName;
+        public volatile double money;
+        public volatile double integral;
+        public volatile double fenbi;
+        public volatile int frequency;
+        public volatile String nfcCardNo = "";
+        final List<Map<String, Object>> consumes = new CopyOnWriteArrayList<>();
+
+        Member(long id, String phone, int ctId, String ctName, long gtId, String gradeName, double discount) {
+            this.id = id;
+            this.phone = phone;
+            this.cardNo = "8" + String.format(Locale.US, "%07d", id);
+            this.ctId = ctId;
+            this.ctName = ctName;
+            this.gtId = gtId;
+            this.gradeName = gradeName;
+            this.discount = discount;
+            this.nickName = "会员" + phone.substring(Math.max(0, phone.length() - 4));
+        }
+    }
+
+    /** A coupon kind the shop sends. */
+    static final class Card {
+        final long id;
+        final String title;
+        final int cardType;
+        final double reduceCost;
+        final double cashLeastCost;
+        final double discount;
+        final int isBuy;
+        final double buyMoney;
+        volatile int receiveNumber;
+        volatile int usedNumber;
+
+        Card(long id, String title, int cardType, double reduceCost, double cashLeastCost, double discount, double buyMoney) {
+            this.id = id;
+            this.title = title;
+            this.cardType = cardType;
+            this.reduceCost = reduceCost;
+            this.cashLeastCost = cashLeastCost;
+            this.discount = discount;
+            this.isBuy = buyMoney > 0 ? 1 : 0;
+            this.buyMoney = buyMoney;
+        }
+    }
+
+    /** A coupon package: several coupon kinds sent together. */
+    static final class Package {
+        final long pgId;
+        final String pgName;
+        final double sellMoney;
+        final List<Long> cardIds;
+
+        Package(long pgId, String pgName, double sellMoney, List<Long> cardIds) {
+            this.pgId = pgId;
+            this.pgName = pgName;
+            this.sellMoney = sellMoney;
+            this.cardIds = cardIds;
+        }
+    }
+
+    /** One coupon sent to a phone: its code is what is redeemed. */
+    public static final class SentCoupon {
+        public final long id;
+        public final String code;
+        final Card card;
+        final long pgId;
+        public final String phone;
+        final int sendType;
+        final long sendTime = System.currentTimeMillis();
+        public volatile int state;
+        volatile long operateDate;
+        volatile String remark = "";
+
+        SentCoupon(long id, Card card, long pgId, String phone, int sendType) {
+            this.id = id;
+            this.code = String.format(Locale.US, "%012d", 100000000000L + id * 7919);
+            this.card = card;
+            this.pgId = pgId;
+            this.phone = phone;
+            this.sendType = sendType;
+        }
+    }
+
+    static final class CardType {
+        final int ctId;
+        final String ctName;
+        final List<Map<String, Object>> grades;
+
+        CardType(int ctId, String ctName, List<Map<String, Object>> grades) {
+            this.ctId = ctId;
+            this.ctName = ctName;
+            this.grades = grades;
+        }
+    }
+
+    private static final AtomicLong IDS = new AtomicLong(1000);
+    private static final Map<Long, Order> ORDERS = new ConcurrentHashMap<>();
+    private static final Map<Long, Member> MEMBERS = new ConcurrentHashMap<>();
+    private static final Map<Long, Card> CARDS = new ConcurrentHashMap<>();
+    private static final Map<Long, Package> PACKAGES = new ConcurrentHashMap<>();
+    private static final List<SentCoupon> SENT = new CopyOnWriteArrayList<>();
+    private static final List<CardType> CARD_TYPES = new CopyOnWriteArrayList<>();
+    private static final List<Map<String, Object>> STAFF = new CopyOnWriteArrayList<>();
+    private static final Map<String, List<String>> SMS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> SHOP_NUMBERS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> RECOMMENDERS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> MEAL_ORDERS = new ConcurrentHashMap<>();
+    private static final Map<Long, Long> SHIFT_START = new ConcurrentHashMap<>();
+
+    static {
+        CARD_TYPES.add(new CardType(1, "折扣卡", List.of(grade(11, "普通会员", 95, 0), grade(12, "金卡会员", 88, 100))));
+        CARD_TYPES.add(new CardType(3, "储值卡", List.of(grade(31, "储值会员", 100, 0))));
+        CARD_TYPES.add(new CardType(4, "次卡", List.of(grade(41, "次卡会员", 100, 0))));
+        STAFF.add(map("staffId", 501L, "id", 501L, "realName", "张店长", "name", "张店长", "phone", "13800000501"));
+        STAFF.add(map("staffId", 502L, "id", 502L, "realName", "李收银", "name", "李收银", "phone", "13800000502"));
+        addCard("满100减20", 0, 20, 100, 0, 0);
+        addCard("9折券", 1, 0, 0, 9, 0);
+        addCard("10元代金券", 0, 10, 0, 0, 5);
+        PACKAGES.put(3001L, new Package(3001L, "新客礼包", 0, List.of(2001L, 2002L)));
+        SHOP_NUMBERS.put("8001", map("id", 8001L, "businessName", "测试门店8001"));
+        RECOMMENDERS.put("13900000001", map("tonglianId", 70001L, "phone", "13900000001", "accountId", "A70001",
+                "nickName", "推荐人王五", "shopId", 8001L, "separateId", 1L, "separatePercent", 0.1, "ruleId", 1L));
+    }
+
     private SalesApi() {
     }
 
+    private static Map<String, Object> grade(int gtId, String name, int discount, double buyMoney) {
+        return map("gt_id", gtId, "gt_name", name, "gr_discount", discount, "applyType", buyMoney > 0 ? 1 : 0, "buyMoney", buyMoney);
+    }
+
+    private static void addCard(String title, int cardType, double reduceCost, double least, double discount, double buyMoney) {
+        long id = 2000 + CARDS.size() + 1;
+        CARDS.put(id, new Card(id, title, cardType, reduceCost, least, discount, buyMoney));
+    }
+
+    // ---- reads for tests and the start command ----
+
+    /** The text of the SMS messages sent to a phone, oldest first. */
+    public static List<String> lastSms(String phone) {
+        return SMS.getOrDefault(phone, Collections.emptyList());
+    }
+
+    public static Order order(String orderNo) {
+        for (Order o : ORDERS.values()) {
+            if (o.orderNo.equals(orderNo)) return o;
+        }
+        return null;
+    }
+
+    public static List<Order> orders() {
+        return new ArrayList<>(ORDERS.values());
+    }
+
+    public static Member memberByPhone(String phone) {
+        for (Member m : MEMBERS.values()) {
+            if (m.phone.equals(phone) || m.cardNo.equals(phone) || m.nfcCardNo.equals(phone)) return m;
+        }
+        return null;
+    }
+
+    /** An order paid at the till (as a checkout leaves it), for the order screens to find. */
+    public static Order addPaidOrder(long busId, long shopId, double money, int type) {
+        long id = IDS.incrementAndGet();
+        Order o = new Order(id, busId, shopId, "", 0, money, 1, type);
+        pay(o, type, 0);
+        ORDERS.put(id, o);
+        return o;
+    }
+
+    /** Issues a member card (as the add-member screen does) and returns the member. */
+    public static synchronized Member addMember(String phone, int ctId, long gtId) throws BackendServer.ApiError {
+        if (memberByPhone(phone) != null) throw new BackendServer.ApiError(CODE_FAIL, "该手机号已是会员");
+        CardType type = cardType(ctId);
+        Map<String, Object> g = type.grades.get(0);
+        for (Map<String, Object> each : type.grades) {
+            if (((Number) each.get("gt_id")).longValue() == gtId) g = each;
+        }
+        long id = IDS.incrementAndGet();
+        Member m = new Member(id, phone, ctId, type.ctName, ((Number) g.get("gt_id")).longValue(), (String) g.get("gt_name"),
+                ((Number) g.get("gr_discount")).doubleValue() / 10);
+        MEMBERS.put(id, m);
+        return m;
+    }
+
+    /** Sends one coupon of the given kind to a phone (as the SMS send does) and returns it. */
+    public static SentCoupon sendCoupon(long cardId, String phone) throws BackendServer.ApiError {
+        Card card = CARDS.get(cardId);
+        if (card == null) throw new BackendServer.ApiError(CODE_FAIL, "优惠券不存在");
+        return send(card, 0, phone, 3);
+    }
+
     static void register(BackendServer server) {
+        // orders and payment
+        server.register("app/order/pre-order", r -> createOrder(r, 0));
+        server.register("app/order/member-order", r -> createOrder(r, 3));
+        server.register("app/pay/scan", SalesApi::payScan);
+        server.register("app/pay/order-status", SalesApi::orderStatus);
+        server.register("magicBox/api/79B4DE7C/getOrderStatus", r -> BackendServer.GSON.toJson(orderStatus(r)));
+        server.register("magicBoxPay/api/79B4DE7C/scanQRUnlock", r -> true);
+        server.register("magicBoxOrder/api/79B4DE7C/processOrder", SalesApi::processOrder);
+        server.register("magicBoxOrder/api/79B4DE7C/list/order", SalesApi::orderList);
+        server.register("magicBoxOrder/api/79B4DE7C/order/search/lastFour", SalesApi::lastFour);
+        server.register("magicBoxOrder/api/79B4DE7C/gerOrderDetails", r -> orderDetail(orderOf(r)));
+        server.register("magicBoxOrder/api/79B4DE7C/refund", SalesApi::refund);
+        server.register("app/pay/net-receipts-amount", r -> {
+            Order o = orderOf(r);
+            return map("receiptAmount", o.money - o.returnMoney);
+        });
+        server.register("app/order/order-discount", SalesApi::orderDiscount);
+        server.register("magicBoxMobile/getEqOrderCount", SalesApi::tradeStatistics);
+        // POS terminal orders
+        server.register("app/pay/pos-pay", SalesApi::posPay);
+        server.register("magicBoxOrder/api/79B4DE7C/posOrder", SalesApi::recordPosOrder);
+        server.register("magicBoxOrder/api/79B4DE7C/posOrderUpdate", SalesApi::posOrderUpdate);
+        server.register("magicBoxOrder/api/79B4DE7C/getPosOrder", r -> posDetail(orderOf(r)));
+        server.register("magicBoxOrder/api/79B4DE7C/getPosOrderList", SalesApi::posOrderList);
+        server.register("magicBoxOrder/api/79B4DE7C/posRefund", SalesApi::posRefund);
+        server.register("app/user/v2/shop-data", r -> {
+            Map<String, Object> shop = SHOP_NUMBERS.get(String.valueOf(r.param("shopNumber")));
+            return shop == null ? List.of() : List.of(shop);
+        });
+        server.register("app/pay/separate-recommender", r -> {
+            Map<String, Object> one = RECOMMENDERS.get(String.valueOf(r.param("phone")));
+            if (one == null) throw new BackendServer.ApiError(CODE_FAIL, "推荐人不存在");
+            return one;
+        });
+        server.register("getPayWay", r -> map("wxpay", 0, "alipay", 0, "dfpay", 0));
+        // members
+        server.register("app/member/member-detail", r -> memberDetail(member(r.param("phone"))));
+        server.register("app/nfc/card-info", r -> memberNfc(member(first(r.param("phone"), r.param("cardNo")))));
+        server.register("MagicBoxNFC/queryNFCMemberInfoCardNo", SalesApi::queryNfcMember);
+        server.register("magicBoxMember/api/79B4DE7C/findMemberCardType", r -> map("cardTypes", cardTypes(), "staffList", STAFF));
+        server.register("magicBoxMember/findMemberGradeType", r -> map("gradeType", cardType(intParam(r, "ctId")).grades));
+        server.register("magicBoxMember/sendSmsOld", SalesApi::sendSms);
+        server.register("magicBoxMember/receiveMemberCard", SalesApi::receiveFreeCard);
+        server.register("magicBoxMember/api/79B4DE7C/receiveMemberCard", SalesApi::receiveBoughtCard);
+        server.register("magicBoxMember/api/79B4DE7C/findMemberRechargeSet", r -> map("isExtract", 1, "staffList", STAFF,
+                "recharges", List.of(map("ctId", 3, "money", 100.0, "giveCount", 10.0, "id", 1L), map("ctId", 3, "money", 500.0, "giveCount", 80.0, "id", 2L))));
+        server.register("magicBoxMember/api/79B4DE7C/successChongZhi", SalesApi::recharge);
+        server.register("magicBoxMember/findMemberCard", r -> timeCard(member(r.param("phone"))));
+        server.register("magicBoxMember/verificationSecondCard", SalesApi::useTimeCard);
+        server.register("magicBoxMember/jifenExchange", SalesApi::usePoints);
+        server.register("magicBoxMember/findMemberConsume", SalesApi::consumeList);
+        server.register("app/member/pay", SalesApi::memberPay);
+        server.register("app/member/pay-type", r -> List.of(map("payTypeId", 1L, "payTypeName", "银行转账", "check", 0, "isCustom", 1, "shopId", longParam(r, "shopId")),
+                map("payTypeId", 2L, "payTypeName", "挂账", "check", 0, "isCustom", 1, "shopId", longParam(r, "shopId"))));
+        server.register("app/member/find-member", r -> {
+            Member m = memberById(longParam(r, "memberId"));
+            return map("phone", m.phone, "nickName", m.nickName, "mcId", m.id, "headImgUrl", "");
+        });
+        server.register("app/member/find-card", r -> discountCard(memberById(longParam(r, "mcId"))));
+        server.register("app/member/find-fan-rule", r -> map("fenbiCurrency", memberById(longParam(r, "memberId")).fenbi,
+                "fenbiMoney", 1.0, "fenbiRatio", 100.0, "fenbiStartMoney", 100.0));
+        server.register("app/member/find-integral-rule", r -> map("jifen", (int) memberById(longParam(r, "memberId")).integral,
+                "jifenMoney", 1.0, "jifenRatio", 100.0, "jifenStartMoney", 100.0));
+        // coupons
+        server.register("app/coupon/card-list", r -> cardList());
+        server.register("app/coupon/card-pg-list", r -> packageList());
+        server.register("app/coupon/card-detail", r -> cardDetail(card(longParam(r, "id"))));
+        server.register("app/coupon/card-pg-detail", r -> packageDetail(longParam(r, "couponId")));
+        server.register("app/coupon/send-coupon", SalesApi::sendBySms);
+        server.register("app/coupon/business-send-coupon", SalesApi::businessSend);
+        server.register("appApi/duofenCard/get-Coupon-Applet-QrCode", r -> List.of());
+        server.register("app/coupon/coupon-detail", SalesApi::couponDetail);
+        server.register("app/coupon/use-coupon", SalesApi::useCoupon);
+        server.register("magicBoxCoupon/api/79B4DE7C/useCouponOnMH", r -> {
+            SentCoupon c = sentByCode(r.param("code"));
+            redeem(c);
+            return true;
+        });
+        server.register("app/coupon/cancel-coupon", SalesApi::cancelCoupon);
+        server.register("app/coupon/recod-remark", SalesApi::remark);
+        server.registerRaw("app/coupon/send-recod-list", r -> records(r, false));
+        server.registerRaw("app/coupon/operate-recod-list", r -> records(r, true));
+        // shifts
+        server.register("magicBoxMobile/api/79B4DE7C/getStaffListShopId", r -> map("staffList", STAFF));
+        server.register("app/shift/turn-duty", SalesApi::turnDuty);
+        server.register("app/print/duty-receipt", r -> "交班小票已发送打印");
+        server.register("magicBoxMobile/79B4DE7C/getNowSR", SalesApi::nowShift);
+        server.register("magicBoxMobile/api/79B4DE7C/getNowSR", SalesApi::nowShift);
+        server.register("magicBoxMobile/api/79B4DE7C/offWork", r -> {
+            SHIFT_START.put(longParam(r, "shiftId"), System.currentTimeMillis());
+            return true;
+        });
+        // the service package (billing: nothing is ever paid here)
+        server.register("app/meal/info", r -> meals());
+        server.register("app/meal/submit-order", SalesApi::submitMealOrder);
+        server.register("app/meal/order-status", r -> {
+            if (!MEAL_ORDERS.containsKey(String.valueOf(r.param("orderNo")))) {
+                throw new BackendServer.ApiError(CODE_FAIL, "订单不存在");
+            }
+            throw new BackendServer.ApiError(CODE_FAIL, "订单未支付");
+        });
+    }
+
+    // ---- helpers ----
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static String first(String a, String b) {
+        return a != null && !a.isEmpty() ? a : b;
+    }
+
+    static long longParam(BackendServer.Request r, String name) {
+        String v = r.param(name);
+        if (v == null || v.isEmpty()) return 0;
+        return (long) Double.parseDouble(v);
+    }
+
+    static int intParam(BackendServer.Request r, String name) {
+        return (int) longParam(r, name);
+    }
+
+    static double doubleParam(BackendServer.Request r, String name) {
+        String v = r.param(name);
+        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    // ---- orders ----
+
+    private static Object createOrder(BackendServer.Request r, int defaultType) {
+        long id = IDS.incrementAndGet();
+        int payType = r.param("payType") == null ? defaultType + 1 : intParam(r, "payType");
+        Order o = new Order(id, longParam(r, "busId"), longParam(r, "shopId"), r.param("shopName"), longParam(r, "shiftId"),
+                doubleParam(r, "money"), r.param("modelType") == null ? 1 : intParam(r, "modelType"), Math.max(0, payType - 1));
+        o.memberId = longParam(r, "memberId");
+        ORDERS.put(id, o);
+        return map("qrUrl", "https://pay.standin.local/qr/" + o.orderNo, "orderNo", o.orderNo, "orderId", o.id);
+    }
+
+    private static Order orderOf(BackendServer.Request r) throws BackendServer.ApiError {
+        long id = longParam(r, "orderId");
+        Order o = id > 0 ? ORDERS.get(id) : null;
+        if (o == null) o = order(first(r.param("orderNo"), first(r.param("outTradeNo"), r.param("orderCode"))));
+        if (o == null) throw new BackendServer.ApiError(CODE_FAIL, "订单不存在");
+        return o;
+    }
+
+    private static void pay(Order o, int type, int subType) {
+        o.type = type;
+        o.subType = subType;
+        o.status = 1;
+        o.payTime = System.currentTimeMillis();
+    }
+
+    /** The gateway answer to a scanned pay code: a code of the right kind pays the order. */
+    private static Object payScan(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        String code = String.valueOf(r.param("authCode"));
+        int payType = intParam(r, "payType");
+        boolean valid = code.matches("\\d{16,24}") && (payType == 0 && code.matches("1[0-5].*")
+                || payType == 1 && code.matches("(2[5-9]|30).*") || payType == 6 && code.startsWith("5"));
+        if (!valid) throw new BackendServer.ApiError(CODE_FAIL, "付款码无效");
+        if (o.status != 0) throw new BackendServer.ApiError(CODE_FAIL, "订单已支付");
+        pay(o, payType, 0);
+        return true;
+    }
+
+    private static Object orderStatus(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        if (o.status == 0) throw new BackendServer.ApiError(CODE_FAIL, "订单未支付");
+        return map("payType", o.type, "msg", "已支付");
+    }
+
+    private static Object processOrder(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        if (o.status != 0) throw new BackendServer.ApiError(CODE_FAIL, "订单已支付");
+        pay(o, intParam(r, "type"), 0);
+        return true;
+    }
+
+    private static Map<String, Object> record(Order o, List<Order> all) {
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(o.time);
+        int num = 0;
+        double total = 0;
+        double refund = 0;
+        for (Order each : all) {
+            if (day.equals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(each.time))) {
+                num++;
+                if (each.status != 0) total += each.money;
+                refund += each.returnMoney;
+            }
+        }
+        return map("id", o.id, "type", o.type, "subType", o.subType, "money", o.money, "orderNo", o.orderNo,
+                "status", o.status, "payTime", o.payTime, "modelDesc", o.modelType == 2 ? "会员充值" : o.modelType == 3 ? "办理会员卡" : "收银",
+                "time", o.time, "orderNum", num, "total", round(total), "refundTotal", round(refund));
+    }
+
+    private static long time(String text, long fallback) {
+        if (text == null || text.isEmpty()) return fallback;
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text).getTime();
+        } catch (ParseException e) {
+            return fallback;
+        }
+    }
+
+    private static List<Order> sorted(BackendServer.Request r) {
+        List<Order> all = new ArrayList<>(ORDERS.values());
+        all.sort((a, b) -> Long.compare(b.time, a.time));
+        long shopId = longParam(r, "shopId");
+        if (shopId > 0) all.removeIf(o -> o.shopId != shopId);
+        return all;
+    }
+
+    private static Object orderList(BackendServer.Request r) {
+        List<Order> all = sorted(r);
+        List<Order> matching = new ArrayList<>();
+        long from = time(r.param("stime"), Long.MIN_VALUE);
+        long to = time(r.param("etime"), Long.MAX_VALUE);
+        for (Order o : all) {
+            if (r.param("status") != null && o.status != intParam(r, "status")) continue;
+            if (r.param("type") != null && o.type != intParam(r, "type")) continue;
+            if (r.param("modelType") != null && o.modelType != intParam(r, "modelType")) continue;
+            if (o.time < from || o.time > to) continue;
+            matching.add(o);
+        }
+        int size = r.param("size") == null ? 15 : intParam(r, "size");
+        int page = Math.max(1, intParam(r, "current"));
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+            records.add(record(matching.get(i), all));
+        }
+        return map("records", records);
+    }
+
+    private static Object lastFour(BackendServer.Request r) {
+        String four = String.valueOf(r.param("orderNo"));
+        List<Order> all = sorted(r);
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Order o : all) {
+            if (o.orderNo.endsWith(four) || !o.cardNo.isEmpty() && o.cardNo.endsWith(four)) records.add(record(o, all));
+        }
+        return map("records", records);
+    }
+
+    private static Object orderDetail(Order o) {
+        Map<String, Object> order = map("id", o.id, "busId", o.busId, "status", o.status, "orderNo", o.orderNo, "money", o.money,
+                "time", o.time, "modelType", o.modelType, "type", o.type, "subType", o.subType, "shiftId", o.shiftId,
+                "shopId", o.shopId, "shopName", o.shopName, "payTime", o.payTime, "returnTime", o.returnTime,
+                "returnType", o.returnType, "returnMoney", o.returnMoney, "returnCause", o.returnCause,
+                "returnOrderNo", o.returnOrderNo, "discount", 0.0, "fenbi", 0.0, "integral", 0.0, "coupon", 0.0);
+        Map<String, Object> detail = map("magicBoxOrder", order, "magicBoxShiftRecords", map("staffName", "收银员"));
+        if (o.status == 2 || o.status == 3) detail.put("returnShiftRecords", map("staffName", "收银员"));
+        return detail;
+    }
+
+    /** Refunds a paid order, in full or in part; the order then reads as refunded. */
+    private static Object refund(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        double money = doubleParam(r, "refundMoney");
+        if (o.status != 1) throw new BackendServer.ApiError(CODE_FAIL, "该订单不能退款");
+        if (money <= 0 || money > o.money + 1e-9) throw new BackendServer.ApiError(CODE_FAIL, "退款金额有误");
+        if (o.type == 3 && o.memberId > 0 && MEMBERS.containsKey(o.memberId)) {
+            Member m = MEMBERS.get(o.memberId);
+            m.money = round(m.money + money);
+        }
+        o.returnMoney = round(money);
+        o.returnCause = first(r.param("reason"), "");
+        o.returnTime = System.currentTimeMillis();
+        o.returnType = 3;
+        o.returnOrderNo = "RT" + o.orderNo;
+        o.status = 2;
+        return true;
+    }
+
+    private static Object orderDiscount(BackendServer.Request r) {
+        return true;
+    }
+
+    private static Object tradeStatistics(BackendServer.Request r) {
+        double pay = 0;
+        double refund = 0;
+        double member = 0;
+        int payCount = 0;
+        int refundCount = 0;
+        int memberCount = 0;
+        for (Order o : ORDERS.values()) {
+            if (o.status == 0) continue;
+            pay += o.money;
+            payCount++;
+            if (o.type == 3) {
+                member += o.money;
+                memberCount++;
+            }
+            if (o.returnMoney > 0) {
+                refund += o.returnMoney;
+                refundCount++;
+            }
+        }
+        return map("payMoney", String.valueOf(round(pay)), "refundMoney", String.valueOf(round(refund)),
+                "memberMoney", String.valueOf(round(member)), "payCount", payCount, "refundCount", refundCount, "memberCount", memberCount);
+    }
+
+    // ---- POS ----
+
+    private static Object posPay(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        return map("posOrderNo", "POS" + o.orderNo, "orderNo", o.orderNo);
+    }
+
+    /** Records the card payment the terminal reported for an order. */
+    private static Object recordPosOrder(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        o.cardNo = first(r.param("cardNo"), first(r.param("card_no"), ""));
+        o.traceNo = first(r.param("traceNo"), first(r.param("trace_no"), ""));
+        o.refNo = first(r.param("refNo"), first(r.param("ref_no"), ""));
+        o.operNo = first(r.param("operNo"), first(r.param("oper_no"), ""));
+        o.issNo = first(r.param("issNo"), first(r.param("iss_no"), ""));
+        o.cardTypeIdenty = first(r.param("cardTypeIdenty"), first(r.param("card_type_identy"), ""));
+        int auth = intParam(r, "authStatus");
+        if (auth > 0) {
+            o.subType = 4;
+            o.status = 0;
+        } else {
+            pay(o, 5, 3);
+        }
+        return true;
+    }
+
+    private static Object posOrderUpdate(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        int auth = intParam(r, "authStatus");
+        o.subType = auth == 2 ? 5 : auth == 3 ? 6 : o.subType;
+        if (auth == 3) pay(o, 5, 6);
+        return true;
+    }
+
+    private static Object posDetail(Order o) {
+        return map("cardNo", o.cardNo, "cardTypeIdenty", o.cardTypeIdenty, "refNo", o.refNo, "operNo", o.operNo,
+                "traceNo", o.traceNo, "issNo", o.issNo);
+    }
+
+    private static Object posOrderList(BackendServer.Request r) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Order o : sorted(r)) {
+            if (o.subType < 4) continue;
+            records.add(map("id", o.id, "cardNo", o.cardNo, "authStatus", o.subType - 3, "amount", String.format(Locale.US, "%012d", Math.round(o.money * 100)),
+                    "cardTypeIdenty", o.cardTypeIdenty, "operNo", o.operNo, "refNo", o.refNo, "authMoney", o.money,
+                    "authNo", o.traceNo, "createTime", o.time, "date", new SimpleDateFormat("MMdd", Locale.US).format(o.time), "mbOrderNo", o.orderNo));
+        }
+        return map("records", records);
+    }
+
+    private static Object posRefund(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        if (o.status != 1) throw new BackendServer.ApiError(CODE_FAIL, "该订单不能退款");
+        o.returnMoney = o.money;
+        o.returnTime = System.currentTimeMillis();
+        o.returnType = 3;
+        o.returnCause = "POS撤销";
+        o.status = 2;
+        return true;
+    }
+
+    // ---- members ----
+
+    private static CardType cardType(int ctId) throws BackendServer.ApiError {
+        for (CardType t : CARD_TYPES) {
+            if (t.ctId == ctId) return t;
+        }
+        throw new BackendServer.ApiError(CODE_FAIL, "会员卡类型不存在");
+    }
+
+    private static List<Map<String, Object>> cardTypes() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (CardType t : CARD_TYPES) list.add(map("ctId", t.ctId, "ctName", t.ctName));
+        return list;
+    }
+
+    static Member member(String phoneOrCard) throws BackendServer.ApiError {
+        Member m = phoneOrCard == null ? null : memberByPhone(phoneOrCard);
+        if (m == null) throw new BackendServer.ApiError(CODE_FAIL, "会员不存在");
+        return m;
+    }
+
+    static Member memberById(long id) throws BackendServer.ApiError {
+        Member m = MEMBERS.get(id);
+        if (m == null) throw new BackendServer.ApiError(CODE_FAIL, "会员不存在");
+        return m;
+    }
+
+    private static Object memberDetail(Member m) {
+        List<Map<String, Object>> coupons = new ArrayList<>();
+        for (SentCoupon c : SENT) {
+            if (c.phone.equals(m.phone) && c.state == 0) coupons.add(couponInfo(c, m));
+        }
+        return map("memberDetailVO", map("id", m.id, "nickName", m.nickName, "phone", m.phone, "headImgUrl", "", "name", m.nickName, "sex", 0),
+                "cardDetailVO", map("isCard", 1, "discount", m.discount, "cardNo", m.cardNo, "isMemberDiscount", m.discount < 10 ? 1 : 0,
+                        "inputPwd", 0, "isStored", m.ctId == 3 ? 1 : 0, "money", m.money, "gradeName", m.gradeName, "gtId", m.gtId,
+                        "isBandingCanteen", 0, "isbandingNFC", m.nfcCardNo.isEmpty() ? 0 : 1, "mcId", m.id, "receiveDate", m.receiveDate),
+                "jifenDetailVO", map("jifenMoney", 1.0, "jifen", m.integral, "jifenRatio", 100.0, "jifenStartMoney", 100.0),
+                "fenbiDetailVO", map("fenbiMoney", 1.0, "fenbiRatio", 100.0, "fenbiStartMoney", 100.0, "fenbiCurrency", m.fenbi),
+                "dfCardDetailVO", map("duofenCardInfoOutVOList", coupons));
+    }
+
+    private static Map<String, Object> couponInfo(SentCoupon c, Member m) {
+        return map("id", c.id, "code", c.code, "title", c.card.title, "cardType", c.card.cardType, "reduceCost", c.card.reduceCost,
+                "cashLeastCost", (int) c.card.cashLeastCost, "discount", c.card.discount, "receiveCount", 1, "addUseNumber", 1,
+                "addUser", 0, "useRemark", "", "num", 1, "memberId", m == null ? 0 : m.id);
+    }
+
+    private static Map<String, Object> memberNfc(Member m) {
+        return map("memberId", m.id, "mcId", m.id, "phone", m.phone, "nickName", m.nickName, "sex", 0, "headImgUrl", "",
+                "cardNo", m.cardNo, "gtId", m.gtId, "gradeName", m.gradeName, "isMemberDiscount", m.discount < 10 ? 1 : 0,
+                "discount", m.discount, "isStored", m.ctId == 3 ? 1 : 0, "isBandingCanteen", 0, "inputPwd", 0, "money", m.money,
+                "isbandingNFC", m.nfcCardNo.isEmpty() ? 0 : 1, "receiveDate", m.receiveDate, "integral", m.integral,
+                "fans_currency", m.fenbi);
+    }
+
+    /** The member card screen's query: a JSON text {"code":0,"data":{...}}, or code 5005 for an unknown card. */
+    private static Object queryNfcMember(BackendServer.Request r) {
+        Member m = memberByPhone(String.valueOf(r.param("cardNo")));
+        if (m == null) return BackendServer.GSON.toJson(map("code", 5005, "data", null));
+        return BackendServer.GSON.toJson(map("code", 0, "data", map("memberId", m.id, "cardNo", m.cardNo, "ctName", m.ctName,
+                "integral", m.integral, "frequency", m.frequency, "discount", m.discount, "gradeName", m.gradeName,
+                "isbandingNFC", m.nfcCardNo.isEmpty() ? 0 : 1, "money", m.money, "nickName", m.nickName,
+                "fans_currency", m.fenbi, "flow", 0.0, "headimgurl", "")));
+    }
+
+    private static Object sendSms(BackendServer.Request r) throws BackendServer.ApiError {
+        String mobiles = r.param("mobiles");
+        String content = r.param("content");
+        if (mobiles == null || content == null) throw new BackendServer.ApiError(CODE_FAIL, "短信发送失败");
+        for (String phone : mobiles.split(",")) {
+            SMS.computeIfAbsent(phone.trim(), k -> new CopyOnWriteArrayList<>()).add(content);
+        }
+        return true;
+    }
+
+    private static Object receiveFreeCard(BackendServer.Request r) throws BackendServer.ApiError {
+        Member m = addMember(String.valueOf(r.param("phone")), intParam(r, "ctId"), longParam(r, "gtId"));
+        return timeCard(m);
+    }
+
+    /** Issues a card that was bought: the order paid for it must be paid. */
+    private static Object receiveBoughtCard(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        if (o.status == 0) throw new BackendServer.ApiError(CODE_FAIL, "订单未支付");
+        Member m = addMember(String.valueOf(r.param("phone")), intParam(r, "ctId"), longParam(r, "gtId"));
+        o.memberId = m.id;
+        return true;
+    }
+
+    private static void consume(Member m, double money, String orderCode, int recordType, String what) {
+        m.consumes.add(0, map("createDate", System.currentTimeMillis(), "integral", m.integral, "totalMoney", (int) Math.round(money),
+                "orderCode", orderCode == null ? "" : orderCode, "recordType", recordType, "uccount", what, "memberId", m.id));
+    }
+
+    /** Adds a recharge to the member's balance (stored-value card) or its count (time card, ctId 5). */
+    private static Object recharge(BackendServer.Request r) throws BackendServer.ApiError {
+        Member m = memberById(longParam(r, "memberId"));
+        double money = doubleParam(r, "money");
+        if (money <= 0) throw new BackendServer.ApiError(CODE_FAIL, "充值金额有误");
+        if (intParam(r, "ctId") == 5) {
+            m.frequency += (int) Math.round(money);
+        } else {
+            m.money = round(m.money + money);
+        }
+        consume(m, money, r.param("orderCode"), 1, "充值");
+        return true;
+    }
+
+    private static Object timeCard(Member m) {
+        return map("frequency", m.frequency, "recharges", List.of(map("money", 100.0, "number", 10, "giveCount", 1),
+                map("money", 200.0, "number", 22, "giveCount", 3)));
+    }
+
+    private static Object useTimeCard(BackendServer.Request r) throws BackendServer.ApiError {
+        Member m = memberById(longParam(r, "memberId"));
+        int count = intParam(r, "cikaCount");
+        if (count <= 0 || count > m.frequency) throw new BackendServer.ApiError(CODE_FAIL, "剩余次数不足");
+        m.frequency -= count;
+        consume(m, 0, r.param("orderCode"), 3, "扣次" + count);
+        return map("memberId", m.id, "cardNo", m.cardNo, "phone", m.phone, "nickName", m.nickName, "frequency", m.frequency,
+                "money", m.money, "ctId", m.ctId, "ctName", m.ctName, "gradeName", m.gradeName);
+    }
+
+    private static Object usePoints(BackendServer.Request r) throws BackendServer.ApiError {
+        Member m = memberById(longParam(r, "memberId"));
+        int points = intParam(r, "intergral");
+        if (points <= 0 || points > m.integral) throw new BackendServer.ApiError(CODE_FAIL, "积分不足");
+        m.integral -= points;
+        consume(m, 0, "JF" + System.currentTimeMillis(), 4, "积分核销" + points);
+        return true;
+    }
+
+    private static Object consumeList(BackendServer.Request r) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Member m : MEMBERS.values()) all.addAll(m.consumes);
+        all.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")));
+        int recordType = intParam(r, "recordType");
+        if (recordType > 0) all.removeIf(c -> (Integer) c.get("recordType") != recordType);
+        int size = Math.max(1, intParam(r, "pageSize"));
+        int page = Math.max(1, intParam(r, "curPage"));
+        return map("data", map("subList", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
+    }
+
+    /**
+     * A member's checkout: the stored value pays (type 3) when it covers the amount; the points and fans
+     * coins used are taken off, and one point is earned per yuan paid.
+     */
+    private static Object memberPay(BackendServer.Request r) throws BackendServer.ApiError {
+        Member m = memberById(longParam(r, "memberId"));
+        double pay = doubleParam(r, "pay");
+        int type = intParam(r, "type");
+        if (type == 3 && pay > m.money + 1e-9) throw new BackendServer.ApiError(CODE_FAIL, "会员卡余额不足");
+        if (intParam(r, "jifenNum") > m.integral || doubleParam(r, "fenbiNum") > m.fenbi) {
+            throw new BackendServer.ApiError(CODE_FAIL, "积分或粉币不足");
+        }
+        if (type == 3) m.money = round(m.money - pay);
+        m.integral = m.integral - intParam(r, "jifenNum") + (intParam(r, "sendPoints") == 1 ? Math.floor(pay) : 0);
+        m.fenbi = round(m.fenbi - doubleParam(r, "fenbiNum"));
+        Order o = order(r.param("orderCode"));
+        if (o != null) {
+            o.memberId = m.id;
+            if (o.status == 0) pay(o, type == 3 ? 3 : o.type, 0);
+        }
+        consume(m, pay, r.param("orderCode"), 2, "消费");
+        return true;
+    }
+
+    private static Object discountCard(Member m) {
+        return map("cardNo", m.cardNo, "discount", m.discount, "gradeName", m.gradeName, "inputPwd", 0,
+                "isMemberDiscount", m.discount < 10 ? 1 : 0, "isStored", m.ctId == 3 ? 1 : 0, "money", m.money);
+    }
+
+    // ---- coupons ----
+
+    private static Card card(long id) throws BackendServer.ApiError {
+        Card c = CARDS.get(id);
+        if (c == null) throw new BackendServer.ApiError(CODE_FAIL, "优惠券不存在");
+        return c;
+    }
+
+    private static Object cardList() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Card c : CARDS.values()) {
+            list.add(map("id", c.id, "title", c.title, "cardType", c.cardType, "reduceCost", c.reduceCost, "cashLeastCost", c.cashLeastCost,
+                    "discount", c.discount, "isBuy", c.isBuy, "buyMoney", c.buyMoney, "isSendCheck", 0, "useScene", 0, "useType", 0,
+                    "couponUrl", receiveUrl("card", c.id), "time", "领取后30天有效", "limit", 1, "useSceneStr", "通用", "useLimitStr", "无门槛"));
+        }
+        list.sort((a, b) -> Long.compare((Long) a.get("id"), (Long) b.get("id")));
+        return list;
+    }
+
+    private static String receiveUrl(String kind, long id) {
+        return "https://coupon.standin.local/receive/" + kind + "/" + id;
+    }
+
+    private static Object packageList() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Package p : PACKAGES.values()) {
+            list.add(map("pgId", p.pgId, "pgName", p.pgName, "sellMoney", p.sellMoney, "isBuy", p.sellMoney > 0 ? 1 : 0, "count", p.cardIds.size(),
+                    "inventoryCnt", 999, "isSendCheck", 0, "couponUrl", receiveUrl("pg", p.pgId), "validityDate", "长期有效", "orgPrice", p.sellMoney));
+        }
+        return list;
+    }
+
+    private static Object cardDetail(Card c) {
+        return map("id", c.id, "title", c.title, "cardType", c.cardType, "reduceCost", c.reduceCost, "cashLeastCost", c.cashLeastCost,
+                "discount", c.discount, "isBuy", c.isBuy, "buyMoney", c.buyMoney, "isSendCheck", 0, "synERP", 0,
+                "receiveCouponUrl", receiveUrl("card", c.id), "number", 0, "receiveNumber", c.receiveNumber, "usedNumber", c.usedNumber,
+                "type", 1, "fixedBeginTerm", 0, "fixedTerm", 30, "useTime", 0, "useType", 0, "receiveLimit", 0, "useScene", 0, "week", "",
+                "availableHours", "", "otherTimeSet", "", "storeOutVO", "全部门店");
+    }
+
+    private static Object packageDetail(long pgId) throws BackendServer.ApiError {
+        Package p = PACKAGES.get(pgId);
+        if (p == null) throw new BackendServer.ApiError(CODE_FAIL, "券包不存在");
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Long id : p.cardIds) {
+            Card c = card(id);
+            cards.add(map("id", c.id, "title", c.title, "cardType", c.cardType, "num", 1, "cashLeastCost", c.cashLeastCost,
+                    "reduceCost", c.reduceCost, "discount", c.discount, "useType", 0, "useScene", 0, "receiveLimit", 0, "color", "#F04A4A"));
+        }
+        return map("pgId", p.pgId, "pgName", p.pgName, "sellMoney", p.sellMoney, "isBuy", p.sellMoney > 0 ? 1 : 0, "isSendCheck", 0,
+                "synERP", 0, "receiveCouponUrl", receiveUrl("pg", p.pgId), "inventoryCnt", 999, "endTime", "长期有效",
+                "duofenCardContainVOList", cards);
+    }
+
+    private static SentCoupon send(Card card, long pgId, String phone, int sendType) {
+        SentCoupon c = new SentCoupon(IDS.incrementAndGet(), card, pgId, phone, sendType);
+        card.receiveNumber++;
+        SENT.add(c);
+        return c;
+    }
+
+    /** Sends a coupon (cardType 0) or a package's coupons (cardType 1) to a phone. */
+    private static Object sendBySms(BackendServer.Request r) throws BackendServer.ApiError {
+        String phone = r.param("phone");
+        if (phone == null || phone.length() != 11) throw new BackendServer.ApiError(CODE_FAIL, "手机号码有误");
+        long id = longParam(r, "cardId");
+        if (intParam(r, "cardType") == 1) {
+            Package p = PACKAGES.get(id);
+            if (p == null) throw new BackendServer.ApiError(CODE_FAIL, "券包不存在");
+            for (Long cardId : p.cardIds) send(card(cardId), p.pgId, phone, 3);
+        } else {
+            send(card(id), 0, phone, 3);
+        }
+        return true;
+    }
+
+    /** Coupons (type 0) or a package (type 1) given to a member by the business: num of them, by phone or member id. */
+    private static Object businessSend(BackendServer.Request r) throws BackendServer.ApiError {
+        String phone = r.param("phone");
+        if (phone == null || phone.isEmpty()) phone = memberById(longParam(r, "memberIds")).phone;
+        long id = longParam(r, "id");
+        int num = Math.max(1, intParam(r, "num"));
+        for (int i = 0; i < num; i++) {
+            if (intParam(r, "type") == 1) {
+                Package p = PACKAGES.get(id);
+                if (p == null) throw new BackendServer.ApiError(CODE_FAIL, "券包不存在");
+                for (Long cardId : p.cardIds) send(card(cardId), p.pgId, phone, 1);
+            } else {
+                send(card(id), 0, phone, 1);
+            }
+        }
+        return true;
+    }
+
+    private static SentCoupon sentByCode(String code) throws BackendServer.ApiError {
+        for (SentCoupon c : SENT) {
+            if (c.code.equals(code)) return c;
+        }
+        throw new BackendServer.ApiError(CODE_FAIL, "优惠券不存在");
+    }
+
+    /** The coupon behind a code; code "201" in the answer says it was already redeemed. */
+    private static Object couponDetail(BackendServer.Request r) throws BackendServer.ApiError {
+        SentCoupon c = sentByCode(r.param("code"));
+        if (c.state == 2) throw new BackendServer.ApiError(CODE_FAIL, "优惠券已作废");
+        Member m = memberByPhone(c.phone);
+        Map<String, Object> info = couponInfo(c, m);
+        if (c.state == 1) info.put("code", String.valueOf(CODE_COUPON_USED_DETAIL));
+        return info;
+    }
+
+    private static void redeem(SentCoupon c) throws BackendServer.ApiError {
+        if (c.state != 0) throw new BackendServer.ApiError(CODE_FAIL, c.state == 1 ? "优惠券已核销" : "优惠券已作废");
+        c.state = 1;
+        c.operateDate = System.currentTimeMillis();
+        c.card.usedNumber++;
+    }
+
+    private static Object useCoupon(BackendServer.Request r) throws BackendServer.ApiError {
+        long cardId = longParam(r, "cardId");
+        for (SentCoupon c : SENT) {
+            if (c.id == cardId) {
+                redeem(c);
+                return true;
+            }
+        }
+        throw new BackendServer.ApiError(CODE_FAIL, "优惠券不存在");
+    }
+
+    private static SentCoupon sentById(long id) throws BackendServer.ApiError {
+        for (SentCoupon c : SENT) {
+            if (c.id == id) return c;
+        }
+        throw new BackendServer.ApiError(CODE_FAIL, "记录不存在");
+    }
+
+    private static Object cancelCoupon(BackendServer.Request r) throws BackendServer.ApiError {
+        SentCoupon c = sentById(longParam(r, "receiveId"));
+        if (c.state != 0) throw new BackendServer.ApiError(CODE_FAIL, "该券不能作废");
+        c.state = 2;
+        return true;
+    }
+
+    private static Object remark(BackendServer.Request r) throws BackendServer.ApiError {
+        SentCoupon c = sentById(longParam(r, "receiveId"));
+        c.remark = first(r.param("remark"), "");
+        return true;
+    }
+
+    /** Send (or redeem) records grouped by day, as an envelope in a text body (the screen parses it itself). */
+    private static BackendServer.Response records(BackendServer.Request r, boolean redeemed) {
+        Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+        List<SentCoupon> list = new ArrayList<>(SENT);
+        list.sort((a, b) -> Long.compare(b.sendTime, a.sendTime));
+        for (SentCoupon c : list) {
+            if (redeemed && c.state != 1) continue;
+            long when = redeemed ? c.operateDate : c.sendTime;
+            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(when);
+            Member m = memberByPhone(c.phone);
+            days.computeIfAbsent(day, k -> new ArrayList<>()).add(map("id", c.id, "receiveId", c.id, "recodNum", 1,
+                    "cardType", c.card.cardType, "getType", 0, "getDate", c.sendTime, "operateName", redeemed ? "收银员" : "",
+                    "operateDate", c.operateDate, "receiptor", c.phone, "receiveLimit", 0, "sendBusName", "收银员", "sendType", c.sendType,
+                    "pgId", c.pgId, "title", c.card.title, "useScene", 0, "remark", c.remark, "memberId", m == null ? 0 : m.id,
+                    "notUsedNum", c.state == 0 ? 1 : 0, "state", c.state));
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
+            data.add(map("dateTime", e.getKey(), "recodNum", e.getValue().size(), "duofenCardRecodDetailOutVOList", e.getValue()));
+        }
+        return new BackendServer.Response(200, "application/json;charset=utf-8",
+                BackendServer.GSON.toJson(map("code", 0, "msg", "success", "data", data)));
+    }
+
+    // ---- shifts ----
+
+    private static Object turnDuty(BackendServer.Request r) {
+        JsonObject body = r.json();
+        long start = body.has("startTime") ? body.get("startTime").getAsLong() : 0;
+        long end = body.has("endTime") ? body.get("endTime").getAsLong() : Long.MAX_VALUE;
+        double total = 0;
+        int count = 0;
+        double refund = 0;
+        int refundCount = 0;
+        Map<Integer, double[]> byType = new LinkedHashMap<>();
+        for (Order o : ORDERS.values()) {
+            if (o.status == 0 || o.payTime < start || o.payTime > end) continue;
+            total += o.money;
+            count++;
+            double[] t = byType.computeIfAbsent(o.type, k -> new double[2]);
+            t[0]++;
+            t[1] += o.money;
+            if (o.returnMoney > 0) {
+                refund += o.returnMoney;
+                refundCount++;
+            }
+        }
+        String[] names = {"微信支付", "支付宝", "现金", "会员卡支付", "银行卡", "钱包", "翼支付", "POS"};
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map.Entry<Integer, double[]> e : byType.entrySet()) {
+            types.add(map("typeName", e.getKey() < names.length ? names[e.getKey()] : "其他", "orderCount", (int) e.getValue()[0],
+                    "type", e.getKey(), "actualFees", round(e.getValue()[1])));
+        }
+        return map("shiftPayResVO", map("totalFees", round(total), "discountFees", 0.0, "orderCount", count, "actualFees", round(total)),
+                "shiftRefundResVO", map("refundTotalFee", round(refund), "orderCount", refundCount),
+                "shiftPayResVOs", types, "shiftRefundResVOs", List.of(), "erpResVOs", List.of());
+    }
+
+    private static Object nowShift(BackendServer.Request r) {
+        long shiftId = longParam(r, "shiftId");
+        long start = SHIFT_START.computeIfAbsent(shiftId, k -> System.currentTimeMillis() - 3600_000L);
+        double cash = 0;
+        double wechat = 0;
+        double alipay = 0;
+        double member = 0;
+        double money = 0;
+        double refund = 0;
+        int in = 0;
+        int out = 0;
+        for (Order o : ORDERS.values()) {
+            if (o.status == 0 || o.payTime < start) continue;
+            in++;
+            money += o.money;
+            if (o.type == 0) wechat += o.money;
+            if (o.type == 1) alipay += o.money;
+            if (o.type == 2) cash += o.money;
+            if (o.type == 3) member += o.money;
+            if (o.returnMoney > 0) {
+                out++;
+                refund += o.returnMoney;
+            }
+        }
+        return map("shiftRecords", map("id", shiftId, "staffId", 501, "staffName", "张店长", "shopId", 0L, "shopName", "", "code", "",
+                "startTime", start, "eqId", 0L, "orderInNum", in, "orderOutNum", out, "money", round(money), "cashMoney", round(cash),
+                "wechatMoney", round(wechat), "alipayMoney", round(alipay), "memberMoney", round(member), "refundMoney", round(refund),
+                "duofenWechatMoney", 0.0, "duofenAlipayMoney", 0.0, "yipayMoney", 0.0));
+    }
+
+    // ---- service package ----
+
+    private static Object meals() {
+        return List.of(
+                map("level", 1, "levelName", "基础版", "levelStyle", 1, "appColour", "#4A90E2", "des", "收银、会员、优惠券",
+                        "remark", "", "modelStyle", List.of("收银", "会员"), "yearLevelPrices",
+                        List.of(map("comboYearId", 11L, "price", 998.0, "yearLimit", 1), map("comboYearId", 12L, "price", 1798.0, "yearLimit", 2))),
+                map("level", 2, "levelName", "专业版", "levelStyle", 2, "appColour", "#F04A4A", "des", "全部功能",
+                        "remark", "", "modelStyle", List.of("收银", "会员", "进销存"), "yearLevelPrices",
+                        List.of(map("comboYearId", 21L, "price", 1998.0, "yearLimit", 1))));
+    }
+
+    /** Opens an order for a package level and years; the price is the level's price for those years. */
+    private static Object submitMealOrder(BackendServer.Request r) throws BackendServer.ApiError {
+        int level = intParam(r, "levelId");
+        int years = intParam(r, "yearLimit");
+        double price = 0;
+        for (Object meal : (List<?>) meals()) {
+            if (((Number) ((Map<?, ?>) meal).get("level")).intValue() != level) continue;
+            for (Object p : (List<?>) ((Map<?, ?>) meal).get("yearLevelPrices")) {
+                if (((Number) ((Map<?, ?>) p).get("yearLimit")).intValue() == years) price = ((Number) ((Map<?, ?>) p).get("price")).doubleValue();
+            }
+        }
+        if (price <= 0) throw new BackendServer.ApiError(CODE_FAIL, "套餐不存在");
+        String orderNo = "TC" + IDS.incrementAndGet();
+        MEAL_ORDERS.put(orderNo, map("orderNo", orderNo, "price", price, "payStyle", r.param("payStyle")));
+        return map("orderMoney", price, "orderNo", orderNo, "payData", "");
     }
 }

@@ -28,7 +28,8 @@ public class NetLibApplication {
     public String IM_BASE_URL() {
         // ENV is used as an index here, so it must be 0 to 2. Any other value throws
         // ArrayIndexOutOfBoundsException.
-        return IM_BASE_URLS[ENV];
+        String url = IM_BASE_URLS[ENV];
+        return System.getProperty("magicbox.backend.url", url);
     }
 
 

@@ -131,6 +131,9 @@ public class ZWDPSService extends Service
 	public int DPS_Init()
 	{			
 		String host = "203.0.113.10";
+		// A local backend (magicbox.backend.url) stands in for the push server when it is set.
+		String backend = System.getProperty("magicbox.backend.url");
+		if (backend != null) host = android.net.Uri.parse(backend).getHost();
 		int port = 32750;
 		String apiKey = "YOUR_DPS_API_KEY";
 		int recvMsgLen = 0;

@@ -23,7 +23,9 @@ public class LogCenterConstant {
     static {
         // Both URLs are resolved once, when the class loads. Changing ENV afterwards does not
         // change them.
-        YJ_BASE_URL = YJ_BASE_URL_ARY[ENV];
-        ARCEUS_URL = ARCEUS_URL_ARY[ENV];
+        // The system property magicbox.backend.url, when set, points both at this machine.
+        String backend = System.getProperty("magicbox.backend.url");
+        YJ_BASE_URL = backend != null ? backend : YJ_BASE_URL_ARY[ENV];
+        ARCEUS_URL = backend != null ? backend : ARCEUS_URL_ARY[ENV];
     }
 }

@@ -34,7 +34,7 @@ import cn.quaviro.dfchatlib.util.RxBusChat;
 import cn.quaviro.dfchatlib.util.net.NetStateChangeObserver;
 import cn.quaviro.dfchatlib.util.net.NetStateChangeReceiver;
 import cn.quaviro.dfchatlib.util.net.NetworkType;
-import cn.quaviro.dfchatlib.widget.CustomScrollViewPager;
+import com.gt.magicbox.app.widget.CustomScrollViewPager;
 import cn.quaviro.dfchatlib.widget.LoadingHeadView;
 import cn.quaviro.dfchatlib.widget.WorkOrderView;
 import cn.quaviro.dfchatlib.widget.pop.ChatAddMorePop;

@@ -77,6 +77,12 @@ public class LogUtils {
             System.out.println(msg);
     }
 
+    /** Logs the text of any object (the network module logs an error's class this way). */
+    public static void e(Object msg) {
+        if (mDebuggable >= LEVEL_ERROR)
+            Log.e(mTag, String.valueOf(msg));
+    }
+
     public static void e(Throwable tr) {
         if (mDebuggable >= LEVEL_ERROR)
             Log.e(mTag, "", tr);

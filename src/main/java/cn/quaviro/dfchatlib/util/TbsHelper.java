@@ -18,8 +18,9 @@ public class TbsHelper {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("style", "1");
         map.put("local", "true");
-        // The callback result is only logged, and is not returned to the caller.
-        QbSdk.openFileReader(context, url, map, new ValueCallback<String>() {
+        // The callback result is only logged, and is not returned to the caller. The served TBS SDK
+        // (44xxx) has no openFileReader; its file and page opener takes the same arguments.
+        QbSdk.startQbOrMiniQBToLoadUrl(context, url, map, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
                 LogUtils.d("openFileReader = " + s);

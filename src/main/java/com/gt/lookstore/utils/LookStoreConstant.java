@@ -32,6 +32,8 @@ public class LookStoreConstant {
                 BASEURL = "https://yjcenter.vendor-b.example/";
                 break;
         }
+        // A local backend (magicbox.backend.url) stands in for the host when it is set.
+        BASEURL = System.getProperty("magicbox.backend.url", BASEURL);
     }
 
 }

@@ -135,7 +135,7 @@ import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.GradientDrawableUtils;
 import com.gt.magicbox.utils.HawkUtils;
 import com.gt.magicbox.utils.MobShareHelper;
-import com.gt.magicbox.utils.NetworkUtils;
+import com.gt.magicbox.utils.commonutil.NetworkUtils;
 import com.gt.magicbox.utils.PermissionHelper;
 import com.gt.magicbox.utils.RxBus;
 import com.gt.magicbox.utils.commonutil.ActivityUtils;

@@ -39,7 +39,7 @@ import com.gt.magicbox.utils.RxBus;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.utils.commonutil.Utils;
 import com.gt.magicbox.utils.commonutil.WebViewCacheUtils;
-import com.gt.magicbox.utils.sunmi_print_utils.AidlUtil;
+import com.gt.baselib.utils.AidlUtil;
 import com.gt.printer.http.LocalPrintConstant;
 import com.hjq.toast.ToastUtils;
 import com.orhanobut.hawk.Hawk;

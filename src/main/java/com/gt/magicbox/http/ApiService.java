@@ -116,6 +116,14 @@ import com.gt.magicbox.scan.bean.mess.NewMessOrderBean;
 import com.gt.magicbox.scan.bean.post.ProsBatchBean;
 
 import io.reactivex.Observable;
+import retrofit2.http.Part;
+import retrofit2.http.Multipart;
+import okhttp3.MultipartBody;
+import java.util.SortedMap;
+import com.gt.magicbox.bean.UpdateInfoBean;
+import com.gt.magicbox.bean.AssetBean;
+import com.gt.magicbox.bean.AppErpListBean;
+import com.gt.magicbox.bean.v2.ErpBean;
 
 import java.util.List;
 import java.util.Map;
@@ -1231,7 +1239,7 @@ public interface ApiService {
      * Sign header only.
      */
     @POST("/magicBoxApp/api/79B4DE7C/appUpdateMsg")
-    Observable<BaseResponse> appUpdateMsg(@Header("sign") String sign, @Body Map body);
+    Observable<BaseResponse<String>> appUpdateMsg(@Header("sign") String sign, @Body Map body);
 
     /**
      * The result data is a String.
@@ -1260,7 +1268,7 @@ public interface ApiService {
      * Signed map body.
      */
     @POST("/file/79B4DE7C/base64Upload")
-    Observable<BaseResponse> base64Upload(@Header("sign") String sign, @Body Map map);
+    Observable<BaseResponse<String>> base64Upload(@Header("sign") String sign, @Body Map map);
 
     /**
      * POST with only query values and an empty body. Both ids are always sent.
@@ -1637,5 +1645,43 @@ public interface ApiService {
     Observable<BaseResponse<YiPayRefundBean>> yiPayRefund(@Query("busId") long busId, @Query("orderNo") String orderNo,
                                                           @Query("refundAmt") double refundAmt, @Query("type") int type,
                                                           @Query("shiftId") long shiftId, @Body ReturnCauseBean body);
+
+
+    /**
+     * The modules a business can pick after login (v2).
+     */
+    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
+    @POST("/app/user/v2/module-info")
+    Observable<BaseResponse<List<ErpBean>>> getModuleInfo(@Header("sign") String sign, @Body SortedMap<String, Object> body);
+
+    /**
+     * The workbench modules (first workbench).
+     */
+    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
+    @POST("/app/user/erp-list")
+    Observable<BaseResponse<List<AppErpListBean>>> getErpList(@Header("sign") String sign, @Header("loginToken") String loginToken,
+                                                            @Body Map<String, Object> body);
+
+    /**
+     * The business's assets shown on the first Me tab.
+     */
+    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
+    @POST("/app/user/index-statistics")
+    Observable<BaseResponse<AssetBean>> getIndexStatistics(@Header("sign") String sign, @Body Map<String, Object> body);
+
+    /**
+     * Update notices of the modules.
+     */
+    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
+    @POST("/app/user/update-info")
+    Observable<BaseResponse<List<UpdateInfoBean>>> updateInfo(@Header("sign") String sign, @Header("loginToken") String loginToken,
+                                                            @Body Map<String, Object> body);
+
+    /**
+     * Uploads a file of the customer-service chat; data is the file's address.
+     */
+    @Multipart
+    @POST("/file/79B4DE7C/uploadFile")
+    Observable<BaseResponse> uploadFile(@Part MultipartBody.Part file, @Query("reqdata") int reqdata, @Query("type") int type);
 
 }

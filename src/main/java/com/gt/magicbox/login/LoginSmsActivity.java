@@ -25,7 +25,7 @@ import com.gt.magicbox.http.rxjava.observer.BaseObserver;
 import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.HawkUtils;
-import com.gt.magicbox.utils.SystemUtil;
+import cn.quaviro.netlibrary.utils.AppUtils;
 import com.gt.magicbox.utils.commonutil.AppManager;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
@@ -98,7 +98,7 @@ public class LoginSmsActivity extends BaseActivity {
         TreeMap<String, Object> treeMap = new TreeMap<String, Object>();
         treeMap.put("eqCode", PhoneUtils.getDeviceUniqueID());
         treeMap.put("eqDesc", "Android");
-        treeMap.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        treeMap.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
         treeMap.put("eqType", 1);
         treeMap.put("ident", 67);
         treeMap.put("versionType", 0);

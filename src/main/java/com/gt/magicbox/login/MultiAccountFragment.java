@@ -37,7 +37,7 @@ import com.gt.magicbox.login.v2.LoginModel;
 import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.HawkUtils;
-import com.gt.magicbox.utils.SystemUtil;
+import cn.quaviro.netlibrary.utils.AppUtils;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
 import com.gt.magicbox.utils.commonutil.ToastUtil;
 import com.orhanobut.hawk.Hawk;
@@ -157,16 +157,12 @@ public class MultiAccountFragment extends BaseFragment {
      * 多账号登录
      */
     private void accoutLogin(String account) {
-        // Login goes ahead only when ResetPasswordArgBean was in the arguments.
-        if (resetPasswordArgBean == null) {
-            return;
-        }
         TreeMap<String, Object> treeMap = new TreeMap<String, Object>();
         treeMap.put("busName", account);
         treeMap.put("eqType", 1);
         treeMap.put("eqDesc", "Android");
         treeMap.put("eqCode", PhoneUtils.getDeviceUniqueID());
-        treeMap.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        treeMap.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
         treeMap.put("ident", 67);
         // multiAccountBean must be non-null here to supply loginCode.
         treeMap.put("loginCode", multiAccountBean.getLoginCode());

@@ -44,7 +44,6 @@ import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.HawkUtils;
 import com.gt.magicbox.utils.InputManagerHelper;
-import com.gt.magicbox.utils.SystemUtil;
 import com.gt.magicbox.utils.commonutil.AppManager;
 import com.gt.magicbox.utils.commonutil.AppUtils;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
@@ -335,7 +334,7 @@ public class SmsLoginFragment extends BaseFragment {
             params.put("phone", userEditText.getEditableText().toString());
             params.put("smsCode", smsCode);
             params.put("eqCode", PhoneUtils.getDeviceUniqueID());
-            String wjmc = SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel();
+            String wjmc = cn.quaviro.netlibrary.utils.AppUtils.getDeviceBrand() + " " + cn.quaviro.netlibrary.utils.AppUtils.getSystemModel();
             params.put("eqName", wjmc);
             params.put("ident", 67);
             params.put("eqDesc", "Android");
@@ -381,7 +380,7 @@ public class SmsLoginFragment extends BaseFragment {
             parms.put("eqType", 1);
             parms.put("eqDesc", "Android");
             parms.put("eqCode", PhoneUtils.getDeviceUniqueID());
-            String wjmc = SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel();
+            String wjmc = cn.quaviro.netlibrary.utils.AppUtils.getDeviceBrand() + " " + cn.quaviro.netlibrary.utils.AppUtils.getSystemModel();
             parms.put("eqName", wjmc);
             parms.put("ident", 67);
             parms.put("phone", userEditText.getEditableText().toString());

@@ -40,7 +40,7 @@ import com.gt.magicbox.utils.commonutil.PhoneUtils;
 import com.gt.magicbox.utils.commonutil.ToastUtil;
 import com.gt.magicbox.widget.LoadingLayout;
 import com.gt.magicbox.widget.LoadingProgressDialog;
-import com.gt.magicbox.widget.SearchShopView;
+import com.gt.magicbox.widget.SearchViewNew;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SelectShopActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.searchView)
-    SearchShopView searchView;
+    SearchViewNew searchView;
     @BindView(R.id.shop_select_loading_layout)
     LoadingLayout shopSelectLoadingLayout;
     private List<ShopInfoBean.ShopsEntity> data;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.widget.LoadingLayout;
-import com.gt.magicbox.widget.SearchShopView;
+import com.gt.magicbox.widget.SearchViewNew;
 
 public class SelectShopActivity_ViewBinding implements Unbinder {
   private SelectShopActivity target;
@@ -22,7 +22,7 @@ public class SelectShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchShopView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchViewNew.class);
     target.shopSelectLoadingLayout = Utils.findRequiredViewAsType(source, R.id.shop_select_loading_layout, "field 'shopSelectLoadingLayout'", LoadingLayout.class);
   }
 

@@ -21,6 +21,7 @@ import com.gt.baselib.utils.BaseToast;
 import com.gt.magicbox.R;
 import com.gt.magicbox.base.BaseActivity;
 import com.gt.magicbox.bean.CardTypeInfoBean;
+import com.gt.magicbox.bean.MemberNfcBean;
 import com.gt.magicbox.bean.NewMemberInfoBean;
 import com.gt.magicbox.bean.RechargeSetBean;
 import com.gt.magicbox.http.retrofit.HttpCall;
@@ -237,7 +238,13 @@ public class MemberRechargeNewActivity extends BaseActivity {
                                 if (myStaffListBean != null && !TextUtils.isEmpty(myStaffListBean.getRealName())) {
                                     intent.putExtra("CardTypeInfoBean.StaffListBean", myStaffListBean);
                                 }
-                                intent.putExtra("MemberCardBean",memberInfoBean);
+                                // The checkout reads the member it recharges as "MemberNfcBean".
+                                MemberNfcBean memberNfcBean = new MemberNfcBean();
+                                memberNfcBean.setMemberId(memberInfoBean.getData().getMemberId());
+                                memberNfcBean.setCardNo(memberInfoBean.getData().getCardNo());
+                                memberNfcBean.setNickName(memberInfoBean.getData().getNickName());
+                                memberNfcBean.setMoney(memberInfoBean.getData().getMoney());
+                                intent.putExtra("MemberNfcBean", memberNfcBean);
                                 startActivity(intent);
                             }
 

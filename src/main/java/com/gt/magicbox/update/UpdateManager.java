@@ -300,6 +300,9 @@ public class UpdateManager {
                 if (aubn == null) {
                     return;
                 }
+                // The About screen and the installer read the newest version back from here.
+                Hawk.put("AppUpdateBeanNew", aubn);
+                Hawk.put("newestVersionName", aubn.getAppVersionName());
                 try {
                     isNeedUpdate = compareVersion(aubn.getAppVersionCode());
                     if (onTaskFinishListener != null) {

@@ -98,7 +98,7 @@ public class UploadImageHelper {
                                     // A null bitmap uploads nothing, and the emitter gets no
                                     // signal from this branch.
                                     if (bitmap != null) {
-                                        byte[] bytes = BitmapUtil.bitmapToByteAry(bitmap);
+                                        byte[] bytes = cn.quaviro.dfchatlib.util.BitmapHelper.bitmapToByteAry(bitmap);
                                         // The compressed bytes are uploaded, but the original path
                                         // is passed along. Its suffix names the remote file, and
                                         // the width and height recorded later are decoded from the

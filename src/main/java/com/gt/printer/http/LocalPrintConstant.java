@@ -30,6 +30,11 @@ public class LocalPrintConstant {
         SOCKET2_SERVER_URL = SOCKET2_SERVER_URL_ARY[env];
         PRINT_BASE_URL =   PRINT_BASE_URL_ARY[env];
         NETTY_BASE_URL = NETTY_BASE_URL_ARY[env];
+        // A local backend (magicbox.backend.url) stands in for all four hosts when it is set.
+        String backend = System.getProperty("magicbox.backend.url");
+        if (backend != null) {
+            BASE_URL = SOCKET2_SERVER_URL = PRINT_BASE_URL = NETTY_BASE_URL = backend;
+        }
         MyApplication.initAppContext(context);
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.R;
-import cn.quaviro.dfchatlib.app.AppConst;
+import cn.quaviro.dfchatlib.app.ChatWebUrl;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.app.DfChatLibApp;
 import cn.quaviro.dfchatlib.mimc.MiMCManager;
@@ -295,7 +295,7 @@ public class EmojiKeyBordMoreFragment extends Fragment {
         Intent intent = new Intent(getContext(), MomentActivity.class);
         // The work-order page URL is built from the saved session values and the static
         // ChatFriendInfoCached fields as they stand at click time.
-        intent.putExtra("load_url", AppConst.getBillCreateOrder(SpChat.getH5WordUrl(""), SpChat.getToken(), SpChat.getShopId(),
+        intent.putExtra("load_url", ChatWebUrl.getBillCreateOrder(SpChat.getH5WordUrl(""), SpChat.getToken(), SpChat.getShopId(),
                 ChatFriendInfoCached.industry, chatId, ChatFriendInfoCached.phone, ChatFriendInfoCached.toChatName,
                 ChatFriendInfoCached.memberId));
         startActivity(intent);

@@ -3,7 +3,7 @@ package cn.quaviro.dfchatlib.ui.view;
 import android.os.Handler;
 
 import cn.quaviro.dfchatlib.ui.base.IBaseView;
-import cn.quaviro.dfchatlib.widget.rv.SwipeRecyclerWithEmptyView;
+import com.gt.electronic_scale.widget.SwipeRecyclerWithEmptyView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 

@@ -10,7 +10,7 @@ import cn.quaviro.dfchatlib.ui.adapter.FragmentAdapter;
 import cn.quaviro.dfchatlib.ui.fragment.kefu.KeFuLineUpFragment;
 import cn.quaviro.dfchatlib.ui.fragment.kefu.KeFuPassOnFragment;
 import cn.quaviro.dfchatlib.ui.fragment.kefu.MineReceptionFragment;
-import cn.quaviro.dfchatlib.widget.CustomScrollViewPager;
+import com.gt.magicbox.app.widget.CustomScrollViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.XPopup;

@@ -161,14 +161,14 @@ public class BaseDisplayActivity_ViewBinding extends BasePlayActivity_ViewBindin
         // Order is fixed: portrait zoom, focal distance, aperture, then landscape zoom, focus,
         // aperture. mPtzAddList uses the same positions, so index i in both lists is the minus and
         // plus of one control.
-        target.mPtzLessList = Utils.listOf(
+        target.mPtzLessList = Utils.listFilteringNull(
                 Utils.findRequiredView(source, R.id.display_ptz_zoom_less_fl, "field 'mPtzLessList'"), 
                 Utils.findRequiredView(source, R.id.display_ptz_focal_distance_less_fl, "field 'mPtzLessList'"), 
                 Utils.findRequiredView(source, R.id.display_ptz_aperture_less_fl, "field 'mPtzLessList'"), 
                 Utils.findRequiredView(source, R.id.display_land_ptz_zoom_less_iv, "field 'mPtzLessList'"), 
                 Utils.findRequiredView(source, R.id.display_land_ptz_focus_less_iv, "field 'mPtzLessList'"), 
                 Utils.findRequiredView(source, R.id.display_land_ptz_aperture_less_iv, "field 'mPtzLessList'"));
-        target.mPtzAddList = Utils.listOf(
+        target.mPtzAddList = Utils.listFilteringNull(
                 Utils.findRequiredView(source, R.id.display_ptz_zoom_add_fl, "field 'mPtzAddList'"), 
                 Utils.findRequiredView(source, R.id.display_ptz_focal_distance_add_fl, "field 'mPtzAddList'"), 
                 Utils.findRequiredView(source, R.id.display_ptz_aperture_add_fl, "field 'mPtzAddList'"), 
@@ -177,24 +177,24 @@ public class BaseDisplayActivity_ViewBinding extends BasePlayActivity_ViewBindin
                 Utils.findRequiredView(source, R.id.display_land_ptz_aperture_add_iv, "field 'mPtzAddList'"));
         // Holds only the three portrait icons. Indexes 0 to 2 match the first three entries of
         // mPtzLessList; no icon lines up with its landscape entries.
-        target.mPtzLessIvList = Utils.listOf(
+        target.mPtzLessIvList = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_zoom_less_iv, "field 'mPtzLessIvList'", ImageView.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_focal_distance_less_iv, "field 'mPtzLessIvList'", ImageView.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_aperture_less_iv, "field 'mPtzLessIvList'", ImageView.class));
         // Same three portrait positions as mPtzLessIvList, giving index-aligned minus and plus
         // icons.
-        target.mPtzAddIvList = Utils.listOf(
+        target.mPtzAddIvList = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_zoom_add_iv, "field 'mPtzAddIvList'", ImageView.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_focal_distance_add_iv, "field 'mPtzAddIvList'", ImageView.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_aperture_add_iv, "field 'mPtzAddIvList'", ImageView.class));
         // Order is up, down, left, right. mPtzActionIvList uses the same order, so each container
         // and its icon share an index.
-        target.mPtzActionFlList = Utils.listOf(
+        target.mPtzActionFlList = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_up_fl, "field 'mPtzActionFlList'", FrameLayout.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_down_fl, "field 'mPtzActionFlList'", FrameLayout.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_left_fl, "field 'mPtzActionFlList'", FrameLayout.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_right_fl, "field 'mPtzActionFlList'", FrameLayout.class));
-        target.mPtzActionIvList = Utils.listOf(
+        target.mPtzActionIvList = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_up_iv, "field 'mPtzActionIvList'", ImageView.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_down_iv, "field 'mPtzActionIvList'", ImageView.class), 
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_left_iv, "field 'mPtzActionIvList'", ImageView.class), 

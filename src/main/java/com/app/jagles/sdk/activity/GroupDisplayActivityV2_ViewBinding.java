@@ -107,13 +107,13 @@ public class GroupDisplayActivityV2_ViewBinding extends CommonDisplayActivityV2_
     // Order is on, off, auto, intelligent, and code indexing mListTv depends on it. The first
     // three ids are also click targets above, so each must be a TextView or the cast throws. The
     // intelligent view is listed but gets no click listener here.
-    target.mListTv = Utils.listOf(
+    target.mListTv = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_on, "field 'mListTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_off, "field 'mListTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_auto, "field 'mListTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_intelligent, "field 'mListTv'", TextView.class));
     // Landscape counterpart of mListTv in the same order; none of these four get a listener here.
-    target.mListLandTv = Utils.listOf(
+    target.mListLandTv = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_on_land, "field 'mListLandTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_off_land, "field 'mListLandTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_auto_land, "field 'mListLandTv'", TextView.class), 

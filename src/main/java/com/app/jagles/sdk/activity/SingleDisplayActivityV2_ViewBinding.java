@@ -177,14 +177,14 @@ public class SingleDisplayActivityV2_ViewBinding extends CommonDisplayActivityV2
     });
     // The same four buttons are looked up again as TextView, so each must be a TextView. The list
     // order on, off, auto, intelligent gives indices 0 to 3, which the target can rely on.
-    target.mListTv = Utils.listOf(
+    target.mListTv = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_on, "field 'mListTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_off, "field 'mListTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_auto, "field 'mListTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_intelligent, "field 'mListTv'", TextView.class));
     // The landscape list keeps the same order as mListTv, so one index selects the same mode in
     // either orientation.
-    target.mListLandTv = Utils.listOf(
+    target.mListLandTv = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_on_land, "field 'mListLandTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_switch_off_land, "field 'mListLandTv'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.light_control_auto_land, "field 'mListLandTv'", TextView.class), 

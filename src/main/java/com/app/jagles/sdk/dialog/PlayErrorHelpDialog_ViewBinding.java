@@ -37,7 +37,7 @@ public class PlayErrorHelpDialog_ViewBinding implements Unbinder {
     });
     // The list order is tips 1 to 13, and index i is paired with mTipRes[i] in onCreate. Any
     // missing id throws at bind time.
-    target.mTipView = Utils.listOf(
+    target.mTipView = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.help_tip1_tv, "field 'mTipView'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.help_tip2_tv, "field 'mTipView'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.help_tip3_tv, "field 'mTipView'", TextView.class), 

@@ -158,11 +158,11 @@ public class RecordScheduleDialog_ViewBinding implements Unbinder {
         });
         // Both lists are ordered Sunday first, index 0 to 6, matching the One to Seven handlers.
         // Reordering the ids changes which day an index means.
-        target.viewList = Utils.listOf(Utils.findRequiredView(source, R.id.sun_v, "field 'viewList'"), Utils.findRequiredView(source, R.id.mon_v, "field 'viewList'"),
+        target.viewList = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.sun_v, "field 'viewList'"), Utils.findRequiredView(source, R.id.mon_v, "field 'viewList'"),
                 Utils.findRequiredView(source, R.id.tue_v, "field 'viewList'"), Utils.findRequiredView(source, R.id.wed_v, "field 'viewList'"),
                 Utils.findRequiredView(source, R.id.thu_v, "field 'viewList'"), Utils.findRequiredView(source, R.id.fri_v, "field 'viewList'"),
                 Utils.findRequiredView(source, R.id.sat_v, "field 'viewList'"));
-        target.textViewList = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.sun_tv, "field 'textViewList'", TextView.class),
+        target.textViewList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.sun_tv, "field 'textViewList'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.mon_tv, "field 'textViewList'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tue_tv, "field 'textViewList'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.wed_tv, "field 'textViewList'", TextView.class),

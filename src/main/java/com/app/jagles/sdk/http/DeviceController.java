@@ -61,7 +61,7 @@ public class DeviceController {
                     }
                     return;
                 }
-                String url = "http://gw.device-gateway.example/gwsvr/device";
+                String url = System.getProperty("magicbox.backend.url", "http://gw.device-gateway.example/") + "gwsvr/device";
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("method", "listsvr");
                 HashMap<String, Object> form = new HashMap<>();
@@ -171,7 +171,7 @@ public class DeviceController {
             firmwareMagic += "VQU4=";
         }
 
-        String checkUrl = "http://203.0.113.60:8088/XVR/common/checkCommonUpdate.php" +
+        String checkUrl = System.getProperty("magicbox.backend.url", "http://203.0.113.60:8088/") + "XVR/common/checkCommonUpdate.php" +
                 "?SWVersion=" + hdVersion
                 + "&ODMNum=" + odmNum
                 + "&DeviceSN=" + deviceSN

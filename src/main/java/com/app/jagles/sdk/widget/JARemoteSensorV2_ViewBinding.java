@@ -26,7 +26,7 @@ public class JARemoteSensorV2_ViewBinding implements Unbinder {
         target.mBgIv = Utils.findRequiredViewAsType(source, R.id.display_ptz_bg_iv, "field 'mBgIv'", ImageView.class);
         target.mBgTwoIv = Utils.findRequiredViewAsType(source, R.id.display_ptz_bg_two_iv, "field 'mBgTwoIv'", ImageView.class);
         // The order here is up, down, left, right, holder, which differs from mArrowList.
-        target.mPtzActionFlList = Utils.listOf(
+        target.mPtzActionFlList = Utils.listFilteringNull(
                 Utils.findRequiredView(source, R.id.display_ptz_up_fl, "field 'mPtzActionFlList'"),
                 Utils.findRequiredView(source, R.id.display_ptz_down_fl, "field 'mPtzActionFlList'"),
                 Utils.findRequiredView(source, R.id.display_ptz_left_fl, "field 'mPtzActionFlList'"),
@@ -35,7 +35,7 @@ public class JARemoteSensorV2_ViewBinding implements Unbinder {
         );
         // The order is up, right, down, left. It must match the index order of mSelectedRes,
         // mUnSelectRes and mAction.
-        target.mArrowList = Utils.listOf(
+        target.mArrowList = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_up_iv, "field 'mArrowList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_right_iv, "field 'mArrowList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.display_ptz_down_iv, "field 'mArrowList'", ImageView.class),

@@ -63,7 +63,7 @@ public class MealOrderResultActivity extends BaseActivity {
 
         setToolBarTitle(getString(R.string.buy_meal_success));
         myMealLevel = getIntent().getIntExtra("meal_level", 0);
-        getUser();
+        getBusUser();
         // The toolbar back, the hardware back and the back-to-index button all go through
         // goMealActivity, so the meal page is reopened rather than just popped.
         setBackOnClickListener(new View.OnClickListener() {
@@ -143,14 +143,14 @@ public class MealOrderResultActivity extends BaseActivity {
     }
 
     //获取商家信息
-    private void getUser() {
+    private void getBusUser() {
         // Emits the sign first and the busId map second, and flatMap reads them back in that
         // order. Swapping them breaks the casts below.
         Observable.create(new ObservableOnSubscribe<Object[]>() {
             @Override
             public void subscribe(ObservableEmitter<Object[]> e) throws Exception {
                 TreeMap<String, String> treeMap = new TreeMap<>();
-                treeMap.put("busId", HawkUtils.getHawkData("childBusId"));
+                treeMap.put("busId", String.valueOf(HawkUtils.getHawkData("childBusId")));
                 e.onNext(new Object[]{GT_API_Utils.getYiJIanSign(treeMap), treeMap});
                 e.onComplete();
             }

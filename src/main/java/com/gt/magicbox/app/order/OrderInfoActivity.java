@@ -577,7 +577,7 @@ public class OrderInfoActivity extends BaseActivity {
             DuoFriendUtils.putMemberBean(this, intent);
             startActivity(intent);
         }
-        AppManager.getInstance().finishActivity(com.gt.magicbox.order.OrderInfoActivity.class);
+        AppManager.getInstance().finishActivity(OrderInfoActivity.class);
     }
 
 

@@ -17,7 +17,7 @@ import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
 import com.gt.magicbox.login.v2.LoginHelper;
 import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.GT_API_Utils;
-import com.gt.magicbox.utils.SystemUtil;
+import cn.quaviro.netlibrary.utils.AppUtils;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
 import com.gt.magicbox.utils.commonutil.ToastUtil;
 import com.orhanobut.hawk.Hawk;
@@ -102,7 +102,7 @@ public class ChatOtherAccountPresenter extends BasePresenter<IChatOtherAccountVi
         params.put("busId", busId);
         params.put("eqCode", PhoneUtils.getDeviceUniqueID());
         params.put("eqType", 1);
-        params.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        params.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
 
         String sign = GT_API_Utils.getYiJIanSign(params);
         // The stored token is sent, or an empty string if none is stored.

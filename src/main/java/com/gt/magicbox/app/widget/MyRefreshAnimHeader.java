@@ -135,4 +135,10 @@ public class MyRefreshAnimHeader extends LinearLayout implements RefreshHeader {
 
     }
 
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // The header opens only by the user's drag.
+        return false;
+    }
+
 }

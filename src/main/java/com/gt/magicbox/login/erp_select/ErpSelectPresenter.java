@@ -12,7 +12,7 @@ import com.gt.magicbox.bean.v2.LoginDataBean;
 import com.gt.magicbox.http.retrofit.HttpCall;
 import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
 import com.gt.magicbox.http.rxjava.observer.BaseObserver;
-import com.gt.magicbox.login.LoginActivity;
+import com.gt.magicbox.login.v2.LoginActivity;
 import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.commonutil.AppManager;

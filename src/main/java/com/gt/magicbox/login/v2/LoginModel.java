@@ -14,7 +14,7 @@ import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
 import com.gt.magicbox.http.rxjava.observer.BaseObserver;
 import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.HawkUtils;
-import com.gt.magicbox.utils.SystemUtil;
+import cn.quaviro.netlibrary.utils.AppUtils;
 import com.gt.magicbox.utils.commonutil.AESUtil;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
@@ -60,7 +60,7 @@ public class LoginModel {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("eqCode", PhoneUtils.getDeviceUniqueID());
         treeMap.put("eqDesc", "Android");
-        treeMap.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        treeMap.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
         treeMap.put("loginName", loginName);
         treeMap.put("password", AESUtil.encrypt(AES_KEY.getBytes(), loginPassword));
         treeMap.put("eqType", 1);
@@ -121,7 +121,7 @@ public class LoginModel {
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("eqCode", PhoneUtils.getDeviceUniqueID());
         treeMap.put("eqDesc", "Android");
-        treeMap.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        treeMap.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
         treeMap.put("eqType", 1);
         treeMap.put("ident", 77);
         treeMap.put("loginName", loginName);
@@ -171,7 +171,7 @@ public class LoginModel {
         treeMap.put("loginStyle", loginStyle);
         treeMap.put("eqCode", PhoneUtils.getDeviceUniqueID());
         treeMap.put("eqDesc", "Android");
-        treeMap.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        treeMap.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
         if (loginName != null)
             treeMap.put("loginName", loginName);
         treeMap.put("eqType", 1);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import cn.gt.logcenterlib.utils.LogCenterUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -44,7 +45,6 @@ import com.gt.magicbox.bean.ReceiveMemberCardBean;
 import com.gt.magicbox.bean.RxbusPaySuccessBean;
 import com.gt.magicbox.bean.RxbusUpdateH5MemberBean;
 import com.gt.magicbox.bean.UseCouponArgBean;
-import com.gt.magicbox.coupon.VerificationNewActivity;
 import com.gt.magicbox.http.BaseResponse;
 import com.gt.magicbox.http.retrofit.HttpCall;
 import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
@@ -624,7 +624,7 @@ public class NewCodePayActivity extends BaseActivity {
                                     if(callBack != null) {
                                         callBack.onMemberPayCallBack(true, data.getMsg());
                                     }
-                                    AppManager.getInstance().finishActivity(VerificationNewActivity.class);
+                                    AppManager.getInstance().finishActivity(NewMemberVerActivity.class);
                                     AppManager.getInstance().finishActivity(MemberVerActivity.class);
                                     // Only type 3 opens the result screen here. For other types,
                                     // the caller reacts through the callback.
@@ -760,6 +760,7 @@ public class NewCodePayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_code_pay);
+        ButterKnife.bind(this);
         setToolBarTitle("支付");
         initData();
         initTabLayout();

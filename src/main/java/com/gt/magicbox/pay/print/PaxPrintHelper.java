@@ -14,7 +14,7 @@ import com.gt.magicbox.bean.ShiftRecordsBeanV2;
 import com.gt.magicbox.http.retrofit.HttpCall;
 import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
 import com.gt.magicbox.http.rxjava.observer.BaseObserver;
-import com.gt.magicbox.order.OrderInfoActivity;
+import com.gt.magicbox.app.order.OrderInfoActivity;
 import com.gt.magicbox.pay.PrintTool;
 import com.gt.magicbox.pay.bean.NetReceiptsAmountBean;
 import com.gt.magicbox.pay.bean.UsdkRes;

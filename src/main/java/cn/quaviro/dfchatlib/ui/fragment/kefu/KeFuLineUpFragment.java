@@ -9,7 +9,7 @@ import cn.quaviro.dfchatlib.ui.base.BaseFragment;
 import cn.quaviro.dfchatlib.ui.presenter.kefu.KeFuLineUpPresenter;
 import cn.quaviro.dfchatlib.ui.view.kefu.IKeFuLineUpView;
 import cn.quaviro.dfchatlib.widget.LoadingHeadView;
-import cn.quaviro.dfchatlib.widget.rv.SwipeRecyclerWithEmptyView;
+import com.gt.electronic_scale.widget.SwipeRecyclerWithEmptyView;
 
 /**
  * 客服收件箱 ： 排队中

@@ -2,7 +2,7 @@ package cn.quaviro.dfchatlib.ui.view.kefu;
 
 import cn.quaviro.dfchatlib.ui.base.IBaseView;
 import cn.quaviro.dfchatlib.widget.LoadingHeadView;
-import cn.quaviro.dfchatlib.widget.rv.SwipeRecyclerWithEmptyView;
+import com.gt.electronic_scale.widget.SwipeRecyclerWithEmptyView;
 
 /**
  * View contract for the customer service hand-over list.

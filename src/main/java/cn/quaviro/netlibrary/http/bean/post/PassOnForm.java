@@ -12,6 +12,7 @@ public class PassOnForm {
     private long inShopId;      //转入店
     private long outShopId;     //转出店
     private int channel;        //发起转移渠道
+    private long shopId;        //店铺 (older form of the transfer)
 
     public long getFansAccount() {
         return fansAccount;
@@ -59,5 +60,9 @@ public class PassOnForm {
 
     public void setChannel(int channel) {
         this.channel = channel;
+    }
+
+    public void setShopId(long shopId) {
+        this.shopId = shopId;
     }
 }

@@ -139,7 +139,7 @@ public class MainAppHelper {
                                 // A repeated project tag keeps the last description. The stored
                                 // map is replaced whole, and an empty or null result leaves the
                                 // previous map in place.
-                                Map<String, String> PushIndustrymap = new HashMap<>();
+                                Map<Integer, String> PushIndustrymap = new HashMap<>();
                                 for (int i = 0; i < data.size(); i++) {
                                     PushIndustrymap.put(data.get(i).getProjectTag(), data.get(i).getProjectDesc());
                                 }

@@ -22,7 +22,7 @@ import com.gt.magicbox.app.widget.DialogHelper;
 import com.gt.magicbox.bean.MediaBean;
 import com.gt.magicbox.bean.UploadMediaBean;
 import com.gt.magicbox.bean.X5RxH5UpdateBean;
-import com.gt.magicbox.utils.BitmapUtil;
+import cn.quaviro.dfchatlib.util.BitmapHelper;
 import com.gt.magicbox.utils.PermissionHelper;
 import com.gt.magicbox.utils.SuffixUtils;
 import com.gt.magicbox.utils.commonutil.LogUtils;
@@ -100,7 +100,7 @@ public class MainAppUploadHelper {
                                         @Override
                                         public void finishBitmap(Bitmap bitmap) {
                                             if (bitmap != null) {
-                                                byte[] bs = BitmapUtil.bitmapToByteAry(bitmap);
+                                                byte[] bs = BitmapHelper.bitmapToByteAry(bitmap);
                                                 ossUploadBytes(mContext, path , mediaBeanArrayList, bs ,emitter);
                                             }
                                         }

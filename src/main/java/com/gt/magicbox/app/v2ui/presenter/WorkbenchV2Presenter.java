@@ -19,7 +19,7 @@ import com.gt.magicbox.login.v2.LoginHelper;
 import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.GT_API_Utils;
 import com.gt.magicbox.utils.HawkUtils;
-import com.gt.magicbox.utils.SystemUtil;
+import cn.quaviro.netlibrary.utils.AppUtils;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -99,7 +99,7 @@ public class WorkbenchV2Presenter implements WorkbenchV2Contract.Presenter {
         map.put("eqCode", PhoneUtils.getDeviceUniqueID());
         map.put("eqType", 1);
         // Brand and model are joined with a single space.
-        map.put("eqName", SystemUtil.getDeviceBrand() + " " + SystemUtil.getSystemModel());
+        map.put("eqName", AppUtils.getDeviceBrand() + " " + AppUtils.getSystemModel());
         String sign = GT_API_Utils.getYiJIanSign(map);
         String token = Hawk.get("token", "");
         HttpCall.getApiService().chooseLogin(sign, token, map)

@@ -10,7 +10,7 @@ import com.gt.magicbox.app.member.MemberVerActivity;
 import com.gt.magicbox.bean.MemberNfcBean;
 import com.gt.magicbox.bean.QRCodeBitmapBean;
 import com.gt.magicbox.bean.UseCouponArgBean;
-import com.gt.magicbox.coupon.VerificationNewActivity;
+import com.gt.magicbox.app.coupon.distribute.ver.NewMemberVerActivity;
 import com.gt.magicbox.http.BaseResponse;
 import com.gt.magicbox.http.obtain.AppMemberPayTypeObtain;
 import com.gt.magicbox.http.retrofit.HttpCall;
@@ -177,7 +177,7 @@ public class MainOtherCashierMethodPresenter extends BasePresenter<IMainOtherCas
 						getView().dismissLoading();
 						
 						// The verification screens are closed before the result screen opens.
-						AppManager.getInstance().finishActivity(VerificationNewActivity.class);
+						AppManager.getInstance().finishActivity(NewMemberVerActivity.class);
 						AppManager.getInstance().finishActivity(MemberVerActivity.class);
 						
 						Intent intent = new Intent(mActivity, MemberDoResultActivity.class);

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gt.magicbox.bean.AvailableHourBean;
+import com.gt.magicbox.bean.YhqBean.AvailableHoursBean;
 import com.gt.magicbox.bean.CouponItemBean;
 import com.gt.magicbox.bean.NewCardDetailBean;
-import com.gt.magicbox.bean.OtherTimeSetBean;
+import com.gt.magicbox.bean.YhqBean.OtherTimeSetBean;
 import com.gt.magicbox.utils.DoubleCalcUtils;
 
 import java.util.List;
@@ -49,13 +49,13 @@ public class CouponHelper {
 
             // Malformed JSON, a null list or an empty list all give "", because the exception is
             // caught below.
-            List<AvailableHourBean> availableHourBeanList = gson.fromJson(avilableHourJson,
-                    new TypeToken<List<AvailableHourBean>>() {
+            List<AvailableHoursBean> availableHourBeanList = gson.fromJson(avilableHourJson,
+                    new TypeToken<List<AvailableHoursBean>>() {
                     }.getType());
             if (availableHourBeanList != null && availableHourBeanList.size() > 0) {
                 StringBuilder result = new StringBuilder();
                 for (int i = 0; i < availableHourBeanList.size(); i++) {
-                    AvailableHourBean availableHourBean = availableHourBeanList.get(i);
+                    AvailableHoursBean availableHourBean = availableHourBeanList.get(i);
                     String comma = "";
                     if (i != availableHourBeanList.size() - 1) {
                         comma = "，";

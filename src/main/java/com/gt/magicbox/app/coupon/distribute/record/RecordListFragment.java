@@ -200,7 +200,7 @@ public class RecordListFragment extends BaseFragment {
         };
         // The ViewPager is locked while a finger is down or moving on the list, so a horizontal
         // drag opens the swipe menu instead of changing pages. ACTION_UP unlocks it again.
-        swipeRecyclerView.setOnInterceptTouchEventCallBack(new SwipeRecyclerView.OnInterceptTouchEventCallBack() {
+        swipeRecyclerView.setOnInterceptTouchEventCallBack(new DispatchSwipeRecyclerView.OnInterceptTouchEventCallBack() {
             @Override
             public void onActionCallBack(MotionEvent ev) {
                 switch (ev.getAction()) {

@@ -1,0 +1,52 @@
+package cn.quaviro.dfchatlib.mimc.bean;
+
+/**
+ * Relation of a one-to-one message: who the sender is to the receiver, and for customer service the shop and queue.
+ */
+public class RelationInfo {
+    private int relation;
+    private long shopId;
+    private String industry;
+    private long lineUpId;
+    private int channel;
+
+    public int getRelation() {
+        return relation;
+    }
+
+    public void setRelation(int relation) {
+        this.relation = relation;
+    }
+
+    public long getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(long shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public void setIndustry(String industry) {
+        this.industry = industry;
+    }
+
+    public long getLineUpId() {
+        return lineUpId;
+    }
+
+    public void setLineUpId(long lineUpId) {
+        this.lineUpId = lineUpId;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+}

@@ -1,0 +1,66 @@
+package com.gt.baselib.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A staff member's "future target" card (getAppUserTarget): the goals, the trainee card and the
+ * photos. isOpen and isTrainMember are 1 when on; endDate is in milliseconds.
+ */
+public class FutureTarget implements Serializable {
+    private int isOpen;
+    private long endDate;
+    private String liveFutureTarget;
+    private String workFutureTarget;
+    private String description;
+    private List<String> photoList;
+    private int isTrainMember;
+    private String job;
+    private String credit;
+    private String progress;
+    private String badgeUrl;
+
+    public int getIsOpen() {
+        return isOpen;
+    }
+
+    public long getEndDate() {
+        return endDate;
+    }
+
+    public String getLiveFutureTarget() {
+        return liveFutureTarget;
+    }
+
+    public String getWorkFutureTarget() {
+        return workFutureTarget;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public List<String> getPhotoList() {
+        return photoList;
+    }
+
+    public int getIsTrainMember() {
+        return isTrainMember;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getCredit() {
+        return credit;
+    }
+
+    public String getProgress() {
+        return progress;
+    }
+
+    public String getBadgeUrl() {
+        return badgeUrl;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gt.magicbox.bean;
+
+import java.io.Serializable;
+
+/** Answer of an Alipay refund request. */
+public class AliReturnBean implements Serializable {
+}

@@ -1,0 +1,14 @@
+package com.gt.magicbox.bean;
+
+/**
+ * The shop picked for an H5 page, as the page is told it.
+ */
+public class H5ShopCallbackBean {
+    private int shopId;
+    private String shopName;
+
+    public H5ShopCallbackBean(int shopId, String shopName) {
+        this.shopId = shopId;
+        this.shopName = shopName;
+    }
+}

@@ -1,0 +1,134 @@
+package com.gt.magicbox.bean;
+
+import com.gt.baselib.bean.FutureTarget;
+import java.io.Serializable;
+
+/** What the login answers: the account, its business and the session token. */
+public class LoginDataV2 implements Serializable {
+    private long userId;
+    private long mainBusId;
+    private String loginToken;
+    private long eqId;
+    private long bindId;
+    private FutureTarget target;
+    private double totalAssets;
+    private boolean couponEnable;
+    private String crmVasId;
+    private BusDataBean busData;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getMainBusId() {
+        return mainBusId;
+    }
+
+    public String getLoginToken() {
+        return loginToken;
+    }
+
+    public long getEqId() {
+        return eqId;
+    }
+
+    public long getBindId() {
+        return bindId;
+    }
+
+    public FutureTarget getTarget() {
+        return target;
+    }
+
+    public double getTotalAssets() {
+        return totalAssets;
+    }
+
+    public boolean getCouponEnable() {
+        return couponEnable;
+    }
+
+    public String getCrmVasId() {
+        return crmVasId;
+    }
+
+    public void setCrmVasId(String crmVasId) {
+        this.crmVasId = crmVasId;
+    }
+
+    public BusDataBean getBusData() {
+        return busData;
+    }
+
+    public void setBusData(BusDataBean busData) {
+        this.busData = busData;
+    }
+
+    public static class BusDataBean implements Serializable {
+        private String name;
+        private String realName;
+        private int level;
+        private String phone;
+        private String headUrl;
+        private String imId;
+        private long endTime;
+        private String email;
+        private String gender;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
+
+        public void setRealName(String realName) {
+            this.realName = realName;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public String getHeadUrl() {
+            return headUrl;
+        }
+
+        public void setHeadUrl(String headUrl) {
+            this.headUrl = headUrl;
+        }
+
+        public String getImId() {
+            return imId;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+    }
+}

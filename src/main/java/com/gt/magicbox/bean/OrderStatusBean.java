@@ -1,0 +1,7 @@
+package com.gt.magicbox.bean;
+
+import java.io.Serializable;
+
+/** Answer of an order status query. */
+public class OrderStatusBean implements Serializable {
+}

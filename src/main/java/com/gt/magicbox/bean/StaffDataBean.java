@@ -1,0 +1,26 @@
+package com.gt.magicbox.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** Staff of the shop. */
+public class StaffDataBean implements Serializable {
+    private List<StaffListBean> staffList;
+
+    public List<StaffListBean> getStaffList() {
+        return staffList;
+    }
+
+    public static class StaffListBean implements Serializable {
+        private long id;
+        private String name;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.gt.magicbox.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.gt.magicbox.R;
+
+/**
+ * Binding of layout/commodity_small_scan_hw_view (no variables, no expressions): finds its views by id.
+ */
+public class CommoditySmallScanHwViewBindingImpl extends CommoditySmallScanHwViewBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnFlashLight, 1);
+        sViewsWithIds.put(R.id.btnInput, 2);
+        sViewsWithIds.put(R.id.btnSearch, 3);
+        sViewsWithIds.put(R.id.btnSwitch2Scan, 4);
+        sViewsWithIds.put(R.id.captureScanLine, 5);
+        sViewsWithIds.put(R.id.editor, 6);
+        sViewsWithIds.put(R.id.layoutInputTip, 7);
+        sViewsWithIds.put(R.id.layoutScanTip, 8);
+        sViewsWithIds.put(R.id.preview, 9);
+        sViewsWithIds.put(R.id.txtSearchTip, 10);
+    }
+
+    public CommoditySmallScanHwViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private CommoditySmallScanHwViewBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0
+                , (android.view.View) bindings[1]
+                , (android.view.View) bindings[2]
+                , (android.view.View) bindings[3]
+                , (android.view.View) bindings[4]
+                , (android.view.View) bindings[5]
+                , (android.widget.EditText) bindings[6]
+                , (android.view.View) bindings[7]
+                , (android.view.View) bindings[8]
+                , (android.widget.FrameLayout) bindings[9]
+                , (android.widget.TextView) bindings[10]
+        );
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

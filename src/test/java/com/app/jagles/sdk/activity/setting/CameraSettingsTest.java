@@ -1,0 +1,127 @@
+package com.app.jagles.sdk.activity.setting;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jagles.R;
+import com.app.jagles.connect.JAConnector;
+import com.app.jagles.sdk.pojo.DeviceInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J114: changing a camera's settings from its settings menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CameraSettingsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        JAConnector.initialize(app);
+    }
+
+    private static DeviceInfo device(String id) {
+        DeviceInfo info = new DeviceInfo();
+        info.setDeviceConnectKey(id);
+        info.setDeviceEseeId(id);
+        info.setDeviceUser("admin");
+        info.setDevicePwd("");
+        info.setVerify("admin:");
+        info.setChannelCount(1);
+        return info;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Connect states the SDK reports for this device. */
+    private List<Integer> connectStates(String id) {
+        final List<Integer> states = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (id.equals(intent.getStringExtra("ja_key_connect_message"))) {
+                    states.add(intent.getIntExtra("ja_key_connect_state", -1));
+                }
+            }
+        }, new IntentFilter("ja_result_connect"));
+        return states;
+    }
+
+    private static void setText(DeviceModifyPasswordActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newDevicePasswordIsSetFromTheSettingsMenu() {
+        Intent menuIntent = new Intent(app, DeviceSettingManagerActivity.class);
+        menuIntent.putExtra(DeviceSettingManagerActivity.INTENT_DEVICE_INFO, device("423456789"));
+        DeviceSettingManagerActivity menu = Robolectric.buildActivity(DeviceSettingManagerActivity.class, menuIntent).setup().get();
+        idle(500);
+        RecyclerView list = menu.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.item_bg_ll).performClick();
+        Intent passwordIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(DeviceModifyPasswordActivity.class.getName(), passwordIntent.getComponent().getClassName());
+
+        DeviceModifyPasswordActivity password = Robolectric.buildActivity(DeviceModifyPasswordActivity.class, passwordIntent).setup().get();
+        setText(password, R.id.old_pwd_et, "");
+        setText(password, R.id.new_pwd_et, "Cam2024x");
+        setText(password, R.id.confirm_pwd_et, "Cam2024x");
+        password.findViewById(R.id.common_title_right_fl).performClick();
+        idle(500);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isFinishing());
+
+        List<Integer> states = connectStates("423456789");
+        JAConnector.connectDevice("423456789", "423456789", "admin:", 0, 0);
+        idle(500);
+        assertEquals(JAConnector.STATE_LOGIN_FAILED, (int) states.get(states.size() - 1));
+        JAConnector.connectDevice("423456789", "423456789", "admin:Cam2024x", 1, 0);
+        idle(500);
+        assertEquals(JAConnector.STATE_CONNECTED, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void mismatchedConfirmationSendsNothing() {
+        Intent intent = new Intent(app, DeviceModifyPasswordActivity.class);
+        intent.putExtra(DeviceModifyPasswordActivity.BUNDLE_DEVICE_INFO, device("523456789"));
+        DeviceModifyPasswordActivity password = Robolectric.buildActivity(DeviceModifyPasswordActivity.class, intent).setup().get();
+        setText(password, R.id.new_pwd_et, "Cam2024x");
+        setText(password, R.id.confirm_pwd_et, "Cam2024y");
+        password.findViewById(R.id.common_title_right_fl).performClick();
+        idle(500);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        List<Integer> states = connectStates("523456789");
+        JAConnector.connectDevice("523456789", "523456789", "admin:", 0, 0);
+        idle(500);
+        assertEquals(JAConnector.STATE_CONNECTED, (int) states.get(states.size() - 1));
+    }
+}

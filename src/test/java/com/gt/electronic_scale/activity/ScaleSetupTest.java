@@ -1,0 +1,86 @@
+package com.gt.electronic_scale.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gt.baselib.utils.BaseUtils;
+import com.gt.electronic_scale.R;
+import com.gt.electronic_scale.http.ElectronicScaleConstant;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.Charset;
+
+import AclasLSToolSdk.AclasLSTool;
+import standin.backend.BackendServer;
+import standin.backend.ModulesApi;
+import standin.devices.LanDevice;
+
+/** J63: an Aclas (顶尖) scale is added by its IP, listed, and gets the shop's weighed products. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScaleSetupTest {
+
+    @Test
+    public void addedScaleIsListedAndGetsTheProducts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.start();
+        Hawk.init(app).build();
+        BaseUtils.init(app);
+        ElectronicScaleConstant.initENV(0);
+        Hawk.put("shopId", 31L);
+        ModulesApi.addScaleProduct(31L, "12", "2000012", "苹果", 8.5);
+
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.activity_index_btn2).performClick();
+        Intent listIntent = shadowOf(index).getNextStartedActivity();
+        assertEquals(DingjianListActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        AddDingjianActivity add = Robolectric.buildActivity(AddDingjianActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.activity_add_dingjian_ip1)).setText("127");
+        ((EditText) add.findViewById(R.id.activity_add_dingjian_ip2)).setText("0");
+        ((EditText) add.findViewById(R.id.activity_add_dingjian_ip3)).setText("0");
+        ((EditText) add.findViewById(R.id.activity_add_dingjian_ip4)).setText("1");
+        ((EditText) add.findViewById(R.id.activity_add_dingjian_name)).setText("收银台秤");
+        add.findViewById(R.id.activity_add_dingjian_btn).performClick();
+        assertEquals("@@@收银台秤:127.0.0.1", Hawk.get("devices_dj"));
+
+        try (LanDevice scale = LanDevice.listen(AclasLSTool.PORT)) {
+            DingjianListActivity list = Robolectric.buildActivity(DingjianListActivity.class, listIntent).setup().get();
+            RecyclerView rv = list.findViewById(R.id.activity_dingjian_list_recyclerview);
+            for (int i = 0; i < 100 && !list.isDestroyed() && rv.getAdapter().getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, rv.getAdapter().getItemCount());
+            for (int i = 0; i < 200 && !new java.io.File(app.getCacheDir(), "plu.txt0.txt").exists(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 1000);
+            rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+            list.findViewById(R.id.activity_dingjian_list_btn).performClick();
+            String sent = "";
+            for (int i = 0; i < 200 && !sent.contains("苹果"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                sent = scale.text(Charset.forName("GB18030"));
+            }
+            assertTrue(sent, sent.startsWith("12\t苹果\t8.5\t"));
+        }
+    }
+}

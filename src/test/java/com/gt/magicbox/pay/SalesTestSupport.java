@@ -1,0 +1,89 @@
+package com.gt.magicbox.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the cashier tests: the backend stand-in, a signed-in shop, waiting for replies. */
+public final class SalesTestSupport {
+    public static final long BUS_ID = 7001L;
+    public static final long SHOP_ID = 7101L;
+
+    private SalesTestSupport() {
+    }
+
+    /** Starts the backend stand-in (before the app fixes its base URLs). */
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    /** What login and shop choice leave in storage for the cashier screens. */
+    public static void signIn() {
+        Hawk.put("busId", BUS_ID);
+        Hawk.put("childBusId", BUS_ID);
+        Hawk.put("shopId", SHOP_ID);
+        Hawk.put("shiftId", 9001L);
+        Hawk.put("shopName", "测试门店");
+        Hawk.put("token", "token-sales");
+        Hawk.put("userName", "收银员");
+        // The pay ways the home screen stores from getPayWay (0 = enabled).
+        Hawk.put("wxpay", 0);
+        Hawk.put("alipay", 0);
+        Hawk.put("dfpay", 0);
+    }
+
+    /** Runs the main looper until the condition holds (replies come from background threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the next activity the given one starts and returns its intent. */
+    public static Intent waitForStarted(Activity activity) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The start of the activity the intent names, as the app would start it. */
+    public static Class<?> target(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName());
+    }
+}

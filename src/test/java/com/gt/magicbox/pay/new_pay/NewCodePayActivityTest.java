@@ -1,0 +1,104 @@
+package com.gt.magicbox.pay.new_pay;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.gt.magicbox.pay.PayResultActivity;
+import com.gt.magicbox.pay.SalesTestSupport;
+import com.gt.magicbox.widget.HintDismissDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.backend.SalesApi;
+
+import static com.gt.magicbox.pay.SalesTestSupport.lastToast;
+import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25, J26: check out an amount by a scanned pay code or in cash (the checkout PaymentActivity opens). */
+@RunWith(RobolectricTestRunner.class)
+public class NewCodePayActivityTest {
+    private NewCodePayActivity activity;
+
+    @BeforeClass
+    public static void backend() {
+        SalesTestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        SalesTestSupport.signIn();
+        Intent intent = new Intent().putExtra("money", 20d).putExtra("orderMoney", 20d)
+                .putExtra("customerType", NewCodePayActivity.TYPE_PAY);
+        activity = Robolectric.buildActivity(NewCodePayActivity.class, intent).setup().get();
+        // The code tab opens the order on the server first.
+        waitFor(() -> activity.orderID != 0);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void cashPaymentGivesChangeAndPaysTheOrder() throws Exception {
+        assertEquals(0, SalesApi.order(activity.orderNo).status);
+        CashPayFragment cash = fragment(CashPayFragment.class);
+        cash.realPay.setText("50");
+        assertEquals("¥30.0", cash.chargeMoney.getText().toString());
+        cash.onViewClicked();
+
+        Intent result = SalesTestSupport.waitForStarted(activity);
+        assertEquals(PayResultActivity.class, SalesTestSupport.target(result));
+        assertEquals(2, result.getIntExtra("payType", -1));
+        assertTrue(result.getBooleanExtra("success", false));
+        waitFor(() -> SalesApi.order(activity.orderNo).status == 1);
+        assertEquals(2, SalesApi.order(activity.orderNo).type);
+    }
+
+    @Test
+    public void cashBelowTheAmountIsRefused() {
+        CashPayFragment cash = fragment(CashPayFragment.class);
+        cash.realPay.setText("15");
+        cash.onViewClicked();
+        assertEquals("收款金额不能小于应收金额", lastToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, SalesApi.order(activity.orderNo).status);
+    }
+
+    @Test
+    public void scannedWeChatCodePaysTheOrder() throws Exception {
+        fragment(CodePayFragment.class).onDecodeResult(true, "134567890123456789", "");
+        // The result is polled every 5 s after the pay request.
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        assertEquals(PayResultActivity.class, SalesTestSupport.target(started[0]));
+        assertEquals(0, started[0].getIntExtra("payType", -1));
+        assertEquals(1, SalesApi.order(activity.orderNo).status);
+    }
+
+    @Test
+    public void invalidPayCodeIsReportedAndLeavesTheOrderUnpaid() {
+        fragment(CodePayFragment.class).onDecodeResult(true, "1399", "");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDismissDialog);
+        assertEquals(0, SalesApi.order(activity.orderNo).status);
+    }
+}

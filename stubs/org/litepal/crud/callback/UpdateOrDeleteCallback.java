@@ -1,0 +1,6 @@
+package org.litepal.crud.callback;
+
+/** Stand-in for LitePal's async callback; called on the main thread. */
+public interface UpdateOrDeleteCallback {
+    void onFinish(int rowsAffected);
+}

@@ -86,12 +86,12 @@ public final class Store {
             }
             idField = id;
             columns.add("id");
-            try {
-                constructor = type.getDeclaredConstructor();
-                constructor.setAccessible(true);
-            } catch (NoSuchMethodException e) {
-                throw new IllegalStateException(type + " needs a constructor without arguments", e);
+            Constructor<?> fewest = null;
+            for (Constructor<?> c : type.getDeclaredConstructors()) {
+                if (fewest == null || c.getParameterCount() < fewest.getParameterCount()) fewest = c;
             }
+            constructor = fewest;
+            constructor.setAccessible(true);
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(name)
                     .append("\" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : fields) {
@@ -314,11 +314,37 @@ public final class Store {
         }
     }
 
+    /**
+     * A blank model: made with its constructor of fewest parameters, given default values; when that
+     * constructor can't take them, the object is allocated without running a constructor (its fields
+     * are all set from the row).
+     */
     private static Object newInstance(Table t) {
+        Class<?>[] types = t.constructor.getParameterTypes();
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            Class<?> p = types[i];
+            if (p == boolean.class) args[i] = false;
+            else if (p == char.class) args[i] = '\0';
+            else if (p == long.class) args[i] = 0L;
+            else if (p == float.class) args[i] = 0f;
+            else if (p == double.class) args[i] = 0d;
+            else if (p == byte.class) args[i] = (byte) 0;
+            else if (p == short.class) args[i] = (short) 0;
+            else if (p == int.class) args[i] = 0;
+        }
         try {
-            return t.constructor.newInstance();
+            return t.constructor.newInstance(args);
         } catch (Exception e) {
-            throw new IllegalStateException(e);
+            try {
+                Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+                Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+                theUnsafe.setAccessible(true);
+                return unsafeClass.getMethod("allocateInstance", Class.class)
+                        .invoke(theUnsafe.get(null), t.constructor.getDeclaringClass());
+            } catch (Exception unsafe) {
+                throw new IllegalStateException("can't make a " + t.constructor.getDeclaringClass(), e);
+            }
         }
     }
 

@@ -69,6 +69,8 @@ public final class BackendServer {
         public final String path;
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** Values of the {name} segments of the endpoint's path. */
+        public final Map<String, String> pathParams = new LinkedHashMap<>();
         public final String body;
         private JsonObject json;
 
@@ -124,7 +126,7 @@ public final class BackendServer {
         server.start();
     }
 
-    /** Starts the server once (on a free port) and points {@value #URL_PROPERTY} at it. */
+    /** Starts the server once (on a free port) and, on every call, points {@value #URL_PROPERTY} at it. */
     public static synchronized BackendServer start() {
         if (instance == null) {
             try {
@@ -132,8 +134,10 @@ public final class BackendServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(URL_PROPERTY, instance.url());
         }
+        // Each Robolectric sandbox loads its own copy of this class and server; point the JVM-wide
+        // property back at this one, as another sandbox's start may have moved it.
+        System.setProperty(URL_PROPERTY, instance.url());
         return instance;
     }
 
@@ -142,7 +146,10 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Registers an endpoint by its path (no leading slash); the last path segments match when no full match exists. */
+    /**
+     * Registers an endpoint by its path (no leading slash); the last path segments match when no full match exists.
+     * A segment written {name} matches any one segment, whose value the handler reads from {@link Request#pathParams}.
+     */
     public void register(String path, Handler handler) {
         routes.put(strip(path), handler);
     }
@@ -156,15 +163,34 @@ public final class BackendServer {
         return path;
     }
 
-    private Object route(String path) {
-        String p = strip(path);
+    private Object route(Request request) {
+        String p = strip(request.path);
         while (true) {
             Object h = routes.get(p);
             if (h != null) return h;
+            for (Map.Entry<String, Object> e : routes.entrySet()) {
+                if (e.getKey().contains("{") && matches(e.getKey().split("/"), p.split("/"), request.pathParams)) {
+                    return e.getValue();
+                }
+            }
             int slash = p.indexOf('/');
             if (slash < 0) return null;
             p = p.substring(slash + 1);
         }
+    }
+
+    private static boolean matches(String[] pattern, String[] segments, Map<String, String> into) {
+        if (pattern.length != segments.length) return false;
+        Map<String, String> found = new LinkedHashMap<>();
+        for (int i = 0; i < pattern.length; i++) {
+            if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                found.put(pattern[i].substring(1, pattern[i].length() - 1), URLDecoder.decode(segments[i], StandardCharsets.UTF_8));
+            } else if (!pattern[i].equals(segments[i])) {
+                return false;
+            }
+        }
+        into.putAll(found);
+        return true;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -174,7 +200,7 @@ public final class BackendServer {
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         String type = request.header("content-type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(body, request.params);
-        Object handler = route(request.path);
+        Object handler = route(request);
         Response response;
         try {
             if (handler instanceof RawHandler) {

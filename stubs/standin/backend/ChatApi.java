@@ -216,6 +216,7 @@ final class ChatApi {
     static synchronized User user(BackendServer.Request r) throws BackendServer.ApiError {
         String token = r.header("authorization");
         if (token == null) token = r.header("logintoken");
+        if (token == null) token = r.param("token");
         if (token == null || token.isEmpty()) throw new BackendServer.ApiError(CODE_FAIL, "未登录");
         User user = BY_TOKEN.get(token);
         if (user == null) {
@@ -497,6 +498,8 @@ final class ChatApi {
                 b.put("forbidden", m.forbidden);
                 b.put("delete", 0);
                 b.put("defaultHeadUrl", u == null || u.headUrl.isEmpty());
+                b.put("roomNo", room.roomNo);
+                b.put("topicId", room.topicId);
                 list.add(b);
             }
         }
@@ -835,7 +838,7 @@ final class ChatApi {
 
     private static String decode(String base64) {
         try {
-            return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+            return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return base64;
         }

@@ -167,6 +167,11 @@ public final class CoreApi {
         WX_CODES.put(code, openId);
     }
 
+    /** The account was last logged in on that device. */
+    public static void bindDevice(Account account, String eqCode) {
+        account.boundEqCode = eqCode;
+    }
+
     public static void linkWeChat(Account account, String openId) {
         account.openIds.add(openId);
     }
@@ -337,29 +342,24 @@ public final class CoreApi {
     private static Object appSign(BackendServer.Request r) throws BackendServer.ApiError {
         TreeMap<String, Object> params = new TreeMap<>();
         for (Map.Entry<String, JsonElement> e : r.json().entrySet()) params.put(e.getKey(), e.getValue().getAsString());
-        JsonObject sign;
+        String sign;
         try {
-            sign = JsonParser.parseString(r.header("sign")).getAsJsonObject();
+            sign = JsonParser.parseString(r.header("sign")).getAsJsonObject().get("sign").getAsString();
         } catch (RuntimeException e) {
             throw new BackendServer.ApiError(CODE_FAIL, "签名校验失败");
         }
-        String timeStamp = sign.get("timeStamp").getAsString();
-        String randNum = sign.get("randNum").getAsString();
-        if (!signOf(params, timeStamp, randNum).equals(sign.get("sign").getAsString())) {
-            throw new BackendServer.ApiError(CODE_FAIL, "签名校验失败");
-        }
-        String now = String.valueOf(System.currentTimeMillis());
-        String nonce = String.valueOf(10000 + RANDOM.nextInt(90000));
-        return Map.of("sign", signOf(params, now, nonce), "timeStamp", now, "randNum", nonce);
+        if (!signOf(params).equals(sign)) throw new BackendServer.ApiError(CODE_FAIL, "签名校验失败");
+        return Map.of("sign", signOf(params), "timeStamp", String.valueOf(System.currentTimeMillis()),
+                "randNum", String.valueOf(10000 + RANDOM.nextInt(90000)));
     }
 
-    /** MD5 (lower-case hex) of "k=v&..." over the non-empty parameters, then timeStamp, randNum and the key. */
-    static String signOf(TreeMap<String, Object> params, String timeStamp, String randNum) {
+    /** MD5 (lower-case hex) of "k=v&..." over the non-empty parameters in key order, then "key=" and the key. */
+    static String signOf(TreeMap<String, Object> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (e.getValue() != null && !"".equals(e.getValue())) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
         }
-        sb.append("timeStamp=").append(timeStamp).append("&randNum=").append(randNum).append("&key=").append(SIGN_KEY);
+        sb.append("key=").append(SIGN_KEY);
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {

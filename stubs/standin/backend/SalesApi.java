@@ -56,10 +56,18 @@ public final class SalesApi {
         public volatile String operNo = "";
         public volatile String issNo = "";
         public volatile String cardTypeIdenty = "";
+        /** POS pre-authorisation: 1 authorised, 2 voided, 3 completed (0 for other orders). */
+        public volatile int authStatus;
+        volatile String authNo = "";
+        volatile String date = "";
 
         Order(long id, long busId, long shopId, String shopName, long shiftId, double money, int modelType, int type) {
+            this(id, busId, shopId, shopName, shiftId, money, modelType, type, "MB" + (System.currentTimeMillis() / 1000) + id);
+        }
+
+        Order(long id, long busId, long shopId, String shopName, long shiftId, double money, int modelType, int type, String orderNo) {
             this.id = id;
-            this.orderNo = "MB" + (System.currentTimeMillis() / 1000) + id;
+            this.orderNo = orderNo;
             this.busId = busId;
             this.shopId = shopId;
             this.shopName = shopName == null ? "" : shopName;
@@ -107,6 +115,7 @@ public final class SalesApi {
     static final class Card {
         final long id;
         final String title;
+        /** 1 a discount coupon, 2 a cash voucher (what the member checkout offers). */
         final int cardType;
         final double reduceCost;
         final double cashLeastCost;
@@ -198,9 +207,9 @@ public final class SalesApi {
         CARD_TYPES.add(new CardType(4, "次卡", List.of(grade(41, "次卡会员", 100, 0))));
         STAFF.add(map("staffId", 501L, "id", 501L, "realName", "张店长", "name", "张店长", "phone", "13800000501"));
         STAFF.add(map("staffId", 502L, "id", 502L, "realName", "李收银", "name", "李收银", "phone", "13800000502"));
-        addCard("满100减20", 0, 20, 100, 0, 0);
+        addCard("满100减20", 2, 20, 100, 0, 0);
         addCard("9折券", 1, 0, 0, 9, 0);
-        addCard("10元代金券", 0, 10, 0, 0, 5);
+        addCard("10元代金券", 2, 10, 0, 0, 5);
         PACKAGES.put(3001L, new Package(3001L, "新客礼包", 0, List.of(2001L, 2002L)));
         SHOP_NUMBERS.put("8001", map("id", 8001L, "businessName", "测试门店8001"));
         RECOMMENDERS.put("13900000001", map("tonglianId", 70001L, "phone", "13900000001", "accountId", "A70001",
@@ -310,7 +319,8 @@ public final class SalesApi {
             if (one == null) throw new BackendServer.ApiError(CODE_FAIL, "推荐人不存在");
             return one;
         });
-        server.register("getPayWay", r -> map("wxpay", 0, "alipay", 0, "dfpay", 0));
+        server.register("magicBoxMobile/{busId}/79B4DE7C/getPayWay", r -> map("wxpay", 0, "alipay", 0, "dfpay", 0));
+        server.register("magicBoxMobile/79B4DE7C/queryWxShopByBusId/{busId}", SalesApi::shopsOfBusiness);
         // members
         server.register("app/member/member-detail", r -> memberDetail(member(r.param("phone"))));
         server.register("app/nfc/card-info", r -> memberNfc(member(first(r.param("phone"), r.param("cardNo")))));
@@ -562,20 +572,43 @@ public final class SalesApi {
         return true;
     }
 
+    /**
+     * The shops of a business ({busId} in the path) that its orders name, in the order first seen; a
+     * business without orders has the one shop the sign-in gives it.
+     */
+    private static Object shopsOfBusiness(BackendServer.Request r) {
+        long busId = Long.parseLong(r.pathParams.get("busId"));
+        Map<Long, Map<String, Object>> shops = new LinkedHashMap<>();
+        for (Order o : ORDERS.values()) {
+            if (o.busId != busId || o.shopId <= 0 || shops.containsKey(o.shopId)) continue;
+            shops.put(o.shopId, map("id", o.shopId, "businessName", o.shopName.isEmpty() ? "门店" + o.shopId : o.shopName));
+        }
+        if (shops.isEmpty()) shops.put(busId + 100, map("id", busId + 100, "businessName", "门店" + (busId + 100)));
+        return new ArrayList<>(shops.values());
+    }
+
+    /**
+     * A day's takings of a business (busId) or of one shop (shopId): paid orders and their amount,
+     * refunds, and member recharges (modelType 2).
+     */
     private static Object tradeStatistics(BackendServer.Request r) {
+        long busId = longParam(r, "busId");
+        long shopId = longParam(r, "shopId");
+        String day = r.param("startTime");
         double pay = 0;
         double refund = 0;
-        double member = 0;
+        double recharge = 0;
         int payCount = 0;
         int refundCount = 0;
-        int memberCount = 0;
+        int rechargeCount = 0;
         for (Order o : ORDERS.values()) {
-            if (o.status == 0) continue;
+            if (o.status == 0 || busId > 0 && o.busId != busId || shopId > 0 && o.shopId != shopId) continue;
+            if (day != null && !day.isEmpty() && !day.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(o.payTime))) continue;
             pay += o.money;
             payCount++;
-            if (o.type == 3) {
-                member += o.money;
-                memberCount++;
+            if (o.modelType == 2) {
+                recharge += o.money;
+                rechargeCount++;
             }
             if (o.returnMoney > 0) {
                 refund += o.returnMoney;
@@ -583,7 +616,8 @@ public final class SalesApi {
             }
         }
         return map("payMoney", String.valueOf(round(pay)), "refundMoney", String.valueOf(round(refund)),
-                "memberMoney", String.valueOf(round(member)), "payCount", payCount, "refundCount", refundCount, "memberCount", memberCount);
+                "memberMoney", String.valueOf(round(recharge)), "payCount", payCount, "refundCount", refundCount,
+                "memberCount", rechargeCount);
     }
 
     // ---- POS ----
@@ -593,30 +627,61 @@ public final class SalesApi {
         return map("posOrderNo", "POS" + o.orderNo, "orderNo", o.orderNo);
     }
 
-    /** Records the card payment the terminal reported for an order. */
-    private static Object recordPosOrder(BackendServer.Request r) throws BackendServer.ApiError {
-        Order o = orderOf(r);
-        o.cardNo = first(r.param("cardNo"), first(r.param("card_no"), ""));
-        o.traceNo = first(r.param("traceNo"), first(r.param("trace_no"), ""));
-        o.refNo = first(r.param("refNo"), first(r.param("ref_no"), ""));
-        o.operNo = first(r.param("operNo"), first(r.param("oper_no"), ""));
-        o.issNo = first(r.param("issNo"), first(r.param("iss_no"), ""));
-        o.cardTypeIdenty = first(r.param("cardTypeIdenty"), first(r.param("card_type_identy"), ""));
-        int auth = intParam(r, "authStatus");
-        if (auth > 0) {
-            o.subType = 4;
-            o.status = 0;
-        } else {
-            pay(o, 5, 3);
+    /** A value of the terminal's answer, whatever case or separator its key was sent with. */
+    private static String pos(BackendServer.Request r, String key) {
+        String plain = key.replace("_", "");
+        for (Map.Entry<String, com.google.gson.JsonElement> e : r.json().entrySet()) {
+            if (e.getKey().replace("_", "").equalsIgnoreCase(plain) && e.getValue().isJsonPrimitive()) {
+                return e.getValue().getAsString();
+            }
         }
+        String v = r.param(key);
+        return v == null ? "" : v;
+    }
+
+    private static void readPos(Order o, BackendServer.Request r) {
+        o.cardNo = pos(r, "card_no");
+        o.traceNo = pos(r, "trace_no");
+        o.refNo = pos(r, "ref_no");
+        o.operNo = pos(r, "oper_no");
+        o.issNo = pos(r, "iss_no");
+        o.cardTypeIdenty = pos(r, "card_type_identy");
+        o.authNo = pos(r, "auth_no");
+        o.date = pos(r, "date");
+    }
+
+    /** Records the card payment the terminal reported for an order (the app's order number is mbOrderNo). */
+    private static Object recordPosOrder(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = order(r.param("mbOrderNo"));
+        if (o == null) throw new BackendServer.ApiError(CODE_FAIL, "订单不存在");
+        readPos(o, r);
+        pay(o, 5, 3);
         return true;
     }
 
+    /**
+     * A pre-authorisation the terminal took (a new mbOrderNo, authStatus 1) becomes an auth record; an
+     * existing record (by id) is voided (authStatus 2) or completed (3).
+     */
     private static Object posOrderUpdate(BackendServer.Request r) throws BackendServer.ApiError {
-        Order o = orderOf(r);
         int auth = intParam(r, "authStatus");
-        o.subType = auth == 2 ? 5 : auth == 3 ? 6 : o.subType;
-        if (auth == 3) pay(o, 5, 6);
+        long id = longParam(r, "id");
+        if (id > 0) {
+            Order o = ORDERS.get(id);
+            if (o == null || o.authStatus == 0) throw new BackendServer.ApiError(CODE_FAIL, "预授权订单不存在");
+            if (o.authStatus != 1) throw new BackendServer.ApiError(CODE_FAIL, "该预授权已处理");
+            o.authStatus = auth;
+            if (auth == 3) pay(o, 5, 4);
+            return true;
+        }
+        String mbOrderNo = r.param("mbOrderNo");
+        if (mbOrderNo == null || auth != 1) throw new BackendServer.ApiError(CODE_FAIL, "预授权参数有误");
+        Order o = new Order(IDS.incrementAndGet(), longParam(r, "mainBusId"), longParam(r, "shopId"), "", 0,
+                doubleParam(r, "authMoney"), 1, 5, mbOrderNo);
+        readPos(o, r);
+        o.subType = 4;
+        o.authStatus = 1;
+        ORDERS.put(o.id, o);
         return true;
     }
 
@@ -628,10 +693,11 @@ public final class SalesApi {
     private static Object posOrderList(BackendServer.Request r) {
         List<Map<String, Object>> records = new ArrayList<>();
         for (Order o : sorted(r)) {
-            if (o.subType < 4) continue;
-            records.add(map("id", o.id, "cardNo", o.cardNo, "authStatus", o.subType - 3, "amount", String.format(Locale.US, "%012d", Math.round(o.money * 100)),
+            if (o.authStatus == 0) continue;
+            if (r.param("authStatus") != null && o.authStatus != intParam(r, "authStatus")) continue;
+            records.add(map("id", o.id, "cardNo", o.cardNo, "authStatus", o.authStatus, "amount", String.format(Locale.US, "%012d", Math.round(o.money * 100)),
                     "cardTypeIdenty", o.cardTypeIdenty, "operNo", o.operNo, "refNo", o.refNo, "authMoney", o.money,
-                    "authNo", o.traceNo, "createTime", o.time, "date", new SimpleDateFormat("MMdd", Locale.US).format(o.time), "mbOrderNo", o.orderNo));
+                    "authNo", o.authNo, "createTime", o.time, "date", o.date, "mbOrderNo", o.orderNo));
         }
         return map("records", records);
     }
@@ -736,9 +802,13 @@ public final class SalesApi {
         return true;
     }
 
-    private static void consume(Member m, double money, String orderCode, int recordType, String what) {
-        m.consumes.add(0, map("createDate", System.currentTimeMillis(), "integral", m.integral, "totalMoney", (int) Math.round(money),
-                "orderCode", orderCode == null ? "" : orderCode, "recordType", recordType, "uccount", what, "memberId", m.id));
+    /**
+     * Records a member's consumption (recordType 0 points exchanged, 1 recharge, 2 consumption, 3 time-card
+     * visits used; points and uccount are what was used).
+     */
+    private static void consume(Member m, double money, String orderCode, int recordType, double points, String uccount) {
+        m.consumes.add(0, map("createDate", System.currentTimeMillis(), "integral", points, "totalMoney", (int) Math.round(money),
+                "orderCode", orderCode == null ? "" : orderCode, "recordType", recordType, "uccount", uccount, "memberId", m.id));
     }
 
     /** Adds a recharge to the member's balance (stored-value card) or its count (time card, ctId 5). */
@@ -748,11 +818,17 @@ public final class SalesApi {
         if (money <= 0) throw new BackendServer.ApiError(CODE_FAIL, "充值金额有误");
         if (intParam(r, "ctId") == 5) {
             m.frequency += (int) Math.round(money);
+            consume(m, money, r.param("orderCode"), 1, 0, "");
         } else {
-            m.money = round(m.money + money);
+            recharge(m, money, r.param("orderCode"));
         }
-        consume(m, money, r.param("orderCode"), 1, "充值");
         return true;
+    }
+
+    /** Adds a recharge to a member's balance, as a recharge checkout does. */
+    public static void recharge(Member m, double money, String orderCode) {
+        m.money = round(m.money + money);
+        consume(m, money, orderCode, 1, 0, "");
     }
 
     private static Object timeCard(Member m) {
@@ -765,7 +841,7 @@ public final class SalesApi {
         int count = intParam(r, "cikaCount");
         if (count <= 0 || count > m.frequency) throw new BackendServer.ApiError(CODE_FAIL, "剩余次数不足");
         m.frequency -= count;
-        consume(m, 0, r.param("orderCode"), 3, "扣次" + count);
+        consume(m, 0, r.param("orderCode"), 3, 0, String.valueOf(count));
         return map("memberId", m.id, "cardNo", m.cardNo, "phone", m.phone, "nickName", m.nickName, "frequency", m.frequency,
                 "money", m.money, "ctId", m.ctId, "ctName", m.ctName, "gradeName", m.gradeName);
     }
@@ -775,7 +851,7 @@ public final class SalesApi {
         int points = intParam(r, "intergral");
         if (points <= 0 || points > m.integral) throw new BackendServer.ApiError(CODE_FAIL, "积分不足");
         m.integral -= points;
-        consume(m, 0, "JF" + System.currentTimeMillis(), 4, "积分核销" + points);
+        consume(m, 0, "JF" + System.currentTimeMillis(), 0, points, "");
         return true;
     }
 
@@ -784,7 +860,7 @@ public final class SalesApi {
         for (Member m : MEMBERS.values()) all.addAll(m.consumes);
         all.sort((a, b) -> Long.compare((Long) b.get("createDate"), (Long) a.get("createDate")));
         int recordType = intParam(r, "recordType");
-        if (recordType > 0) all.removeIf(c -> (Integer) c.get("recordType") != recordType);
+        if (recordType >= 0) all.removeIf(c -> (Integer) c.get("recordType") != recordType);
         int size = Math.max(1, intParam(r, "pageSize"));
         int page = Math.max(1, intParam(r, "curPage"));
         return map("data", map("subList", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
@@ -810,7 +886,7 @@ public final class SalesApi {
             o.memberId = m.id;
             if (o.status == 0) pay(o, type == 3 ? 3 : o.type, 0);
         }
-        consume(m, pay, r.param("orderCode"), 2, "消费");
+        consume(m, pay, r.param("orderCode"), 2, intParam(r, "jifenNum"), "");
         return true;
     }
 
@@ -1082,6 +1158,11 @@ public final class SalesApi {
         if (price <= 0) throw new BackendServer.ApiError(CODE_FAIL, "套餐不存在");
         String orderNo = "TC" + IDS.incrementAndGet();
         MEAL_ORDERS.put(orderNo, map("orderNo", orderNo, "price", price, "payStyle", r.param("payStyle")));
-        return map("orderMoney", price, "orderNo", orderNo, "payData", "");
+        // What the pay app is handed: WeChat's prepay parameters (payStyle 0) or an Alipay order string.
+        String payData = intParam(r, "payStyle") == 0
+                ? BackendServer.GSON.toJson(map("partnerid", "1900000001", "prepayid", "wx" + orderNo, "package", "Sign=WXPay",
+                        "noncestr", orderNo, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"))
+                : "out_trade_no=" + orderNo + "&total_amount=" + price + "&subject=" + r.param("levelName");
+        return map("orderMoney", price, "orderNo", orderNo, "payData", payData);
     }
 }

@@ -1,6 +1,5 @@
 package cn.quaviro.dfchatlib.util;
 
-import android.os.SystemClock;
 
 /**
  * Guards against repeated taps and repeated scan results arriving too fast one after another.
@@ -25,7 +24,7 @@ public class MoreFastEvent {
 
     /** True when called again within interval ms of the last accepted call; else the call is accepted. */
     public static synchronized boolean isDoubleClick(long interval) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         if (lastClickTime != 0 && now - lastClickTime < interval) {
             return true;
         }

@@ -17,7 +17,6 @@ import cn.quaviro.dfchatlib.storage.SandboxUtils;
 import cn.quaviro.dfchatlib.util.LogUtils;
 import cn.quaviro.dfchatlib.util.RoomHeadGridImageLoader;
 import cn.quaviro.dfchatlib.util.StringUtils;
-import cn.quaviro.dfchatlib.util.UIUtils;
 import cn.quaviro.netlibrary.http.bean.contact.RoomHeadUrlBean;
 
 import com.alibaba.fastjson.JSON;
@@ -60,8 +59,9 @@ public class AvatarView extends LinearLayout {
 
         // Width and height fall back to dp_40 when the attributes are not set. The image and the
         // text label get the same size.
-        width = typedArray.getDimensionPixelSize(R.styleable.avatarStyle_a_width, UIUtils.dip2Px(R.dimen.dp_40));
-        height = typedArray.getDimensionPixelSize(R.styleable.avatarStyle_a_height, UIUtils.dip2Px(R.dimen.dp_40));
+        int defaultSize = context.getResources().getDimensionPixelSize(R.dimen.dp_40);
+        width = typedArray.getDimensionPixelSize(R.styleable.avatarStyle_a_width, defaultSize);
+        height = typedArray.getDimensionPixelSize(R.styleable.avatarStyle_a_height, defaultSize);
 
         ViewGroup.LayoutParams ivParams = avatarIv.getLayoutParams();
         // The params are changed in place during construction, before the first layout.

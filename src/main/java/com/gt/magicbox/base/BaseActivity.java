@@ -20,6 +20,7 @@ import com.gt.magicbox.widget.LoadingProgressDialog;
 import com.gt.magicbox.widget.PayTimeoutDialog;
 import com.orhanobut.hawk.Hawk;
 import com.trello.rxlifecycle2.LifecycleProvider;
+import com.yzq.keyboard.KeyBoardDialogUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -39,6 +40,13 @@ import io.reactivex.subjects.BehaviorSubject;
 public class BaseActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent> {
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    /** The right-hand text of the toolbar, hidden until a screen uses it. */
+    protected TextView print;
+    /** The toolbar's "完成" button, hidden until a screen uses it. */
+    protected View toolbar_finish;
+    /** The number keyboard some screens open for their amount fields. */
+    protected KeyBoardDialogUtils mKeyBoardDialogUtils;
 
     private RelativeLayout mToolbar;
     private ImageView backView;
@@ -66,6 +74,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         super.onCreate(savedInstanceState);
         lifecycleSubject.onNext(ActivityEvent.CREATE);
         AppManager.getInstance().addActivity(this);
+        mKeyBoardDialogUtils = new KeyBoardDialogUtils(this);
     }
 
     @Override
@@ -91,9 +100,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
     /** Sets up the base layout the first time a screen sets its content. */
     private ViewGroup contentLayout() {
         if (contentLayout == null) {
-            super.setContentView(R.layout.activity_base);
+            super.setContentView(R.layout.app_base_activity);
             mToolbar = findViewById(R.id.base_toolbar);
-            backView = findViewById(R.id.base_toolbar_back);
+            backView = findViewById(R.id.toolbar_back);
             toolBarLeft = findViewById(R.id.base_toolbar_left);
             toolBarTitle = findViewById(R.id.base_toolbar_title);
             toolBarRight = findViewById(R.id.base_toolbar_right);
@@ -104,6 +113,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
             moreLayoutBaseDot = findViewById(R.id.base_toolbar_more_dot_layout);
             dotMoreImageView = findViewById(R.id.base_toolbar_more_dot);
             toolbarDivideLine = findViewById(R.id.base_toolbar_divide_line);
+            print = findViewById(R.id.base_toolbar_print);
+            toolbar_finish = findViewById(R.id.base_toolbar_finish);
             disableView = findViewById(R.id.base_disable_view);
             contentLayout = findViewById(R.id.base_content);
             backView.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +309,12 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         compositeDisposable.add(disposable);
     }
 
-    public <T> LifecycleTransformer<T> bindUtilDestroy() {
+    /**
+     * Ends the stream when the screen is destroyed. Raw, as screens name its type either as the
+     * stream's item or as the data of the response it carries.
+     */
+    @SuppressWarnings("rawtypes")
+    public LifecycleTransformer bindUtilDestroy() {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 

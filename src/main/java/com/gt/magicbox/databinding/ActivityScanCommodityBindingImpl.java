@@ -43,7 +43,7 @@ public class ActivityScanCommodityBindingImpl extends ActivityScanCommodityBindi
                 , (com.gt.magicbox.widget.AppH5ToolBar) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
-                , (android.view.View) bindings[4]
+                , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[7]

@@ -32,7 +32,7 @@ public class CommodityScanViewBindingImpl extends CommodityScanViewBinding {
     private CommodityScanViewBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0
                 , (android.view.View) bindings[1]
-                , (android.widget.FrameLayout) bindings[2]
+                , (android.view.SurfaceView) bindings[2]
         );
         setRootTag(root);
         invalidateAll();

@@ -49,7 +49,7 @@ public class CommoditySmallScanViewBindingImpl extends CommoditySmallScanViewBin
                 , (android.widget.EditText) bindings[6]
                 , (android.view.View) bindings[7]
                 , (android.view.View) bindings[8]
-                , (android.widget.FrameLayout) bindings[9]
+                , (android.view.SurfaceView) bindings[9]
                 , (android.view.View) bindings[10]
                 , (android.view.View) bindings[11]
                 , (android.widget.TextView) bindings[12]

@@ -116,13 +116,7 @@ import com.gt.magicbox.scan.bean.mess.NewMessOrderBean;
 import com.gt.magicbox.scan.bean.post.ProsBatchBean;
 
 import io.reactivex.Observable;
-import retrofit2.http.Part;
-import retrofit2.http.Multipart;
-import okhttp3.MultipartBody;
 import java.util.SortedMap;
-import com.gt.magicbox.bean.UpdateInfoBean;
-import com.gt.magicbox.bean.AssetBean;
-import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.bean.v2.ErpBean;
 
 import java.util.List;
@@ -425,7 +419,7 @@ public interface ApiService {
 
     //app 修改信息
     @POST("app/user/update-msg")
-    Observable<BaseResponse> appUserUpdateMsg(@Header("sign") String sign, @Header("loginToken") String loginToken, @Body Map body);
+    Observable<BaseResponse<String>> appUserUpdateMsg(@Header("sign") String sign, @Header("loginToken") String loginToken, @Body Map body);
 
     //app 修改密码
     @Headers({"Content-Type:application/json;charset=utf-8",
@@ -1653,35 +1647,4 @@ public interface ApiService {
     @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
     @POST("/app/user/v2/module-info")
     Observable<BaseResponse<List<ErpBean>>> getModuleInfo(@Header("sign") String sign, @Body SortedMap<String, Object> body);
-
-    /**
-     * The workbench modules (first workbench).
-     */
-    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
-    @POST("/app/user/erp-list")
-    Observable<BaseResponse<List<AppErpListBean>>> getErpList(@Header("sign") String sign, @Header("loginToken") String loginToken,
-                                                            @Body Map<String, Object> body);
-
-    /**
-     * The business's assets shown on the first Me tab.
-     */
-    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
-    @POST("/app/user/index-statistics")
-    Observable<BaseResponse<AssetBean>> getIndexStatistics(@Header("sign") String sign, @Body Map<String, Object> body);
-
-    /**
-     * Update notices of the modules.
-     */
-    @Headers({"Content-Type:application/json;charset=utf-8", "Accept:application/json;"})
-    @POST("/app/user/update-info")
-    Observable<BaseResponse<List<UpdateInfoBean>>> updateInfo(@Header("sign") String sign, @Header("loginToken") String loginToken,
-                                                            @Body Map<String, Object> body);
-
-    /**
-     * Uploads a file of the customer-service chat; data is the file's address.
-     */
-    @Multipart
-    @POST("/file/79B4DE7C/uploadFile")
-    Observable<BaseResponse> uploadFile(@Part MultipartBody.Part file, @Query("reqdata") int reqdata, @Query("type") int type);
-
 }

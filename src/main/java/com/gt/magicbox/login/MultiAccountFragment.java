@@ -82,6 +82,9 @@ public class MultiAccountFragment extends BaseFragment {
         mActivity = getActivity();
 
         unbinder = ButterKnife.bind(this, view);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        tip = view.findViewById(R.id.tip);
+        title = view.findViewById(R.id.title);
 
         return view;
     }

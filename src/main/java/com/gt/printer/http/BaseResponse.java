@@ -1,22 +1,8 @@
 package com.gt.printer.http;
 
 /**
- * The envelope of the print centre's answers: {"code":0,"msg":"...","data":...}; code {@link HttpConfig#SUCCESS_CODE} is success.
+ * The envelope of the print centre's answers, {"code":0,"msg":"...","data":...}: the log centre's envelope
+ * ({@link cn.gt.logcenterlib.net.bean.BaseResponse}); code {@link HttpConfig#SUCCESS_CODE} is success.
  */
-public class BaseResponse<T> {
-    private int code;
-    private String msg;
-    private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public T getData() {
-        return data;
-    }
+public class BaseResponse<T> extends cn.gt.logcenterlib.net.bean.BaseResponse<T> {
 }

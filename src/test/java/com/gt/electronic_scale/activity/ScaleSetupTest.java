@@ -83,4 +83,21 @@ public class ScaleSetupTest {
             assertTrue(sent, sent.startsWith("12\t苹果\t8.5\t"));
         }
     }
+
+    @Test
+    public void aSecondScaleWithTheSameIpIsNotAdded() {
+        Application app = RuntimeEnvironment.getApplication();
+        Hawk.init(app).build();
+        BaseUtils.init(app);
+        Hawk.put("devices_dj", "@@@前台秤:192.168.1.20");
+        AddDingjianActivity add = Robolectric.buildActivity(AddDingjianActivity.class).setup().get();
+        String[] ip = {"192", "168", "1", "20"};
+        int[] ids = {R.id.activity_add_dingjian_ip1, R.id.activity_add_dingjian_ip2, R.id.activity_add_dingjian_ip3, R.id.activity_add_dingjian_ip4};
+        for (int i = 0; i < 4; i++) ((EditText) add.findViewById(ids[i])).setText(ip[i]);
+        ((EditText) add.findViewById(R.id.activity_add_dingjian_name)).setText("后厨秤");
+        add.findViewById(R.id.activity_add_dingjian_btn).performClick();
+
+        assertEquals("@@@前台秤:192.168.1.20", Hawk.get("devices_dj"));
+        assertTrue(!add.isFinishing());
+    }
 }

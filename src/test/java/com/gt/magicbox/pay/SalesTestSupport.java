@@ -78,8 +78,26 @@ public final class SalesTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of the latest toast, plain or with a custom view (the text view in it). */
     public static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = findText(toast.getView());
+            if (text != null) return text.getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The start of the activity the intent names, as the app would start it. */

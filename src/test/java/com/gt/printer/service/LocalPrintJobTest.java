@@ -101,4 +101,26 @@ public class LocalPrintJobTest {
         assertTrue(printed, printed.contains("红烧肉"));
         assertTrue(ModulesApi.isPrinted("print-key-1"));
     }
+
+    @Test
+    public void jobForAnUnreachablePrinterGoesBackToTheQueue() throws Exception {
+        printer.close();
+        final java.util.List<RxBusBean> requeued = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.disposables.Disposable d = RxBus.get().toObservable(RxBusBean.class).subscribe(b -> {
+            if (b.getCode() == 3) requeued.add(b);
+        });
+        String printStr = new JSONObject().put("data", new JSONObject()
+                .put("machineMac", PRINTER_MAC).put("printNum", 1).put("redisKey", "print-key-2").put("useSceneId", 5)
+                .put("printContent", new JSONObject().put("shopName", "多分餐厅").put("printTime", "2024-05-01 11:00:00").toString())
+                .toString()).toString();
+        Intent intent = new Intent(app, LocationPrintService.class)
+                .putExtra("printStr", printStr)
+                .putExtra("deviceBean", FindPrinterListService.scanDeviceList.get(0));
+        Robolectric.buildIntentService(LocationPrintService.class, intent).create().handleIntent();
+        waitUntil(() -> !requeued.isEmpty());
+        d.dispose();
+
+        assertTrue(!requeued.isEmpty() && printStr.equals(requeued.get(0).getData()));
+        assertTrue(!ModulesApi.isPrinted("print-key-2"));
+    }
 }

@@ -105,6 +105,11 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
                 onMenu(menuBridge.getPosition(), mData.get(position));
             }
         });
+        conversationRv.setOnItemClickListener((view, position) -> {
+            if (position >= 0 && position < mData.size()) {
+                open(mData.get(position));
+            }
+        });
         conversationRv.setEmpty(rootView.findViewById(R.id.conversationEmpty));
         adapter = new ConversationListAdapter(getActivity(), getContext(), mData);
         conversationRv.setAdapter(adapter);
@@ -130,11 +135,6 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
     public void initListener() {
         super.initListener();
         conversationRefreshLayout.setOnRefreshListener(refreshLayout -> mergeServerConversations());
-        adapter.setOnItemClickListener((helper, parent, itemView, position) -> {
-            if (position >= 0 && position < mData.size()) {
-                open(mData.get(position));
-            }
-        });
         adapter.addOnDragListener(this::clearUnread);
         disposables.add(RxBusChat.get().toObservable(ConversationDataBean.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,9 +26,9 @@ public class AboutConstant {
         // When BaseConstant.isOem114() is true the 114 agreement page is returned, otherwise the
         // default one.
         if (BaseConstant.isOem114()) {
-            return ADDRESS_114_AGREEMENT;
+            return host(ADDRESS_114_AGREEMENT);
         }
-        return ADDRESS_AGREEMENT;
+        return host(ADDRESS_AGREEMENT);
     }
 
     /**
@@ -37,9 +37,16 @@ public class AboutConstant {
     public static String getAddressStatement() {
         // Same choice as getAddressAgreement, for the privacy statement.
         if (BaseConstant.isOem114()) {
-            return ADDRESS_114_STATEMENT;
+            return host(ADDRESS_114_STATEMENT);
         }
-        return ADDRESS_STATEMENT;
+        return host(ADDRESS_STATEMENT);
     }
 
+    /**
+     * The page on the backend that the system property magicbox.backend.url names, when it is set.
+     */
+    private static String host(String address) {
+        String backend = System.getProperty("magicbox.backend.url");
+        return backend == null ? address : backend + address.substring(address.indexOf('/', "https://".length()) + 1);
+    }
 }

@@ -443,7 +443,7 @@ public class AccountActivity extends BaseActivity {
         String sign = GT_API_Utils.getYiJIanSign(map);
         Observable<BaseResponse<String>> observable = HttpCall.getApiService().base64Upload(sign, map);
         // Failed attempts are retried through RetryWhenTransformer, which is given 3.
-        observable.compose(ResultTransformer.<String>transformerNoData())
+        observable.compose(ResultTransformer.<BaseResponse<String>>transformerNoData())
                 .retryWhen(new RetryWhenTransformer(3)
                         .transformer())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
@@ -481,7 +481,7 @@ public class AccountActivity extends BaseActivity {
         map.put("headUrl", picUrl);
         String sign = GT_API_Utils.getYiJIanSign(map);
         Observable<BaseResponse<String>> observable = HttpCall.getApiService().appUpdateMsg(sign, map);
-        observable.compose(ResultTransformer.<String>transformerNoData())
+        observable.compose(ResultTransformer.<BaseResponse<String>>transformerNoData())
                 .retryWhen(new RetryWhenTransformer(3)
                         .transformer())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
@@ -522,7 +522,7 @@ public class AccountActivity extends BaseActivity {
         String sign = GT_API_Utils.getYiJIanSign(map);
         Observable<BaseResponse<String>> observable = HttpCall.getApiService()
                 .appUserUpdateMsg(sign, Hawk.get("token", ""), map);
-        observable.compose(ResultTransformer.<String>transformerNoData())
+        observable.compose(ResultTransformer.<BaseResponse<String>>transformerNoData())
                 .subscribe(new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {

@@ -440,7 +440,7 @@ public class PersonalFragment extends BaseFragment {
     }
 
     private void createEnvDialog() {
-        List<ReasonBean> expireTypeBean = new ArrayList<>();
+        ArrayList<ReasonBean> expireTypeBean = new ArrayList<>();
         expireTypeBean.add(new ReasonBean("测试"));
         expireTypeBean.add(new ReasonBean("堡垒"));
         expireTypeBean.add(new ReasonBean("正式"));
@@ -994,7 +994,7 @@ public class PersonalFragment extends BaseFragment {
     // 获取套餐列表，保存当前使用套餐详情
     private void getMealList() {
         String token = Hawk.get("token", "");
-        final String busId = HawkUtils.getHawkData("busId");
+        final long busId = HawkUtils.getHawkData("busId");
         new MealListRepo(busId, token)
                 .execute()
                 .compose(ResultTransformer.<List<MealDetailBean>>transformer())

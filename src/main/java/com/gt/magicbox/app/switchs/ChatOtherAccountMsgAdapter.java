@@ -55,7 +55,7 @@ public class ChatOtherAccountMsgAdapter extends LQRAdapterForRecyclerView<Conver
         helper.setText(R.id.chat_other_account_recycle_msg_content_tv,
                 item.getLastMsg() == null ? "" :
                 DisplayChat.display(mContext, tvMsg, item.getLastMsg().getType(), DisplayChat.getPayload(item.getLastMsg().getPayload()),
-                        item.getLastMsg().getMsgTime()));
+                        String.valueOf(item.getLastMsg().getFromAccount())));
         if (item.getUnread() > 0) {
             tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(String.valueOf(item.getUnread()));

@@ -15,12 +15,12 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected Context mContext;
-    protected List<T> mDatas;
+    public List<T> listBean;
     private OnItemClickListener onItemClickListener;
 
     public BaseRecyclerAdapter(Context context, List<T> datas) {
         this.mContext = context;
-        this.mDatas = datas;
+        this.listBean = datas;
     }
 
     public abstract int getLayoutId();
@@ -35,7 +35,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        final T item = mDatas.get(position);
+        final T item = listBean.get(position);
         onBindViewHolder(holder, item, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return listBean == null ? 0 : listBean.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

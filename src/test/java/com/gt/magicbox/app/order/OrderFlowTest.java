@@ -50,9 +50,16 @@ public class OrderFlowTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        java.util.List<com.gt.magicbox.bean.OrderListBean.RecordsBean> shown =
+                ((com.gt.magicbox.app.order.widget.OrderListAdapter) rows.getAdapter()).getDataList();
+        int position = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getId() == order.id) position = i;
+        }
+        assertTrue("the paid order is listed", position >= 0);
         rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.layout(0, 0, 1080, 100000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent detail = waitForStarted(list);
         assertEquals(OrderInfoActivity.class, SalesTestSupport.target(detail));
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, detail).setup().get();

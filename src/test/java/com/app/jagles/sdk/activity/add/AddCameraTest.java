@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.jagles.R;
 import com.app.jagles.connect.JAConnector;
+import com.app.jagles.okhttp.JAOkHttpClient;
 import com.app.jagles.sdk.pojo.DeviceSetupInfo;
 
 import org.junit.Before;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
 
 import standin.backend.BackendServer;
 
@@ -63,18 +67,27 @@ public class AddCameraTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException ignored) {
+    /**
+     * Runs the main looper for ms of its time in 100 ms steps. While a call of the camera SDK's
+     * HTTP client is under way (the cloud's online check answers on OkHttp's threads), looper time
+     * stands still and the test waits for it in real time, up to 30 s in all, so the outcome does
+     * not depend on how fast the machine is.
+     */
+    private static void idle(long ms) throws InterruptedException {
+        Dispatcher http = JAOkHttpClient.getClient().dispatcher();
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        for (long t = 0; t < ms && System.nanoTime() < deadline; ) {
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                t += 100;
             }
         }
     }
 
     @Test
-    public void scannedHotspotIsSetUpOnTheUsersWifi() {
+    public void scannedHotspotIsSetUpOnTheUsersWifi() throws Exception {
         phoneOnWifi("Home");
         Intent scan = new Intent(app, ConfirmScanDeviceActivity.class);
         scan.putExtra("key_content_data", "IPC323456789");

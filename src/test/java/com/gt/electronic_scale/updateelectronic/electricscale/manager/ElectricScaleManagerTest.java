@@ -28,41 +28,53 @@ import standin.devices.LanDevice;
 @Config(application = Application.class)
 public class ElectricScaleManagerTest {
 
-    @Test
-    public void productsArePushedToTheScale() throws Exception {
+    private static List<String> transfer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<ElectricScaleDataParam> products = new Gson().fromJson(
                 "[{\"plu\":\"1\",\"barcode\":\"2000001\",\"name\":\"kg装大米\",\"sellingPrice\":5.2},"
                         + "{\"plu\":\"2\",\"barcode\":\"2000002\",\"name\":null,\"sellingPrice\":3}]",
                 new TypeToken<List<ElectricScaleDataParam>>() { }.getType());
         final List<String> events = new CopyOnWriteArrayList<>();
-        try (LanDevice scale = LanDevice.answering(4001, "OK\r\n\u0003".getBytes(StandardCharsets.US_ASCII))) {
-            ElectricScaleManager manager = new ElectricScaleManager("127.0.0.1", 4001);
-            manager.setOnBaseElectronicScaleOperationListen(new ElectricScaleManager.OnBaseElectronicScaleOperationListen() {
-                public void electronicScaleMessageSuccessful() { }
-                public void electronicScaleConnectSuccess() { events.add("connected"); }
-                public void electronicScaleReconnectSuccess() { events.add("reconnected"); }
-                public void electronicScaleConnectFailed() { events.add("connect failed"); }
-                public void electronicScaleReconnectFailed() { events.add("reconnect failed"); }
-                public void electronicScaleOperationSuccessful(String message) { events.add("done"); }
-                public void electronicScaleOperationFailed() { events.add("failed"); }
-            });
-            manager.findElectricScaleReconnect(app);
-            for (int i = 0; i < 200 && !events.contains("connected"); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            manager.electricScaleTransferData(products, true);
-            for (int i = 0; i < 300 && !events.contains("done"); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            manager.closeTcpConn();
+        ElectricScaleManager manager = new ElectricScaleManager("127.0.0.1", 4001);
+        manager.setOnBaseElectronicScaleOperationListen(new ElectricScaleManager.OnBaseElectronicScaleOperationListen() {
+            public void electronicScaleMessageSuccessful() { }
+            public void electronicScaleConnectSuccess() { events.add("connected"); }
+            public void electronicScaleReconnectSuccess() { events.add("reconnected"); }
+            public void electronicScaleConnectFailed() { events.add("connect failed"); }
+            public void electronicScaleReconnectFailed() { events.add("reconnect failed"); }
+            public void electronicScaleOperationSuccessful(String message) { events.add("done"); }
+            public void electronicScaleOperationFailed() { events.add("failed"); }
+        });
+        manager.findElectricScaleReconnect(app);
+        for (int i = 0; i < 200 && !events.contains("connected"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        manager.electricScaleTransferData(products, true);
+        for (int i = 0; i < 300 && !events.contains("done") && !events.contains("failed"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        manager.closeTcpConn();
+        return events;
+    }
 
+    @Test
+    public void productsArePushedToTheScale() throws Exception {
+        try (LanDevice scale = LanDevice.answering(4001, "OK\r\n\u0003".getBytes(StandardCharsets.US_ASCII))) {
+            List<String> events = transfer();
             assertTrue(events.toString(), events.contains("done"));
             String sent = new String(scale.received(), StandardCharsets.UTF_8);
             // Only the product with a name goes out: its hot key, then its PLU (price in fen, name as codes).
             assertEquals("!0L001A2000001B\n!0V2000001A000520107103" + "5516" + "2083" + "3555" + "0000B\n", sent);
+        }
+    }
+
+    @Test
+    public void anIncompleteReplyFailsTheUpload() throws Exception {
+        try (LanDevice scale = LanDevice.answering(4001, "ERR".getBytes(StandardCharsets.US_ASCII))) {
+            List<String> events = transfer();
+            assertTrue(events.toString(), events.contains("failed") && !events.contains("done"));
         }
     }
 }

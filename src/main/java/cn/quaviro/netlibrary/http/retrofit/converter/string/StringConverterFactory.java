@@ -1,54 +1,8 @@
 package cn.quaviro.netlibrary.http.retrofit.converter.string;
 
-import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-
 /**
- * Reads and writes String bodies as plain text; other types are left to the next converter.
+ * The network library's name for the log centre's String converter ({@link cn.gt.logcenterlib.net.converter.StringConverterFactory}):
+ * a String-typed reply gets its raw body text.
  */
-public class StringConverterFactory extends Converter.Factory {
-    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain;charset=UTF-8");
-
-    public static StringConverterFactory create() {
-        return new StringConverterFactory();
-    }
-
-    @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        if (type != String.class) {
-            return null;
-        }
-        return new Converter<ResponseBody, String>() {
-            @Override
-            public String convert(ResponseBody value) throws IOException {
-                try {
-                    return value.string();
-                } finally {
-                    value.close();
-                }
-            }
-        };
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
-        if (type != String.class) {
-            return null;
-        }
-        return new Converter<String, RequestBody>() {
-            @Override
-            public RequestBody convert(String value) {
-                return RequestBody.create(MEDIA_TYPE, value);
-            }
-        };
-    }
+public class StringConverterFactory extends cn.gt.logcenterlib.net.converter.StringConverterFactory {
 }

@@ -1,0 +1,75 @@
+package com.gt.magicbox.app.push;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gt.magicbox.R;
+import com.gt.magicbox.scan.OpsTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.OpsApi;
+
+import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** J72: the push messages of one project are listed and one is marked handled. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageInfoTest {
+    private static long first;
+
+    @BeforeClass
+    public static void backend() {
+        OpsTestSupport.startBackend();
+        String extras = "{\"type\":\"2\",\"template\":{\"title\":\"新订单\",\"subtitle\":\"桌台 8\",\"content\":\"请及时处理\",\"pushTime\":"
+                + System.currentTimeMillis() + "}}";
+        first = OpsApi.addPushMessage(25, "新订单", extras);
+        OpsApi.addPushMessage(25, "新订单", extras);
+        OpsApi.addPushMessage(32, "CRM 消息", extras);
+    }
+
+    @Before
+    public void setUp() {
+        OpsTestSupport.signIn();
+    }
+
+    @Test
+    public void messagesOfTheProjectAreListedAndHandled() {
+        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "应用消息")
+                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, 25);
+        MessageInfoActivity activity = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_msg_recycle_more_iv).performClick();
+        waitFor(() -> confirmButton(activity) != null);
+        confirmButton(activity).performClick();
+        waitFor(() -> Integer.valueOf(1).equals(OpsApi.processState(first)));
+    }
+
+    private static View confirmButton(Activity activity) {
+        return activity.getWindow().getDecorView().findViewById(R.id.fl);
+    }
+
+    @Test
+    public void templateOfTheMessageIsShown() {
+        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "应用消息")
+                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, 25);
+        MessageInfoActivity activity = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("请及时处理", ((android.widget.TextView) row.findViewById(R.id.content)).getText().toString());
+    }
+}

@@ -1,0 +1,114 @@
+package com.gt.magicbox.app.webview;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.gt.magicbox.app.baidu_face.FaceLivenessExpActivity;
+import com.gt.magicbox.bean.AppErpListBean;
+import com.gt.magicbox.bean.RxH5UpdateBean;
+import com.gt.magicbox.scan.OpsTestSupport;
+import com.gt.magicbox.utils.RxBus;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
+import static com.gt.magicbox.scan.OpsTestSupport.waitForStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: face check behind the licence. */
+@RunWith(RobolectricTestRunner.class)
+public class AppWebActivityTest {
+    private static String moduleUrl;
+
+    @BeforeClass
+    public static void backend() {
+        moduleUrl = BackendServer.start().url() + "h5/erp/8/1";
+    }
+
+    @Before
+    public void setUp() {
+        OpsTestSupport.signIn();
+    }
+
+    /** Opens a module page; each test uses its own module, since the app keeps a module's web view for reuse. */
+    private AppWebActivity openModule(String name, String erpModel) {
+        AppErpListBean module = new AppErpListBean();
+        module.setName(name);
+        module.setErpModel(erpModel);
+        module.setThemeColor("#1E7BEB");
+        Intent intent = new Intent().putExtra("AppErpListBean", module).putExtra("url", moduleUrl);
+        return Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void modulePageCallsTheBridge() throws Exception {
+        AppWebActivity activity = openModule("进销存", "8");
+        WebView web = webView(activity.getWindow().getDecorView());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(moduleUrl));
+        String page;
+        try (InputStream in = new URL(moduleUrl).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue("the page calls the bridge", page.contains("dfAndroidApp.setPasteboard"));
+
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface("dfAndroidApp");
+        bridge.setValue("lastShop", "8101");
+        assertEquals("8101", bridge.getValue("lastShop"));
+        bridge.setPasteboard(moduleUrl);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(moduleUrl, clipboard.getText().toString());
+    }
+
+    @Test
+    public void faceCheckStopsAtTheRefusedLicence() {
+        AppWebActivity activity = openModule("餐饮", "5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        List<RxH5UpdateBean> events = new ArrayList<>();
+        RxBus.get().toObservable(RxH5UpdateBean.class).subscribe(events::add);
+        WebView web = webView(activity.getWindow().getDecorView());
+        H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface("dfAndroidApp");
+        bridge.faceLivenessAndIdCheck("{\"name\":\"张三\",\"cardNo\":\"110101199001011234\"}");
+
+        Intent face = waitForStarted(activity);
+        assertEquals(FaceLivenessExpActivity.class.getName(), face.getComponent().getClassName());
+        Robolectric.buildActivity(FaceLivenessExpActivity.class, face).setup();
+        RxH5UpdateBean answer = null;
+        for (RxH5UpdateBean event : events) {
+            if (event.getAction() == RxH5UpdateBean.ACTION_FACE_LIVENESS_CALLBACK) answer = event;
+        }
+        assertTrue(String.valueOf(answer == null ? null : answer.getArg()), answer != null && String.valueOf(answer.getArg()).contains("\"code\":-1"));
+    }
+}

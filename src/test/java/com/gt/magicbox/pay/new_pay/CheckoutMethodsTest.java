@@ -1,0 +1,120 @@
+package com.gt.magicbox.pay.new_pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allinpay.usdk.core.data.ResponseData;
+import com.gt.magicbox.R;
+import com.gt.magicbox.bean.MemberNfcBean;
+import com.gt.magicbox.member.MemberDoResultActivity;
+import com.gt.magicbox.pay.PayResultActivity;
+import com.gt.magicbox.pay.SalesTestSupport;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.OpsApi;
+import standin.backend.SalesApi;
+
+import static com.gt.magicbox.pay.SalesTestSupport.click;
+import static com.gt.magicbox.pay.SalesTestSupport.text;
+import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
+import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27, J29, J30: a card payment on the POS terminal, a member's other pay method, the result and its receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutMethodsTest {
+
+    @BeforeClass
+    public static void backend() {
+        SalesTestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        SalesTestSupport.signIn();
+    }
+
+    private NewCodePayActivity checkout(double money, Intent extra) {
+        Intent intent = extra.putExtra("money", money).putExtra("orderMoney", money);
+        NewCodePayActivity activity = Robolectric.buildActivity(NewCodePayActivity.class, intent).setup().get();
+        waitFor(() -> activity.orderID != 0);
+        return activity;
+    }
+
+    @Test
+    public void posTerminalSaleIsRecordedOnTheOrder() {
+        NewCodePayActivity activity = checkout(25, new Intent());
+        String orderNo = SalesApi.orders().stream().filter(o -> o.id == activity.orderID).findFirst().get().orderNo;
+        activity.posPayType = NewCodePayActivity.POS_TYPE_ORDER_PAY;
+        activity.doTrans(orderNo);
+        Intent toTerminal = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.allinpay.usdk", toTerminal.getComponent().getPackageName());
+
+        // The terminal answers with the sale it made.
+        ResponseData answer = new ResponseData();
+        answer.putValue("REJCODE_CN", "交易成功");
+        answer.putValue("REJCODE", "00");
+        answer.putValue("CARD_NO", "6222020012345678");
+        answer.putValue("TRACE_NO", "000123");
+        answer.putValue("REF_NO", "R000123");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("RESPONSE", answer);
+        shadowOf(activity).receiveResult(toTerminal, Activity.RESULT_OK, new Intent().putExtras(bundle));
+
+        SalesApi.Order order = SalesApi.order(orderNo);
+        waitFor(() -> order.status == 1);
+        assertEquals(5, order.type);
+        assertEquals("6222020012345678", order.cardNo);
+    }
+
+    @Test
+    public void memberPaysByAnotherMethod() throws Exception {
+        SalesApi.Member member = SalesApi.addMember("1370000" + (1000 + (int) (System.nanoTime() % 8000)), 1, 11);
+        MemberNfcBean nfc = new MemberNfcBean();
+        nfc.setMemberId(member.id);
+        nfc.setCardNo(member.cardNo);
+        NewCodePayActivity pay = checkout(30, new Intent().putExtra("customerType", NewCodePayActivity.TYPE_MEMBER_PAY)
+                .putExtra("MemberNfcBean", nfc));
+        pay.onViewClicked();
+        Activity other = Robolectric.buildActivity(MainOtherCashierMethodActivity.class, waitForStarted(pay)).setup().get();
+        RecyclerView methods = other.findViewById(R.id.main_other_cashier_method_rv);
+        waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 1080, 1920);
+        methods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_other_cashier_method_recycle_rl).performClick();
+        click(other, R.id.main_other_cashier_method_bt);
+
+        Intent done = waitForStarted(other);
+        assertEquals(MemberDoResultActivity.class, SalesTestSupport.target(done));
+        assertEquals(30, done.getDoubleExtra("realMoney", 0), 0);
+    }
+
+    @Test
+    public void resultShowsThePaymentAndPrintsItsReceipt() throws Exception {
+        OpsApi.addPrinter("前台打印机", true);
+        SalesApi.Order order = SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, SalesTestSupport.SHOP_ID, 18, 2);
+        Intent intent = new Intent().putExtra("success", true).putExtra("message", "18.0").putExtra("payType", 2)
+                .putExtra("orderId", order.id).putExtra("orderNo", order.orderNo);
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
+        assertEquals("支付成功", text(result, R.id.text_pay_success));
+        assertEquals("¥18.0", text(result, R.id.payNumber));
+        // The receipt needs the order's details, which load first.
+        waitFor(() -> {
+            click(result, R.id.printButtonNew);
+            return OpsApi.printed().stream().anyMatch(p -> p.contains(order.orderNo));
+        });
+        click(result, R.id.confirmButton);
+        assertTrue(result.isFinishing());
+    }
+}

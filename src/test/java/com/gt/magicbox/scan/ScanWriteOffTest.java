@@ -1,0 +1,117 @@
+package com.gt.magicbox.scan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gt.magicbox.R;
+import com.gt.magicbox.bean.RxH5ScanCodeBean;
+import com.gt.magicbox.utils.RxBus;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.OpsApi;
+
+import static com.gt.magicbox.scan.OpsTestSupport.click;
+import static com.gt.magicbox.scan.OpsTestSupport.lastToast;
+import static com.gt.magicbox.scan.OpsTestSupport.text;
+import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J56-J58: retail pick by searched barcodes, mall ticket write-off by typed code, canteen meal-code write-off. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanWriteOffTest {
+
+    @BeforeClass
+    public static void backend() {
+        OpsTestSupport.startBackend();
+        OpsApi.addProduct("6902000000010", "牙刷", 3.5, 0, 50);
+        OpsApi.addTicket("T20240001", "景区门票");
+        OpsApi.addMealCode("M1001", "午餐");
+    }
+
+    @Before
+    public void setUp() {
+        OpsTestSupport.signIn();
+    }
+
+    /** The write-off button ignores a second tap within half a second. */
+    private static void pauseBetweenTaps() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** J56: the same barcode searched twice is one row of two, handed back to the page. */
+    @Test
+    public void retailPickCountsRepeatedGoods() {
+        ScanSuperRetailActivity activity = Robolectric.buildActivity(ScanSuperRetailActivity.class).setup().get();
+        List<RxH5ScanCodeBean> toPage = new ArrayList<>();
+        RxBus.get().toObservable(RxH5ScanCodeBean.class).subscribe(toPage::add);
+        RecyclerView rows = activity.findViewById(R.id.super_retail_rv);
+        type(activity, R.id.super_retail_et, "6902000000010");
+        click(activity, R.id.super_retail_search_tv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(activity, R.id.super_retail_search_tv);
+        waitFor(() -> text(activity, R.id.retail_total_count).contains("2"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        click(activity, R.id.retail_commit_bt);
+        assertEquals(5, toPage.get(0).getType());
+        assertTrue(toPage.get(0).getJsonString(), toPage.get(0).getJsonString().contains("\"number\":2"));
+    }
+
+    /** J57: a typed ticket code is written off once; the second try is refused. */
+    @Test
+    public void ticketIsWrittenOffOnce() {
+        ScanTicketActivity activity = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            click(activity, R.id.switchScanCode);
+            Intent request = shadowOf(activity).getNextStartedActivity();
+            ScanTicketInputActivity input = Robolectric.buildActivity(ScanTicketInputActivity.class, request).setup().get();
+            type(input, R.id.scanTicketEd, "T20240001");
+            click(input, R.id.scanTicketVerify);
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+            if (attempt == 0) {
+                waitFor(() -> "景区门票".equals(text(activity, R.id.tvTicketProName)));
+                assertEquals(View.VISIBLE, activity.findViewById(R.id.ticket_scan_layout).getVisibility());
+            } else {
+                waitFor(() -> "该券码已核销".equals(lastToast()));
+            }
+        }
+    }
+
+    /** J58: a typed meal code is written off; an empty code is refused before any request. */
+    @Test
+    public void mealCodeIsWrittenOff() {
+        ScanCanteenInputActivity activity = Robolectric.buildActivity(ScanCanteenInputActivity.class).setup().get();
+        click(activity, R.id.scanCanteenWriteOff);
+        assertEquals("核销失败", lastToast());
+        pauseBetweenTaps();
+
+        type(activity, R.id.scanCanteenEt, "M1001");
+        click(activity, R.id.scanCanteenWriteOff);
+        RecyclerView rows = activity.findViewById(R.id.scan_canteen_input_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("核销成功", lastToast());
+    }
+}

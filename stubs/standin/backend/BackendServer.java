@@ -72,12 +72,15 @@ public final class BackendServer {
         /** Values of the {name} segments of the endpoint's path. */
         public final Map<String, String> pathParams = new LinkedHashMap<>();
         public final String body;
+        /** The body as it came, for binary uploads. */
+        public final byte[] rawBody;
         private JsonObject json;
 
-        Request(String method, String path, String body) {
+        Request(String method, String path, byte[] rawBody) {
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.rawBody = rawBody;
+            this.body = new String(rawBody, StandardCharsets.UTF_8);
         }
 
         /** The JSON body as an object (empty when the body is not a JSON object). */
@@ -193,9 +196,21 @@ public final class BackendServer {
         return true;
     }
 
+    /** An HTTP error in the form the app's network layer reads (ErrorRespnse: message and errors with codes). */
+    private static Response httpError(int status, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", status);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        body.add("errors", new com.google.gson.JsonArray());
+        body.getAsJsonArray("errors").add(error);
+        return new Response(status, "application/json", body.toString());
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
-        String body = read(exchange.getRequestBody());
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), body);
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), read(exchange.getRequestBody()));
+        String body = request.body;
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         String type = request.header("content-type");
@@ -208,12 +223,12 @@ public final class BackendServer {
             } else if (handler instanceof Handler) {
                 response = envelope(0, "success", ((Handler) handler).handle(request));
             } else {
-                response = new Response(404, "text/plain", "no endpoint " + request.path);
+                response = httpError(404, "no endpoint " + request.path);
             }
         } catch (ApiError e) {
             response = envelope(e.code, e.getMessage(), null);
         } catch (RuntimeException e) {
-            response = new Response(500, "text/plain", String.valueOf(e));
+            response = httpError(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
@@ -240,10 +255,10 @@ public final class BackendServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * reach the clients as MIMC messages, as the real server sends them. Paths with an account or room
  * number in them are registered for each user and room as they come to exist.
  */
-final class ChatApi {
+public final class ChatApi {
     static final int CODE_FAIL = 1001;
     static final String MIMC_APP_ID = "2882303761517";
     private static BackendServer server;
@@ -41,6 +41,14 @@ final class ChatApi {
         volatile String phone = "";
         volatile int sex;
         final Map<String, String> inside = new ConcurrentHashMap<>();
+        /** The profile shown to customers (externalNickName, externalPhone, modifyShopAddress). */
+        final Map<String, String> external = new ConcurrentHashMap<>();
+        /** 1: a customer-service agent; receptionStatus 1: receiving customers. */
+        volatile int keFu;
+        volatile int receptionStatus;
+        /** Messages received since the user last signed in (the unread total of the identity). */
+        volatile int unread;
+        volatile Owner owner;
         /** Friends: account -> remark name. */
         final Map<String, String> friends = new ConcurrentHashMap<>();
         final Set<String> blacklist = ConcurrentHashMap.newKeySet();
@@ -51,6 +59,28 @@ final class ChatApi {
             this.token = token;
             this.account = account;
             this.nickName = "用户" + account.substring(account.length() - 4);
+            this.owner = new Owner();
+            owner.accounts.add(account);
+        }
+    }
+
+    /** The IM accounts of one person (identities in several businesses) and the one that receives the others' messages. */
+    static final class Owner {
+        final Set<String> accounts = ConcurrentHashMap.newKeySet();
+        volatile String common = "";
+    }
+
+    /** A customer of the shops' customer service: waiting in the queue, received by an agent, or passed on to another. */
+    static final class Fans {
+        final long id;
+        final String account;
+        final long createTime = System.currentTimeMillis();
+        volatile String agent = "";
+        volatile String passOnTo = "";
+
+        Fans(long id, String account) {
+            this.id = id;
+            this.account = account;
         }
     }
 
@@ -128,6 +158,11 @@ final class ChatApi {
             this.time = time;
         }
 
+        /** The whole message as the clients send it, Base64 encoded (how the server's records carry it). */
+        String payload() {
+            return Base64.getEncoder().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8));
+        }
+
         String text() {
             JsonElement m = payload.get("message");
             return m == null || m.isJsonNull() ? "" : m.getAsString();
@@ -139,6 +174,9 @@ final class ChatApi {
     private static final List<FriendRequest> REQUESTS = Collections.synchronizedList(new ArrayList<>());
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
     private static final List<Message> HISTORY = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Fans> FANS = Collections.synchronizedList(new ArrayList<>());
+    /** The chat messages a common account receives for the person's other accounts. */
+    private static final Set<String> FORWARDED = Set.of("TEXT", "IMG", "GIF", "VOICE", "VIDEO", "FILE", "MAP", "EMOTICON");
 
     private ChatApi() {
     }
@@ -146,7 +184,11 @@ final class ChatApi {
     static void register(BackendServer s) {
         server = s;
         MIMCService.get().setRecorder(ChatApi::record);
-        s.register("app/login", r -> login(user(r)));
+        s.register("app/login", r -> {
+            User u = user(r);
+            u.unread = 0;
+            return login(u);
+        });
         s.register("app/enterprise/contacts", r -> contacts(user(r)));
         s.register("app/contacts/friends", r -> friends(user(r)));
         s.register("app/contacts/customers", r -> new ArrayList<>());
@@ -186,8 +228,8 @@ final class ChatApi {
         s.register("app/apply-room", r -> applies(user(r)));
         s.register("app/accepted-apply-room", ChatApi::acceptApply);
         s.register("app/search/room-msg-read", ChatApi::roomMsgRead);
-        s.register("app/search/msg", r -> searchMessages(user(r), r.param("toAccount"), 0, r.param("searchKey")));
-        s.register("app/search/room-msg", r -> searchMessages(user(r), null, Long.parseLong(room(r.param("roomNo")).topicId), r.param("searchKey")));
+        s.register("app/search/msg", r -> searchMessages(user(r), r.param("toAccount"), 0, r.param("key")));
+        s.register("app/search/room-msg", r -> searchMessages(user(r), null, Long.parseLong(room(r.param("roomNo")).topicId), r.param("key")));
         s.register("app/collection/save", ChatApi::collectionSave);
         s.register("app/collection/page", r -> collections(user(r), r.param("type")));
         s.register("app/collection/label", r -> {
@@ -207,7 +249,36 @@ final class ChatApi {
             }
             return null;
         });
-        s.register("app/message-forwarding/save", r -> null);
+        s.register("app/external/save", r -> {
+            User u = user(r);
+            for (Map.Entry<String, JsonElement> e : r.json().entrySet()) {
+                if (!e.getValue().isJsonNull()) u.external.put(e.getKey(), e.getValue().getAsString());
+            }
+            return null;
+        });
+        s.register("app/message-forwarding", r -> forwarding(user(r)));
+        s.register("app/message-forwarding/save", r -> {
+            User u = user(r);
+            String account = r.param("account");
+            if (account != null && !account.isEmpty() && !u.owner.accounts.contains(account)) {
+                throw new BackendServer.ApiError(CODE_FAIL, "不是本人的账号");
+            }
+            u.owner.common = account == null ? "" : account;
+            return null;
+        });
+        s.register("app/conversation/conversation-accounts", r -> identities(user(r)));
+        // the moments H5 (repoUrl): one page, routed by its hash; the feed opens authors through the app's bridge, the
+        // post form hands back to the app, which reloads the feed
+        s.registerRaw("h5/repo/", r -> new BackendServer.Response(200, "text/html;charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>朋友圈</title></head><body><div id=\"page\"></div><script>"
+                        + "var app=window.dfAndroidApp,token=app.getToken(),page=document.getElementById('page');"
+                        + "function handleRefresh(){location.reload();}"
+                        + "if(/add-/.test(location.hash)){page.innerHTML='<textarea id=\"t\"></textarea><button id=\"b\">发表</button>';"
+                        + "document.getElementById('b').onclick=function(){app.showLoadingView('');app.closeLoadingView();app.setRefreshMode(1);};}"
+                        + "else{var m=/account=(\\d+)/.exec(location.hash);page.innerHTML='<a id=\"p\">'+(m?m[1]:'')+'</a>';"
+                        + "document.getElementById('p').onclick=function(){if(m)app.goToPersonDetail(m[1]);};}"
+                        + "app.finishLoad();</script></body></html>"));
+        KeFu.register(s);
     }
 
     // ------------------------------------------------------------------ users
@@ -240,8 +311,8 @@ final class ChatApi {
         server.register("app/del-friend/" + u.account, r -> deleteFriend(user(r), u));
         server.register("app/blacklist/" + u.account, r -> blacklist(user(r), u, true));
         server.register("app/del-blacklist/" + u.account, r -> blacklist(user(r), u, false));
-        server.register("app/inside/" + u.account, r -> profile(u));
-        server.register("app/external/" + u.account, r -> profile(u));
+        server.register("app/inside/" + u.account, r -> inside(u));
+        server.register("app/external/" + u.account, r -> external(u));
         server.register("app/conversation/conversation/" + u.account, r -> conversations(u));
     }
 
@@ -256,10 +327,10 @@ final class ChatApi {
         mimc.put("appAccount", u.account);
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("auth", 1);
-        login.put("keFu", 0);
-        login.put("receptionStatus", 0);
-        login.put("repoUrl", "");
-        login.put("workUrl", "");
+        login.put("keFu", u.keFu);
+        login.put("receptionStatus", u.receptionStatus);
+        login.put("repoUrl", server.url() + "h5/repo/");
+        login.put("workUrl", server.url() + "h5/work/");
         login.put("busUser", busUser);
         login.put("mimcLoginVO", mimc);
         return login;
@@ -288,11 +359,27 @@ final class ChatApi {
         return p;
     }
 
-    private static Object profile(User u) {
+    /** The profile colleagues see; the phone is the inside phone once one is saved. */
+    private static Object inside(User u) {
         Map<String, Object> p = new LinkedHashMap<>(u.inside);
         p.put("nickName", u.nickName);
-        p.put("phone", u.phone);
+        p.put("phone", u.inside.getOrDefault("insidePhone", u.phone));
         p.put("sex", u.sex);
+        p.put("modifyNickName", 0);
+        p.put("phoneModify", 1);
+        return p;
+    }
+
+    /** The profile customers see: the external nickname, phone and shop address, each editable. */
+    private static Object external(User u) {
+        Map<String, Object> p = new LinkedHashMap<>(u.inside);
+        p.put("nickName", u.external.getOrDefault("externalNickName", u.nickName));
+        p.put("phone", u.external.getOrDefault("externalPhone", u.phone));
+        p.put("sex", u.sex);
+        p.put("shopAddress", u.external.getOrDefault("modifyShopAddress", ""));
+        p.put("modifyNickName", 1);
+        p.put("modifyPhone", 1);
+        p.put("modifyShopAddress", 1);
         return p;
     }
 
@@ -833,7 +920,66 @@ final class ChatApi {
         } catch (RuntimeException e) {
             json = new JsonObject();
         }
-        HISTORY.add(new Message(from, to, topicId, bizType, json, time));
+        Message m = new Message(from, to, topicId, bizType, json, time);
+        HISTORY.add(m);
+        User receiver = topicId == 0 && FORWARDED.contains(bizType) ? BY_ACCOUNT.get(to) : null;
+        if (receiver == null || receiver.account.equals(from)) return;
+        receiver.unread++;
+        String common = receiver.owner.common;
+        if (common.isEmpty() || common.equals(receiver.account)) return;
+        int unread = 0;
+        for (String account : receiver.owner.accounts) {
+            User u = BY_ACCOUNT.get(account);
+            if (u != null && !account.equals(common)) unread += u.unread;
+        }
+        Map<String, Object> transmit = new LinkedHashMap<>();
+        transmit.put("bizType", bizType);
+        transmit.put("unreadCount", unread);
+        transmit.put("content", "TEXT".equals(bizType) ? decode(m.text()) : bizType);
+        transmit.put("createDate", time);
+        push(receiver.account, common, "TRANSMIT", BackendServer.GSON.toJson(transmit));
+    }
+
+    // ------------------------------------------------------------------ identities and forwarding
+
+    /** Start and test seed: the business backend knows these IM accounts as one person's identities. */
+    public static synchronized void sameOwner(String... accounts) {
+        Owner owner = new Owner();
+        for (String account : accounts) {
+            User u = BY_ACCOUNT.get(account);
+            if (u == null) throw new IllegalArgumentException("no IM user " + account);
+            owner.accounts.add(account);
+            u.owner = owner;
+        }
+    }
+
+    /** The person's accounts, the common one (which receives the others' messages) marked receiveAccount 1. */
+    private static Object forwarding(User me) {
+        List<Object> list = new ArrayList<>();
+        for (String account : me.owner.accounts) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("account", Long.parseLong(account));
+            m.put("receiveAccount", account.equals(me.owner.common) ? 1 : 0);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** The person's identities with the messages each received since it last signed in. */
+    private static Object identities(User me) {
+        List<Object> list = new ArrayList<>();
+        for (String account : me.owner.accounts) {
+            User u = BY_ACCOUNT.get(account);
+            if (u == null) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("account", Long.parseLong(account));
+            m.put("name", u.nickName);
+            m.put("headUrl", u.headUrl);
+            m.put("defaultHeader", u.headUrl.isEmpty());
+            m.put("unread", u.unread);
+            list.add(m);
+        }
+        return list;
     }
 
     private static String decode(String base64) {
@@ -858,7 +1004,7 @@ final class ChatApi {
                 rec.put("type", m.bizType);
                 rec.put("fromAccount", m.from);
                 rec.put("toAccount", m.to);
-                rec.put("payload", m.text());
+                rec.put("payload", m.payload());
                 rec.put("createTime", m.time);
                 rec.put("msgTime", m.time);
                 User from = BY_ACCOUNT.get(m.from);
@@ -941,7 +1087,7 @@ final class ChatApi {
         last.put("createTime", String.valueOf(m.time));
         last.put("fromAccount", Long.parseLong(m.from));
         last.put("msgTime", m.time);
-        last.put("payload", m.text());
+        last.put("payload", m.payload());
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("createTime", String.valueOf(m.time));
         c.put("lastMsg", last);
@@ -950,8 +1096,26 @@ final class ChatApi {
     }
 
     /** Sends a server message in the sender's name: {@code text} is the content the client decodes. */
-    private static void push(String from, String to, String bizType, String text) {
+    static void push(String from, String to, String bizType, String text) {
         MIMCService.get().serverSend(from, to, envelope(text).getBytes(StandardCharsets.UTF_8), bizType);
+    }
+
+    /**
+     * Start and test seed: a business system (project {@code projectTag}) pushes an industry message to the user; it
+     * comes from the project's IM account (88888888888 + tag), and the app speaks {@code voice} {@code times} times.
+     */
+    public static void industryMessage(String to, int projectTag, String title, String content, String voice, int times) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (ChatApi.class) {
+            m.put("messageId", nextId++);
+        }
+        m.put("projectTag", projectTag);
+        m.put("informTitle", title);
+        m.put("informContent", content);
+        m.put("isAlert", 1);
+        m.put("voiceContent", voice);
+        m.put("playFrequency", times);
+        push("88888888888" + projectTag, to, "INDUSTRY_MSG", BackendServer.GSON.toJson(m));
     }
 
     private static void pushGroup(Room room, String from, String bizType, String text) {
@@ -1010,6 +1174,208 @@ final class ChatApi {
     private static Object page(List<Map<String, Object>> list) {
         synchronized (list) {
             return Collections.singletonMap("records", new ArrayList<>(list));
+        }
+    }
+
+    // ------------------------------------------------------------------ customer service
+
+    /**
+     * The shops' customer service: customers wait in a queue (line-up) until an agent receives them, an agent
+     * may pass a customer on to another agent, who takes the customer over, and ends a reception. Agents hear
+     * of changed counts and of received customers by MIMC messages, as from the real server.
+     */
+    public static final class KeFu {
+        private KeFu() {
+        }
+
+        static void register(BackendServer s) {
+            s.register("app/kefu/line-up", r -> records(lineUp(), f -> {
+                Map<String, Object> m = customer(f, "nickName", "headUrl");
+                m.put("msgList", new ArrayList<>());
+                return m;
+            }));
+            s.register("app/kefu/line-up/del/{id}", r -> {
+                Fans f = fans(r.pathParams.get("id"));
+                if (!f.agent.isEmpty()) throw new BackendServer.ApiError(CODE_FAIL, "客户已被接待");
+                FANS.remove(f);
+                notifyCounts();
+                return null;
+            });
+            s.register("app/kefu/reception/line-up/{id}", r -> {
+                User me = agent(r);
+                Fans f = fans(r.pathParams.get("id"));
+                synchronized (f) {
+                    if (!f.agent.isEmpty()) throw new BackendServer.ApiError(CODE_FAIL, "客户已被其他客服接待");
+                    f.agent = me.account;
+                }
+                received(f);
+                return null;
+            });
+            s.register("app/kefu/receptions", r -> {
+                String me = agent(r).account;
+                return records(select(f -> f.agent.equals(me) && f.passOnTo.isEmpty()), f -> customer(f, "customerNickName", "customerHeadUrl"));
+            });
+            s.register("app/kefu/end-reception", r -> {
+                String me = agent(r).account;
+                String fans = r.param("fansAccount");
+                List<Fans> ended = select(f -> f.agent.equals(me) && f.account.equals(fans));
+                if (ended.isEmpty()) throw new BackendServer.ApiError(CODE_FAIL, "没有该接待");
+                FANS.removeAll(ended);
+                pushCard(fans, me, "KE_FU_RECEPTION_END", "接待已结束", relationInfo(ended.get(0)));
+                notifyCounts();
+                return null;
+            });
+            s.register("app/kefu/pass-on", r -> {
+                User me = agent(r);
+                if ("GET".equals(r.method)) {
+                    return records(select(f -> f.passOnTo.equals(me.account)), f -> customer(f, "customerNickName", "customerHeadUrl"));
+                }
+                String fans = r.param("fansAccount");
+                User to = BY_ACCOUNT.get(r.param("inAccount"));
+                if (to == null || to.keFu != 1 || to == me) throw new BackendServer.ApiError(CODE_FAIL, "请选择客服");
+                List<Fans> list = select(f -> f.agent.equals(me.account) && f.passOnTo.isEmpty() && f.account.equals(fans));
+                if (list.isEmpty()) throw new BackendServer.ApiError(CODE_FAIL, "没有该接待");
+                list.get(0).passOnTo = to.account;
+                notifyCounts();
+                return null;
+            });
+            s.register("app/kefu/reception/pass-on/{id}", r -> {
+                User me = agent(r);
+                Fans f = fans(r.pathParams.get("id"));
+                if (!f.passOnTo.equals(me.account)) throw new BackendServer.ApiError(CODE_FAIL, "没有转交给您的客户");
+                f.agent = me.account;
+                f.passOnTo = "";
+                received(f);
+                return null;
+            });
+            s.register("app/kefu/reception-line-up-pass-on", r -> counts(agent(r)));
+            s.register("app/kefu/channel/list", r -> {
+                User me = agent(r);
+                boolean self = "1".equals(r.param("includeSelf"));
+                List<Object> agents = new ArrayList<>();
+                for (User u : BY_ACCOUNT.values()) {
+                    if (u.keFu != 1 || (u == me && !self)) continue;
+                    Map<String, Object> k = new LinkedHashMap<>();
+                    k.put("account", Long.parseLong(u.account));
+                    k.put("nickName", u.nickName);
+                    k.put("kefuName", u.nickName);
+                    k.put("headUrl", u.headUrl);
+                    k.put("check", 0);
+                    agents.add(k);
+                }
+                if (agents.isEmpty()) return new ArrayList<>();
+                Map<String, Object> shop = new LinkedHashMap<>();
+                shop.put("shopName", "门店");
+                shop.put("keFuList", agents);
+                return Collections.singletonList(shop);
+            });
+            s.register("app/kefu/reception-account", r -> {
+                String customer = r.param("customerAccount");
+                Map<String, Object> m = new LinkedHashMap<>();
+                for (Fans f : select(f -> f.account.equals(customer))) m.put("channelH5Applet", f.agent);
+                return m;
+            });
+            s.register("app/kefu/reception/{receptionStatus}", r -> {
+                agent(r).receptionStatus = Integer.parseInt(r.pathParams.get("receptionStatus"));
+                return null;
+            });
+        }
+
+        /** Start and test seed: the business makes the user a customer-service agent (the app hears KE_FU_ADD). */
+        public static void makeAgent(String account) {
+            User u = BY_ACCOUNT.get(account);
+            u.keFu = 1;
+            push(account, account, "KE_FU_ADD", "");
+        }
+
+        /** Test seed: a customer (an IM user) asks the shops' customer service and waits in the queue. */
+        public static long customerWaits(String customerAccount) {
+            Fans f;
+            synchronized (ChatApi.class) {
+                f = new Fans(nextId++, customerAccount);
+            }
+            FANS.add(f);
+            notifyCounts();
+            return f.id;
+        }
+
+        private static User agent(BackendServer.Request r) throws BackendServer.ApiError {
+            User me = user(r);
+            if (me.keFu != 1) throw new BackendServer.ApiError(CODE_FAIL, "您不是客服");
+            return me;
+        }
+
+        private static Fans fans(String id) throws BackendServer.ApiError {
+            for (Fans f : select(f -> String.valueOf(f.id).equals(id))) return f;
+            throw new BackendServer.ApiError(CODE_FAIL, "客户不存在");
+        }
+
+        private static List<Fans> lineUp() {
+            return select(f -> f.agent.isEmpty());
+        }
+
+        private static List<Fans> select(java.util.function.Predicate<Fans> p) {
+            List<Fans> list = new ArrayList<>();
+            synchronized (FANS) {
+                for (Fans f : FANS) if (p.test(f)) list.add(f);
+            }
+            return list;
+        }
+
+        private static Object records(List<Fans> list, java.util.function.Function<Fans, Map<String, Object>> row) {
+            List<Object> records = new ArrayList<>();
+            for (Fans f : list) records.add(row.apply(f));
+            return Collections.singletonMap("records", records);
+        }
+
+        private static Map<String, Object> customer(Fans f, String nameKey, String headKey) {
+            User c = BY_ACCOUNT.get(f.account);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", f.id);
+            m.put("customerAccount", Long.parseLong(f.account));
+            m.put(nameKey, c == null ? f.account : c.nickName);
+            m.put(headKey, c == null ? "" : c.headUrl);
+            m.put("createTime", f.createTime);
+            return m;
+        }
+
+        /** The agent receives the customer: the customer's card arrives as a message from the customer. */
+        private static void received(Fans f) {
+            pushCard(f.account, f.agent, "KE_FU_CUSTOMER_INFO", "客户已接入", relationInfo(f));
+            notifyCounts();
+        }
+
+        private static Map<String, Object> relationInfo(Fans f) {
+            User c = BY_ACCOUNT.get(f.account);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("relation", 3);
+            info.put("account", f.account);
+            info.put("nickName", c == null ? f.account : c.nickName);
+            info.put("headUrl", c == null ? "" : c.headUrl);
+            info.put("lineUpId", f.id);
+            info.put("channel", 1);
+            return info;
+        }
+
+        private static Map<String, Object> counts(User agent) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("receptionNum", select(f -> f.agent.equals(agent.account) && f.passOnTo.isEmpty()).size());
+            m.put("lineUpNum", lineUp().size());
+            m.put("passOnNum", select(f -> f.passOnTo.equals(agent.account)).size());
+            return m;
+        }
+
+        /** Every agent hears its new counts. */
+        private static void notifyCounts() {
+            for (User u : BY_ACCOUNT.values()) {
+                if (u.keFu == 1) push(u.account, u.account, "KE_FU_RECEPTION_LINE_UP_PASS_ON", BackendServer.GSON.toJson(counts(u)));
+            }
+        }
+
+        private static void pushCard(String from, String to, String bizType, String text, Map<String, Object> relationInfo) {
+            JsonObject msg = JsonParser.parseString(envelope(text)).getAsJsonObject();
+            msg.add("relationInfo", BackendServer.GSON.toJsonTree(relationInfo));
+            MIMCService.get().serverSend(from, to, msg.toString().getBytes(StandardCharsets.UTF_8), bizType);
         }
     }
 }

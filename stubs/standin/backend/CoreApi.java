@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -167,6 +166,20 @@ public final class CoreApi {
         WX_CODES.put(code, openId);
     }
 
+    /** The modules the account saved for its home, in order (null before it saved any). */
+    public static List<Integer> homeModules(Account account) {
+        return VIEW_SET.get(account.userId);
+    }
+
+    /** The quick menus the account saved for a module, in order (null before it saved any). */
+    public static List<Integer> moduleMenus(Account account, int erpModel) {
+        return MENU_SET.get(account.userId + ":" + erpModel);
+    }
+
+    public static boolean weChatLinked(Account account) {
+        return !account.openIds.isEmpty();
+    }
+
     /** The account was last logged in on that device. */
     public static void bindDevice(Account account, String eqCode) {
         account.boundEqCode = eqCode;
@@ -179,6 +192,11 @@ public final class CoreApi {
     public static Account findByName(String name) {
         for (Account a : ACCOUNTS.values()) if (a.name.equals(name)) return a;
         return null;
+    }
+
+    /** Whether the login token still opens a session. */
+    public static boolean tokenValid(String token) {
+        return token != null && TOKENS.containsKey(token);
     }
 
     /** The shop this device was last bound to, or null. */
@@ -238,11 +256,12 @@ public final class CoreApi {
         server.register("app/user/v2/auth/list", CoreApi::authList);
         server.register("app/user/v2/auth/unbind", CoreApi::authUnbind);
         server.register("wxShop/bus", r -> shops(accountOf(r.param("busId"))));
+        server.register("wx-shop/erp", r -> shops(accountOf(r.param("busId"))));
         server.register("app/user/v2/binding-shop", CoreApi::bindingShop);
         server.register("app/user/v2/bus-accounts", CoreApi::busAccounts);
         server.register("app/user/v2/choose-login", CoreApi::chooseLogin);
         server.register("appLogout", r -> {
-            TOKENS.remove(token(r));
+            if (token(r) != null) TOKENS.remove(token(r));
             return null;
         });
         server.register("app/user/v2/index", CoreApi::workbench);
@@ -277,6 +296,11 @@ public final class CoreApi {
         });
         server.register("appUpdateMsg", CoreApi::updateMsg);
         server.register("base64Upload", CoreApi::base64Upload);
+        server.registerRaw("upload/{name}", r -> {
+            byte[] image = IMAGES.get(r.pathParams.get("name"));
+            return image == null ? new BackendServer.Response(404, "text/plain", "no image")
+                    : new BackendServer.Response(200, "image/jpeg", image);
+        });
     }
 
     // ------------------------------------------------------------------ envelopes
@@ -325,7 +349,7 @@ public final class CoreApi {
 
     /** The account of the request's login token. */
     private static Account user(BackendServer.Request r) throws BackendServer.ApiError {
-        Long id = token(r) == null ? null : TOKENS.get(token(r));
+        Long id = token(r) == null || token(r).isEmpty() ? null : TOKENS.get(token(r));
         if (id == null) throw new BackendServer.ApiError(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
         return ACCOUNTS.get(id);
     }
@@ -702,8 +726,13 @@ public final class CoreApi {
         return Map.of("indexData", index, "erpData", erpData);
     }
 
+    /** Ids from a JSON list of objects or numbers, or from a comma-separated string ("800,801"). */
     private static List<Integer> ids(JsonElement list, String field) {
         List<Integer> ids = new ArrayList<>();
+        if (list != null && list.isJsonPrimitive()) {
+            for (String id : list.getAsString().split(",")) if (!id.trim().isEmpty()) ids.add(Integer.parseInt(id.trim()));
+            return ids;
+        }
         if (list == null || !list.isJsonArray()) return ids;
         for (JsonElement e : list.getAsJsonArray()) {
             if (e.isJsonObject() && e.getAsJsonObject().has(field)) ids.add(e.getAsJsonObject().get(field).getAsInt());
@@ -882,8 +911,4 @@ public final class CoreApi {
     }
 
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
-
-    static Set<String> uploadedImages() {
-        return new LinkedHashSet<>(IMAGES.keySet());
-    }
 }

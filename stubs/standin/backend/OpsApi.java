@@ -145,7 +145,7 @@ public final class OpsApi {
         server.registerRaw("news/inventory/sns", r -> stock(snPage(r)));
         server.registerRaw("news/stock/scan/v2/pros", r -> stock(stockCountPros(r)));
         server.registerRaw("news/inventory/scan", r -> stock(stockCountPros(r)));
-        server.registerRaw("news/stock/add/stockCountPros", r -> stock(addStockCount(r)));
+        server.registerRaw("news/stock/add/stockCountPros", OpsApi::addStockCount);
         server.registerRaw("news/stock/addBatch/stockCountPros", r -> stock(true));
         server.registerRaw("erp_app/call/source/app/product", r -> stock(callSourceProducts(r)));
         // retail pick
@@ -300,18 +300,32 @@ public final class OpsApi {
         List<Object> list = new ArrayList<>();
         if (p != null) {
             Map<String, Object> c = productJson(p);
+            c.put("proId", p.id);
             c.put("unitPrice", p.price);
-            c.put("count", STOCK_COUNTS.getOrDefault(p.barCode, 0.0));
+            c.put("dishAmount", STOCK_COUNTS.getOrDefault(p.barCode, 0.0));
             list.add(c);
         }
         return list;
     }
 
-    private static Object addStockCount(BackendServer.Request r) {
-        Product p = product(r);
-        String count = r.param("count");
-        if (p != null && count != null) STOCK_COUNTS.put(p.barCode, Double.parseDouble(count));
-        return p != null;
+    /** The stock-take count of one product (attrsId) becomes amount. */
+    private static BackendServer.Response addStockCount(BackendServer.Request r) {
+        String attrsId = r.param("attrsId");
+        for (Product p : PRODUCTS.values()) {
+            if (String.valueOf(p.id).equals(attrsId)) {
+                STOCK_COUNTS.put(p.barCode, Double.parseDouble(r.param("amount")));
+                return stock(true);
+            }
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", CODE_FAIL);
+        map.put("msg", "商品不存在");
+        return new BackendServer.Response(200, "application/json;charset=utf-8", BackendServer.GSON.toJson(map));
+    }
+
+    /** The counted amount of a product in the stock-take. */
+    public static double stockCount(String barCode) {
+        return STOCK_COUNTS.getOrDefault(barCode, 0.0);
     }
 
     private static List<Object> callSourceProducts(BackendServer.Request r) {
@@ -537,20 +551,43 @@ public final class OpsApi {
         return null;
     }
 
+    /** The voice broadcast settings of an account: one per message template; a POST changes one template's. */
     private static Object voiceSetting(BackendServer.Request r) {
         String busId = String.valueOf(r.param("busId"));
-        Map<String, Object> setting = VOICE_SETTINGS.computeIfAbsent(busId, k -> {
-            Map<String, Object> s = new LinkedHashMap<>();
-            s.put("isVoice", 0);
-            s.put("playFrequency", 1);
-            return s;
+        Map<String, Object> templates = VOICE_SETTINGS.computeIfAbsent(busId, k -> {
+            Map<String, Object> all = new LinkedHashMap<>();
+            for (String[] t : new String[][]{{"1", "订单消息"}, {"2", "评价消息"}}) {
+                Map<String, Object> setting = new LinkedHashMap<>();
+                setting.put("templateId", t[0]);
+                setting.put("templateTitle", t[1]);
+                setting.put("templateDemo", "您有一条" + t[1]);
+                setting.put("projectTag", 25);
+                setting.put("isVoice", 0);
+                setting.put("playFrequency", 1);
+                all.put(t[0], setting);
+            }
+            return all;
         });
-        if ("POST".equals(r.method)) {
-            for (String key : new String[]{"isVoice", "playFrequency", "templateId"}) {
-                if (r.param(key) != null) setting.put(key, r.param(key));
+        if ("POST".equals(r.method) && r.param("templateId") != null) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> setting = (Map<String, Object>) templates.get(r.param("templateId"));
+            if (setting != null) {
+                if (r.param("isVoice") != null) setting.put("isVoice", Integer.parseInt(r.param("isVoice")));
+                if (r.param("playFrequency") != null) setting.put("playFrequency", Integer.parseInt(r.param("playFrequency")));
             }
         }
-        return setting;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("dictionaries", List.of(Map.of("projectTag", 25, "projectDesc", "应用消息")));
+        result.put("voiceSetting", new ArrayList<>(templates.values()));
+        return result;
+    }
+
+    /** Whether the account has the voice broadcast of a template on (isVoice 1). */
+    public static boolean voiceOn(long busId, String templateId) {
+        Map<String, Object> templates = VOICE_SETTINGS.get(String.valueOf(busId));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> setting = templates == null ? null : (Map<String, Object>) templates.get(templateId);
+        return setting != null && Integer.valueOf(1).equals(setting.get("isVoice"));
     }
 
     private static Object editShopCard(BackendServer.Request r) throws BackendServer.ApiError {

@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Backend stand-in endpoints for the cashier: orders (pre-order, code / cash / POS / member payment,
  * status polls, order list and detail, refunds, pre-authorisations, statistics), members (lookup,
  * card types and levels, issuing cards, recharge, time cards, points, consumption), coupons (lists,
- * details, sending, redeeming, records), shifts, the PAX shop and referrer, and the service package.
+ * details, sending, redeeming, records), shifts, the PAX shop and referrer, the service package, the shop's
+ * pay-the-bill code and physical NFC member cards.
  * Everything works on the in-memory data below: the order a payment creates is the one the order list
  * returns and a refund changes; a member issued here is the one found by phone, recharged and charged.
  * The payment gateway behind a scanned pay code is outside: a pay code of the WeChat / Alipay / Bestpay
@@ -96,6 +97,7 @@ public final class SalesApi {
         public volatile double fenbi;
         public volatile int frequency;
         public volatile String nfcCardNo = "";
+        public volatile String nfcBindTime = "";
         final List<Map<String, Object>> consumes = new CopyOnWriteArrayList<>();
 
         Member(long id, String phone, int ctId, String ctName, long gtId, String gradeName, double discount) {
@@ -161,9 +163,15 @@ public final class SalesApi {
         public final String phone;
         final int sendType;
         final long sendTime = System.currentTimeMillis();
+        /** 0 unused, 1 redeemed, 2 voided. */
         public volatile int state;
         volatile long operateDate;
         volatile String remark = "";
+
+        /** The coupon's name. */
+        public String title() {
+            return card.title;
+        }
 
         SentCoupon(long id, Card card, long pgId, String phone, int sendType) {
             this.id = id;
@@ -172,6 +180,20 @@ public final class SalesApi {
             this.pgId = pgId;
             this.phone = phone;
             this.sendType = sendType;
+        }
+    }
+
+    /** A shop's pay-the-bill QR code: the pay ways it takes (1 open) and the amount fixed into it (0 none). */
+    public static final class PayBillCode {
+        public final long id;
+        public final long shopId;
+        public volatile int aliPay = 1;
+        public volatile int weChatPay = 1;
+        public volatile double amount;
+
+        PayBillCode(long id, long shopId) {
+            this.id = id;
+            this.shopId = shopId;
         }
     }
 
@@ -200,6 +222,8 @@ public final class SalesApi {
     private static final Map<String, Map<String, Object>> RECOMMENDERS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> MEAL_ORDERS = new ConcurrentHashMap<>();
     private static final Map<Long, Long> SHIFT_START = new ConcurrentHashMap<>();
+    private static final List<JsonObject> DUTY_RECEIPTS = new CopyOnWriteArrayList<>();
+    private static final Map<Long, PayBillCode> PAY_BILL = new ConcurrentHashMap<>();
 
     static {
         CARD_TYPES.add(new CardType(1, "折扣卡", List.of(grade(11, "普通会员", 95, 0), grade(12, "金卡会员", 88, 100))));
@@ -242,6 +266,23 @@ public final class SalesApi {
         return null;
     }
 
+    /** The shift hand-over receipts asked for (their request bodies), oldest first. */
+    public static List<JsonObject> dutyReceipts() {
+        return new ArrayList<>(DUTY_RECEIPTS);
+    }
+
+    /** The service-package orders submitted (orderNo, price, payStyle), in no order. */
+    public static List<Map<String, Object>> mealOrders() {
+        return new ArrayList<>(MEAL_ORDERS.values());
+    }
+
+    /** The coupons sent to a phone, oldest first. */
+    public static List<SentCoupon> couponsOf(String phone) {
+        List<SentCoupon> list = new ArrayList<>();
+        for (SentCoupon c : SENT) if (phone.equals(c.phone)) list.add(c);
+        return list;
+    }
+
     public static List<Order> orders() {
         return new ArrayList<>(ORDERS.values());
     }
@@ -253,10 +294,20 @@ public final class SalesApi {
         return null;
     }
 
+    /** The shop's pay-the-bill code, made on first use. */
+    public static PayBillCode payBillCode(long shopId) {
+        return PAY_BILL.computeIfAbsent(shopId, id -> new PayBillCode(IDS.incrementAndGet(), id));
+    }
+
     /** An order paid at the till (as a checkout leaves it), for the order screens to find. */
     public static Order addPaidOrder(long busId, long shopId, double money, int type) {
+        return addPaidOrder(busId, shopId, 0, money, type);
+    }
+
+    /** An order paid at the till in the given shift. */
+    public static Order addPaidOrder(long busId, long shopId, long shiftId, double money, int type) {
         long id = IDS.incrementAndGet();
-        Order o = new Order(id, busId, shopId, "", 0, money, 1, type);
+        Order o = new Order(id, busId, shopId, "", shiftId, money, 1, type);
         pay(o, type, 0);
         ORDERS.put(id, o);
         return o;
@@ -371,7 +422,10 @@ public final class SalesApi {
         // shifts
         server.register("magicBoxMobile/api/79B4DE7C/getStaffListShopId", r -> map("staffList", STAFF));
         server.register("app/shift/turn-duty", SalesApi::turnDuty);
-        server.register("app/print/duty-receipt", r -> "交班小票已发送打印");
+        server.register("app/print/duty-receipt", r -> {
+            DUTY_RECEIPTS.add(bodyOf(r));
+            return "交班小票已发送打印";
+        });
         server.register("magicBoxMobile/79B4DE7C/getNowSR", SalesApi::nowShift);
         server.register("magicBoxMobile/api/79B4DE7C/getNowSR", SalesApi::nowShift);
         server.register("magicBoxMobile/api/79B4DE7C/offWork", r -> {
@@ -386,6 +440,28 @@ public final class SalesApi {
                 throw new BackendServer.ApiError(CODE_FAIL, "订单不存在");
             }
             throw new BackendServer.ApiError(CODE_FAIL, "订单未支付");
+        });
+        // the pay-the-bill code
+        server.register("phone/offline/code-info", SalesApi::payBillInfo);
+        server.register("phone/offline/set-amount", SalesApi::payBillSetAmount);
+        // physical NFC member cards
+        server.register("MagicBoxNFC/makeNFCCardNo/{memberId}/{cardNo}", SalesApi::bindNfcCard);
+        server.register("MagicBoxNFC/findNFCCardNo/{memberId}", r -> {
+            Member m = memberById(Long.parseLong(r.pathParams.get("memberId")));
+            return map("cardNoNFC", m.nfcCardNo, "createDateNFC", m.nfcBindTime);
+        });
+        server.register("MagicBoxNFC/unbundlingCardNoNFC/{memberId}", r -> {
+            Member m = memberById(Long.parseLong(r.pathParams.get("memberId")));
+            m.nfcCardNo = "";
+            m.nfcBindTime = "";
+            return null;
+        });
+        // member pages the CRM / H5 bridges open by phone
+        server.register("app/user/v2/member-url", r -> map("memberDetailUrl", pageUrl("h5/member/detail/"),
+                "couponUrl", pageUrl("h5/member/coupon/")));
+        server.register("app/member/find-by-phone", r -> {
+            Member m = member(r.param("phone"));
+            return map("id", m.id, "mcId", m.id);
         });
     }
 
@@ -961,12 +1037,16 @@ public final class SalesApi {
         String phone = r.param("phone");
         if (phone == null || phone.length() != 11) throw new BackendServer.ApiError(CODE_FAIL, "手机号码有误");
         long id = longParam(r, "cardId");
+        List<SentCoupon> sent = new ArrayList<>();
         if (intParam(r, "cardType") == 1) {
             Package p = PACKAGES.get(id);
             if (p == null) throw new BackendServer.ApiError(CODE_FAIL, "券包不存在");
-            for (Long cardId : p.cardIds) send(card(cardId), p.pgId, phone, 3);
+            for (Long cardId : p.cardIds) sent.add(send(card(cardId), p.pgId, phone, 3));
         } else {
-            send(card(id), 0, phone, 3);
+            sent.add(send(card(id), 0, phone, 3));
+        }
+        for (SentCoupon c : sent) {
+            SMS.computeIfAbsent(phone, k -> new CopyOnWriteArrayList<>()).add("您收到优惠券「" + c.card.title + "」，券码" + c.code);
         }
         return true;
     }
@@ -1044,13 +1124,24 @@ public final class SalesApi {
         return true;
     }
 
-    /** Send (or redeem) records grouped by day, as an envelope in a text body (the screen parses it itself). */
+    /**
+     * A page (curPage, pageSize) of the sent coupons, or of the redeemed ones, newest first and grouped
+     * by day; a record's state is 0 unused, 1 used, 6 voided. An envelope in a text body (the screen
+     * parses it itself).
+     */
     private static BackendServer.Response records(BackendServer.Request r, boolean redeemed) {
         Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
-        List<SentCoupon> list = new ArrayList<>(SENT);
-        list.sort((a, b) -> Long.compare(b.sendTime, a.sendTime));
-        for (SentCoupon c : list) {
+        List<SentCoupon> list = new ArrayList<>();
+        for (SentCoupon c : SENT) {
             if (redeemed && c.state != 1) continue;
+            if (r.param("sendType") != null && c.sendType != intParam(r, "sendType")) continue;
+            list.add(c);
+        }
+        list.sort((a, b) -> redeemed ? Long.compare(b.operateDate, a.operateDate) : Long.compare(b.sendTime, a.sendTime));
+        int pageSize = Math.max(1, r.param("pageSize") == null ? 20 : intParam(r, "pageSize"));
+        int from = Math.max(0, (Math.max(1, intParam(r, "curPage")) - 1) * pageSize);
+        list = list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size()));
+        for (SentCoupon c : list) {
             long when = redeemed ? c.operateDate : c.sendTime;
             String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(when);
             Member m = memberByPhone(c.phone);
@@ -1058,7 +1149,7 @@ public final class SalesApi {
                     "cardType", c.card.cardType, "getType", 0, "getDate", c.sendTime, "operateName", redeemed ? "收银员" : "",
                     "operateDate", c.operateDate, "receiptor", c.phone, "receiveLimit", 0, "sendBusName", "收银员", "sendType", c.sendType,
                     "pgId", c.pgId, "title", c.card.title, "useScene", 0, "remark", c.remark, "memberId", m == null ? 0 : m.id,
-                    "notUsedNum", c.state == 0 ? 1 : 0, "state", c.state));
+                    "notUsedNum", c.state == 0 ? 1 : 0, "state", c.state == 2 ? 6 : c.state));
         }
         List<Map<String, Object>> data = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
@@ -1070,17 +1161,46 @@ public final class SalesApi {
 
     // ---- shifts ----
 
+    /** The JSON object a request sent, also when the app sent it as a JSON string holding the object. */
+    private static JsonObject bodyOf(BackendServer.Request r) {
+        try {
+            com.google.gson.JsonElement e = com.google.gson.JsonParser.parseString(r.body);
+            if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) e = com.google.gson.JsonParser.parseString(e.getAsString());
+            if (e.isJsonObject()) return e.getAsJsonObject();
+        } catch (RuntimeException ignored) {
+            // not JSON: the form or query parameters are all there is
+        }
+        return r.json();
+    }
+
+    /** A time the app sent as "yyyy-MM-dd HH:mm" (or epoch milliseconds); the fallback when absent. */
+    private static long timeOf(JsonObject body, String key, long fallback) {
+        if (!body.has(key) || body.get(key).isJsonNull()) return fallback;
+        String v = body.get(key).getAsString();
+        if (v.matches("\\d{10,}")) return Long.parseLong(v);
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(v).getTime();
+        } catch (ParseException e) {
+            return fallback;
+        }
+    }
+
+    /**
+     * A shift's takings at a shop (shopId) between startTime and endTime (minutes, the end minute
+     * included): paid orders by pay type and refunds.
+     */
     private static Object turnDuty(BackendServer.Request r) {
-        JsonObject body = r.json();
-        long start = body.has("startTime") ? body.get("startTime").getAsLong() : 0;
-        long end = body.has("endTime") ? body.get("endTime").getAsLong() : Long.MAX_VALUE;
+        JsonObject body = bodyOf(r);
+        long start = timeOf(body, "startTime", 0);
+        long end = body.has("endTime") ? timeOf(body, "endTime", Long.MAX_VALUE - 60_000L) + 59_999L : Long.MAX_VALUE;
+        long shopId = body.has("shopId") ? body.get("shopId").getAsLong() : 0;
         double total = 0;
         int count = 0;
         double refund = 0;
         int refundCount = 0;
         Map<Integer, double[]> byType = new LinkedHashMap<>();
         for (Order o : ORDERS.values()) {
-            if (o.status == 0 || o.payTime < start || o.payTime > end) continue;
+            if (o.status == 0 || o.payTime < start || o.payTime > end || shopId > 0 && o.shopId != shopId) continue;
             total += o.money;
             count++;
             double[] t = byType.computeIfAbsent(o.type, k -> new double[2]);
@@ -1102,34 +1222,42 @@ public final class SalesApi {
                 "shiftPayResVOs", types, "shiftRefundResVOs", List.of(), "erpResVOs", List.of());
     }
 
+    /**
+     * The shift's takings so far: its orders (by shiftId) paid since it started, by pay type, and
+     * their refunds. A shift starts when first asked for (an hour back) and again after offWork.
+     */
     private static Object nowShift(BackendServer.Request r) {
         long shiftId = longParam(r, "shiftId");
         long start = SHIFT_START.computeIfAbsent(shiftId, k -> System.currentTimeMillis() - 3600_000L);
-        double cash = 0;
-        double wechat = 0;
-        double alipay = 0;
-        double member = 0;
+        double[] paid = new double[8];
+        double[] refunded = new double[8];
         double money = 0;
         double refund = 0;
         int in = 0;
         int out = 0;
         for (Order o : ORDERS.values()) {
-            if (o.status == 0 || o.payTime < start) continue;
+            if (o.status == 0 || o.shiftId != shiftId || o.payTime < start) continue;
             in++;
             money += o.money;
-            if (o.type == 0) wechat += o.money;
-            if (o.type == 1) alipay += o.money;
-            if (o.type == 2) cash += o.money;
-            if (o.type == 3) member += o.money;
+            if (o.type >= 0 && o.type < paid.length) paid[o.type] += o.money;
             if (o.returnMoney > 0) {
                 out++;
                 refund += o.returnMoney;
+                if (o.type >= 0 && o.type < refunded.length) refunded[o.type] += o.returnMoney;
             }
         }
-        return map("shiftRecords", map("id", shiftId, "staffId", 501, "staffName", "张店长", "shopId", 0L, "shopName", "", "code", "",
-                "startTime", start, "eqId", 0L, "orderInNum", in, "orderOutNum", out, "money", round(money), "cashMoney", round(cash),
-                "wechatMoney", round(wechat), "alipayMoney", round(alipay), "memberMoney", round(member), "refundMoney", round(refund),
-                "duofenWechatMoney", 0.0, "duofenAlipayMoney", 0.0, "yipayMoney", 0.0));
+        Map<String, Object> record = map("id", shiftId, "staffId", 501, "staffName", "张店长", "shopId", 0L, "shopName", "", "code", "",
+                "startTime", start, "eqId", 0L, "orderInNum", in, "orderOutNum", out, "money", round(money),
+                "duofenWechatMoney", 0.0, "duofenAlipayMoney", 0.0);
+        String[] kinds = {"wechat", "alipay", "cash", "member"};
+        for (int t = 0; t < kinds.length; t++) {
+            record.put(kinds[t] + "Money", round(paid[t]));
+            record.put("refund" + Character.toUpperCase(kinds[t].charAt(0)) + kinds[t].substring(1) + "Money", round(refunded[t]));
+        }
+        record.put("yipayMoney", round(paid[6]));
+        record.put("refundYipayMoney", round(refunded[6]));
+        record.put("refundMoney", round(refund));
+        return map("shiftRecords", record);
     }
 
     // ---- service package ----
@@ -1164,5 +1292,42 @@ public final class SalesApi {
                         "noncestr", orderNo, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"))
                 : "out_trade_no=" + orderNo + "&total_amount=" + price + "&subject=" + r.param("levelName");
         return map("orderMoney", price, "orderNo", orderNo, "payData", payData);
+    }
+
+    // ---- pay-the-bill code, NFC cards ----
+
+    private static String pageUrl(String path) {
+        return System.getProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1/") + path;
+    }
+
+    /** The code of the signed-in business's shop; a shop that takes neither Alipay nor WeChat has no code (4011). */
+    private static Object payBillInfo(BackendServer.Request r) throws BackendServer.ApiError {
+        if (!CoreApi.tokenValid(r.header("login-token"))) throw new BackendServer.ApiError(CoreApi.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        PayBillCode code = payBillCode(longParam(r, "shopId"));
+        if (code.aliPay != 1 && code.weChatPay != 1) throw new BackendServer.ApiError(4011, "请先开通支付");
+        return map("id", code.id, "codeUrl", pageUrl("h5/pay-bill/" + code.id), "explainUrl", pageUrl("h5/pay-bill/explain"),
+                "aliPay", code.aliPay, "weChatPay", code.weChatPay);
+    }
+
+    private static Object payBillSetAmount(BackendServer.Request r) throws BackendServer.ApiError {
+        if (!CoreApi.tokenValid(r.header("login-token"))) throw new BackendServer.ApiError(CoreApi.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        long id = longParam(r, "id");
+        for (PayBillCode code : PAY_BILL.values()) {
+            if (code.id != id) continue;
+            code.amount = doubleParam(r, "amount");
+            return null;
+        }
+        throw new BackendServer.ApiError(CODE_FAIL, "收款码不存在");
+    }
+
+    /** Binds a card to a member in place of the member's old card; a card another member holds is refused. */
+    private static Object bindNfcCard(BackendServer.Request r) throws BackendServer.ApiError {
+        Member m = memberById(Long.parseLong(r.pathParams.get("memberId")));
+        String cardNo = r.pathParams.get("cardNo");
+        Member holder = memberByPhone(cardNo);
+        if (holder != null && holder != m) throw new BackendServer.ApiError(CODE_FAIL, "该实体卡已绑定其他会员");
+        m.nfcCardNo = cardNo;
+        m.nfcBindTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
+        return null;
     }
 }

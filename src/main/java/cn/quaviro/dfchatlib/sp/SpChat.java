@@ -103,6 +103,17 @@ public final class SpChat {
     }
 
     /**
+     * 常用账号: the IM account that receives the messages of the user's other accounts (0 none).
+     */
+    private static final String COMMON_ACCOUNT = "common_account";
+    public static void setCommonAccount(long account) {
+        Hawk.put(COMMON_ACCOUNT, account);
+    }
+    public static long getCommonAccount() {
+        return Hawk.get(COMMON_ACCOUNT, 0L);
+    }
+
+    /**
      * H5网页入口
      */
     private static final String H5_REPO_URL = "h5_repo_url";

@@ -50,6 +50,7 @@ import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import cn.quaviro.netlibrary.http.bean.obtain.MessageForwardingObtain;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -312,6 +313,9 @@ public interface DfChatApiService {
      */
     @POST("/app/enterprise/contacts/{account}/{remarkName}")
     Observable<BaseResponse> modifyRemarkName(@Header("Authorization") String token, @Path("account") String account, @Path("remarkName") String remarkName);
+
+    @GET("/app/message-forwarding")
+    Observable<BaseResponse<List<MessageForwardingObtain>>> messageForwarding(@Header("Authorization") String token);
 
     @POST("/app/message-forwarding/save")
     Observable<BaseResponse> messageForwardingSave(@Header("Authorization") String token, @Body Map param);

@@ -1,5 +1,6 @@
 package com.gt.magicbox.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import com.gt.magicbox.app.push.PushDataHelper;
 import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.app.webview.GlobalWebView;
 import com.gt.magicbox.app.webview.WebJsUtils;
+import com.gt.magicbox.app.webview.pop.AppWebViewTopPopWindow;
+import com.gt.magicbox.base.recyclerview.BaseRecyclerAdapter;
 import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.bean.H5ShopCallbackBean;
 import com.gt.magicbox.bean.RxH5UpdateBean;
@@ -40,6 +44,7 @@ import com.gt.magicbox.utils.RxBus;
 import com.gt.magicbox.utils.commonutil.AppManager;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.utils.commonutil.ToastUtil;
+import com.gt.magicbox.widget.AppH5LoadingView;
 import com.gt.magicbox.widget.AppH5ToolBar;
 import com.gt.magicbox.widget.LocalDebugDialog;
 import com.orhanobut.hawk.Hawk;
@@ -66,6 +71,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
     private OptionsPickerView<Object> objectOptionsPickerView;
     private AppH5ToolBar toolBar;
+    private AppH5LoadingView loadingView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,7 +207,16 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         this.toolBar = toolBar;
     }
 
+    /** The loading view shows until a page has finished loading (finishLoad). */
+    public void initLoadingViewAndToolbar(final AppH5LoadingView loadingView, final AppH5ToolBar toolBar) {
+        this.loadingView = loadingView;
+        initLoadingViewAndToolbar(toolBar);
+    }
+
     public void finishLoad(final GlobalWebView mWebView, final boolean success){
+        if (loadingView != null) {
+            loadingView.setVisibility(success ? View.GONE : View.VISIBLE);
+        }
         if (toolBar==null){
             return;
         }
@@ -433,6 +448,25 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
     }
 
+    /** Shows the shop picker built by initOptionPicker; nothing until one is built. */
+    public void showPickerView() {
+        if (objectOptionsPickerView != null) objectOptionsPickerView.show();
+    }
+
+    /** Fills the H5 top menu (its items set by updateMenuData) and shows it at the top of parent. */
+    public void setPickerViewData(Activity activity, View parent, AppErpListBean appErpListBean, BaseRecyclerAdapter.OnItemClickListener onItemClickListener) {
+        List<ShopInfoBean.ShopsEntity> shopList = PushDataHelper.getErpInnerShopList(appErpListBean.getId());
+        AppWebViewTopPopWindow popWindow = AppWebViewTopPopWindow.getInstance(activity);
+        popWindow.setData(activity, parent, appErpListBean, shopList == null ? new ArrayList<ShopInfoBean.ShopsEntity>() : shopList, onItemClickListener);
+        popWindow.getWin().showAtLocation(parent, Gravity.TOP, 0, 0);
+    }
+
+    /** Builds the shop picker from the shop list kept for this business line (PushDataHelper). */
+    public void initOptionPicker(final GlobalWebView mWebView, final AppErpListBean appErpListBean, final String originUrl) {
+        if (appErpListBean == null) return;
+        initOptionPicker(mWebView, appErpListBean, originUrl, PushDataHelper.getErpInnerShopList(appErpListBean.getId()));
+    }
+
     /**
      * Safe to call before any picker has been built.
      */
@@ -541,7 +575,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
     }
 
-    private void getErpShop(String erpModel, final CallErpShop callErpShop) {
+    public void getErpShop(String erpModel, final CallErpShop callErpShop) {
         //子商户id
         TreeMap<String, Object> paramsMap = new TreeMap<>();
         paramsMap.put("busId", HawkUtils.getHawkData("childBusId"));

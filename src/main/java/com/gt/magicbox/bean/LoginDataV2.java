@@ -20,32 +20,64 @@ public class LoginDataV2 implements Serializable {
         return userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
     public long getMainBusId() {
         return mainBusId;
+    }
+
+    public void setMainBusId(long mainBusId) {
+        this.mainBusId = mainBusId;
     }
 
     public String getLoginToken() {
         return loginToken;
     }
 
+    public void setLoginToken(String loginToken) {
+        this.loginToken = loginToken;
+    }
+
     public long getEqId() {
         return eqId;
+    }
+
+    public void setEqId(long eqId) {
+        this.eqId = eqId;
     }
 
     public long getBindId() {
         return bindId;
     }
 
+    public void setBindId(long bindId) {
+        this.bindId = bindId;
+    }
+
     public FutureTarget getTarget() {
         return target;
+    }
+
+    public void setTarget(FutureTarget target) {
+        this.target = target;
     }
 
     public double getTotalAssets() {
         return totalAssets;
     }
 
+    public void setTotalAssets(double totalAssets) {
+        this.totalAssets = totalAssets;
+    }
+
     public boolean getCouponEnable() {
         return couponEnable;
+    }
+
+    public void setCouponEnable(boolean couponEnable) {
+        this.couponEnable = couponEnable;
     }
 
     public String getCrmVasId() {
@@ -95,6 +127,10 @@ public class LoginDataV2 implements Serializable {
             return level;
         }
 
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
         public String getPhone() {
             return phone;
         }
@@ -115,12 +151,24 @@ public class LoginDataV2 implements Serializable {
             return imId;
         }
 
+        public void setImId(String imId) {
+            this.imId = imId;
+        }
+
         public long getEndTime() {
             return endTime;
         }
 
+        public void setEndTime(long endTime) {
+            this.endTime = endTime;
+        }
+
         public String getEmail() {
             return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
         }
 
         public String getGender() {

@@ -116,7 +116,7 @@ public class CarPlateFileDownloadHelper {
 
     private void getLibInfo(boolean needCheckFile){
         //请求数据-md5
-        HttpCall.getApiService(Constant.YJ_BASE_URL_ARY[2],"YOUR_SIGN_KEY")
+        HttpCall.getApiService(System.getProperty(Constant.BACKEND_URL_PROPERTY, Constant.YJ_BASE_URL_ARY[2]),"YOUR_SIGN_KEY")
                 .getInfoByAppId(UPDATE_KEY)
                 .enqueue(new Callback<AppUpdateBeanNew>() {
                     @Override

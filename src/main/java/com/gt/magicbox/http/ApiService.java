@@ -122,6 +122,7 @@ import com.gt.magicbox.bean.v2.ErpBean;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -134,7 +135,9 @@ import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -1263,6 +1266,11 @@ public interface ApiService {
      */
     @POST("/file/79B4DE7C/base64Upload")
     Observable<BaseResponse<String>> base64Upload(@Header("sign") String sign, @Body Map map);
+
+    /** Uploads a file (multipart "file"); answers its address. */
+    @Multipart
+    @POST("/file/79B4DE7C/uploadFileByMB")
+    Observable<BaseResponse<String>> uploadFile(@Part MultipartBody.Part file, @Query("source") int source, @Query("type") int type);
 
     /**
      * POST with only query values and an empty body. Both ids are always sent.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gt.magicbox.R;
@@ -65,6 +66,7 @@ public class AppBindPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_login_bind_phone_activity);
+        ButterKnife.bind(this);
         goneToolBar();
         initData();
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import cn.quaviro.dfchatlib.widget.rv.LQRRecyclerView;
 
@@ -34,6 +35,7 @@ public class AppLoginChooseAccountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_login_choose_account_activity);
+        ButterKnife.bind(this);
         setToolBarTitle("选择要登录的账号");
         initData();
     }

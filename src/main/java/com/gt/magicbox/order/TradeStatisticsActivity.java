@@ -1,5 +1,6 @@
 package com.gt.magicbox.order;
 
+import butterknife.ButterKnife;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,6 +83,7 @@ public class TradeStatisticsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_history);
+        ButterKnife.bind(this);
         setToolBarTitle(getString(R.string.trade_statistic));
         ShopInfoBean shopInfoBean = (ShopInfoBean) Hawk.get("ShopInfoBean");
         if (shopInfoBean != null) {

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.v2ui.ErpShortCutHelper;
 import com.gt.magicbox.bean.AppErpListBean;
+import com.gt.magicbox.csd.bean.ConfigAvatar;
 import com.gt.magicbox.utils.GradientDrawableUtils;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.utils.commonutil.ScreenUtils;
@@ -365,6 +366,23 @@ public class AppH5ToolBar extends LinearLayout {
         // The more icon shares the refresh button's listener.
         if(moreImageView != null)
             moreImageView.setOnClickListener(onClickListener);
+    }
+
+    /** Customer service: the left text shows the agent's online state; a click there changes it. */
+    public void setRlToolbarLeftListener(OnClickListener onClickListener){
+        if(tvLeft != null)
+            tvLeft.setOnClickListener(onClickListener);
+    }
+
+    /** 2 online, 1 busy, 0 leave (as AppWebOnlinePopWindow). */
+    public void setOnlineState(int state){
+        if(tvLeft != null)
+            tvLeft.setText(state == 0 ? "离开" : state == 1 ? "忙碌" : "在线");
+    }
+
+    public void setCustomerServiceIcon(ConfigAvatar configAvatar){
+        if(configAvatar != null)
+            setOnlineState(configAvatar.getStatus());
     }
 
     /**

@@ -55,7 +55,7 @@ public class MemberFlowTest {
     }
 
     private static String newPhone() {
-        return "1381234" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000));
+        return "1381234" + String.format("%04d", ++phones);
     }
 
     private AddMemberActivity openAddMember(String phone) {
@@ -63,7 +63,8 @@ public class MemberFlowTest {
         waitFor(() -> !text(add, R.id.memberCardLevel).isEmpty());
         ((EditText) add.findViewById(R.id.phoneEditText)).setText(phone);
         click(add, R.id.get_identifying_code);
-        waitFor(() -> !SalesApi.lastSms(phone).isEmpty());
+        // sent, and the screen has the answer (its button counts down)
+        waitFor(() -> !SalesApi.lastSms(phone).isEmpty() && !add.findViewById(R.id.get_identifying_code).isEnabled());
         return add;
     }
 

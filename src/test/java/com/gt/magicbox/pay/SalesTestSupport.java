@@ -45,6 +45,23 @@ public final class SalesTestSupport {
         Hawk.put("dfpay", 0);
     }
 
+    private static boolean printerAdded;
+
+    /**
+     * A cloud printer bound to the business, chosen as the till's printer (what the app keeps under
+     * "printerBean" once the user has one): added to the stand-in once per test run, since other
+     * tests may bind printers of their own.
+     */
+    public static void cloudPrinter() {
+        if (!printerAdded) {
+            standin.backend.OpsApi.addPrinter("收银云打印机", true);
+            printerAdded = true;
+        }
+        Hawk.put("printerBean", new com.google.gson.Gson().fromJson(
+                "{\"machineCode\":\"M-sales\",\"printName\":\"收银云打印机\",\"status\":1}",
+                com.gt.magicbox.bean.YilianyunDeviceBean.class));
+    }
+
     /** Runs the main looper until the condition holds (replies come from background threads). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 600; i++) {
@@ -58,7 +75,7 @@ public final class SalesTestSupport {
                 throw new AssertionError(e);
             }
         }
-        fail("condition not met in time");
+        fail("condition not met in time (last toast: " + lastToast() + ")");
     }
 
     /** Waits for the next activity the given one starts and returns its intent. */
@@ -98,6 +115,49 @@ public final class SalesTestSupport {
             }
         }
         return null;
+    }
+
+    private static void collect(View view, java.util.List<View> into) {
+        into.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), into);
+        }
+    }
+
+    /** Every view of the activity's window, pickers laid over it included. */
+    public static java.util.List<View> views(Activity activity) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), all);
+        return all;
+    }
+
+    /** The wheels of the picker open over the activity. */
+    public static java.util.List<android.widget.NumberPicker> wheels(Activity activity) {
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        for (View v : views(activity)) {
+            if (v instanceof android.widget.NumberPicker && v.isShown()) wheels.add((android.widget.NumberPicker) v);
+        }
+        return wheels;
+    }
+
+    /** Turns a wheel of the open picker by steps, as a swipe would. */
+    public static void turn(android.widget.NumberPicker wheel, int steps) {
+        int old = wheel.getValue();
+        wheel.setValue(old + steps);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+    }
+
+    /** Taps 确定 on the picker open over the activity. */
+    public static void confirmPicker(Activity activity) {
+        for (View v : views(activity)) {
+            if (v instanceof TextView && v.isShown() && "确定".contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no picker open");
     }
 
     /** The start of the activity the intent names, as the app would start it. */

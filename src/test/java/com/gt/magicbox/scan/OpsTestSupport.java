@@ -31,6 +31,11 @@ public final class OpsTestSupport {
         BackendServer.start();
     }
 
+    /** Starts the backend stand-in and gives its base URL (ending in a slash). */
+    public static String startBackendUrl() {
+        return BackendServer.start().url();
+    }
+
     /** What login and shop choice leave in storage. */
     public static void signIn() {
         Hawk.put("busId", BUS_ID);

@@ -32,6 +32,8 @@ import cn.quaviro.dfchatlib.util.LongUtils;
 import cn.quaviro.dfchatlib.util.RxBusChat;
 import cn.quaviro.dfchatlib.util.StringUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gt.baselib.ARouterPath;
 import com.gt.electronic_scale.widget.SwipeRecyclerWithEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
@@ -201,7 +203,10 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
             startActivity(new Intent(getContext(), RoomApplyRecordActivity.class));
         } else if ("NOTYFY".equals(bizType) || "INDUSTRY_MSG".equals(bizType)) {
             model.jumpMessage(bean);
-        } else if (!"TRANSMIT".equals(bizType)) {
+        } else if ("TRANSMIT".equals(bizType)) {
+            // Messages of the user's other accounts, forwarded to this common account.
+            ARouter.getInstance().build(ARouterPath.CHAT_OTHER_ACCOUNT_ACTIVITY).navigation(getContext());
+        } else {
             boolean group = bean.getRelation() == 66;
             JumpHelper.toChatActivity(getContext(), bean.getName(), bean.getAccount(),
                     group ? String.valueOf(bean.getRoomNo()) : "", group ? JumpHelper.SESSION_TYPE_GROUP : JumpHelper.SESSION_TYPE_PRIVATE);

@@ -640,6 +640,9 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                 if (mData.get(position).getBizType().equals("VIDEO")) {
                     strings.add(new BubbleBean(mContext.getString(R.string.video_download), R.mipmap.chat_bubble_download));
                 }
+                if (SpChat.getEnv() != 2) { // 调试源消息: outside the release environment
+                    strings.add(new BubbleBean(mContext.getString(R.string.debug_source), R.mipmap.chat_bubble_copy));
+                }
 
                 BubbleDialogUtil.showBubbleDialog(mContext, strings, v, new OnItemClickListener() {
                     @Override

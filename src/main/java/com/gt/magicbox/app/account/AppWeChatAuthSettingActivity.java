@@ -1,5 +1,7 @@
 package com.gt.magicbox.app.account;
 
+import butterknife.ButterKnife;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -63,6 +65,7 @@ public class AppWeChatAuthSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_wechat_auth_setting_activity);
+        ButterKnife.bind(this);
         setToolBarTitle("微信授权设置");
 
         // Shows the cached state right away. initAuthListData may then correct it from the server.

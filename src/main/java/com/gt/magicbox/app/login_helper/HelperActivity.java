@@ -1,5 +1,6 @@
 package com.gt.magicbox.app.login_helper;
 
+import butterknife.ButterKnife;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +54,7 @@ public class HelperActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appraise);
+        ButterKnife.bind(this);
         setToolBarTitle(getString(R.string.oem_name) + "助手");
         // The second argument lets only one embedded activity be resumed at a time. dispatchCreate
         // hands the saved state to the child activities.

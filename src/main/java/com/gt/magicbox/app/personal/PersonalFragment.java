@@ -249,14 +249,14 @@ public class PersonalFragment extends BaseFragment {
     //监听天翼云视频返回
     private void addTianyiCloudVideo() {
         // This listens on the printer module's RxBus, not the app's own RxBus. Code 1 opens live
-        // video and code 2 starts device network setup. Both cast the payload to
-        // StartTYYActivityBean.
+        // video and code 2 starts device network setup. The printer module posts its own codes 1 and 2
+        // (log file, order) on the same bus, so only a StartTYYActivityBean payload is taken.
         rxTyyDisposable = com.gt.printer.utils.RxBus.get().toObservable(RxBusBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RxBusBean>() {
                     @Override
                     public void accept(RxBusBean rxBusBean) throws Exception {
-                        if (rxBusBean != null) {
+                        if (rxBusBean != null && rxBusBean.getData() instanceof StartTYYActivityBean) {
                             if (rxBusBean.getCode() == 1) {
                                 StartTYYActivityBean bean = (StartTYYActivityBean) rxBusBean.getData();
                                 jump2Video(bean.getSn(),bean.getDeviceName(),bean.getName(),bean.getPsw(),bean.getChannel());

@@ -1,5 +1,6 @@
 package com.gt.magicbox.app.settings;
 
+import butterknife.ButterKnife;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -57,6 +58,7 @@ public class MessageVoiceSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_voice_setting);
+        ButterKnife.bind(this);
         setToolBarTitle("消息设置");
         project = getIntent().getIntExtra("projectTag", -1);
         LogUtils.d("projectTag=" + project);

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import com.gt.magicbox.bean.AppMoreMenuItemBean;
+import com.gt.magicbox.csd.bean.ConfigAvatar;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -23,6 +24,9 @@ public class GlobalWebView extends WebView {
 	private boolean isShowToolbar = true;
 	private String reloadUrl = "";
 	private Context context;
+	/** The customer-service page's agent settings (online state) and which input panel it shows (0 none, 1-3). */
+	private ConfigAvatar configAvatar;
+	private int showKeyBord;
 
 	/**
 	 * Only this constructor stores the context and runs init(). The attribute constructors keep
@@ -119,6 +123,22 @@ public class GlobalWebView extends WebView {
 		// through unchanged.
 		insets.top = 0;
 		return super.fitSystemWindows(insets);
+	}
+
+	public ConfigAvatar getConfigAvatar() {
+		return configAvatar;
+	}
+
+	public void setConfigAvatar(ConfigAvatar configAvatar) {
+		this.configAvatar = configAvatar;
+	}
+
+	public int getShowKeyBord() {
+		return showKeyBord;
+	}
+
+	public void setShowKeyBord(int showKeyBord) {
+		this.showKeyBord = showKeyBord;
 	}
 
 	public boolean isShowBack() {

@@ -1,6 +1,7 @@
 package com.gt.magicbox.app.webview;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -105,6 +106,11 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public H5JsBridge(AppWebActivity activity,ImageView imageView) {
         appWebActivity = activity;
         this.imageView=imageView;
+    }
+
+    /** A page in another web activity (the customer-service page): calls that need an AppWebActivity do nothing there. */
+    public H5JsBridge(Context context, Activity activity) {
+        this(activity instanceof AppWebActivity ? (AppWebActivity) activity : null, (ImageView) null);
     }
 
     @JavascriptInterface

@@ -2,7 +2,7 @@ package com.gt.magicbox.csd.bean;
 
 import java.io.Serializable;
 
-/** Whether the customer-service agent is online (1). */
+/** The customer-service agent's online state: 2 online, 1 busy, 0 leave (AppWebOnlinePopWindow). */
 public class ConfigAvatar implements Serializable {
     private int status;
 

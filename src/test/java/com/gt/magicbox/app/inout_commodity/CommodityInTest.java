@@ -57,7 +57,7 @@ public class CommodityInTest {
 
     @Test
     public void scannedGoodsGoBackToThePage() {
-        new H5JsBridge(null, null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 1, 0, "0");
+        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 1, 0, "0");
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -1,6 +1,7 @@
 package com.gt.magicbox.app.print;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,7 +59,12 @@ public class PrintingTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the stand-in may hold printers that other tests added: pick this one by the name it shows
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ArrayList<View> named = new ArrayList<>();
+            rows.getChildAt(i).findViewsWithText(named, "前台打印机", View.FIND_VIEWS_WITH_TEXT);
+            if (!named.isEmpty()) rows.getChildAt(i).performClick();
+        }
         click(picker, R.id.confirmButton);
 
         List<NewPrinterBean> saved = Hawk.get(OpsTestSupport.SHOP_ID + "NewPrinterBeanList");

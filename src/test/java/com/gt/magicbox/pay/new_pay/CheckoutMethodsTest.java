@@ -80,7 +80,7 @@ public class CheckoutMethodsTest {
 
     @Test
     public void memberPaysByAnotherMethod() throws Exception {
-        SalesApi.Member member = SalesApi.addMember("1370000" + (1000 + (int) (System.nanoTime() % 8000)), 1, 11);
+        SalesApi.Member member = SalesApi.addMember("13700009001", 1, 11);
         MemberNfcBean nfc = new MemberNfcBean();
         nfc.setMemberId(member.id);
         nfc.setCardNo(member.cardNo);
@@ -102,7 +102,7 @@ public class CheckoutMethodsTest {
 
     @Test
     public void resultShowsThePaymentAndPrintsItsReceipt() throws Exception {
-        OpsApi.addPrinter("前台打印机", true);
+        SalesTestSupport.cloudPrinter();
         SalesApi.Order order = SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, SalesTestSupport.SHOP_ID, 18, 2);
         Intent intent = new Intent().putExtra("success", true).putExtra("message", "18.0").putExtra("payType", 2)
                 .putExtra("orderId", order.id).putExtra("orderNo", order.orderNo);

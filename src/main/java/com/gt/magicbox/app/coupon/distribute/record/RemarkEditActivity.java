@@ -1,5 +1,6 @@
 package com.gt.magicbox.app.coupon.distribute.record;
 
+import butterknife.ButterKnife;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -35,6 +36,7 @@ public class RemarkEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remark_tag_edit);
+        ButterKnife.bind(this);
 
         position = getIntent().getIntExtra("position", -1);
         saveKey = getIntent().getStringExtra("remarkSaveKey");

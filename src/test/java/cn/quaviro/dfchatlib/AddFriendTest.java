@@ -1,0 +1,79 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.quaviro.dfchatlib.db.DBManagerConversation;
+import cn.quaviro.dfchatlib.db.DBManagerFriend;
+import cn.quaviro.dfchatlib.db.model.Friend;
+import cn.quaviro.dfchatlib.ui.activity.AddFriendEditInfoActivity;
+import cn.quaviro.netlibrary.http.bean.obtain.AddFriendObtain;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import com.gt.magicbox.main.HostDexFile;
+
+import java.util.TreeMap;
+
+/** J98: the user asks another person to be friends; when that person agrees, the friend is stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class AddFriendTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void friendRequestAcceptedMakesAFriend() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+
+        Intent intent = new Intent(app, AddFriendEditInfoActivity.class)
+                .putExtra(AddFriendEditInfoActivity.TO_ACCOUNT, other.account)
+                .putExtra(AddFriendEditInfoActivity.SOURCE, 1);
+        ActivityController<AddFriendEditInfoActivity> controller = Robolectric.buildActivity(AddFriendEditInfoActivity.class, intent).setup();
+        AddFriendEditInfoActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.add_friend_reason_et)).setText("我是小王");
+        ((EditText) screen.findViewById(R.id.add_friend_remark_et)).setText("老李");
+        screen.findViewById(R.id.add_friend_send_verification_bt).performClick();
+        ChatTestSupport.waitUntil(screen::isFinishing);
+
+        ChatTestSupport.waitUntil(() -> !other.received.isEmpty());
+        assertEquals("ADD_FRIEND_REQUEST", other.received.get(0).getBizType());
+        TreeMap<String, Object> page = new TreeMap<>();
+        page.put("pageIndex", 1);
+        page.put("pageSize", 50);
+        AddFriendObtain requests = DfChatHttpCall.getIMApiService().addFriendList(other.token, page).blockingFirst().getData();
+        assertEquals(1, requests.getRecords().size());
+        AddFriendObtain.RecordsBean request = requests.getRecords().get(0);
+        assertEquals(me, request.getAddRequester());
+        assertEquals("我是小王", request.getFriendRequestMsgs().get(0).getMsg());
+
+        TreeMap<String, Object> answer = new TreeMap<>();
+        answer.put("accepted", 1);
+        answer.put("addFriendRequestMsgId", String.valueOf(request.getId()));
+        answer.put("requestRemarkName", "");
+        answer.put("responseMsg", "");
+        assertTrue(DfChatHttpCall.getIMApiService().addFriendResponse(other.token, answer).blockingFirst().isSuccess());
+
+        ChatTestSupport.waitUntil(() -> DBManagerFriend.getInstance().getFriend(other.account) != null);
+        Friend friend = DBManagerFriend.getInstance().getFriend(other.account);
+        assertEquals(1, friend.getRelation());
+        ChatTestSupport.waitUntil(() -> DBManagerConversation.getInstance().getConversation(other.account) != null);
+        controller.destroy();
+    }
+}

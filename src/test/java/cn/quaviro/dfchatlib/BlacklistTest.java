@@ -1,0 +1,48 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
+import cn.quaviro.dfchatlib.db.model.ChatMsg;
+import cn.quaviro.dfchatlib.mimc.MiMCSendHelper;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.gt.magicbox.main.HostDexFile;
+
+/** J99: a person who put the user on the blacklist receives nothing from the user; the message shows as refused (state 4). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class BlacklistTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void messageToAPersonWhoBlockedTheUserIsRefused() throws Exception {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        assertTrue(DfChatHttpCall.getIMApiService().blacklistAdd(other.token, me).blockingFirst().isSuccess());
+
+        MiMCSendHelper.getInstance().doOnSendMessage(1, "", 1, false, other.account, "", "还在吗".getBytes(), "TEXT", false);
+        ChatTestSupport.waitUntil(() -> {
+            ChatMsg sent = DBManagerChatMsg.getInstance().getLastMsg(other.account);
+            return sent != null && sent.getSendState() == 4;
+        });
+        Thread.sleep(100);
+        assertEquals(0, other.received.stream().filter(m -> "TEXT".equals(m.getBizType())).count());
+
+        assertTrue(DfChatHttpCall.getIMApiService().blacklistDelete(other.token, me).blockingFirst().isSuccess());
+        MiMCSendHelper.getInstance().doOnSendMessage(1, "", 1, false, other.account, "", "好的".getBytes(), "TEXT", false);
+        ChatTestSupport.waitUntil(() -> other.received.stream().anyMatch(m -> "TEXT".equals(m.getBizType())));
+        ChatTestSupport.waitUntil(() -> DBManagerChatMsg.getInstance().getLastMsg(other.account).getSendState() == 0);
+    }
+}

@@ -1,0 +1,65 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
+import cn.quaviro.dfchatlib.db.model.ChatMsg;
+import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.util.JumpHelper;
+import cn.quaviro.dfchatlib.widget.rv.LQRRecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import com.gt.magicbox.main.HostDexFile;
+
+/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer shows in the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class ChatOneToOneTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void sendsTypedTextAndShowsTheAnswer() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = controller.get();
+        EditText input = chat.findViewById(R.id.chatEtContent);
+        input.setText("今晚开会");
+        chat.findViewById(R.id.chatBtSend).performClick();
+
+        ChatTestSupport.waitUntil(() -> other.received.size() == 1);
+        assertEquals("TEXT", other.received.get(0).getBizType());
+        assertEquals(me, other.received.get(0).getFromAccount());
+        assertEquals("今晚开会", ChatTestSupport.Person.text(other.received.get(0).getPayload()));
+        assertEquals("", input.getText().toString());
+        ChatTestSupport.waitUntil(() -> {
+            ChatMsg sent = DBManagerChatMsg.getInstance().getLastMsg(other.account);
+            return sent != null && sent.getSendState() == 0 && sent.getSendMsgLabel() == 1;
+        });
+
+        other.sendText(me, "收到");
+        LQRRecyclerView list = chat.findViewById(R.id.rvMsg);
+        ChatTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        controller.pause().stop().destroy();
+    }
+}

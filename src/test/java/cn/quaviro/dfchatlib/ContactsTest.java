@@ -1,0 +1,63 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.quaviro.dfchatlib.ui.activity.ContactsFriendsActivity;
+import com.gt.magicbox.main.AppHost;
+import cn.quaviro.dfchatlib.ui.fragment.ContactsFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.gt.magicbox.main.HostDexFile;
+
+
+/** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class ContactsTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void friendListShowsTheServersFriends() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person friend = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(friend);
+
+        AppHost.clickText(ChatTestSupport.home.getString(R.string.contact));
+        RecyclerView menu = ChatTestSupport.tabPage(ContactsFragment.class).getRvContacts();
+        ChatTestSupport.waitUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 6);
+        layout(menu);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContactsFriendsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("relation", 0));
+
+        ContactsFriendsActivity friends = Robolectric.buildActivity(ContactsFriendsActivity.class, intent).setup().get();
+        RecyclerView list = friends.getRecyclerView();
+        ChatTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactFriendTvName);
+        assertEquals("用户" + friend.account.substring(friend.account.length() - 4), name.getText().toString());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+}

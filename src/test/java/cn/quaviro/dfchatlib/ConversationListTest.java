@@ -1,0 +1,86 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.quaviro.dfchatlib.app.ChatConversationCached;
+import cn.quaviro.dfchatlib.db.DBManagerConversation;
+import cn.quaviro.dfchatlib.notice.ConversationUnreadCountBean;
+import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.ui.fragment.ConversationListFragment;
+import cn.quaviro.dfchatlib.util.RxBusChat;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.gt.magicbox.main.HostDexFile;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.disposables.Disposable;
+
+/** J96: the message tab's conversation list shows each chat with its unread count; opening one clears its count. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class ConversationListTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void listsConversationsAndClearsTheUnreadCountOfTheOpenedOne() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person b = new ChatTestSupport.Person();
+        ChatTestSupport.Person c = new ChatTestSupport.Person();
+        ConversationListFragment list = ChatTestSupport.tabPage(ConversationListFragment.class);
+        List<ConversationUnreadCountBean> counts = new CopyOnWriteArrayList<>();
+        Disposable d = RxBusChat.get().toObservable(ConversationUnreadCountBean.class).subscribe(counts::add);
+
+        b.sendText(me, "一");
+        b.sendText(me, "二");
+        c.sendText(me, "三");
+        RecyclerView rv = list.getRv();
+        ChatTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        ChatTestSupport.waitUntil(() -> !counts.isEmpty() && counts.get(counts.size() - 1).getCount() == 3);
+
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
+        tap(rv.findViewHolderForAdapterPosition(indexOf(b.account)).itemView);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(b.account, chat.getStringExtra("chat_to_account"));
+        ChatTestSupport.waitUntil(() -> DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount() == 0);
+        ChatTestSupport.waitUntil(() -> counts.get(counts.size() - 1).getCount() == 1);
+        d.dispose();
+    }
+
+    /** Taps the row: the first view in it that takes clicks (the swipe menu wraps the row's content). */
+    private static boolean tap(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static int indexOf(String account) {
+        return ChatConversationCached.getInstance().findDataPosition(account);
+    }
+}

@@ -1,0 +1,85 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
+import cn.quaviro.dfchatlib.db.DBManagerConversation;
+import cn.quaviro.dfchatlib.db.DBManagerRoom;
+import cn.quaviro.dfchatlib.db.model.ConversationDataBean;
+import cn.quaviro.dfchatlib.db.model.Friend;
+import cn.quaviro.dfchatlib.db.model.RoomMember;
+import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
+import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomCreateEditInfoActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.gt.magicbox.main.HostDexFile;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J103: the user makes a group of three; every member hears of it and the group's messages reach the user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class CreateGroupTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void createdGroupCarriesMessagesToItsMembers() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person b = new ChatTestSupport.Person();
+        ChatTestSupport.Person c = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+
+        Intent intent = new Intent(app, RoomCreateEditInfoActivity.class)
+                .putExtra(RoomCreateEditInfoActivity.CREATE_ROOM_ACCOUNTS, (Serializable) new ArrayList<>(Arrays.asList(Long.valueOf(b.account), Long.valueOf(c.account))))
+                .putExtra(RoomCreateEditInfoActivity.CREATE_ROOM_NAMES, (Serializable) new ArrayList<>(Arrays.asList("小B", "小C")))
+                .putExtra(RoomCreateEditInfoActivity.CREATE_ROOM_HEAD_URL, (Serializable) new ArrayList<>(Arrays.asList("", "")))
+                .putExtra(RoomCreateEditInfoActivity.CREATE_ROOM_HEAD_URL_DEFAULT, (Serializable) new ArrayList<>(Arrays.asList(true, true)));
+        RoomCreateEditInfoActivity screen = Robolectric.buildActivity(RoomCreateEditInfoActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.etGroupName)).setText("项目组");
+        screen.findViewById(R.id.btGroupCreate).performClick();
+        ChatTestSupport.waitUntil(screen::isFinishing);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        String topicId = chat.getStringExtra("chat_to_account");
+
+        ChatTestSupport.waitUntil(() -> b.receivedGroup.size() >= 2 && c.receivedGroup.size() >= 2);
+        assertEquals(topicId, String.valueOf(b.receivedGroup.get(b.receivedGroup.size() - 1).getTopicId()));
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomsByTopicId(topicId) != null);
+        Friend room = DBManagerRoom.getInstance().getRoomsByTopicId(topicId);
+        assertEquals("项目组", room.getRoomName());
+        List<RoomMember> members = new ArrayList<>();
+        DBManagerRoom.getInstance().getRoomMember(String.valueOf(room.getRoomNo()), list -> {
+            if (list != null) members.addAll(list);
+        });
+        ChatTestSupport.waitUntil(() -> members.size() == 3);
+
+        b.user.sendGroupMessage(Long.parseLong(topicId), ChatTestSupport.Person.payload("TEXT", "大家好"), "TEXT");
+        ChatTestSupport.waitUntil(() -> DBManagerChatMsg.getInstance().getLastMsgRoom(topicId) != null
+                && "大家好".equals(MsgHelper.parseText(DBManagerChatMsg.getInstance().getLastMsgRoom(topicId).getMessage())));
+        ChatTestSupport.waitUntil(() -> {
+            ConversationDataBean conversation = DBManagerConversation.getInstance().getConversation(topicId);
+            return conversation != null && conversation.getUnreadCount() == 1 && conversation.getRelation() == 66;
+        });
+        assertNotNull(me);
+    }
+}

@@ -1,0 +1,91 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.ui.activity.kf.KFTransferSelectShopActivity;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
+
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.TreeMap;
+
+import standin.backend.ChatApi;
+
+/** J104: an agent receives a queued customer from the inbox, then transfers the customer to a colleague. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class KeFuInboxTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void queuedCustomerIsReceivedThenTransferred() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person customer = new ChatTestSupport.Person();
+        ChatTestSupport.Person colleague = new ChatTestSupport.Person();
+        ChatApi.KeFu.makeAgent(colleague.account);
+        ChatApi.KeFu.makeAgent(me);
+        View chatTab = ChatTestSupport.chatTab().getView();
+        ChatTestSupport.waitUntil(() -> chatTab.findViewById(R.id.keFuLayout).isShown());
+        ChatApi.KeFu.customerWaits(customer.account);
+        TextView waiting = chatTab.findViewById(R.id.keFuLineUpCount);
+        ChatTestSupport.waitUntil(() -> "(1)".contentEquals(waiting.getText()));
+
+        AppHost.click(chatTab.findViewById(R.id.keFuLayout));
+        ChatTestSupport.waitUntil(() -> AppHost.findView(R.id.keFuLineUpBt) != null);
+        AppHost.click(AppHost.findView(R.id.keFuLineUpBt));
+        ChatActivity chat = AppHost.launch(AppHost.nextStarted(ChatTestSupport.home));
+        assertEquals(customer.account, chat.getToAccount());
+        TextView receiving = chatTab.findViewById(R.id.keFuReceptionCount);
+        ChatTestSupport.waitUntil(() -> "(1)".contentEquals(receiving.getText()) && "(0)".contentEquals(waiting.getText()));
+
+        Application app = RuntimeEnvironment.getApplication();
+        // the "+" entries come with the customer's reception account, whose reply also closes the panel: open it after
+        RecyclerView grid = chat.findViewById(R.id.keyBord_more_recyclerView);
+        ChatTestSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        AppHost.click(chat.findViewById(R.id.chatIvMore));
+        AppHost.click(moreIcon(chat, app.getString(R.string.transfer)));
+        KFTransferSelectShopActivity select = AppHost.launch(AppHost.nextStarted(chat));
+        AppHost.click(select.findViewById(R.id.tvRightTitle));
+        assertEquals(app.getString(R.string.plz_choose_ke_fu), ChatTestSupport.lastToast());
+        AppHost.clickText(colleagueName(colleague));
+        AppHost.click(select.findViewById(R.id.tvRightTitle));
+        ChatTestSupport.waitUntil(select::isFinishing);
+        ChatTestSupport.waitUntil(() -> "(0)".contentEquals(receiving.getText()));
+        assertEquals(1, DfChatHttpCall.getIMApiService().getKFPassOn(colleague.token, new TreeMap<>())
+                .blockingFirst().getData().getRecords().size());
+    }
+
+    /** The icon (the part that takes the tap) of the chat's "+" panel entry with this label. */
+    private static View moreIcon(ChatActivity chat, String label) {
+        ViewGroup grid = chat.findViewById(R.id.keyBord_more_recyclerView);
+        ChatTestSupport.waitUntil(() -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (label.contentEquals(((TextView) item.findViewById(R.id.cs_more_tv)).getText())) return item.findViewById(R.id.cs_more_img);
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    private static String colleagueName(ChatTestSupport.Person p) {
+        return "用户" + p.account.substring(p.account.length() - 4);
+    }
+}

@@ -1,0 +1,82 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import cn.quaviro.dfchatlib.sp.SpChat;
+import cn.quaviro.dfchatlib.ui.activity.InfoFriendActivity;
+import cn.quaviro.dfchatlib.ui.activity.moment.MomentActivity;
+import cn.quaviro.dfchatlib.ui.activity.moment.impl.DfMomentAndroidInterface;
+import cn.quaviro.dfchatlib.ui.fragment.MomentFragment;
+
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J105: the moments tab loads the moments H5 with the user's token; the page opens a friend's profile through the
+ * bridge (a stranger's is refused), and a moment posted in the post page reloads the feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class MomentTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void feedOpensFriendsAndReloadsAfterAPost() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person friend = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(friend);
+        Application app = RuntimeEnvironment.getApplication();
+
+        AppHost.clickText(app.getString(R.string.moment));
+        WebView feed = webView(ChatTestSupport.tabPage(MomentFragment.class).getView());
+        String repo = System.getProperty("magicbox.backend.url") + "h5/repo/#/?";
+        ChatTestSupport.waitUntil(() -> shadowOf(feed).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(feed).getLastLoadedUrl(), shadowOf(feed).getLastLoadedUrl().startsWith(repo));
+        DfMomentAndroidInterface page = (DfMomentAndroidInterface) shadowOf(feed).getJavascriptInterface("dfAndroidApp");
+        assertEquals(SpChat.getToken(), page.getToken());
+
+        page.goToPersonDetail(new ChatTestSupport.Person().account);
+        ChatTestSupport.waitUntil(() -> app.getString(R.string.not_friend_tip).equals(ChatTestSupport.lastToast()));
+        page.goToPersonDetail(friend.account);
+        assertEquals(InfoFriendActivity.class.getName(), AppHost.nextStarted(ChatTestSupport.home).getComponent().getClassName());
+
+        AppHost.click(ChatTestSupport.chatTab().getView().findViewById(R.id.create_group_btn_layout));
+        ChatTestSupport.waitUntil(() -> AppHost.findView(R.id.morePostNews) != null);
+        AppHost.click(AppHost.findView(R.id.morePostNews));
+        Intent open = AppHost.nextStarted(ChatTestSupport.home);
+        MomentActivity post = AppHost.launch(open);
+        WebView form = webView(post.getWindow().getDecorView());
+        assertEquals(open.getStringExtra(MomentActivity.LOAD_URL), shadowOf(form).getLastLoadedUrl());
+        ((DfMomentAndroidInterface) shadowOf(form).getJavascriptInterface("dfAndroidApp")).setRefreshMode(1);
+        ChatTestSupport.waitUntil(() -> post.isFinishing() && shadowOf(feed).getReloadInvocations() == 1);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

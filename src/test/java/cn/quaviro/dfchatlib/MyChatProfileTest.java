@@ -1,0 +1,82 @@
+package cn.quaviro.dfchatlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.quaviro.dfchatlib.ui.activity.DisplayMineDfChatInfoActivity;
+import cn.quaviro.dfchatlib.ui.activity.DisplayMineEditActivity;
+import cn.quaviro.dfchatlib.widget.HorizontalViewLine;
+
+import com.gt.magicbox.app.account.AccountActivity;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J106: from the account screen the user sees and edits the chat profile customers see and the one colleagues see. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class MyChatProfileTest {
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.backend();
+    }
+
+    @Test
+    public void externalNicknameIsEditedAndKept() {
+        String me = ChatTestSupport.signIn();
+        DisplayMineDfChatInfoActivity info = open(com.gt.magicbox.R.id.dfChatDisplayInfoLayout);
+        HorizontalViewLine nickName = info.findViewById(R.id.displayInfoNickName);
+        ChatTestSupport.waitUntil(() -> ("用户" + me.substring(me.length() - 4)).equals(nickName.getRightText()));
+
+        assertEquals("小王的店", edit(info, nickName, "小王的店"));
+        assertEquals("小王的店", nickName.getRightText());
+        HorizontalViewLine again = open(com.gt.magicbox.R.id.dfChatDisplayInfoLayout).findViewById(R.id.displayInfoNickName);
+        ChatTestSupport.waitUntil(() -> "小王的店".equals(again.getRightText()));
+    }
+
+    @Test
+    public void insidePhoneIsSavedApartFromTheExternalOne() {
+        ChatTestSupport.signIn();
+        DisplayMineDfChatInfoActivity inside = open(com.gt.magicbox.R.id.dfChatDisplayInfoInsideLayout);
+        HorizontalViewLine phone = inside.findViewById(R.id.displayInfoPhone);
+        ChatTestSupport.waitUntil(phone::hasOnClickListeners);
+
+        assertEquals(null, edit(inside, phone, "138000011112"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.number_cannot_exceed_11_digits), ChatTestSupport.lastToast());
+        assertEquals("13800001111", edit(inside, phone, "13800001111"));
+        HorizontalViewLine external = open(com.gt.magicbox.R.id.dfChatDisplayInfoLayout).findViewById(R.id.displayInfoPhone);
+        ChatTestSupport.waitUntil(external::hasOnClickListeners);
+        assertEquals("", external.getRightText());
+    }
+
+    /** Opens one of the account screen's chat profile rows. */
+    private static DisplayMineDfChatInfoActivity open(int row) {
+        AccountActivity account = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
+        AppHost.click(account.findViewById(row));
+        return AppHost.launch(AppHost.nextStarted(account));
+    }
+
+    /** Edits the row and saves; returns the value the edit screen hands back, null when it stays open. */
+    private static String edit(DisplayMineDfChatInfoActivity info, HorizontalViewLine row, String value) {
+        AppHost.click(row);
+        Intent request = AppHost.nextStarted(info);
+        DisplayMineEditActivity edit = AppHost.launch(request);
+        ((EditText) edit.findViewById(R.id.displayEditEt)).setText(value);
+        ShadowToast.reset();
+        AppHost.click(edit.findViewById(R.id.tvRightTitle));
+        ChatTestSupport.waitUntil(() -> edit.isFinishing() || ChatTestSupport.lastToast() != null);
+        if (!edit.isFinishing()) return null;
+        shadowOf(info).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        return shadowOf(edit).getResultIntent().getStringExtra("newValue");
+    }
+}

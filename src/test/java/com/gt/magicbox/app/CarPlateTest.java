@@ -1,0 +1,59 @@
+package com.gt.magicbox.app;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.gt.magicbox.R;
+import com.gt.magicbox.app.webview.AppWebActivity;
+import com.gt.magicbox.app.webview.H5TestPage;
+import com.gt.magicbox.main.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Random;
+
+import standin.backend.AppBaseApi;
+import standin.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J67: an H5 page asks for a car plate: the recognition model (published on the update service with its MD5) is
+ * downloaded first, then the plate camera opens. Reading a plate needs the HyperLPR engine and OpenCV's native
+ * library, which this host lacks (the engine's stand-in reads no plate), so the run ends at the open camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarPlateTest {
+    @Test
+    public void modelIsDownloadedBeforeThePlateCameraOpens() throws Exception {
+        byte[] model = new byte[100 * 1024];
+        new Random(67).nextBytes(model);
+        AppBaseApi.FILES.put("plate-model.bin", model);
+        JsonObject version = new JsonObject();
+        version.addProperty("apkUrl", BackendServer.start().url() + "files/plate-model.bin");
+        version.addProperty("remarks", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
+        AppBaseApi.VERSIONS.put("gt-plate", version);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppWebActivity page = H5TestPage.open("车牌页");
+        H5TestPage.bridge(page).getCarCodeFromAPI();
+        AppHost.waitFor("the download offer", () -> AppHost.findView(R.id.downloadButton) != null);
+        AppHost.click(AppHost.findView(R.id.downloadButton));
+        AppHost.waitFor("the download", () -> AppHost.screenTexts().contains("已经下载完成，点击返回"));
+        AppHost.click(AppHost.findView(R.id.downloadButton));
+
+        H5TestPage.bridge(page).getCarCodeFromAPI();
+        Intent camera = AppHost.nextStarted(page);
+        assertEquals(CarPlateDistinguishActivity.class.getName(), camera.getComponent().getClassName());
+        AppHost.launch(camera);
+        assertTrue(AppHost.screenTexts().contains("车牌识别"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.gt.magicbox.app.coupon;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.gt.magicbox.R;
+import com.gt.magicbox.app.coupon.distribute.VerFragment;
+import com.gt.magicbox.app.coupon.distribute.ver.NewMemberVerActivity;
+import com.gt.magicbox.app.coupon.distribute.ver.VerResultActivity;
+import com.gt.magicbox.bean.UseCouponArgBean;
+import com.gt.magicbox.pay.PayResultActivity;
+import com.gt.magicbox.pay.SalesTestSupport;
+import com.gt.magicbox.pay.new_pay.NewCodePayActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.SalesApi;
+
+import static com.gt.magicbox.pay.SalesTestSupport.click;
+import static com.gt.magicbox.pay.SalesTestSupport.text;
+import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
+import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J51: redeem a coupon by typing its code, with the member's checkout. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponRedeemTest {
+    private static int count;
+
+    @BeforeClass
+    public static void backend() {
+        SalesTestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        SalesTestSupport.signIn();
+        CouponSendTest.couponsEnabled();
+    }
+
+    /** A member holding one coupon of the given kind. */
+    private static SalesApi.SentCoupon couponOfANewMember(long cardId) throws Exception {
+        String phone = "1370000" + (1100 + ++count);
+        SalesApi.addMember(phone, 1, 0);
+        return SalesApi.sendCoupon(cardId, phone);
+    }
+
+    /** Types the code on the 核销 tab and returns what that opens. */
+    private static Intent typeCode(String code) {
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        VerFragment ver = null;
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VerFragment) ver = (VerFragment) f;
+        }
+        assertNotNull(ver);
+        ((EditText) ver.getView().findViewById(R.id.inputEditText)).setText(code);
+        ver.getView().findViewById(R.id.confirm).performClick();
+        return waitForStarted(coupons);
+    }
+
+    private static NewMemberVerActivity checkout(Intent toVer, SalesApi.SentCoupon coupon, String amount) {
+        assertEquals(NewMemberVerActivity.class.getName(), toVer.getComponent().getClassName());
+        NewMemberVerActivity check = Robolectric.buildActivity(NewMemberVerActivity.class, toVer).setup().get();
+        // the member, then the member's card (its discount) load
+        waitFor(() -> coupon.phone.equals(text(check, R.id.phone)) && check.findViewById(R.id.discountTitle) != null);
+        ((EditText) check.findViewById(R.id.moneyEditText)).setText(amount);
+        return check;
+    }
+
+    @Test
+    public void aVoucherCoveringTheBillIsRedeemedAtOnce() throws Exception {
+        SalesApi.SentCoupon coupon = couponOfANewMember(2003);
+        NewMemberVerActivity check = checkout(typeCode(coupon.code), coupon, "10");
+        assertEquals("¥0.0", text(check, R.id.realPay));
+
+        click(check, R.id.confirmPay);
+        Intent result = waitForStarted(check);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, coupon.state);
+        assertNotNull(SalesApi.order(result.getStringExtra("orderNo")));
+    }
+
+    @Test
+    public void theRestOfTheBillGoesToTheCheckout() throws Exception {
+        SalesApi.SentCoupon coupon = couponOfANewMember(2001);
+        NewMemberVerActivity check = checkout(typeCode(coupon.code), coupon, "150");
+        // the member's 9.5 discount (7.5 off) and then 20 off the 100 threshold
+        assertEquals("¥122.5", text(check, R.id.realPay));
+
+        click(check, R.id.confirmPay);
+        Intent pay = waitForStarted(check);
+        assertEquals(NewCodePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(12, pay.getIntExtra("customerType", 0));
+        assertEquals(122.5, pay.getDoubleExtra("money", 0), 0.001);
+        UseCouponArgBean redeem = (UseCouponArgBean) pay.getSerializableExtra("UseCouponArgBean");
+        assertEquals(coupon.id, redeem.getCardId());
+        // redeemed only once the rest is paid
+        assertEquals(0, coupon.state);
+    }
+
+    @Test
+    public void aRedeemedCouponOpensItsResult() throws Exception {
+        SalesApi.SentCoupon coupon = couponOfANewMember(2002);
+        coupon.state = 1;
+        Intent opened = typeCode(coupon.code);
+        assertEquals(VerResultActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(VerResultActivity.class, opened).setup();
+    }
+}

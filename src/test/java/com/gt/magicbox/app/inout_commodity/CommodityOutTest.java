@@ -1,0 +1,76 @@
+package com.gt.magicbox.app.inout_commodity;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.gt.magicbox.R;
+import com.gt.magicbox.app.inout_commodity.bean.CommodityMsgBean;
+import com.gt.magicbox.app.inout_commodity.out.CommodityOutActivity;
+import com.gt.magicbox.app.webview.H5JsBridge;
+import com.gt.magicbox.bean.WorkbenchIndexBean;
+import com.gt.magicbox.scan.OpsTestSupport;
+import com.gt.magicbox.utils.RxBus;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.OpsApi;
+
+import static com.gt.magicbox.scan.OpsTestSupport.click;
+import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J54: the stock page opens goods-out; a barcode scanned twice is one row of two, handed back to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class CommodityOutTest {
+
+    @BeforeClass
+    public static void backend() {
+        OpsTestSupport.startBackend();
+        OpsApi.addProduct("6904000000016", "洗衣液", 19.9, 0, 30);
+    }
+
+    @Test
+    public void repeatedBarcodeAddsToTheRow() {
+        OpsTestSupport.signIn();
+        Hawk.put("WorkbenchIndexBean", new Gson().fromJson(
+                "{\"erpData\":[{\"erpModel\":55,\"erpName\":\"进销存\",\"themeColor\":\"#1E7BEB\"}]}", WorkbenchIndexBean.class));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 2, 0, "0");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CommodityOutActivity.class.getName(), started[0].getComponent().getClassName());
+        CommodityOutActivity activity = Robolectric.buildActivity(CommodityOutActivity.class, started[0]).setup().get();
+        List<CommodityMsgBean> toPage = new ArrayList<>();
+        RxBus.get().toObservable(CommodityMsgBean.class).subscribe(toPage::add);
+        RecyclerView rows = activity.findViewById(R.id.rv);
+
+        activity.onResult("6904000000016");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.onResult("6904000000016");
+        waitFor(() -> OpsTestSupport.text(activity, R.id.txtCount).contains("2"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        click(activity, R.id.btnSummit);
+        waitFor(() -> !toPage.isEmpty());
+        assertTrue(toPage.get(0).commodityJson, toPage.get(0).commodityJson.contains("6904000000016"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.gt.magicbox.app.v2ui;
+
+import android.content.Intent;
+
+import com.gt.magicbox.R;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import standin.backend.CoreApi;
+
+import static org.junit.Assert.assertEquals;
+
+/** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class WorkbenchV2FragmentTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void otherIdentityOfThePhoneIsSwitchedTo() {
+        CoreApi.Account first = CoreApi.addAccount("j11first", "switch123", "13900001101", 0);
+        CoreApi.Account second = CoreApi.addAccount("j11second", "switch123", "13900001101", 0);
+        CoreApi.addShop(first, "甲店");
+        CoreApi.addShop(second, "乙店");
+        MainAppActivity home = MainAppActivityTest.home(first, "switch123");
+        AppHost.waitFor("the identity switch", () -> home.findViewById(R.id.switchShopMainLayout).isShown());
+        AppHost.click(home.findViewById(R.id.switchShopMainLayout));
+        AppHost.clickText("乙店");
+        Intent main = AppHost.nextStarted(home);
+        assertEquals(MainAppActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(second.userId, (long) Hawk.get("childBusId", 0L));
+        assertEquals("乙店", Hawk.get("shopName", ""));
+    }
+
+    @Test
+    public void homeModulesAndModuleMenusAreSaved() {
+        CoreApi.Account account = CoreApi.addAccount("j18user", "edit12345", null, 0);
+        CoreApi.addShop(account, "编辑店");
+        MainAppActivity home = MainAppActivityTest.home(account, "edit12345");
+        AppHost.click(home.findViewById(R.id.moreLayout));
+        AppHost.click(AppHost.findView(R.id.homeEditLayout));
+        ErpHomeEditActivity edit = AppHost.launch(AppHost.nextStarted(home));
+        // the home behind shows the same names: wait for the edit screen's own list
+        AppHost.waitFor("the modules", () -> !edit.addList.isEmpty());
+        AppHost.clickText("完成");
+        AppHost.waitFor("the home saved", () -> CoreApi.homeModules(account) != null);
+        assertEquals(Arrays.asList(8, 5, 31), CoreApi.homeModules(account));
+
+        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 8));
+        AppHost.waitFor("the menus", () -> !menus.addList.isEmpty());
+        AppHost.clickText("完成");
+        AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 8) != null);
+        assertEquals(Arrays.asList(800, 801, 802, 803), CoreApi.moduleMenus(account, 8));
+    }
+}

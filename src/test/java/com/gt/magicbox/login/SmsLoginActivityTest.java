@@ -1,0 +1,106 @@
+package com.gt.magicbox.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.gt.magicbox.R;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.login.v2.LoginActivity;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
+import com.gt.magicbox.main.LoadingActivity;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.CoreApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5 login with an SMS code, J6 the experience account, J9 resetting a forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class SmsLoginActivityTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    private static LoginActivity openLogin() {
+        Hawk.put("IS_AGREE_STATEMENT", true);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        return AppHost.launch(AppHost.nextStarted(loading));
+    }
+
+    /** Phone in the first field, "get code", then the code the backend sent; a null code types a wrong one. */
+    private static void enterPhoneAndCode(Activity screen, String phone, boolean rightCode) {
+        ((EditText) screen.findViewById(R.id.userEditText)).setText(phone);
+        AppHost.click(screen.findViewById(R.id.forgetPassword));
+        AppHost.waitFor("the SMS code", () -> CoreApi.lastCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.psdEditText)).setText(rightCode ? CoreApi.lastCode(phone) : "000000");
+        AppHost.click(screen.findViewById(R.id.loginButton));
+    }
+
+    @Test
+    public void smsCodeLogsInAndAWrongCodeIsRefused() {
+        CoreApi.Account account = CoreApi.addAccount("j5user", "whatever1", "13900000501", 0);
+        CoreApi.addShop(account, "J5店");
+        LoginActivity login = openLogin();
+        AppHost.click(login.findViewById(R.id.smsLoginLayout));
+        SmsLoginActivity sms = AppHost.launch(AppHost.nextStarted(login));
+
+        enterPhoneAndCode(sms, "13900000501", false);
+        AppHost.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(sms).getNextStartedActivity());
+
+        ((EditText) sms.findViewById(R.id.psdEditText)).setText(CoreApi.lastCode("13900000501"));
+        AppHost.click(sms.findViewById(R.id.loginButton));
+        Intent main = AppHost.nextStarted(sms);
+        assertEquals(MainAppActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(account.userId, (long) Hawk.get("childBusId", 0L));
+    }
+
+    @Test
+    public void experienceAccountIsEnteredAfterThePhoneIsVerified() {
+        LoginActivity login = openLogin();
+        AppHost.waitFor("the experience entry", () -> login.findViewById(R.id.experience).isShown());
+        AppHost.click(login.findViewById(R.id.experience));
+        AppHost.clickText("确定");
+        Intent intent = AppHost.nextStarted(login);
+        assertTrue(intent.getBooleanExtra("experienceLogin", false));
+        SmsLoginActivity sms = AppHost.launch(intent);
+        enterPhoneAndCode(sms, "13900000601", true);
+        Intent main = AppHost.nextStarted(sms);
+        assertEquals(MainAppActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("13900000601", Hawk.get("ExperiencePhone", ""));
+        assertEquals(CoreApi.findByName("experience").userId, (long) Hawk.get("childBusId", 0L));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCode() {
+        CoreApi.Account account = CoreApi.addAccount("j9user", "oldpass12", "13900000901", 0);
+        LoginActivity login = openLogin();
+        AppHost.click(login.findViewById(R.id.forgetPassword));
+        ForgetPasswordActivity forget = AppHost.launch(AppHost.nextStarted(login));
+        enterPhoneAndCode(forget, "13900000901", true);
+        ResetPasswordActivity reset = AppHost.launch(AppHost.nextStarted(forget));
+        ((EditText) reset.findViewById(R.id.resetPasswordNew)).setText("newpass123");
+        ((EditText) reset.findViewById(R.id.resetPasswordConfirm)).setText("newpass12");
+        AppHost.click(reset.findViewById(R.id.resetPasswordButton));
+        assertTrue(!reset.isFinishing() && account.checkPassword("oldpass12"));
+        ((EditText) reset.findViewById(R.id.resetPasswordConfirm)).setText("newpass123");
+        AppHost.click(reset.findViewById(R.id.resetPasswordButton));
+        AppHost.waitFor("the reset", reset::isFinishing);
+        assertTrue(account.checkPassword("newpass123"));
+    }
+}

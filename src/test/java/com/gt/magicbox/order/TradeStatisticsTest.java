@@ -1,0 +1,79 @@
+package com.gt.magicbox.order;
+
+import com.gt.magicbox.R;
+import com.gt.magicbox.pay.SalesTestSupport;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.OpsApi;
+import standin.backend.SalesApi;
+
+import static com.gt.magicbox.pay.SalesTestSupport.click;
+import static com.gt.magicbox.pay.SalesTestSupport.confirmPicker;
+import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** J37: a day's takings of the account and of the shop, and printing them. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeStatisticsTest {
+    private static final long BUSINESS = 7301L;
+    private static final long SHOP = 7302L;
+
+    @BeforeClass
+    public static void backend() {
+        SalesTestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        SalesTestSupport.signIn();
+        Hawk.put("childBusId", BUSINESS);
+        Hawk.put("shopId", SHOP);
+    }
+
+    private static String text(android.widget.TextView view) {
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static boolean shown(TabContentFragment page) {
+        return page.rootLayout != null && page.rootLayout.getVisibility() == android.view.View.VISIBLE;
+    }
+
+    @Test
+    public void showsTheAccountAndShopTakingsAndPrintsThem() {
+        SalesApi.addPaidOrder(BUSINESS, SHOP, 50, 0);
+        SalesApi.Order other = SalesApi.addPaidOrder(BUSINESS, SHOP + 1, 30, 1);
+        other.returnMoney = 10;
+
+        TradeStatisticsActivity screen = Robolectric.buildActivity(TradeStatisticsActivity.class).setup().get();
+        // the day is picked again on the calendar (the screen shows today to begin with); picking hides both
+        // panels and clears the figures, and each panel shows again only with the new day's figures, which
+        // printing needs (the start's figures may have filled the same texts before the pick)
+        click(screen, R.id.calendar);
+        confirmPicker(screen);
+        waitFor(() -> shown(screen.leftFragment) && shown(screen.rightFragment)
+                && text(screen.leftFragment.collectTotalCount).equals("订单总数: 2")
+                && text(screen.rightFragment.collectTotalCount).equals("订单总数: 1"));
+
+        assertEquals("实收金额: ¥80.0", text(screen.leftFragment.collectTotalMoney));
+        assertEquals("订单总数: 1", text(screen.leftFragment.returnTotalCount));
+        assertEquals("实退金额: ¥10.0", text(screen.leftFragment.returnTotalMoney));
+        assertEquals("¥80.0", text(screen.leftFragment.totalCountValue));
+        assertEquals("实收金额: ¥50.0", text(screen.rightFragment.collectTotalMoney));
+        assertEquals("订单总数: 0", text(screen.rightFragment.returnTotalCount));
+
+        SalesTestSupport.cloudPrinter();
+        int before = OpsApi.printed().size();
+        click(screen, R.id.printReceipt);
+        waitFor(() -> OpsApi.printed().size() > before);
+        String job = OpsApi.printed().get(OpsApi.printed().size() - 1);
+        assertEquals(true, job.startsWith("situation:"));
+        assertEquals(true, job.contains(String.valueOf(SHOP)));
+    }
+}

@@ -1,0 +1,42 @@
+package com.gt.magicbox.scan;
+
+import android.content.Intent;
+
+import com.gt.magicbox.scan.ims.ScanInventoryActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.OpsApi;
+
+import static com.gt.magicbox.scan.OpsTestSupport.lastToast;
+import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** J55: each scan in a stock-take raises the product's counted amount by one; an empty read counts nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTakeTest {
+
+    @BeforeClass
+    public static void backend() {
+        OpsTestSupport.startBackend();
+        OpsApi.addProduct("6905000000013", "纸巾", 5, 0, 80);
+    }
+
+    @Test
+    public void scansAreCounted() {
+        OpsTestSupport.signIn();
+        Intent intent = new Intent().putExtra("token", "mk-token").putExtra("shopId", String.valueOf(OpsTestSupport.SHOP_ID))
+                .putExtra("id", 31L);
+        ScanInventoryActivity activity = Robolectric.buildActivity(ScanInventoryActivity.class, intent).setup().get();
+        activity.doOnScanPros("");
+        assertEquals("核销失败", lastToast());
+        activity.doOnScanPros("6905000000013");
+        waitFor(() -> OpsApi.stockCount("6905000000013") == 1.0);
+        activity.doOnScanPros("6905000000013");
+        waitFor(() -> OpsApi.stockCount("6905000000013") == 2.0);
+    }
+}

@@ -2,6 +2,10 @@ package com.gt.magicbox.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,18 +13,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.CoreApi;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
  * The start command (README): boots the app under Robolectric (MyApplication, then the manifest's launcher
  * activity) with the backend stand-in running and its demo seed (account demo / demo1234), and prints what the
- * first screen shows. Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * first screen shows (and draws it into target/start-screen.png). Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @BeforeClass
     public static void backend() {
@@ -29,7 +40,7 @@ public class StartApp {
     }
 
     @Test
-    public void start() {
+    public void start() throws IOException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
@@ -39,5 +50,21 @@ public class StartApp {
                 + ", backend stand-in: " + System.getProperty("magicbox.backend.url"));
         System.out.println("First screen: " + screen.getClass().getName());
         for (String text : AppHost.screenTexts()) System.out.println("  " + text);
+        // the windows one over the other, as the screen shows them
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View bottom = windows.get(0);
+        Bitmap shot = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        for (View window : windows) {
+            if (window != bottom) canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((shot.getWidth() - window.getWidth()) / 2f, (shot.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen drawn into target/start-screen.png");
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -16,6 +14,7 @@ import cn.quaviro.dfchatlib.ui.activity.moment.MomentActivity;
 import cn.quaviro.dfchatlib.ui.activity.moment.impl.DfMomentAndroidInterface;
 import cn.quaviro.dfchatlib.ui.fragment.MomentFragment;
 
+import com.gt.magicbox.app.webview.H5TestPage;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.main.HostDexFile;
 
@@ -46,7 +45,7 @@ public class MomentTest {
         Application app = RuntimeEnvironment.getApplication();
 
         AppHost.clickText(app.getString(R.string.moment));
-        WebView feed = webView(ChatTestSupport.tabPage(MomentFragment.class).getView());
+        WebView feed = H5TestPage.webView(ChatTestSupport.tabPage(MomentFragment.class).getView());
         String repo = System.getProperty("magicbox.backend.url") + "h5/repo/#/?";
         ChatTestSupport.waitUntil(() -> shadowOf(feed).getLastLoadedUrl() != null);
         assertTrue(shadowOf(feed).getLastLoadedUrl(), shadowOf(feed).getLastLoadedUrl().startsWith(repo));
@@ -63,20 +62,10 @@ public class MomentTest {
         AppHost.click(AppHost.findView(R.id.morePostNews));
         Intent open = AppHost.nextStarted(ChatTestSupport.home);
         MomentActivity post = AppHost.launch(open);
-        WebView form = webView(post.getWindow().getDecorView());
+        WebView form = H5TestPage.webView(post.getWindow().getDecorView());
         assertEquals(open.getStringExtra(MomentActivity.LOAD_URL), shadowOf(form).getLastLoadedUrl());
         ((DfMomentAndroidInterface) shadowOf(form).getJavascriptInterface("dfAndroidApp")).setRefreshMode(1);
         ChatTestSupport.waitUntil(() -> post.isFinishing() && shadowOf(feed).getReloadInvocations() == 1);
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

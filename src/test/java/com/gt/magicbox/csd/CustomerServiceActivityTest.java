@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.webview.H5JsBridge;
+import com.gt.magicbox.app.webview.H5TestPage;
 import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.csd.activity.CouponListActivity;
 import com.gt.magicbox.csd.activity.CustomerServiceActivity;
@@ -54,16 +54,6 @@ public class CustomerServiceActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void chatsWithEmojiCouponAndPhoto() {
@@ -74,7 +64,7 @@ public class CustomerServiceActivityTest {
         String page = backend + "h5/customerService";
         Intent open = new Intent().putExtra("AppErpListBean", service).putExtra("url", page);
         CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class, open).setup().get();
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
         // the page asks for the input bar

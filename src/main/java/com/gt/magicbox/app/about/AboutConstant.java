@@ -1,5 +1,6 @@
 package com.gt.magicbox.app.about;
 
+import com.gt.magicbox.Constant;
 import com.gt.magicbox.base.BaseConstant;
 
 /**
@@ -43,10 +44,10 @@ public class AboutConstant {
     }
 
     /**
-     * The page on the backend that the system property magicbox.backend.url names, when it is set.
+     * The page on the backend that the system property Constant.BACKEND_URL_PROPERTY names, when it is set.
      */
     private static String host(String address) {
-        String backend = System.getProperty("magicbox.backend.url");
+        String backend = System.getProperty(Constant.BACKEND_URL_PROPERTY);
         return backend == null ? address : backend + address.substring(address.indexOf('/', "https://".length()) + 1);
     }
 }

@@ -4,13 +4,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.webview.H5TestPage;
 import com.gt.magicbox.scan.OpsTestSupport;
 
 import org.junit.Test;
@@ -28,16 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebAgreementTest {
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void moreMenuCopiesTheLink() {
@@ -47,7 +36,7 @@ public class WebAgreementTest {
                 .putExtra("web_title", app.getString(R.string.duofriend_address));
         WebAgreementActivity activity = Robolectric.buildActivity(WebAgreementActivity.class, intent).setup().get();
         // the web engine reports the loaded page (Robolectric's WebView loads nothing itself)
-        WebView page = webView(activity.getWindow().getDecorView());
+        WebView page = H5TestPage.webView(activity.getWindow().getDecorView());
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         click(activity, R.id.base_toolbar_more_dot_layout);

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.gt.magicbox.app.baidu_face.FaceLivenessExpActivity;
@@ -61,21 +59,11 @@ public class AppWebActivityTest {
         return Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void modulePageCallsTheBridge() throws Exception {
         AppWebActivity activity = openModule("进销存", "8");
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(moduleUrl));
         String page;
@@ -98,7 +86,7 @@ public class AppWebActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         List<RxH5UpdateBean> events = new ArrayList<>();
         RxBus.get().toObservable(RxH5UpdateBean.class).subscribe(events::add);
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface("dfAndroidApp");
         bridge.faceLivenessAndIdCheck("{\"name\":\"张三\",\"cardNo\":\"110101199001011234\"}");
 

@@ -40,7 +40,8 @@ public final class H5TestPage {
         return shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
     }
 
-    private static WebView webView(View view) {
+    /** The first web view in this view's tree, or null. */
+    public static WebView webView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * The start command (README): boots the app under Robolectric (MyApplication, then the manifest's launcher
  * activity) with the backend stand-in running and its demo seed (account demo / demo1234), and prints what the
- * first screen shows (and draws it into target/start-screen.png). Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * first screen shows (and draws it into target/start-screen.png). Run: tools/loopback-mvn.sh -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)

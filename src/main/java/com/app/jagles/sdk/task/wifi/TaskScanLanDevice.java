@@ -19,10 +19,12 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Looks for cameras on the Wi-Fi the phone is on: a search broadcast on UDP port 10000 each poll;
+ * Looks for cameras on the Wi-Fi the phone is on: a search broadcast on UDP port 10000 each poll (to this
+ * machine instead when a local backend, the system property magicbox.backend.url, is set);
  * every answer ({"DeviceID":..., "ChannelCount":...}) is reported as a {@link LanDeviceInfo}.
  * Errors: -1 Wi-Fi off, -2 no location permission (needed to see the Wi-Fi), -3 location off.
  */
@@ -67,7 +69,7 @@ public class TaskScanLanDevice extends BaseTask {
                     byte[] probe = "{\"Method\":\"search\"}".getBytes(StandardCharsets.UTF_8);
                     byte[] buffer = new byte[1024];
                     while (mListener == this) {
-                        socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName("255.255.255.255"), PORT));
+                        socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName(searchAddress()), PORT));
                         try {
                             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                             socket.receive(packet);
@@ -84,6 +86,12 @@ public class TaskScanLanDevice extends BaseTask {
         };
         mListener = thread;
         thread.start();
+    }
+
+    /** The broadcast address, or the host of the local backend (magicbox.backend.url) when it is set. */
+    private static String searchAddress() {
+        String backend = System.getProperty("magicbox.backend.url");
+        return backend == null ? "255.255.255.255" : URI.create(backend).getHost();
     }
 
     @Override

@@ -11,19 +11,20 @@ import java.nio.charset.Charset;
 
 /**
  * Stand-in for the LAN devices the modules talk to (ESC/POS receipt printers on port 9100, Dahua scales on
- * 4001, Aclas scales): a socket server on 127.0.0.1 that keeps every byte it is sent. A device that answers
- * (a scale) sends its reply after each command line it takes.
+ * 4001, Aclas scales): a socket server on 127.0.0.1, or on another loopback address of the host's Wi-Fi segment
+ * (127.0.0.2-255, where the app's LAN scans look), that keeps every byte it is sent. A device that answers (a scale)
+ * sends its reply after each command line it takes.
  */
 public final class LanDevice implements AutoCloseable {
     private final ServerSocket server;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private final byte[] replyPerLine;
 
-    private LanDevice(int port, byte[] replyPerLine) throws IOException {
+    private LanDevice(String address, int port, byte[] replyPerLine) throws IOException {
         this.replyPerLine = replyPerLine;
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName(address), port));
         Thread t = new Thread(this::serve, "lan-device-" + port);
         t.setDaemon(true);
         t.start();
@@ -31,12 +32,17 @@ public final class LanDevice implements AutoCloseable {
 
     /** A device that only takes data (a printer). */
     public static LanDevice listen(int port) throws IOException {
-        return new LanDevice(port, null);
+        return listen("127.0.0.1", port);
+    }
+
+    /** A device that only takes data, at the given loopback address (127.0.0.2-255: one a LAN scan finds). */
+    public static LanDevice listen(String address, int port) throws IOException {
+        return new LanDevice(address, port, null);
     }
 
     /** A device that answers every command line (ending in '\n') with the reply. */
     public static LanDevice answering(int port, byte[] reply) throws IOException {
-        return new LanDevice(port, reply);
+        return new LanDevice("127.0.0.1", port, reply);
     }
 
     private void serve() {

@@ -3,7 +3,12 @@ package com.gt.magicbox.main;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +23,11 @@ import com.gt.magicbox.app.services.MainLocationService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +38,9 @@ import standin.backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test host helpers: the backend stand-in, waiting for the app's asynchronous work (its own threads and the
- * backend's answers) while the main looper runs, following the activities a screen starts, and the texts a
- * screen shows.
+ * Test host helpers: the backend stand-in, the host's network as the app sees it, waiting for the app's
+ * asynchronous work (its own threads and the backend's answers) while the main looper runs, following the
+ * activities a screen starts, and the texts a screen shows.
  */
 public final class AppHost {
     private static final List<ServiceController<?>> SERVICES = new ArrayList<>();
@@ -46,10 +54,30 @@ public final class AppHost {
     }
 
     /**
+     * The host's network as the app sees it, given by every helper below that runs the app (each test has a new
+     * app): an active Wi-Fi connection whose address is 127.0.0.1, this machine, so the app's LAN scans (hosts 2-255
+     * of its Wi-Fi segment) probe loopback addresses only.
+     */
+    private static void hostNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = connectivity.getActiveNetworkInfo();
+        if (active != null && active.getType() == ConnectivityManager.TYPE_WIFI) return;
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(wifi).setConnectionInfo(connection);
+    }
+
+    /**
      * Binding a service: the host hands the real service's binder over, as a device does (Robolectric's default
      * binder is null). The home screen binds MainLocationService (df / 114 builds).
      */
     public static void serveBoundServices() {
+        hostNetwork();
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<MainLocationService> controller = Robolectric.buildService(MainLocationService.class).create();
         SERVICES.add(controller);
@@ -63,6 +91,7 @@ public final class AppHost {
      * holds (10 s at most).
      */
     public static void waitFor(String what, BooleanSupplier condition) {
+        hostNetwork();
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -84,6 +113,7 @@ public final class AppHost {
 
     /** Clicks a view once the looper has run what is pending (butterknife ignores a click until the last one is done). */
     public static void click(View view) {
+        hostNetwork();
         shadowOf(Looper.getMainLooper()).idle();
         // butterknife re-enables clicks through a static flag reset by a message to the first test's looper; a
         // new test (a new app process on a device) starts with clicks enabled.
@@ -102,6 +132,7 @@ public final class AppHost {
     /** Creates, starts and resumes the activity the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
+        hostNetwork();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();

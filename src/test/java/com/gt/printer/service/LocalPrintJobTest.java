@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.gt.logcenterlib.LogCenter;
 
+import com.gt.magicbox.main.AppHost;
 import com.gt.printer.bean.DeviceBean;
 import com.gt.printer.bean.RxBusBean;
 import com.gt.printer.http.LocalPrintConstant;
@@ -28,20 +28,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 import standin.backend.ModulesApi;
 import standin.devices.LanDevice;
 
-/** J60: the local print centre takes a print job by its key and prints the ticket on a LAN printer. */
+/** J60: the local print centre finds the shop's LAN printer by its own scan, takes a print job by its key and prints the ticket on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalPrintJobTest {
-    private static final String PRINTER_MAC = "00:11:22:33:44:55";
     private Application app;
+    private DeviceBean found;
     private ServiceController<FindPrinterListService> printCentre;
     private LanDevice printer;
 
@@ -53,23 +53,23 @@ public class LocalPrintJobTest {
         Hawk.put("shopId", 7L);
         Utils.init(app);
         LocalPrintConstant.initENV(0, app);
-        printer = LanDevice.listen(9100);
+        // the shop's printer on the Wi-Fi segment (127.0.0.x, AppHost), found by the print centre's own scan
+        printer = LanDevice.listen("127.0.0.7", 9100);
         printCentre = Robolectric.buildService(FindPrinterListService.class).create();
-        FindPrinterListService.scanDeviceList.add(new DeviceBean(PRINTER_MAC, "后厨打印机", "127.0.0.1", 1, "network", 1L,
-                null, "58", "pad-1"));
+        AppHost.waitFor("the print centre's scan to find the printer", () -> (found = scanned("127.0.0.7")) != null);
+    }
+
+    private static DeviceBean scanned(String ip) {
+        for (DeviceBean device : new ArrayList<>(FindPrinterListService.scanDeviceList)) {
+            if (ip.equals(device.getIp()) && "network".equals(device.getConnectType())) return device;
+        }
+        return null;
     }
 
     @After
     public void tearDown() throws Exception {
         printCentre.destroy();
         printer.close();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -81,7 +81,7 @@ public class LocalPrintJobTest {
                 .put("stockoutFoodList", new org.json.JSONArray()
                         .put(new JSONObject().put("foodName", "红烧肉").put("stockoutFoodNumber", "5").put("residueFoodNumber", "0")));
         Map<String, Object> job = new HashMap<>();
-        job.put("machineMac", PRINTER_MAC);
+        job.put("machineMac", found.getMac());
         job.put("printNum", 1);
         job.put("useSceneId", 5);
         job.put("paperSize", "58");
@@ -90,10 +90,10 @@ public class LocalPrintJobTest {
 
         RxBus.get().post(new RxBusBean(2, new JSONObject().put("key", "redis").put("value", "print-key-1")));
         final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+        AppHost.waitFor("the print service started", () -> (started[0] = shadowOf(app).getNextStartedService()) != null
                 && LocationPrintService.class.getName().equals(started[0].getComponent().getClassName()));
         Robolectric.buildIntentService(LocationPrintService.class, started[0]).create().handleIntent();
-        waitUntil(() -> ModulesApi.isPrinted("print-key-1"));
+        AppHost.waitFor("the job marked printed", () -> ModulesApi.isPrinted("print-key-1"));
 
         String printed = printer.text(Charset.forName("GB18030"));
         assertTrue(printed, printed.contains("[沽清小票]"));
@@ -110,14 +110,14 @@ public class LocalPrintJobTest {
             if (b.getCode() == 3) requeued.add(b);
         });
         String printStr = new JSONObject().put("data", new JSONObject()
-                .put("machineMac", PRINTER_MAC).put("printNum", 1).put("redisKey", "print-key-2").put("useSceneId", 5)
+                .put("machineMac", found.getMac()).put("printNum", 1).put("redisKey", "print-key-2").put("useSceneId", 5)
                 .put("printContent", new JSONObject().put("shopName", "多分餐厅").put("printTime", "2024-05-01 11:00:00").toString())
                 .toString()).toString();
         Intent intent = new Intent(app, LocationPrintService.class)
                 .putExtra("printStr", printStr)
-                .putExtra("deviceBean", FindPrinterListService.scanDeviceList.get(0));
+                .putExtra("deviceBean", found);
         Robolectric.buildIntentService(LocationPrintService.class, intent).create().handleIntent();
-        waitUntil(() -> !requeued.isEmpty());
+        AppHost.waitFor("the job back in the queue", () -> !requeued.isEmpty());
         d.dispose();
 
         assertTrue(!requeued.isEmpty() && printStr.equals(requeued.get(0).getData()));

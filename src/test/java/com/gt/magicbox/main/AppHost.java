@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static final List<ServiceController<?>> SERVICES = new ArrayList<>();
+    /** The app given the host's network (a test may take the network away afterwards). */
+    private static WeakReference<Application> networked = new WeakReference<>(null);
 
     private AppHost() {
     }
@@ -60,9 +63,9 @@ public final class AppHost {
      */
     private static void hostNetwork() {
         Application app = RuntimeEnvironment.getApplication();
+        if (networked.get() == app) return;
+        networked = new WeakReference<>(app);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = connectivity.getActiveNetworkInfo();
-        if (active != null && active.getType() == ConnectivityManager.TYPE_WIFI) return;
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);

@@ -1,5 +1,6 @@
 package com.app.jagles.sdk.activity.add;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,6 +17,9 @@ import com.app.jagles.R;
 import com.app.jagles.connect.JAConnector;
 import com.app.jagles.okhttp.JAOkHttpClient;
 import com.app.jagles.sdk.pojo.DeviceSetupInfo;
+import com.app.jagles.sdk.task.wifi.TaskScanLanDevice;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +47,7 @@ import standin.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J113: adding a camera from a scanned hotspot id through Wi-Fi setup. */
+/** J113: adding a camera from a scanned hotspot id through Wi-Fi setup, or one found by the LAN search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddCameraTest {
@@ -109,5 +118,30 @@ public class AddCameraTest {
         assertEquals(1, results.size());
         assertEquals("add_success", results.get(0).getStringExtra("add_result"));
         assertEquals("323456789", results.get(0).getStringExtra("device_sn"));
+    }
+
+    @Test
+    public void cameraThatAnswersTheLanSearchIsAddedByItsOwnId() throws Exception {
+        phoneOnWifi("Shop");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // a camera on the LAN: the search reaches this machine in tests (magicbox.backend.url is set)
+        try (DatagramSocket camera = new DatagramSocket(TaskScanLanDevice.PORT, InetAddress.getLoopbackAddress())) {
+            camera.setSoTimeout(5000);
+            ActivityController<CodeScanV2Activity> screen = Robolectric.buildActivity(CodeScanV2Activity.class).setup();
+            CodeScanV2Activity scan = screen.get();
+            DatagramPacket search = new DatagramPacket(new byte[256], 256);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            camera.receive(search);
+            byte[] answer = "{\"DeviceID\":\"IPC423456789\",\"ChannelCount\":1}".getBytes(StandardCharsets.UTF_8);
+            camera.send(new DatagramPacket(answer, answer.length, search.getSocketAddress()));
+            camera.receive(search);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            scan.handleDecode(new Result("423456789", null, null, BarcodeFormat.QR_CODE), null, 1f, true);
+            Intent add = shadowOf(scan).getNextStartedActivity();
+            assertEquals(ConfirmScanDeviceActivity.class.getName(), add.getComponent().getClassName());
+            assertEquals("IPC423456789", add.getStringExtra(CodeScanV2Activity.KEY_CONTENT_DATA));
+            screen.pause();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.base.BaseActivity;
@@ -31,6 +32,7 @@ public class H5SwitchScanActivity extends BaseActivity implements CodeScanFragme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_scan);
+        ButterKnife.bind(this);
         h5SwitchScanArgsBean = (H5SwitchScanArgsBean) getIntent().getSerializableExtra("H5SwitchScanArgsBean");
         setToolBarTitle("扫一扫");
         initView();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.base.BaseActivity;
@@ -29,6 +30,7 @@ public class MallScanActivity extends BaseActivity implements CodeScanFragment.S
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_scan);
+        ButterKnife.bind(this);
         setToolBarTitle("验证");
         initView();
     }

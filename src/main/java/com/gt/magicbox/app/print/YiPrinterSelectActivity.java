@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.base.BaseActivity;
@@ -49,6 +50,7 @@ public class YiPrinterSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yi_printer_select);
+        ButterKnife.bind(this);
         setToolBarTitle(getString(com.gt.magicbox.R.string.select_yi_printer));
         getSearch().setImageResource(R.drawable.icon_setting);
         getSearch().setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.webview.GlobalWebView;
@@ -37,6 +38,7 @@ public class MessageInfoH5Activity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_message_web_view);
+    ButterKnife.bind(this);
     url = this.getIntent().getStringExtra("url");
     LogUtils.d("MessageInfoH5Activity url =" + url);
     initWebView();

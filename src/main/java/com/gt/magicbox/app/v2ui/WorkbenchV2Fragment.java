@@ -47,6 +47,7 @@ import com.gt.magicbox.app.webview.WebJsUtils;
 import com.gt.magicbox.app.widget.DialogHelper;
 import com.gt.magicbox.base.BaseConstant;
 import com.gt.magicbox.bean.AppErpListBean;
+import com.gt.magicbox.bean.RxbusUpdateJpushTagBean;
 import com.gt.magicbox.bean.UpdateErpListBean;
 import com.gt.magicbox.bean.WorkbenchIndexBean;
 import com.gt.magicbox.coupon.new_impl.BaseFragment;
@@ -75,6 +76,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -518,6 +520,15 @@ public class WorkbenchV2Fragment extends BaseFragment implements WorkbenchV2Cont
                                     Hawk.put("WorkbenchIndexBeanOrderCenterUrl", workbenchIndexBean.getIndexData().getOrderCenterUrl());
                                     Hawk.put("WorkbenchIndexBeanCustomerUrl", workbenchIndexBean.getIndexData().getCustomerUrl());
                                 }
+                                // 模块列表存为 AppErpListBean（评价、助手、推送标签等读取），再更新推送标签
+                                List<AppErpListBean> appErpListBeans = new ArrayList<>();
+                                if (workbenchIndexBean.getErpData() != null) {
+                                    for (WorkbenchIndexBean.ErpDataBean erpData : workbenchIndexBean.getErpData()) {
+                                        appErpListBeans.add(AppErpListBean.transform(erpData));
+                                    }
+                                }
+                                Hawk.put("AppErpListBean", appErpListBeans);
+                                RxBus.get().post(new RxbusUpdateJpushTagBean());
                             }
                         });
                         // From here on the callback touches views and the activity. After

@@ -228,6 +228,7 @@ public class ConversationListModel {
         }
         displayInfo.setAccount(conversationData.getAccount());
         displayInfo.setName(conversationData.getName());
+        displayInfo.setOfflineNotice(conversationData.getOfflineNotice());
         if (conversationData.getRelation() == 66) {
             if (conversationData.getRoomNo() == 0&& StringUtils.isEmpty(conversationData.getTopicId())) {
                 return displayInfo;

@@ -341,7 +341,7 @@ public final class SalesApi {
         server.register("app/order/member-order", r -> createOrder(r, 3));
         server.register("app/pay/scan", SalesApi::payScan);
         server.register("app/pay/order-status", SalesApi::orderStatus);
-        server.register("magicBox/api/79B4DE7C/getOrderStatus", r -> BackendServer.GSON.toJson(orderStatus(r)));
+        server.register("magicBox/api/79B4DE7C/getOrderStatus", SalesApi::orderStatus);
         server.register("magicBoxPay/api/79B4DE7C/scanQRUnlock", r -> true);
         server.register("magicBoxOrder/api/79B4DE7C/processOrder", SalesApi::processOrder);
         server.register("magicBoxOrder/api/79B4DE7C/list/order", SalesApi::orderList);

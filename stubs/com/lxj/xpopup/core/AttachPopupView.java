@@ -1,4 +1,4 @@
-// Stand-in for XPopup (com.lxj:xpopup) AttachPopupView: content next to the Builder's atView, below it (above when it sits in the lower half), aligned to its nearer side.
+// Stand-in for XPopup (com.lxj:xpopup) AttachPopupView: content next to the Builder's atView, below it (above when it sits in the lower half), aligned to its nearer side; the content is added when the popup is constructed.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 public class AttachPopupView extends BasePopupView {
     public AttachPopupView(Context context) {
         super(context);
+        addInnerContent();
     }
 
     @Override

@@ -69,6 +69,19 @@ public abstract class BasePopupView extends FrameLayout {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    /**
+     * Adds the content to the popup layer; show() does it unless the subclass already did when
+     * constructed (AttachPopupView does, so its subclasses can look up their views in their own
+     * constructors).
+     */
+    protected void addInnerContent() {
+        popupContentView = createPopupContent();
+        if (popupContentView != null) {
+            container.addView(popupContentView);
+        }
+        addView(container);
+    }
+
     protected void onCreate() {
     }
 
@@ -90,12 +103,8 @@ public abstract class BasePopupView extends FrameLayout {
             popupInfo = new PopupInfo();
         }
         ViewGroup host = (ViewGroup) activity.getWindow().getDecorView();
-        if (!created) {
-            popupContentView = createPopupContent();
-            if (popupContentView != null) {
-                container.addView(popupContentView);
-            }
-            addView(container);
+        if (container.getParent() == null) {
+            addInnerContent();
         }
         container.maxHeight = getMaxHeight();
         FrameLayout.LayoutParams contentParams = getContentLayoutParams(host);

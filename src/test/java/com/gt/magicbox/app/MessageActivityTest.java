@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import standin.backend.CoreApi;
+import standin.backend.OpsApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** J75: the old message centre, opened from a module page's message button, lists the account's pushed messages by source. */
+/** J75: the old message centre, opened from a module page's message button, lists the pushed messages it loads, by source. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class MessageActivityTest {
@@ -35,27 +35,24 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void messageSourcesAreListedAndOpeningOneClearsItsUnreadCount() {
+    public void pushedMessagesAreListedBySourceAndOpeningOneClearsItsUnreadCount() {
+        OpsApi.addPushMessage(9, "桌台3号下单", "{}");
+        long newest = OpsApi.addPushMessage(9, "桌台5号下单", "{}");
         CoreApi.Account account = CoreApi.addAccount("j75user", "msgpass12", null, 0);
         CoreApi.addShop(account, "消息店");
         MainAppActivity home = MainAppActivityTest.home(account, "msgpass12");
-        // messages pushed to this account earlier, kept under its own key
-        String key = LoginDataHelper.getDataHelper().getMessageListKey();
-        Map<Integer, ParentPushMessageBean> pushed = new HashMap<>();
-        pushed.put(8, new ParentPushMessageBean(2, "新订单待处理", 8, 75L, System.currentTimeMillis(), "进销存"));
-        Hawk.put(key, pushed);
 
         AppHost.clickText("商品管理");
         AppWebActivity module = AppHost.launch(AppHost.nextStarted(home));
         AppHost.click(module.findViewById(R.id.app_h5_tool_bar).findViewById(R.id.messageButtonLayout));
         MessageActivity centre = AppHost.launch(AppHost.nextStarted(module));
-        AppHost.waitFor("the message sources", () -> AppHost.screenTexts().containsAll(Arrays.asList("消息", "进销存", "新订单待处理", "2")));
+        AppHost.waitFor("the message sources", () -> AppHost.screenTexts().containsAll(Arrays.asList("消息", "智慧餐饮", "桌台5号下单", "2")));
 
-        AppHost.clickText("进销存");
+        AppHost.clickText("智慧餐饮");
         Intent info = AppHost.nextStarted(centre);
         assertEquals(MessageInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals(75L, ((ParentPushMessageBean) info.getSerializableExtra("ParentPushMessageBean")).getMessageId());
-        Map<Integer, ParentPushMessageBean> stored = Hawk.get(key);
-        assertEquals(0, stored.get(8).getUnreadCount());
+        assertEquals(newest, ((ParentPushMessageBean) info.getSerializableExtra("ParentPushMessageBean")).getMessageId());
+        Map<Integer, ParentPushMessageBean> stored = Hawk.get(LoginDataHelper.getDataHelper().getMessageListKey());
+        assertEquals(0, stored.get(9).getUnreadCount());
     }
 }

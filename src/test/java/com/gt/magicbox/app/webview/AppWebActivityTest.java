@@ -4,37 +4,40 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.webkit.WebView;
 
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.baidu_face.FaceLivenessExpActivity;
 import com.gt.magicbox.bean.AppErpListBean;
-import com.gt.magicbox.bean.RxH5UpdateBean;
+import com.gt.magicbox.camera.CameraFeed;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.scan.OpsTestSupport;
-import com.gt.magicbox.utils.RxBus;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.backend.BackendServer;
+import standin.backend.CoreApi;
 
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
-import static com.gt.magicbox.scan.OpsTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: face check behind the licence. */
+/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: face check from a module page, through the face SDK, whose licence is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWebActivityTest {
     private static String moduleUrl;
@@ -42,11 +45,6 @@ public class AppWebActivityTest {
     @BeforeClass
     public static void backend() {
         moduleUrl = BackendServer.start().url() + "h5/erp/8/1";
-    }
-
-    @Before
-    public void setUp() {
-        OpsTestSupport.signIn();
     }
 
     /** Opens a module page; each test uses its own module, since the app keeps a module's web view for reuse. */
@@ -62,6 +60,7 @@ public class AppWebActivityTest {
 
     @Test
     public void modulePageCallsTheBridge() throws Exception {
+        OpsTestSupport.signIn();
         AppWebActivity activity = openModule("进销存", "8");
         WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -81,22 +80,29 @@ public class AppWebActivityTest {
     }
 
     @Test
-    public void faceCheckStopsAtTheRefusedLicence() {
-        AppWebActivity activity = openModule("餐饮", "5");
+    @Config(shadows = HostDexFile.class)
+    public void faceCheckAnswersThePageWithTheSdksLicenceRefusal() {
+        CoreApi.Account account = CoreApi.addAccount("j66user", "facepass1", null, 0);
+        CoreApi.addShop(account, "人脸店");
+        MainAppActivity home = MainAppActivityTest.home(account, "facepass1");
+        AppHost.clickText("商品管理");
+        AppWebActivity activity = AppHost.launch(AppHost.nextStarted(home));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        List<RxH5UpdateBean> events = new ArrayList<>();
-        RxBus.get().toObservable(RxH5UpdateBean.class).subscribe(events::add);
         WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         H5JsBridge bridge = (H5JsBridge) shadowOf(web).getJavascriptInterface("dfAndroidApp");
         bridge.faceLivenessAndIdCheck("{\"name\":\"张三\",\"cardNo\":\"110101199001011234\"}");
 
-        Intent face = waitForStarted(activity);
+        Intent face = AppHost.nextStarted(activity);
         assertEquals(FaceLivenessExpActivity.class.getName(), face.getComponent().getClassName());
-        Robolectric.buildActivity(FaceLivenessExpActivity.class, face).setup();
-        RxH5UpdateBean answer = null;
-        for (RxH5UpdateBean event : events) {
-            if (event.getAction() == RxH5UpdateBean.ACTION_FACE_LIVENESS_CALLBACK) answer = event;
-        }
-        assertTrue(String.valueOf(answer == null ? null : answer.getArg()), answer != null && String.valueOf(answer.getArg()).contains("\"code\":-1"));
+        FaceLivenessExpActivity check = AppHost.launch(face);
+        // the front camera comes up and shows the SDK a frame
+        CameraFeed.surfacesCreated(check.getWindow().getDecorView());
+        Camera camera = ReflectionHelpers.getField(check, "camera");
+        shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+
+        AppHost.waitFor("the page's face callback", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:faceCallBack("));
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("\"code\":-1") && answer.contains("授权") && answer.contains("110101199001011234"));
+        assertTrue(check.isFinishing());
     }
 }

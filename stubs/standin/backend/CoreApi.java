@@ -720,6 +720,7 @@ public final class CoreApi {
             erp.put("logoUrl", "");
             erp.put("moreUrl", h5("erp/" + m.erpModel + "/0"));
             erp.put("themeColor", "#1E7BEB");
+            if (m.erpModel == 5) erp.put("assessUrl", h5("assess/" + m.erpModel)); // the catering module takes reviews
             erp.put("menusList", menus);
             erpData.add(erp);
         }

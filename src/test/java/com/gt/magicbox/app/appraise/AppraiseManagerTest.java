@@ -5,54 +5,50 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.webview.AppWebActivity;
-import com.gt.magicbox.bean.AppErpListBean;
-import com.gt.magicbox.scan.OpsTestSupport;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import standin.backend.CoreApi;
 
-import static com.gt.magicbox.scan.OpsTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J73: only the modules with a review page are offered; one opens its review page. */
+/** J73: after a login, the workbench's modules with a review page are offered; one opens its review page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
 public class AppraiseManagerTest {
 
     @BeforeClass
     public static void backend() {
-        OpsTestSupport.startBackend();
+        AppHost.backend();
     }
 
     @Test
     public void moduleOpensItsReviewPage() {
-        OpsTestSupport.signIn();
-        List<AppErpListBean> modules = new ArrayList<>();
-        AppErpListBean meal = new AppErpListBean();
-        meal.setName("餐饮");
-        meal.setAssessUrl("http://127.0.0.1/h5/assess/meal");
-        AppErpListBean stock = new AppErpListBean();
-        stock.setName("进销存");
-        modules.add(stock);
-        modules.add(meal);
-        Hawk.put("AppErpListBean", modules);
+        CoreApi.Account account = CoreApi.addAccount("j73user", "reviewpass1", null, 0);
+        CoreApi.addShop(account, "评价店");
+        MainAppActivity home = MainAppActivityTest.home(account, "reviewpass1");
+        // the workbench has loaded the account's modules
+        AppHost.waitFor("the workbench modules", () -> Hawk.contains("AppErpListBean"));
 
-        AppraiseManagerActivity activity = Robolectric.buildActivity(AppraiseManagerActivity.class).setup().get();
+        AppraiseManagerActivity activity = AppHost.launch(new Intent(home, AppraiseManagerActivity.class));
         RecyclerView rows = activity.findViewById(R.id.appraise_manager_recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent web = waitForStarted(activity);
+        AppHost.click(rows.findViewHolderForAdapterPosition(0).itemView);
+        Intent web = AppHost.nextStarted(activity);
         assertEquals(AppWebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("http://127.0.0.1/h5/assess/meal"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("/h5/assess/5"));
     }
 }

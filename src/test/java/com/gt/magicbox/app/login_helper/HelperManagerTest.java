@@ -1,35 +1,38 @@
 package com.gt.magicbox.app.login_helper;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
 
-import com.gt.magicbox.R;
-import com.gt.magicbox.scan.OpsTestSupport;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import standin.backend.CoreApi;
 import standin.backend.OpsApi;
 
-import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
-
-/** J74: the devices signed in on the account are listed. */
+/** J74: after a login, the devices signed in on the account are listed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
 public class HelperManagerTest {
 
     @BeforeClass
     public static void backend() {
-        OpsTestSupport.startBackend();
+        AppHost.backend();
         OpsApi.addOnlineDevice("EQ-88", "门店电脑", "windows");
     }
 
     @Test
     public void onlineDevicesAreListed() {
-        OpsTestSupport.signIn();
-        HelperManagerActivity activity = Robolectric.buildActivity(HelperManagerActivity.class).setup().get();
-        RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 1);
+        CoreApi.Account account = CoreApi.addAccount("j74user", "helperpass1", null, 0);
+        CoreApi.addShop(account, "助手店");
+        MainAppActivity home = MainAppActivityTest.home(account, "helperpass1");
+        AppHost.launch(new Intent(home, HelperManagerActivity.class));
+        AppHost.waitFor("the online devices", () -> AppHost.screenTexts().contains("门店电脑"));
     }
 }

@@ -1,41 +1,53 @@
 package com.gt.magicbox.app.push;
 
+import android.os.Looper;
+
+import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.helper.JpushHelper;
 import com.gt.magicbox.bean.PushResultBean;
-import com.gt.magicbox.scan.OpsTestSupport;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.utils.RxBus;
-import com.orhanobut.hawk.Hawk;
-import android.os.Looper;
-import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
+import standin.backend.CoreApi;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: registering for push sets the alias, and the push receiver reports the result to the app. */
+/**
+ * J76: after a login the home screen registers for push: the alias, then one tag per workbench module, and the
+ * push receiver reports each result to the app.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
 public class PushReceiverTest {
 
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
     @Test
-    public void aliasResultReachesTheApp() {
-        OpsTestSupport.startBackend();
-        OpsTestSupport.signIn();
-        Hawk.put("isLogin", true);
-        List<PushResultBean> results = new ArrayList<>();
+    public void aliasAndModuleTagsReachTheApp() {
+        List<PushResultBean> results = new CopyOnWriteArrayList<>();
         RxBus.get().toObservable(PushResultBean.class).subscribe(results::add);
-        JpushHelper.initPush(RuntimeEnvironment.getApplication());
-        // the alias is set 5 s after start
+        CoreApi.Account account = CoreApi.addAccount("j76user", "pushpass1", null, 0);
+        CoreApi.addShop(account, "推送店");
+        MainAppActivityTest.home(account, "pushpass1");
+
+        // the alias is set 5 s after the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        waitFor(() -> !results.isEmpty());
-        assertEquals(0, results.get(0).errorCode);
-        assertEquals(JpushHelper.generateAlias(), results.get(0).alias);
+        AppHost.waitFor("the alias result", () -> results.stream().anyMatch(r -> r.errorCode == 0 && JpushHelper.generateAlias().equals(r.alias)));
+        AppHost.waitFor("the module tags", () -> results.stream().anyMatch(r -> r.errorCode == 0 && r.tags != null
+                && r.tags.stream().anyMatch(t -> t.endsWith("erpModel8")) && r.tags.stream().anyMatch(t -> t.endsWith("erpModel5"))));
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,13 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.gt.magicbox.main.HostDexFile;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-/** J96: the message tab's conversation list shows each chat with its unread count; opening one clears its count. */
+/** J96: the message tab's conversation list shows each chat with its unread count; opening one clears its count; a stranger's chat is muted and unmuted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class ConversationListTest {
@@ -64,6 +68,62 @@ public class ConversationListTest {
         ChatTestSupport.waitUntil(() -> DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount() == 0);
         ChatTestSupport.waitUntil(() -> counts.get(counts.size() - 1).getCount() == 1);
         d.dispose();
+    }
+
+    @Test
+    public void aStrangersConversationIsMutedAndUnmutedFromItsSwipeMenu() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person stranger = new ChatTestSupport.Person();
+        RecyclerView rv = ChatTestSupport.tabPage(ConversationListFragment.class).getRv();
+        stranger.sendText(me, "你好");
+        ChatTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && shows(rv, stranger.account, "你好"));
+        assertEquals("免打扰", label(disturbItem(rv, stranger.account)));
+
+        disturbItem(rv, stranger.account).performClick();
+        stranger.sendText(me, "在吗");
+        ChatTestSupport.waitUntil(() -> shows(rv, stranger.account, "在吗"));
+        assertEquals("取消免打扰", label(disturbItem(rv, stranger.account)));
+
+        disturbItem(rv, stranger.account).performClick();
+        stranger.sendText(me, "收到");
+        ChatTestSupport.waitUntil(() -> shows(rv, stranger.account, "收到"));
+        assertEquals("免打扰", label(disturbItem(rv, stranger.account)));
+    }
+
+    /** Whether the row shows the text (its last message). */
+    private static boolean shows(RecyclerView rv, String account, String text) {
+        View row = row(rv, account);
+        ArrayList<View> found = new ArrayList<>();
+        if (row != null) row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The mute item (the second) of the row's swipe menu, as the list now draws it. */
+    private static View disturbItem(RecyclerView rv, String account) {
+        List<View> menus = new ArrayList<>();
+        collect(row(rv, account), SwipeMenuView.class, menus);
+        return ((ViewGroup) menus.get(0)).getChildAt(1);
+    }
+
+    /** The account's row as the list now draws it, or null while it has none. */
+    private static View row(RecyclerView rv, String account) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(indexOf(account));
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String label(View item) {
+        List<View> texts = new ArrayList<>();
+        collect(item, TextView.class, texts);
+        return ((TextView) texts.get(0)).getText().toString();
+    }
+
+    private static void collect(View view, Class<? extends View> type, List<View> found) {
+        if (type.isInstance(view) && (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() > 0)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     /** Taps the row: the first view in it that takes clicks (the swipe menu wraps the row's content). */

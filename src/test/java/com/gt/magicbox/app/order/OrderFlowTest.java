@@ -7,18 +7,26 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.order.ReturnMoneySuccessActivity;
 import com.gt.magicbox.order.widget.ReasonListDialog;
+import com.gt.magicbox.pay.PayResultActivity;
+import com.gt.magicbox.pay.PaymentActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
+import com.gt.magicbox.pay.print.PaxMorePop;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.CoreApi;
 import standin.backend.SalesApi;
 
 import static com.gt.magicbox.pay.SalesTestSupport.click;
@@ -29,7 +37,10 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33-J35: find a paid order in the order list, open it and refund it. */
+/**
+ * J24/J33: the cashier's PAX more-menu opens the order list; J33-J35: find a paid order in the order list, open it,
+ * re-query an order paid meanwhile, refund one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest {
     private SalesApi.Order order;
@@ -39,15 +50,15 @@ public class OrderFlowTest {
         SalesTestSupport.startBackend();
     }
 
-    @Before
-    public void setUp() {
+    /** Signs in, opens the order list and the detail of a paid order; returns the detail screen. */
+    private OrderInfoActivity openOrder() throws Exception {
         SalesTestSupport.signIn();
         order = SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, SalesTestSupport.SHOP_ID, 35, 2);
+        return openOrder(Robolectric.buildActivity(OrderListActivity.class).setup().get(), "退款");
     }
 
-    /** Opens the order list and the detail of the paid order; returns the detail screen. */
-    private OrderInfoActivity openOrder() throws Exception {
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+    /** Opens the detail of the test's order from the order list, once its bottom button says what is given. */
+    private OrderInfoActivity openOrder(OrderListActivity list, String button) throws Exception {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         java.util.List<com.gt.magicbox.bean.OrderListBean.RecordsBean> shown =
@@ -63,7 +74,7 @@ public class OrderFlowTest {
         Intent detail = waitForStarted(list);
         assertEquals(OrderInfoActivity.class, SalesTestSupport.target(detail));
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, detail).setup().get();
-        waitFor(() -> "退款".equals(text(info, R.id.rightRedButton)));
+        waitFor(() -> button.equals(text(info, R.id.rightRedButton)));
         return info;
     }
 
@@ -104,5 +115,43 @@ public class OrderFlowTest {
         click(refund, R.id.rightRedButton);
         assertEquals("请选择退款原因", lastToast());
         assertEquals(1, order.status);
+    }
+
+    /**
+     * Logs a new account in, opens the cashier from the workbench and, as a PAX build's 更多 does (this build
+     * hides that button), its more-menu, and picks the order list there.
+     */
+    private OrderListActivity orderListFromTheCashier(String user) {
+        CoreApi.Account account = CoreApi.addAccount(user, "orderpass1", null, 0);
+        long shop = CoreApi.addShop(account, "订单店");
+        order = SalesApi.addPaidOrder(account.mainBusId, shop, 35, 2);
+        MainAppActivity home = MainAppActivityTest.home(account, "orderpass1");
+        AppHost.clickText("收银");
+        PaymentActivity cashier = AppHost.launch(AppHost.nextStarted(home));
+        PaxMorePop.getInstance().initPop(cashier, cashier.findViewById(R.id.base_toolbar_right), null);
+        AppHost.click(AppHost.findView(R.id.pax_order_list));
+        Intent list = AppHost.nextStarted(cashier);
+        assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
+        return AppHost.launch(list);
+    }
+
+    @Test
+    @Config(shadows = HostDexFile.class)
+    public void cashiersMoreMenuOpensTheOrderList() throws Exception {
+        openOrder(orderListFromTheCashier("j33user"), "退款");
+    }
+
+    @Test
+    @Config(shadows = HostDexFile.class)
+    public void requeryOfAnOrderPaidMeanwhileShowsThePayResult() throws Exception {
+        OrderListActivity list = orderListFromTheCashier("j34user");
+        order.status = 0; // still being paid when the list loads
+        OrderInfoActivity info = openOrder(list, "查询支付状态");
+        order.status = 1; // the customer's payment goes through
+        click(info, R.id.rightRedButton);
+        Intent result = waitForStarted(info);
+        assertEquals(PayResultActivity.class, SalesTestSupport.target(result));
+        assertEquals(2, result.getIntExtra("payType", -1));
+        assertTrue(result.getBooleanExtra("success", false));
     }
 }

@@ -1,6 +1,7 @@
 package cn.quaviro.dfchatlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import com.gt.magicbox.main.HostDexFile;
 
-/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer shows in the chat. */
+/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer and a picture show in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class ChatOneToOneTest {
@@ -60,6 +61,22 @@ public class ChatOneToOneTest {
         other.sendText(me, "收到");
         LQRRecyclerView list = chat.findViewById(R.id.rvMsg);
         ChatTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void showsAPictureTheOtherSends() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        String picture = "{\"content\":\"" + System.getProperty("magicbox.backend.url") + "files/shop.jpg\",\"width\":300,\"height\":200}";
+        other.user.sendMessage(me, ChatTestSupport.Person.payload("IMG", picture), "IMG");
+        LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
+        ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
         controller.pause().stop().destroy();
     }
 }

@@ -2,11 +2,15 @@ package cn.quaviro.dfchatlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
@@ -16,6 +20,7 @@ import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.db.model.RoomMember;
 import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.CreateGroupActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomCreateEditInfoActivity;
 
 import org.junit.BeforeClass;
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.main.HostDexFile;
 
 import java.io.Serializable;
@@ -33,13 +39,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J103: the user makes a group of three; every member hears of it and the group's messages reach the user. */
+/** J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class CreateGroupTest {
     @BeforeClass
     public static void backend() {
         ChatTestSupport.backend();
+    }
+
+    @Test
+    public void chatTabStartsAGroupFromTheContactList() {
+        ChatTestSupport.signIn();
+        AppHost.click(ChatTestSupport.chatTab().getView().findViewById(R.id.create_group_btn_layout));
+        AppHost.clickText("发起群聊");
+        CreateGroupActivity create = AppHost.launch(AppHost.nextStarted(ChatTestSupport.home));
+        Fragment contacts = create.getSupportFragmentManager().findFragmentByTag("ContactMainFragment");
+        assertSame(create.findViewById(R.id.createGroupFrameLayout), contacts.getView().getParent());
+        assertTrue(contacts.getView().isShown());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.gt.magicbox.app.coupon;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.coupon.distribute.VerFragment;
@@ -29,6 +32,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** J51: redeem a coupon by typing its code, with the member's checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +57,7 @@ public class CouponRedeemTest {
         return SalesApi.sendCoupon(cardId, phone);
     }
 
-    /** Types the code on the 核销 tab and returns what that opens. */
+    /** Opens the 核销 tab, switches its scanner to typing, types the code and returns what that opens. */
     private static Intent typeCode(String code) {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         VerFragment ver = null;
@@ -61,6 +65,12 @@ public class CouponRedeemTest {
             if (f instanceof VerFragment) ver = (VerFragment) f;
         }
         assertNotNull(ver);
+        ((ViewPager) coupons.findViewById(R.id.appViewPager)).setCurrentItem(1);
+        assertEquals("请扫描优惠券二维码进行核销", ver.getCameraScanView().getTip().getText().toString());
+        View switchToTyping = ver.getCameraScanView().getSwitchScanCode();
+        assertEquals("输入优惠券码", ((TextView) switchToTyping.findViewById(R.id.buttonText)).getText().toString());
+        switchToTyping.performClick();
+        assertTrue(ver.getView().findViewById(R.id.inputEditText).isShown());
         ((EditText) ver.getView().findViewById(R.id.inputEditText)).setText(code);
         ver.getView().findViewById(R.id.confirm).performClick();
         return waitForStarted(coupons);

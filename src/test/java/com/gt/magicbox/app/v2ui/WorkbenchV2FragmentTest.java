@@ -1,6 +1,7 @@
 package com.gt.magicbox.app.v2ui;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import standin.backend.CoreApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +59,17 @@ public class WorkbenchV2FragmentTest {
         ErpHomeEditActivity edit = AppHost.launch(AppHost.nextStarted(home));
         // the home behind shows the same names: wait for the edit screen's own list
         AppHost.waitFor("the modules", () -> !edit.addList.isEmpty());
+        // tapping a module hides it, tapping it among the hidden ones shows it again (at the end); taps count
+        // a second apart
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.clickText("餐饮");
+        AppHost.waitFor("餐饮 hidden", () -> edit.addList.size() == 2 && edit.unAddList.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.clickText("餐饮");
+        AppHost.waitFor("餐饮 shown", () -> edit.addList.size() == 3 && edit.unAddList.isEmpty());
         AppHost.clickText("完成");
         AppHost.waitFor("the home saved", () -> CoreApi.homeModules(account) != null);
-        assertEquals(Arrays.asList(8, 5, 31), CoreApi.homeModules(account));
+        assertEquals(Arrays.asList(8, 31, 5), CoreApi.homeModules(account));
 
         ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 8));
         AppHost.waitFor("the menus", () -> !menus.addList.isEmpty());

@@ -95,9 +95,11 @@ public class CheckoutMethodsTest {
         methods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_other_cashier_method_recycle_rl).performClick();
         click(other, R.id.main_other_cashier_method_bt);
 
-        Intent done = waitForStarted(other);
-        assertEquals(MemberDoResultActivity.class, SalesTestSupport.target(done));
-        assertEquals(30, done.getDoubleExtra("realMoney", 0), 0);
+        // the code-pay screen below may see the paid order first and start its own result
+        Intent[] done = new Intent[1];
+        waitFor(() -> (done[0] = shadowOf(other).getNextStartedActivity()) != null
+                && MemberDoResultActivity.class.getName().equals(done[0].getComponent().getClassName()));
+        assertEquals(30, done[0].getDoubleExtra("realMoney", 0), 0);
     }
 
     @Test

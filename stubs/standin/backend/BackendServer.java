@@ -151,7 +151,8 @@ public final class BackendServer {
 
     /**
      * Registers an endpoint by its path (no leading slash); the last path segments match when no full match exists.
-     * A segment written {name} matches any one segment, whose value the handler reads from {@link Request#pathParams}.
+     * A segment written {name} matches any one segment, whose value the handler reads from {@link Request#pathParams};
+     * a last segment written {name*} matches the rest of the path.
      */
     public void register(String path, Handler handler) {
         routes.put(strip(path), handler);
@@ -183,10 +184,14 @@ public final class BackendServer {
     }
 
     private static boolean matches(String[] pattern, String[] segments, Map<String, String> into) {
-        if (pattern.length != segments.length) return false;
+        boolean rest = pattern[pattern.length - 1].endsWith("*}");
+        if (rest ? segments.length < pattern.length : pattern.length != segments.length) return false;
         Map<String, String> found = new LinkedHashMap<>();
         for (int i = 0; i < pattern.length; i++) {
-            if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+            if (rest && i == pattern.length - 1) {
+                String[] tail = java.util.Arrays.copyOfRange(segments, i, segments.length);
+                found.put(pattern[i].substring(1, pattern[i].length() - 2), URLDecoder.decode(String.join("/", tail), StandardCharsets.UTF_8));
+            } else if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
                 found.put(pattern[i].substring(1, pattern[i].length() - 1), URLDecoder.decode(segments[i], StandardCharsets.UTF_8));
             } else if (!pattern[i].equals(segments[i])) {
                 return false;

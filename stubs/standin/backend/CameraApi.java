@@ -11,10 +11,14 @@ import com.google.gson.JsonParser;
  * .DeviceController): the device gateway names the server that serves a device ("gwsvr/device",
  * method listsvr); that server tells whether the device is online ("pnode/device", method
  * liststatus: 1 once the device has been reached through the camera SDK in this run, else 0); and
- * the firmware check ("XVR/common/checkCommonUpdate.php") compares a version with the device's own.
+ * the firmware check ("XVR/common/checkCommonUpdate.php") compares the device's version with the firmware published
+ * for its ODM number ({@link #publishFirmware}).
  * Answers are the cloud's own JSON, without the envelope.
  */
-final class CameraApi {
+public final class CameraApi {
+    /** The published firmware version per ODM number. */
+    private static final java.util.Map<String, String> FIRMWARE = new java.util.concurrent.ConcurrentHashMap<>();
+
     private CameraApi() {
     }
 
@@ -49,11 +53,29 @@ final class CameraApi {
         server.registerRaw("XVR/common/checkCommonUpdate.php", request -> {
             JsonObject reply = new JsonObject();
             String current = request.param("SWVersion");
+            String published = FIRMWARE.get(String.valueOf(request.param("ODMNum")));
+            boolean newer = published != null && compare(published, current) > 0;
             reply.addProperty("SWVersion", current);
-            reply.addProperty("Status", "1.0.0".equals(current) ? "latest" : "update");
-            reply.addProperty("NewVersion", "1.0.0");
+            reply.addProperty("Status", newer ? "update" : "latest");
+            reply.addProperty("NewVersion", newer ? published : current);
             return json(reply);
         });
+    }
+
+    /** Publishes a firmware version for the devices of an ODM number (what the firmware check offers). */
+    public static void publishFirmware(String odmNum, String version) {
+        FIRMWARE.put(odmNum, version);
+    }
+
+    /** Compares dotted versions part by part, numerically where both parts are numbers. */
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     private static String[] ids(String eseeids) {

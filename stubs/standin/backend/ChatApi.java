@@ -175,6 +175,8 @@ public final class ChatApi {
     private static final Map<Long, Room> ROOMS = new ConcurrentHashMap<>();
     private static final List<Message> HISTORY = Collections.synchronizedList(new ArrayList<>());
     private static final List<Fans> FANS = Collections.synchronizedList(new ArrayList<>());
+    /** The chat menus a business opened, by "busId:erpModel" (a "work-order" menu opens work orders). */
+    private static final Map<String, List<Map<String, Object>>> BUS_MENUS = new ConcurrentHashMap<>();
     /** The chat messages a common account receives for the person's other accounts. */
     private static final Set<String> FORWARDED = Set.of("TEXT", "IMG", "GIF", "VOICE", "VIDEO", "FILE", "MAP", "EMOTICON");
 
@@ -191,11 +193,18 @@ public final class ChatApi {
         });
         s.register("app/enterprise/contacts", r -> contacts(user(r)));
         s.register("app/contacts/friends", r -> friends(user(r)));
-        s.register("app/contacts/customers", r -> new ArrayList<>());
+        s.register("app/contacts/customers", r -> customers(user(r)));
         s.register("app/contacts/rooms", r -> rooms(user(r)));
         s.register("app/contacts/busOrganization", r -> organization());
         s.register("app/enterprise/pull-blacks", r -> blacklist(user(r)));
-        s.register("app/user/v2/bus-menus", r -> new ArrayList<>());
+        s.register("app/user/v2/bus-menus", r -> new ArrayList<>(BUS_MENUS.getOrDefault(
+                CoreApi.accountOf(r.param("busId")).mainBusId + ":" + r.param("erpModel"), List.of())));
+        s.register("app/search/user/{accountOrPhone}", r -> searchUsers(r.pathParams.get("accountOrPhone")));
+        s.register("app/search/room/{roomNo}", r -> {
+            Room room = ROOMS.get(Long.parseLong(r.pathParams.get("roomNo")));
+            return room == null ? List.of() : List.of(searchRoom(room));
+        });
+        s.register("app/enterprise/contacts/{account}/{remarkName}", ChatApi::remark);
         s.register("app/add-friend-request", ChatApi::addFriend);
         s.register("app/add-friends", r -> friendRequests(user(r)));
         s.register("app/add-friend-response", ChatApi::addFriendResponse);
@@ -243,10 +252,7 @@ public final class ChatApi {
                 if (!e.getValue().isJsonNull()) u.inside.put(e.getKey(), e.getValue().getAsString());
             }
             if (u.inside.containsKey("nickName")) u.nickName = u.inside.get("nickName");
-            if (u.inside.containsKey("phone") && !u.inside.get("phone").isEmpty()) {
-                u.phone = u.inside.get("phone");
-                server.register("app/search/user/" + u.phone, req -> searchUser(u));
-            }
+            if (u.inside.containsKey("phone") && !u.inside.get("phone").isEmpty()) u.phone = u.inside.get("phone");
             return null;
         });
         s.register("app/external/save", r -> {
@@ -306,7 +312,6 @@ public final class ChatApi {
     }
 
     private static void registerUserPaths(final User u) {
-        server.register("app/search/user/" + u.account, r -> searchUser(u));
         server.register("app/enterprise/contacts/friend/" + u.account, r -> friendInfo(user(r), u));
         server.register("app/del-friend/" + u.account, r -> deleteFriend(user(r), u));
         server.register("app/blacklist/" + u.account, r -> blacklist(user(r), u, true));
@@ -347,6 +352,40 @@ public final class ChatApi {
         p.put("relation", 1);
         p.put("defaultHeader", u.headUrl.isEmpty());
         return p;
+    }
+
+    /** The users whose account or phone is the searched text (none for an unknown one). */
+    private static List<Object> searchUsers(String accountOrPhone) {
+        List<Object> list = new ArrayList<>();
+        for (User u : BY_ACCOUNT.values()) {
+            if (u.account.equals(accountOrPhone) || u.phone.equals(accountOrPhone)) list.add(searchUser(u));
+        }
+        return list;
+    }
+
+    /** Sets the remark name of a friend (POST; the friend's page reads it back). */
+    private static Object remark(BackendServer.Request r) throws BackendServer.ApiError {
+        if (!"POST".equals(r.method)) throw new BackendServer.ApiError(CODE_FAIL, "no endpoint " + r.path);
+        User me = user(r);
+        String account = r.pathParams.get("account");
+        if (!me.friends.containsKey(account)) throw new BackendServer.ApiError(CODE_FAIL, "不是好友");
+        me.friends.put(account, r.pathParams.get("remarkName"));
+        return null;
+    }
+
+    /** The customers the user received at the shops' customer service. */
+    private static List<Object> customers(User u) {
+        List<Object> list = new ArrayList<>();
+        for (Fans f : KeFu.select(f -> f.agent.equals(u.account))) {
+            User c = BY_ACCOUNT.get(f.account);
+            if (c == null) continue;
+            Map<String, Object> m = person(c, u.friends.get(c.account));
+            m.put("remarksName", u.friends.getOrDefault(c.account, ""));
+            m.put("relation", 3);
+            m.put("lineUpId", f.id);
+            list.add(m);
+        }
+        return list;
     }
 
     private static Object searchUser(User u) {
@@ -448,7 +487,7 @@ public final class ChatApi {
     private static Object contacts(User u) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("busOrganization", organization());
-        c.put("customers", new ArrayList<>());
+        c.put("customers", customers(u));
         c.put("friends", friends(u));
         c.put("rooms", rooms(u));
         return c;
@@ -637,7 +676,6 @@ public final class ChatApi {
     private static void registerRoomPaths(final Room room) {
         String no = String.valueOf(room.roomNo);
         server.register("app/room/" + no, r -> roomInfo(room, user(r)));
-        server.register("app/search/room/" + no, r -> searchRoom(room));
         server.register("app/add-room/" + no, r -> addMembers(room, user(r), JsonParser.parseString(r.body).getAsJsonArray()));
         server.register("app/kick-room/" + no, r -> kick(room, user(r), JsonParser.parseString(r.body).getAsJsonArray()));
         server.register("app/del-room/" + no, r -> deleteRoom(room, user(r)));
@@ -669,8 +707,8 @@ public final class ChatApi {
         return info;
     }
 
-    private static Object searchRoom(Room room) throws BackendServer.ApiError {
-        if (room.allowSearch != 1) throw new BackendServer.ApiError(CODE_FAIL, "该群不允许被搜索");
+    /** A room as a search finds it; the app lists only rooms that allow being searched. */
+    private static Object searchRoom(Room room) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("topicId", room.topicId);
         r.put("roomNo", room.roomNo);
@@ -941,6 +979,16 @@ public final class ChatApi {
     }
 
     // ------------------------------------------------------------------ identities and forwarding
+
+    /** Start and test seed: the business opens a chat menu of a module (idenTi "work-order": work orders). */
+    public static synchronized void addBusMenu(long busId, int erpModel, String menusName, String idenTi) {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("id", nextId++);
+        menu.put("menusName", menusName);
+        menu.put("idenTi", idenTi);
+        menu.put("menusOrder", BUS_MENUS.getOrDefault(busId + ":" + erpModel, List.of()).size());
+        BUS_MENUS.computeIfAbsent(busId + ":" + erpModel, k -> Collections.synchronizedList(new ArrayList<>())).add(menu);
+    }
 
     /** Start and test seed: the business backend knows these IM accounts as one person's identities. */
     public static synchronized void sameOwner(String... accounts) {

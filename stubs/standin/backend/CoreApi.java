@@ -41,6 +41,7 @@ public final class CoreApi {
     static final int CODE_DEVICE_BOUND = 5003;
     static final int CODE_WX_NOT_BOUND = 5004;
     static final int CODE_TOKEN_INVALID = 4001;
+    static final long DAY = 24L * 60 * 60 * 1000;
 
     /** A business account (main or child) with what the login and account screens read. */
     public static final class Account {
@@ -53,12 +54,19 @@ public final class CoreApi {
         public volatile String headUrl = "";
         public volatile String email = "";
         public volatile int sex;
-        public volatile String endTime = "2099-12-31 23:59:59";
+        /** When the account's service plan ends (ms); a new account's plan runs a year. */
+        public volatile long endTime = System.currentTimeMillis() + 365L * DAY;
+        /** The print centre's push channel of the business: 0 socket.io, 1 Netty. */
+        public volatile int printPushAccess = 1;
+        /** Whether the business has the coupon function opened. */
+        public volatile boolean couponEnable = true;
+        /** The account's future target (the FutureTarget fields), null before one is set. */
+        public volatile Map<String, Object> target;
         public final long imId;
         public final int level;
         public volatile boolean rider;
-        /** The pay ways the business has opened: WeChat, Alipay, own wallet, Bestpay (1 open). */
-        public final int[] payWays = {1, 1, 1, 0};
+        /** The pay ways the business has opened: WeChat, Alipay, own wallet, Bestpay (0 open, as the app reads them). */
+        public final int[] payWays = {0, 0, 0, 1};
         final Set<String> openIds = ConcurrentHashMap.newKeySet();
         volatile String boundEqCode;
 
@@ -109,7 +117,7 @@ public final class CoreApi {
     }
 
     static final List<Module> MODULES = List.of(
-            new Module(8, "进销存", "首页", "商品管理", "库存盘点", "采购入库"),
+            new Module(55, "进销存", "首页", "商品管理", "库存盘点", "采购入库"),
             new Module(5, "餐饮", "首页", "点餐", "桌台", "订单"),
             new Module(31, "会员", "首页", "会员列表", "充值记录"));
 
@@ -149,12 +157,19 @@ public final class CoreApi {
         return id;
     }
 
-    /** The start-up seed the README names: account demo / demo1234 (phone 13800000000) with two shops, and the experience account. */
+    /**
+     * The start-up seed the README names: account demo / demo1234 (phone 13800000000) with two shops, its plan ending
+     * in a year, and demo2 / demo1234 (phone 13800000002) whose plan ends in ten days.
+     */
     public static synchronized void seedDemo() {
         if (findByName("demo") != null) return;
         Account demo = addAccount("demo", "demo1234", "13800000000", 0);
         addShop(demo, "总店");
         addShop(demo, "南山分店");
+        ChatApi.addBusMenu(demo.mainBusId, 80, "工单", "work-order");
+        Account expiring = addAccount("demo2", "demo1234", "13800000002", 0);
+        expiring.endTime = System.currentTimeMillis() + 10 * DAY;
+        addShop(expiring, "福田店");
     }
 
     public static String lastCode(String phoneOrEmail) {
@@ -234,7 +249,8 @@ public final class CoreApi {
         server.register("app/sign", CoreApi::appSign);
         server.registerRaw("app/user/v2/base/login", r -> raw(passwordLogin(r)));
         server.register("app/user/change-binding", CoreApi::changeBinding);
-        server.register("app/service/experience", r -> true);
+        experienceAccount(EXPERIENCE_USER);
+        server.register("app/service/experience", r -> findByName(EXPERIENCE_USER) != null);
         server.register("app/user/experience/login", r -> {
             Account experience = experienceAccount(r.param("loginName"));
             String password = decryptPassword(r.param("password"));
@@ -284,7 +300,7 @@ public final class CoreApi {
             Account account = accountOf(r.param("busId"));
             return Map.of("wxpay", account.payWays[0], "alipay", account.payWays[1], "dfpay", account.payWays[2], "yipay", account.payWays[3]);
         });
-        server.register("app/user/send-sms", r -> sendCode(user(r) == null ? null : required(r, "phone"), false));
+        server.register("app/user/send-sms", r -> sendCode(unmasked(user(r), required(r, "phone")), false));
         server.register("app/user/send-email", r -> sendCode(user(r) == null ? null : required(r, "email"), false));
         server.register("appVerCode", CoreApi::verCode);
         server.register("app/user/update-phone", CoreApi::updatePhone);
@@ -295,6 +311,8 @@ public final class CoreApi {
             return null;
         });
         server.register("appUpdateMsg", CoreApi::updateMsg);
+        server.register("app/user/update-msg", CoreApi::updateMsg);
+        server.register("app/user/target", r -> sameBusiness(user(r), accountOf(r.param("busId"))).target);
         server.register("base64Upload", CoreApi::base64Upload);
         server.registerRaw("upload/{name}", r -> {
             byte[] image = IMAGES.get(r.pathParams.get("name"));
@@ -348,13 +366,13 @@ public final class CoreApi {
     }
 
     /** The account of the request's login token. */
-    private static Account user(BackendServer.Request r) throws BackendServer.ApiError {
+    static Account user(BackendServer.Request r) throws BackendServer.ApiError {
         Long id = token(r) == null || token(r).isEmpty() ? null : TOKENS.get(token(r));
         if (id == null) throw new BackendServer.ApiError(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
         return ACCOUNTS.get(id);
     }
 
-    private static Account accountOf(String id) throws BackendServer.ApiError {
+    static Account accountOf(String id) throws BackendServer.ApiError {
         Account account = id == null ? null : ACCOUNTS.get(Long.parseLong(id));
         if (account == null) throw new BackendServer.ApiError(CODE_FAIL, "商家不存在");
         return account;
@@ -362,8 +380,8 @@ public final class CoreApi {
 
     // ------------------------------------------------------------------ sign and passwords
 
-    /** Checks the request signature the app sends in the "sign" header and answers one of its own. */
-    private static Object appSign(BackendServer.Request r) throws BackendServer.ApiError {
+    /** Checks the request signature the app sends in the "sign" header over the JSON body; answers the body's parameters. */
+    private static TreeMap<String, Object> checkSign(BackendServer.Request r) throws BackendServer.ApiError {
         TreeMap<String, Object> params = new TreeMap<>();
         for (Map.Entry<String, JsonElement> e : r.json().entrySet()) params.put(e.getKey(), e.getValue().getAsString());
         String sign;
@@ -373,6 +391,12 @@ public final class CoreApi {
             throw new BackendServer.ApiError(CODE_FAIL, "签名校验失败");
         }
         if (!signOf(params).equals(sign)) throw new BackendServer.ApiError(CODE_FAIL, "签名校验失败");
+        return params;
+    }
+
+    /** Checks the request signature and answers one of its own. */
+    private static Object appSign(BackendServer.Request r) throws BackendServer.ApiError {
+        TreeMap<String, Object> params = checkSign(r);
         return Map.of("sign", signOf(params), "timeStamp", String.valueOf(System.currentTimeMillis()),
                 "randNum", String.valueOf(10000 + RANDOM.nextInt(90000)));
     }
@@ -471,6 +495,7 @@ public final class CoreApi {
         busData.put("imId", String.valueOf(account.imId));
         busData.put("email", account.email);
         busData.put("gender", String.valueOf(account.sex));
+        busData.put("endTime", account.endTime);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("loginToken", token);
         data.put("userId", account.userId);
@@ -478,6 +503,8 @@ public final class CoreApi {
         data.put("eqId", eqCode == null ? 0 : Math.abs((long) eqCode.hashCode()));
         data.put("bindId", account.userId);
         data.put("busData", busData);
+        data.put("target", account.target);
+        data.put("couponEnable", ACCOUNTS.get(account.mainBusId).couponEnable);
         return data;
     }
 
@@ -704,7 +731,8 @@ public final class CoreApi {
     private static Object workbench(BackendServer.Request r) throws BackendServer.ApiError {
         Account account = user(r);
         Map<String, Object> index = new LinkedHashMap<>();
-        for (String entry : new String[]{"crm", "orderCenter", "member", "mall", "live", "distribution", "customer", "wallet", "help", "knowledge", "sms"}) {
+        for (String entry : new String[]{"crm", "orderCenter", "member", "mall", "live", "distribution", "customer", "wallet", "help", "knowledge", "sms",
+                "coupon", "productErp", "logistics", "ambassador"}) {
             index.put(entry + "Url", h5(entry));
             index.put(entry + "Role", 1);
         }
@@ -851,18 +879,25 @@ public final class CoreApi {
         data.put("email", account.email);
         data.put("gender", account.sex);
         data.put("level", account.level);
-        data.put("endTime", account.endTime);
+        data.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date(account.endTime)));
         data.put("smsCount", 0);
         data.put("fansCurrency", 0);
         data.put("totalAssets", 0);
         return data;
     }
 
+    /** The account's own phone for its masked form as the account screen shows it (139****0003), else the phone given. */
+    private static String unmasked(Account account, String phone) {
+        String own = account.phone;
+        if (phone != null && own != null && own.length() == 11 && phone.equals(own.substring(0, 3) + "****" + own.substring(7))) return own;
+        return phone;
+    }
+
     /** Checks the code sent to the account's own phone (verType 1) or e-mail (verType 0). */
     private static Object verCode(BackendServer.Request r) throws BackendServer.ApiError {
         Account account = user(r);
         String to = "0".equals(r.param("verType")) ? account.email : account.phone;
-        if (!to.equals(r.param("verWay")) || !checkCode(to, r.param("code"), false)) {
+        if (!to.equals(unmasked(account, r.param("verWay"))) || !checkCode(to, r.param("code"), false)) {
             throw new BackendServer.ApiError(CODE_FAIL, "验证码错误");
         }
         return null;
@@ -895,8 +930,9 @@ public final class CoreApi {
         return null;
     }
 
+    /** Head image or gender; with a login token for its account, or signed only (appUpdateMsg) for the body's busId. */
     private static Object updateMsg(BackendServer.Request r) throws BackendServer.ApiError {
-        Account account = user(r);
+        Account account = token(r) == null ? accountOf(String.valueOf(checkSign(r).get("busId"))) : sameBusiness(user(r), accountOf(r.param("busId")));
         if (r.param("gender") != null) account.sex = Integer.parseInt(r.param("gender"));
         if (r.param("headUrl") != null) account.headUrl = r.param("headUrl");
         return null;

@@ -27,6 +27,8 @@ public final class ModulesApi {
     /** Print jobs by redis key, in the order they came. */
     private static final Map<String, Map<String, Object>> PRINT_JOBS = new LinkedHashMap<>();
     private static final Map<String, Boolean> PRINTED = new ConcurrentHashMap<>();
+    /** Log files the print centre was sent, by file name (the multipart body as it came). */
+    public static final Map<String, byte[]> LOG_FILES = new ConcurrentHashMap<>();
     /** Weighed products per shop id. */
     private static final Map<String, List<Map<String, Object>>> SCALE_PRODUCTS = new ConcurrentHashMap<>();
 
@@ -94,7 +96,8 @@ public final class ModulesApi {
         });
         server.register("printScheme/getBusUserPushAccess", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("pushAccess", 1);
+            CoreApi.Account account = CoreApi.accountOf(r.param("busId"));
+            data.put("pushAccess", CoreApi.accountOf(String.valueOf(account.mainBusId)).printPushAccess);
             return data;
         });
         server.register("tradition/getRedisPrintContent", r -> {
@@ -126,7 +129,12 @@ public final class ModulesApi {
         };
         server.register("tradition/getUnReceivePro", unprinted);
         server.register("tradition/getUnReceive", unprinted);
-        server.register("schemeImageUpload/logFileUpload", r -> r.param("fileName"));
+        server.register("schemeImageUpload/logFileUpload", r -> {
+            String name = r.param("fileName");
+            if (name == null || name.isEmpty() || r.rawBody.length == 0) throw new BackendServer.ApiError(1, "没有日志文件");
+            LOG_FILES.put(name, r.rawBody);
+            return name;
+        });
         // Scales.
         server.register("keys/get/pros/scale", r -> {
             List<Map<String, Object>> list = SCALE_PRODUCTS.get(String.valueOf(r.param("shopId")));

@@ -57,8 +57,8 @@ public final class OpsApi {
     private static final List<Map<String, Object>> DEVICES = new CopyOnWriteArrayList<>();
     private static final List<Map<String, Object>> SCAN_GUN_NOTICES = new CopyOnWriteArrayList<>();
     private static final List<Map<String, Object>> MESSAGES = new CopyOnWriteArrayList<>();
-    private static final Map<String, Map<String, Object>> VOICE_SETTINGS = new ConcurrentHashMap<>();
-    private static final Map<String, Map<String, Object>> SHOP_CARDS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Map<String, Object>>> VOICE_SETTINGS = new ConcurrentHashMap<>();
+    private static final Map<String, ShopCard> SHOP_CARDS = new ConcurrentHashMap<>();
 
     private OpsApi() {
     }
@@ -146,7 +146,7 @@ public final class OpsApi {
         server.registerRaw("news/stock/scan/v2/pros", r -> stock(stockCountPros(r)));
         server.registerRaw("news/inventory/scan", r -> stock(stockCountPros(r)));
         server.registerRaw("news/stock/add/stockCountPros", OpsApi::addStockCount);
-        server.registerRaw("news/stock/addBatch/stockCountPros", r -> stock(true));
+        server.registerRaw("news/stock/addBatch/stockCountPros", OpsApi::addBatchStockCount);
         server.registerRaw("erp_app/call/source/app/product", r -> stock(callSourceProducts(r)));
         // retail pick
         server.register("shops/erp/cashier/v1/pro/search", OpsApi::retailSearch);
@@ -175,15 +175,25 @@ public final class OpsApi {
         // push messages
         server.register("app/push-message", OpsApi::pushMessages);
         server.register("app/push/project-tag-list", r -> projectTags());
-        server.register("app/push/template-list", r -> List.of(Map.of("templateId", "1", "templateTitle", "订单消息"),
-                Map.of("templateId", "2", "templateTitle", "评价消息")));
+        server.register("app/push/template-list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> t : templates(String.valueOf(CoreApi.user(r).mainBusId)).values()) {
+                if (r.param("projectTag") == null || r.param("projectTag").equals(String.valueOf(t.get("projectTag")))) {
+                    list.add(Map.of("templateId", t.get("templateId"), "templateTitle", t.get("templateTitle")));
+                }
+            }
+            return list;
+        });
+        server.register("app/push/message-setting", OpsApi::messageSetting);
         server.register("app/message-handle", OpsApi::messageHandle);
         server.register("api/jpush/voice/setting", OpsApi::voiceSetting);
         // shop card
-        server.register("api/erp/shop-card", r -> new ArrayList<>(SHOP_CARDS.values()));
-        server.register("api/erp/shop-card-event-list", r -> List.of(Map.of("name", "开业活动", "qrCode", "http://127.0.0.1/event/1")));
-        server.register("api/erp/micro-website-list", r -> Map.of("publicList",
-                List.of(Map.of("name", "公众号", "qrCode", "http://127.0.0.1/public/1"))));
+        server.register("api/erp/shop-card", r -> new ArrayList<>(shopCard(r).cards.values()));
+        server.register("api/erp/shop-card-event-list", r -> shopCard(r).events);
+        server.register("api/erp/micro-website-list", r -> Map.of("publicList", shopCard(r).websites));
+        server.registerRaw("h5/card/{busId}/{id}", r -> new BackendServer.Response(200, "text/html;charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + r.pathParams.get("id") + "</title></head><body><h3>"
+                        + r.pathParams.get("id") + "</h3></body></html>"));
         server.register("api/erp/edit-shop-card", OpsApi::editShopCard);
         // H5 module pages
         for (CoreApi.Module m : CoreApi.MODULES) {
@@ -204,15 +214,33 @@ public final class OpsApi {
                     "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + (doc.contains("statement") ? "隐私声明" : "服务协议")
                             + "</title></head><body><h3>" + (doc.contains("statement") ? "隐私声明" : "服务协议") + "</h3></body></html>"));
         }
-        Map<String, Object> card = new LinkedHashMap<>();
-        card.put("id", 1L);
-        card.put("name", "店铺名片");
-        card.put("title", "欢迎光临");
-        card.put("erpModel", 0);
-        card.put("appType", 0);
-        card.put("qrCode", "http://127.0.0.1/shop/1");
-        card.put("erpDescribe", "");
-        SHOP_CARDS.put("1", card);
+    }
+
+    /** A business's shop card, its events and its official accounts (seeded on first use, pages on the stand-in). */
+    static final class ShopCard {
+        final Map<String, Map<String, Object>> cards = new ConcurrentHashMap<>();
+        final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
+        final List<Map<String, Object>> websites = new CopyOnWriteArrayList<>();
+
+        ShopCard(String busId) {
+            String page = System.getProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1/") + "h5/card/" + busId + "/";
+            Map<String, Object> card = new LinkedHashMap<>();
+            long id = IDS.incrementAndGet();
+            card.put("id", id);
+            card.put("name", "店铺名片");
+            card.put("title", "欢迎光临");
+            card.put("erpModel", 0);
+            card.put("appType", 0);
+            card.put("qrCode", page + "shop" + id);
+            card.put("erpDescribe", "");
+            cards.put(String.valueOf(id), card);
+            events.add(new LinkedHashMap<>(Map.of("name", "开业活动", "qrCode", page + "event" + IDS.incrementAndGet())));
+            websites.add(new LinkedHashMap<>(Map.of("name", "公众号", "qrCode", page + "public" + IDS.incrementAndGet())));
+        }
+    }
+
+    private static ShopCard shopCard(BackendServer.Request r) {
+        return SHOP_CARDS.computeIfAbsent(String.valueOf(r.param("busId")), ShopCard::new);
     }
 
     /** The stock service's envelope: 1001 is success. */
@@ -235,7 +263,13 @@ public final class OpsApi {
         return page;
     }
 
+    /** The product a request names: by barCode or search text, or by its id (pid, as the batch and serial lists send). */
     private static Product product(BackendServer.Request r) {
+        String pid = r.param("pid");
+        if (pid != null) {
+            for (Product p : PRODUCTS.values()) if (String.valueOf(p.id).equals(pid)) return p;
+            return null;
+        }
         String code = r.param("barCode");
         if (code == null) code = r.param("search");
         return code == null ? null : PRODUCTS.get(code.trim());
@@ -320,6 +354,31 @@ public final class OpsApi {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", CODE_FAIL);
         map.put("msg", "商品不存在");
+        return new BackendServer.Response(200, "application/json;charset=utf-8", BackendServer.GSON.toJson(map));
+    }
+
+    /** Adds products to a stock-take (ProsBatchBean: stockCountId, prosList of attrsId and amount): each count is kept. */
+    private static BackendServer.Response addBatchStockCount(BackendServer.Request r) {
+        JsonElement list = r.json().get("prosList");
+        Map<Product, Double> counts = new LinkedHashMap<>();
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                String attrsId = e.getAsJsonObject().get("attrsId").getAsString();
+                Product found = null;
+                for (Product p : PRODUCTS.values()) if (String.valueOf(p.id).equals(attrsId)) found = p;
+                if (found == null) return stockFail("商品不存在");
+                counts.put(found, e.getAsJsonObject().get("amount").getAsDouble());
+            }
+        }
+        if (counts.isEmpty()) return stockFail("请选择商品");
+        for (Map.Entry<Product, Double> c : counts.entrySet()) STOCK_COUNTS.put(c.getKey().barCode, c.getValue());
+        return stock(true);
+    }
+
+    private static BackendServer.Response stockFail(String msg) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", CODE_FAIL);
+        map.put("msg", msg);
         return new BackendServer.Response(200, "application/json;charset=utf-8", BackendServer.GSON.toJson(map));
     }
 
@@ -551,11 +610,13 @@ public final class OpsApi {
         return null;
     }
 
-    /** The voice broadcast settings of an account: one per message template; a POST changes one template's. */
-    private static Object voiceSetting(BackendServer.Request r) {
-        String busId = String.valueOf(r.param("busId"));
-        Map<String, Object> templates = VOICE_SETTINGS.computeIfAbsent(busId, k -> {
-            Map<String, Object> all = new LinkedHashMap<>();
+    /**
+     * The message templates of an account (seeded on first use): title, project, whether it is received (isReceive)
+     * and broadcast by voice (isVoice, playFrequency).
+     */
+    private static Map<String, Map<String, Object>> templates(String busId) {
+        return VOICE_SETTINGS.computeIfAbsent(busId, k -> {
+            Map<String, Map<String, Object>> all = new LinkedHashMap<>();
             for (String[] t : new String[][]{{"1", "订单消息"}, {"2", "评价消息"}}) {
                 Map<String, Object> setting = new LinkedHashMap<>();
                 setting.put("templateId", t[0]);
@@ -564,13 +625,46 @@ public final class OpsApi {
                 setting.put("projectTag", 25);
                 setting.put("isVoice", 0);
                 setting.put("playFrequency", 1);
+                setting.put("isReceive", 1);
                 all.put(t[0], setting);
             }
             return all;
         });
+    }
+
+    /** Which message templates an account receives, by project; a POST turns one template's receiving on or off. */
+    private static Object messageSetting(BackendServer.Request r) throws BackendServer.ApiError {
+        Map<String, Map<String, Object>> templates = templates(String.valueOf(r.param("busId")));
+        if ("POST".equals(r.method)) {
+            Map<String, Object> setting = templates.get(r.param("templateId"));
+            if (setting == null) throw new BackendServer.ApiError(CODE_FAIL, "消息模板不存在");
+            setting.put("isReceive", Integer.parseInt(r.param("isReceive")));
+            return null;
+        }
+        Map<Object, List<Object>> byProject = new LinkedHashMap<>();
+        for (Map<String, Object> t : templates.values()) {
+            byProject.computeIfAbsent(t.get("projectTag"), k -> new ArrayList<>()).add(Map.of("projectTag", t.get("projectTag"),
+                    "templateId", t.get("templateId"), "templateTitle", t.get("templateTitle"), "isReceive", t.get("isReceive")));
+        }
+        List<Object> settingList = new ArrayList<>();
+        for (Map.Entry<Object, List<Object>> e : byProject.entrySet()) {
+            settingList.add(Map.of("dictionary", Map.of("projectTag", e.getKey(), "projectDesc", "应用消息", "isShow", 1),
+                    "messageSetting", e.getValue()));
+        }
+        return Map.of("settingList", settingList);
+    }
+
+    /** Whether the account receives the messages of a template (isReceive 1). */
+    public static boolean receives(long busId, String templateId) {
+        Map<String, Object> setting = templates(String.valueOf(busId)).get(templateId);
+        return setting != null && Integer.valueOf(1).equals(setting.get("isReceive"));
+    }
+
+    /** The voice broadcast settings of an account: one per message template; a POST changes one template's. */
+    private static Object voiceSetting(BackendServer.Request r) {
+        Map<String, Map<String, Object>> templates = templates(String.valueOf(r.param("busId")));
         if ("POST".equals(r.method) && r.param("templateId") != null) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> setting = (Map<String, Object>) templates.get(r.param("templateId"));
+            Map<String, Object> setting = templates.get(r.param("templateId"));
             if (setting != null) {
                 if (r.param("isVoice") != null) setting.put("isVoice", Integer.parseInt(r.param("isVoice")));
                 if (r.param("playFrequency") != null) setting.put("playFrequency", Integer.parseInt(r.param("playFrequency")));
@@ -584,17 +678,16 @@ public final class OpsApi {
 
     /** Whether the account has the voice broadcast of a template on (isVoice 1). */
     public static boolean voiceOn(long busId, String templateId) {
-        Map<String, Object> templates = VOICE_SETTINGS.get(String.valueOf(busId));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> setting = templates == null ? null : (Map<String, Object>) templates.get(templateId);
+        Map<String, Map<String, Object>> templates = VOICE_SETTINGS.get(String.valueOf(busId));
+        Map<String, Object> setting = templates == null ? null : templates.get(templateId);
         return setting != null && Integer.valueOf(1).equals(setting.get("isVoice"));
     }
 
     private static Object editShopCard(BackendServer.Request r) throws BackendServer.ApiError {
-        Map<String, Object> card = SHOP_CARDS.get(String.valueOf(r.param("id")));
-        if (card == null) card = SHOP_CARDS.values().iterator().next();
-        if (r.param("name") != null) card.put("title", r.param("name"));
-        if (r.param("erpDescribe") != null) card.put("erpDescribe", r.param("erpDescribe"));
+        Map<String, Object> card = shopCard(r).cards.get(String.valueOf(r.param("shopCardId")));
+        if (card == null) throw new BackendServer.ApiError(CODE_FAIL, "名片不存在");
+        if (r.param("title") != null) card.put("title", r.param("title"));
+        if (r.param("describe") != null) card.put("erpDescribe", r.param("describe"));
         return null;
     }
 

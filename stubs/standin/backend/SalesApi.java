@@ -59,6 +59,8 @@ public final class SalesApi {
         public volatile String cardTypeIdenty = "";
         /** POS pre-authorisation: 1 authorised, 2 voided, 3 completed (0 for other orders). */
         public volatile int authStatus;
+        /** The till gave the unpaid order up (scanQRUnlock): it can no longer be paid. */
+        public volatile boolean closed;
         volatile String authNo = "";
         volatile String date = "";
 
@@ -209,7 +211,29 @@ public final class SalesApi {
         }
     }
 
+    /**
+     * What a business set up in its back office, by busId (seeded on first use): the recharge rules of its stored-value
+     * cards, its own pay types, the fen-coin and points rules, its mini-programs and whether staff take a commission.
+     */
+    public static final class Business {
+        public final List<Map<String, Object>> recharges = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> payTypes = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> applets = new CopyOnWriteArrayList<>();
+        public volatile int isExtract = 1;
+        public volatile double fenbiMoney = 1.0, fenbiRatio = 100.0, fenbiStartMoney = 100.0;
+        public volatile double jifenMoney = 1.0, jifenRatio = 100.0, jifenStartMoney = 100.0;
+
+        Business() {
+            recharges.add(map("ctId", 3, "money", 100.0, "giveCount", 10.0, "id", IDS.incrementAndGet()));
+            recharges.add(map("ctId", 3, "money", 500.0, "giveCount", 80.0, "id", IDS.incrementAndGet()));
+            payTypes.add(map("payTypeId", IDS.incrementAndGet(), "payTypeName", "银行转账", "check", 0, "isCustom", 1));
+            payTypes.add(map("payTypeId", IDS.incrementAndGet(), "payTypeName", "挂账", "check", 0, "isCustom", 1));
+            applets.add(map("appId", "wx" + IDS.incrementAndGet(), "industryName", "商城", "industryCode", 1));
+        }
+    }
+
     private static final AtomicLong IDS = new AtomicLong(1000);
+    private static final Map<Long, Business> BUSINESSES = new ConcurrentHashMap<>();
     private static final Map<Long, Order> ORDERS = new ConcurrentHashMap<>();
     private static final Map<Long, Member> MEMBERS = new ConcurrentHashMap<>();
     private static final Map<Long, Card> CARDS = new ConcurrentHashMap<>();
@@ -253,6 +277,15 @@ public final class SalesApi {
     }
 
     // ---- reads for tests and the start command ----
+
+    /** The business's back-office setup (seeded on first use). */
+    public static Business business(long busId) {
+        return BUSINESSES.computeIfAbsent(busId, id -> new Business());
+    }
+
+    private static Business business(BackendServer.Request r) throws BackendServer.ApiError {
+        return business(longParam(r, "busId"));
+    }
 
     /** The text of the SMS messages sent to a phone, oldest first. */
     public static List<String> lastSms(String phone) {
@@ -342,7 +375,7 @@ public final class SalesApi {
         server.register("app/pay/scan", SalesApi::payScan);
         server.register("app/pay/order-status", SalesApi::orderStatus);
         server.register("magicBox/api/79B4DE7C/getOrderStatus", r -> BackendServer.GSON.toJson(orderStatus(r)));
-        server.register("magicBoxPay/api/79B4DE7C/scanQRUnlock", r -> true);
+        server.register("magicBoxPay/api/79B4DE7C/scanQRUnlock", SalesApi::scanQRUnlock);
         server.register("magicBoxOrder/api/79B4DE7C/processOrder", SalesApi::processOrder);
         server.register("magicBoxOrder/api/79B4DE7C/list/order", SalesApi::orderList);
         server.register("magicBoxOrder/api/79B4DE7C/order/search/lastFour", SalesApi::lastFour);
@@ -370,7 +403,10 @@ public final class SalesApi {
             if (one == null) throw new BackendServer.ApiError(CODE_FAIL, "推荐人不存在");
             return one;
         });
-        server.register("magicBoxMobile/{busId}/79B4DE7C/getPayWay", r -> map("wxpay", 0, "alipay", 0, "dfpay", 0));
+        server.register("magicBoxMobile/{busId}/79B4DE7C/getPayWay", r -> {
+            int[] ways = CoreApi.accountOf(r.pathParams.get("busId")).payWays;
+            return map("wxpay", ways[0], "alipay", ways[1], "dfpay", ways[2]);
+        });
         server.register("magicBoxMobile/79B4DE7C/queryWxShopByBusId/{busId}", SalesApi::shopsOfBusiness);
         // members
         server.register("app/member/member-detail", r -> memberDetail(member(r.param("phone"))));
@@ -381,25 +417,36 @@ public final class SalesApi {
         server.register("magicBoxMember/sendSmsOld", SalesApi::sendSms);
         server.register("magicBoxMember/receiveMemberCard", SalesApi::receiveFreeCard);
         server.register("magicBoxMember/api/79B4DE7C/receiveMemberCard", SalesApi::receiveBoughtCard);
-        server.register("magicBoxMember/api/79B4DE7C/findMemberRechargeSet", r -> map("isExtract", 1, "staffList", STAFF,
-                "recharges", List.of(map("ctId", 3, "money", 100.0, "giveCount", 10.0, "id", 1L), map("ctId", 3, "money", 500.0, "giveCount", 80.0, "id", 2L))));
+        server.register("magicBoxMember/api/79B4DE7C/findMemberRechargeSet", r -> {
+            Business b = business(r);
+            List<Map<String, Object>> recharges = new ArrayList<>();
+            for (Map<String, Object> rule : b.recharges) if (String.valueOf(rule.get("ctId")).equals(r.param("ctId"))) recharges.add(rule);
+            return map("isExtract", b.isExtract, "staffList", STAFF, "recharges", recharges);
+        });
         server.register("magicBoxMember/api/79B4DE7C/successChongZhi", SalesApi::recharge);
         server.register("magicBoxMember/findMemberCard", r -> timeCard(member(r.param("phone"))));
         server.register("magicBoxMember/verificationSecondCard", SalesApi::useTimeCard);
         server.register("magicBoxMember/jifenExchange", SalesApi::usePoints);
         server.register("magicBoxMember/findMemberConsume", SalesApi::consumeList);
         server.register("app/member/pay", SalesApi::memberPay);
-        server.register("app/member/pay-type", r -> List.of(map("payTypeId", 1L, "payTypeName", "银行转账", "check", 0, "isCustom", 1, "shopId", longParam(r, "shopId")),
-                map("payTypeId", 2L, "payTypeName", "挂账", "check", 0, "isCustom", 1, "shopId", longParam(r, "shopId"))));
+        server.register("app/member/pay-type", r -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map<String, Object> type : business(r).payTypes) {
+                Map<String, Object> t = new LinkedHashMap<>(type);
+                t.put("shopId", longParam(r, "shopId"));
+                types.add(t);
+            }
+            return types;
+        });
         server.register("app/member/find-member", r -> {
             Member m = memberById(longParam(r, "memberId"));
             return map("phone", m.phone, "nickName", m.nickName, "mcId", m.id, "headImgUrl", "");
         });
         server.register("app/member/find-card", r -> discountCard(memberById(longParam(r, "mcId"))));
         server.register("app/member/find-fan-rule", r -> map("fenbiCurrency", memberById(longParam(r, "memberId")).fenbi,
-                "fenbiMoney", 1.0, "fenbiRatio", 100.0, "fenbiStartMoney", 100.0));
+                "fenbiMoney", business(r).fenbiMoney, "fenbiRatio", business(r).fenbiRatio, "fenbiStartMoney", business(r).fenbiStartMoney));
         server.register("app/member/find-integral-rule", r -> map("jifen", (int) memberById(longParam(r, "memberId")).integral,
-                "jifenMoney", 1.0, "jifenRatio", 100.0, "jifenStartMoney", 100.0));
+                "jifenMoney", business(r).jifenMoney, "jifenRatio", business(r).jifenRatio, "jifenStartMoney", business(r).jifenStartMoney));
         // coupons
         server.register("app/coupon/card-list", r -> cardList());
         server.register("app/coupon/card-pg-list", r -> packageList());
@@ -407,7 +454,7 @@ public final class SalesApi {
         server.register("app/coupon/card-pg-detail", r -> packageDetail(longParam(r, "couponId")));
         server.register("app/coupon/send-coupon", SalesApi::sendBySms);
         server.register("app/coupon/business-send-coupon", SalesApi::businessSend);
-        server.register("appApi/duofenCard/get-Coupon-Applet-QrCode", r -> List.of());
+        server.register("appApi/duofenCard/get-Coupon-Applet-QrCode", SalesApi::appletQrCodes);
         server.register("app/coupon/coupon-detail", SalesApi::couponDetail);
         server.register("app/coupon/use-coupon", SalesApi::useCoupon);
         server.register("magicBoxCoupon/api/79B4DE7C/useCouponOnMH", r -> {
@@ -532,8 +579,33 @@ public final class SalesApi {
                 || payType == 1 && code.matches("(2[5-9]|30).*") || payType == 6 && code.startsWith("5"));
         if (!valid) throw new BackendServer.ApiError(CODE_FAIL, "付款码无效");
         if (o.status != 0) throw new BackendServer.ApiError(CODE_FAIL, "订单已支付");
+        if (o.closed) throw new BackendServer.ApiError(CODE_FAIL, "订单已关闭");
         pay(o, payType, 0);
         return true;
+    }
+
+    /** The till gives an unpaid order up after the pay wait: the order is closed (a paid one stays paid). */
+    private static Object scanQRUnlock(BackendServer.Request r) throws BackendServer.ApiError {
+        Order o = orderOf(r);
+        if (o.status != 0) throw new BackendServer.ApiError(CODE_FAIL, "订单已支付");
+        o.closed = true;
+        return true;
+    }
+
+    /** The mini-program codes of a coupon (type 1) or coupon package (type 2): one per mini-program of the business. */
+    private static Object appletQrCodes(BackendServer.Request r) throws BackendServer.ApiError {
+        long id = longParam(r, "cardOrPgId");
+        if (intParam(r, "type") == 2 ? !PACKAGES.containsKey(id) : !CARDS.containsKey(id)) {
+            throw new BackendServer.ApiError(CODE_FAIL, "优惠券不存在");
+        }
+        List<Map<String, Object>> codes = new ArrayList<>();
+        for (Map<String, Object> applet : business(r).applets) {
+            String scene = intParam(r, "type") + "_" + id + "_" + longParam(r, "sendBusId") + "_" + longParam(r, "shopId");
+            codes.add(map("appId", applet.get("appId"), "sceneKey", scene, "industryName", applet.get("industryName"),
+                    "industryCode", applet.get("industryCode"), "url", pageUrl("h5/applet/" + applet.get("appId") + "?scene=" + scene),
+                    "appletUrl", "pages/coupon/index?scene=" + scene));
+        }
+        return codes;
     }
 
     private static Object orderStatus(BackendServer.Request r) throws BackendServer.ApiError {

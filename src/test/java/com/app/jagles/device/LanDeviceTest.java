@@ -114,6 +114,7 @@ public class LanDeviceTest {
     public void firmwareCheckAsksTheUpdateServer() throws Exception {
         BackendServer.start();
         BlockingQueue<String> replies = new ArrayBlockingQueue<>(2);
+        standin.backend.CameraApi.publishFirmware("ODM1", "1.0.0");
         DeviceController.checkFirmware(RuntimeEnvironment.getApplication(), "1.0.0", "ODM1", "SN1", null,
                 (code, body) -> replies.add(code + " " + body));
         String reply = replies.poll(10, TimeUnit.SECONDS);

@@ -83,7 +83,7 @@ public class MainAppActivityTest {
         AppHost.clickText("商品管理");
         Intent web = AppHost.nextStarted(home);
         assertEquals(AppWebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").contains("h5/erp/8/1"));
+        assertTrue(web.getStringExtra("url").contains("h5/erp/55/1"));
 
         AppHost.longClickText("商品管理");
         AppHost.clickText("设为工作台首页");

@@ -57,10 +57,10 @@ public class LoadingActivityTest {
         Hawk.put("shopId", 3L);
         WorkbenchIndexBean.ErpDataBean erp = new WorkbenchIndexBean.ErpDataBean();
         erp.setErpName("进销存");
-        erp.setErpModel(8);
+        erp.setErpModel(55);
         WorkbenchIndexBean.ErpDataBean.MenusListBean menu = new WorkbenchIndexBean.ErpDataBean.MenusListBean();
         menu.setMenuName("商品管理");
-        menu.setModuleUrl(AppHost.backend().url() + "h5/erp/8/1");
+        menu.setModuleUrl(AppHost.backend().url() + "h5/erp/55/1");
         erp.setMenusList(Collections.singletonList(menu));
         Hawk.put(ErpShortCutHelper.getHelper().getErpDataBeanKeyName(), erp);
         Hawk.put(ErpShortCutHelper.getHelper().getMenusListBeanKeyName(), menu);
@@ -68,6 +68,6 @@ public class LoadingActivityTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Intent next = AppHost.nextStarted(loading);
         assertEquals(AppWebActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("url").contains("h5/erp/8/1"));
+        assertTrue(next.getStringExtra("url").contains("h5/erp/55/1"));
     }
 }

@@ -41,7 +41,7 @@ public class AppWebActivityTest {
 
     @BeforeClass
     public static void backend() {
-        moduleUrl = BackendServer.start().url() + "h5/erp/8/1";
+        moduleUrl = BackendServer.start().url() + "h5/erp/55/1";
     }
 
     @Before
@@ -62,7 +62,7 @@ public class AppWebActivityTest {
 
     @Test
     public void modulePageCallsTheBridge() throws Exception {
-        AppWebActivity activity = openModule("进销存", "8");
+        AppWebActivity activity = openModule("进销存", "55");
         WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(moduleUrl));

@@ -24,9 +24,9 @@ public final class H5TestPage {
         OpsTestSupport.signIn();
         AppErpListBean module = new AppErpListBean();
         module.setName(name);
-        module.setErpModel("8");
+        module.setErpModel("55");
         module.setThemeColor("#1E7BEB");
-        Intent intent = new Intent().putExtra("AppErpListBean", module).putExtra("url", BackendServer.start().url() + "h5/erp/8/1");
+        Intent intent = new Intent().putExtra("AppErpListBean", module).putExtra("url", BackendServer.start().url() + "h5/erp/55/1");
         return Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
     }
 

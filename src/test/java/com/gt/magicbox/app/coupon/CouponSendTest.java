@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J49: send a coupon face to face (its code, SMS) and see coupon and package details; J50: give one to a member. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CouponSendTest {
 
     @BeforeClass
@@ -67,6 +69,19 @@ public class CouponSendTest {
         Hawk.put("LoginDataV2", new Gson().fromJson("{\"couponEnable\":true}", LoginDataV2.class));
         Hawk.put("WorkbenchIndexBean", new Gson().fromJson("{\"indexData\":{\"couponUrl\":\""
                 + standin.backend.BackendServer.start().url() + "coupon-overview/\"}}", com.gt.magicbox.bean.WorkbenchIndexBean.class));
+    }
+
+    @Test
+    public void workbenchOpensTheCouponsOfABusinessThatHasThem() {
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j49user", "coupon123", null, 0);
+        standin.backend.CoreApi.addShop(account, "优惠店");
+        com.orhanobut.hawk.Hawk.deleteAll();
+        com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "coupon123");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.gt.magicbox.main.AppHost.clickText("优惠券");
+        CouponActivity coupons = com.gt.magicbox.main.AppHost.launch(com.gt.magicbox.main.AppHost.nextStarted(home));
+        assertEquals(View.GONE, coupons.findViewById(R.id.couponEnableLayout).getVisibility());
+        waitFor(() -> loadedRows(coupons).getAdapter().getItemCount() > 0);
     }
 
     private static CouponListFragment couponList(FragmentActivity activity) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J53: the stock page opens goods-in; two barcodes are scanned (an empty read between them) and the list goes back to the page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CommodityInTest {
 
     @BeforeClass
@@ -79,6 +81,29 @@ public class CommodityInTest {
         waitFor(() -> !toPage.isEmpty());
         String json = toPage.get(0).commodityJson;
         assertTrue(json, json.contains("6901000000011") && json.contains("6901000000028"));
+    }
+
+    /** A real login's workbench: the stock module's page opens goods-in through the bridge. */
+    static Application stockPage(String name, int type) {
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount(name, "stock1234", null, 0);
+        standin.backend.CoreApi.addShop(account, name + "店");
+        Hawk.deleteAll();
+        com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "stock1234");
+        com.gt.magicbox.main.AppHost.clickText("采购入库");
+        com.gt.magicbox.app.webview.AppWebActivity page = com.gt.magicbox.main.AppHost.launch(com.gt.magicbox.main.AppHost.nextStarted(home));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).clearNextStartedActivities();
+        com.gt.magicbox.app.webview.H5TestPage.bridge(page).startCommodityScan("mk-token", String.valueOf(Hawk.get("shopId", 0L)), type, 0, "0");
+        return app;
+    }
+
+    @Test
+    public void stockModuleOfARealLoginOpensGoodsIn() {
+        Application app = stockPage("j53user", 1);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CommodityInActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
     private static int rows(CommodityInActivity activity) {

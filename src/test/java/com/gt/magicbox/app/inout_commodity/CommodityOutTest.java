@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -38,12 +39,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J54: the stock page opens goods-out; a barcode scanned twice is one row of two, handed back to the page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CommodityOutTest {
 
     @BeforeClass
     public static void backend() {
         OpsTestSupport.startBackend();
         OpsApi.addProduct("6904000000016", "洗衣液", 19.9, 0, 30);
+        OpsApi.Product milk = OpsApi.addProduct("6904000000023", "奶粉", 99, 1, 20);
+        milk.batches.add("B20240101");
+        milk.batches.add("B20240202");
+    }
+
+    @Test
+    public void batchProductOffersItsBatchNumbers() {
+        Application app = CommodityInTest.stockPage("j54user", 2);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CommodityOutActivity.class.getName(), started[0].getComponent().getClassName());
+        CommodityOutActivity activity = Robolectric.buildActivity(CommodityOutActivity.class, started[0]).setup().get();
+        activity.onResult("6904000000023");
+        Intent select = com.gt.magicbox.main.AppHost.nextStarted(activity);
+        assertEquals(com.gt.magicbox.app.inout_commodity.out.CommoditySelectBarCodeActivity.class.getName(), select.getComponent().getClassName());
+        // what the batch screen asks for the scanned product (its list item layout is not laid out here)
+        List<com.gt.magicbox.bean.CommodityBarCodeInfoBean> batches = new ArrayList<>();
+        new com.gt.magicbox.app.inout_commodity.vm.CommoditySelectBatchCodeVm().getCommodityInfo(select.getParcelableExtra("ex_commodity"),
+                new com.gt.magicbox.http.rxjava.observer.BaseObserver<List<com.gt.magicbox.bean.CommodityBarCodeInfoBean>>() {
+                    @Override
+                    protected void onSuccess(List<com.gt.magicbox.bean.CommodityBarCodeInfoBean> data) {
+                        batches.addAll(data);
+                    }
+                });
+        waitFor(() -> batches.size() == 2);
     }
 
     @Test

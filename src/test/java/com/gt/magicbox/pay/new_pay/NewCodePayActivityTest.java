@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import standin.backend.CoreApi;
 import standin.backend.SalesApi;
 
 import static com.gt.magicbox.pay.SalesTestSupport.lastToast;
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J25, J26: check out an amount by a scanned pay code or in cash (the checkout PaymentActivity opens). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class NewCodePayActivityTest {
     private NewCodePayActivity activity;
 
@@ -93,6 +96,24 @@ public class NewCodePayActivityTest {
         assertEquals(PayResultActivity.class, SalesTestSupport.target(started[0]));
         assertEquals(0, started[0].getIntExtra("payType", -1));
         assertEquals(1, SalesApi.order(activity.orderNo).status);
+    }
+
+    @Test
+    public void payCodeIsTakenWithThePayWaysOfARealLogin() {
+        CoreApi.Account account = CoreApi.addAccount("j25user", "paypass12", null, 0);
+        CoreApi.addShop(account, "收银店");
+        com.orhanobut.hawk.Hawk.deleteAll();
+        com.gt.magicbox.app.MainAppActivityTest.home(account, "paypass12");
+        waitFor(() -> com.orhanobut.hawk.Hawk.get("alipay", 1) == 0);
+        activity = Robolectric.buildActivity(NewCodePayActivity.class, new Intent().putExtra("money", 8d).putExtra("orderMoney", 8d)
+                .putExtra("customerType", NewCodePayActivity.TYPE_PAY)).setup().get();
+        waitFor(() -> activity.orderID != 0);
+        fragment(CodePayFragment.class).onDecodeResult(true, "284567890123456789", "");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return SalesApi.order(activity.orderNo).status == 1;
+        });
+        assertEquals(1, SalesApi.order(activity.orderNo).type);
     }
 
     @Test

@@ -36,6 +36,30 @@ public class AddFriendTest {
         ChatTestSupport.backend();
     }
 
+    /** Searches the typed number as a user (or as a group) on the add-friend search screen. */
+    static cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity search(String number, boolean group) {
+        cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity screen =
+                Robolectric.buildActivity(cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity.class).setup().get();
+        screen.getEtSearchContent().getEtSearchContent().setText(number);
+        com.gt.magicbox.main.AppHost.click(screen.findViewById(group ? R.id.llSearchGroup : R.id.llSearchUser));
+        return screen;
+    }
+
+    @Test
+    public void scannedAccountIsFoundAndAnUnknownOneFindsNothing() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        // the person's QR code, scanned: the account is searched and its card opens
+        android.app.Activity scanner = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        cn.quaviro.dfchatlib.app.DfChatQrCodeVar.doOnScanResult(scanner, cn.quaviro.dfchatlib.app.DfChatQrCodeVar.PER + other.account + "_" + System.currentTimeMillis());
+        Intent card = com.gt.magicbox.main.AppHost.nextStarted(scanner);
+        assertEquals(cn.quaviro.dfchatlib.ui.activity.SearchUserInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(other.account, card.getStringExtra("search_user_account"));
+
+        cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity none = search("19999999999", false);
+        ChatTestSupport.waitUntil(() -> none.getRlNoResultTip().isShown());
+    }
+
     @Test
     public void friendRequestAcceptedMakesAFriend() {
         String me = ChatTestSupport.signIn();

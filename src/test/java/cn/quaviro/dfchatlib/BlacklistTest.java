@@ -27,6 +27,21 @@ public class BlacklistTest {
     }
 
     @Test
+    public void friendsRemarkIsSavedOnTheServer() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person friend = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(friend);
+        cn.quaviro.dfchatlib.ui.activity.EditFriendInfoActivity screen = org.robolectric.Robolectric.buildActivity(
+                cn.quaviro.dfchatlib.ui.activity.EditFriendInfoActivity.class, new android.content.Intent()
+                        .putExtra(cn.quaviro.dfchatlib.ui.activity.EditFriendInfoActivity.ACCOUNT, friend.account)).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.editFriendInfoRemarkEt)).setText("老同学");
+        screen.findViewById(R.id.editFriendInfoSaveBt).performClick();
+        ChatTestSupport.waitUntil(screen::isFinishing);
+        assertEquals("老同学", DfChatHttpCall.getIMApiService().getFriendInfo(cn.quaviro.dfchatlib.sp.SpChat.getToken(), friend.account)
+                .blockingFirst().getData().getRemarkName());
+    }
+
+    @Test
     public void messageToAPersonWhoBlockedTheUserIsRefused() throws Exception {
         String me = ChatTestSupport.signIn();
         ChatTestSupport.Person other = new ChatTestSupport.Person();

@@ -34,6 +34,29 @@ public class ChatOneToOneTest {
     }
 
     @Test
+    public void photoIsUploadedAndItsAddressSent() throws Exception {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, (byte) 0x80, 7, (byte) 0xFF, (byte) 0xD9};
+        java.io.File file = new java.io.File(app.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(file.toPath(), photo);
+        controller.get().sendImageMsg(file.getPath());
+        // the chat screen is left before its list draws the photo row
+        controller.pause().stop().destroy();
+        Intent[] upload = new Intent[1];
+        ChatTestSupport.waitUntil(() -> (upload[0] = shadowOf(app).getNextStartedService()) != null);
+        Robolectric.buildService(cn.quaviro.dfchatlib.service.UploadChatFileService.class, upload[0]).create().startCommand(0, 1);
+
+        ChatTestSupport.waitUntil(() -> other.received.size() == 1);
+        assertEquals("IMG", other.received.get(0).getBizType());
+        String url = com.alibaba.fastjson.JSON.parseObject(ChatTestSupport.Person.text(other.received.get(0).getPayload())).getString("content");
+        org.junit.Assert.assertArrayEquals(photo, standin.backend.AppBaseApi.OSS_OBJECTS.get(url.substring(url.indexOf("/oss/") + 5)));
+    }
+
+    @Test
     public void sendsTypedTextAndShowsTheAnswer() {
         String me = ChatTestSupport.signIn();
         ChatTestSupport.Person other = new ChatTestSupport.Person();

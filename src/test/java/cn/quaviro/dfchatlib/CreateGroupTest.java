@@ -43,6 +43,20 @@ public class CreateGroupTest {
     }
 
     @Test
+    public void groupIsFoundByItsNumber() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person owner = new ChatTestSupport.Person();
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "读书会");
+        group.put("accounts", new ArrayList<>());
+        long roomNo = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall.getIMApiService().createRoom(owner.token, group).blockingFirst().getData().getRoomNo();
+        cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity found = AddFriendTest.search(String.valueOf(roomNo), true);
+        ChatTestSupport.waitUntil(() -> found.getRv().isShown() && found.getRv().getAdapter().getItemCount() == 1);
+        cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity none = AddFriendTest.search(String.valueOf(roomNo + 977), true);
+        ChatTestSupport.waitUntil(() -> none.getRlNoResultTip().isShown());
+    }
+
+    @Test
     public void createdGroupCarriesMessagesToItsMembers() {
         String me = ChatTestSupport.signIn();
         ChatTestSupport.Person b = new ChatTestSupport.Person();

@@ -56,10 +56,29 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void avatarAndGenderAreSaved() {
+        CoreApi.Account account = loggedIn("j84head", "13900008402");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AppHost.click(screen.findViewById(R.id.headLayout));
+        AppHost.clickText(screen.getString(R.string.account_take_picture));
+        Intent capture = AppHost.nextStarted(screen);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(capture, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)));
+        AppHost.waitFor("the head image saved", () -> !account.headUrl.isEmpty());
+
+        AppHost.click(screen.findViewById(R.id.sexLayout));
+        AppHost.clickText("男");
+        AppHost.waitFor("the gender saved", () -> account.sex == 1);
+    }
+
+    @Test
     public void phoneIsChangedAfterBothCodesAreChecked() {
         CoreApi.Account account = loggedIn("j85user", "13900008501");
-        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, new Intent()
-                .putExtra("vf_type", 3).putExtra("vf_account", "j85user").putExtra("vf_phone", "13900008501")).setup().get();
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AppHost.waitFor("the masked phone", () -> AppHost.screenTexts().contains("139****8501"));
+        AppHost.click(screen.findViewById(R.id.phoneLayout));
+        VerifyActivity verify = AppHost.launch(AppHost.nextStarted(screen));
         AppHost.click(verify.findViewById(R.id.tv_verify_get));
         AppHost.waitFor("the code to the old phone", () -> CoreApi.lastCode("13900008501") != null);
         ((EditText) verify.findViewById(R.id.tv_verify_line2_num)).setText(CoreApi.lastCode("13900008501"));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.backend.OpsApi;
 
@@ -21,6 +22,7 @@ import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 
 /** J77: turning on the voice broadcast of a message template is saved for the account. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class VoiceSettingTest {
 
     @BeforeClass
@@ -37,6 +39,19 @@ public class VoiceSettingTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void messageTypeIsTurnedOff() {
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j77user", "notice123", null, 0);
+        standin.backend.CoreApi.addShop(account, "通知店");
+        com.gt.magicbox.app.MainAppActivityTest.home(account, "notice123");
+        MainMsgSettingActivity screen = Robolectric.buildActivity(MainMsgSettingActivity.class).setup().get();
+        com.gt.magicbox.main.AppHost.waitFor("the message types", () -> com.gt.magicbox.main.AppHost.screenTexts().contains("订单消息"));
+        SwitchButton first = (SwitchButton) com.gt.magicbox.main.AppHost.findView(R.id.main_msg_setting_recycle_sb);
+        first.setChecked(false);
+        waitFor(() -> !OpsApi.receives(account.userId, "1"));
+        org.junit.Assert.assertTrue(OpsApi.receives(account.userId, "2"));
     }
 
     @Test

@@ -110,5 +110,8 @@ public class CustomerServiceActivityTest {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         shadowOf(activity).receiveResult(toCamera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:sendImageMessage('" + backend + "files/"));
+        String name = shadowOf(web).getLastLoadedUrl().substring(("javascript:sendImageMessage('" + backend + "files/").length()).split("'")[0];
+        byte[] kept = standin.backend.AppBaseApi.FILES.get(name);
+        assertEquals("a JPEG, byte for byte", 0xFFD8, (kept[0] & 0xFF) << 8 | kept[1] & 0xFF);
     }
 }

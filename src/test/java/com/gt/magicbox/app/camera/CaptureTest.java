@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -22,11 +23,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J68: the shooting screen takes a photo with the camera and hands the file back like an album pick. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CaptureTest {
+
+    @org.junit.BeforeClass
+    public static void backend() {
+        OpsTestSupport.startBackend();
+    }
+
+    @Test
+    public void albumPickIsUploadedAndHandedToTheCrmPage() throws Exception {
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j68user", "upload123", null, 0);
+        standin.backend.CoreApi.addShop(account, "上传店");
+        com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "upload123");
+        File photo = new File(home.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int stored = standin.backend.AppBaseApi.OSS_OBJECTS.size();
+
+        // the CRM page asks for media from the album
+        UploadMediaBean media = new UploadMediaBean();
+        media.setType(2);
+        com.gt.magicbox.utils.RxBus.get().post(new com.gt.magicbox.bean.X5RxH5UpdateBean(media, 64));
+        com.gt.magicbox.main.AppHost.clickText("从手机相册选择");
+        ShadowActivity.IntentForResult album = shadowOf(home).getNextStartedActivityForResult();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(home).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+
+        com.gt.magicbox.main.AppHost.waitFor("the upload", () -> standin.backend.AppBaseApi.OSS_OBJECTS.size() == stored + 1);
+        android.webkit.WebView crm = com.gt.magicbox.app.webview.H5TestPage.webView(home.findViewById(com.gt.magicbox.R.id.appViewPager));
+        com.gt.magicbox.main.AppHost.waitFor("the page's callback", () -> String.valueOf(shadowOf(crm).getLastLoadedUrl()).startsWith("javascript:didFinishUploadMedias"));
+    }
 
     @Test
     public void photoComesBackAsSelectedItem() throws Exception {
-        OpsTestSupport.startBackend();
         UploadMediaBean media = new UploadMediaBean();
         media.setType(1);
         Activity activity = Robolectric.buildActivity(RecordVideoActivity.class,

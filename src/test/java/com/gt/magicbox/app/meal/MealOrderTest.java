@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J92: choose a service package and its years, and pay for it (no pay service here, so it stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class MealOrderTest {
 
     @BeforeClass
@@ -41,6 +43,21 @@ public class MealOrderTest {
     @Before
     public void setUp() {
         SalesTestSupport.signIn();
+    }
+
+    @Test
+    public void modulePageOpensThePackageWithThePlansEnd() {
+        com.orhanobut.hawk.Hawk.deleteAll();
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j92user", "meal12345", null, 0);
+        account.endTime = System.currentTimeMillis() + 40L * 24 * 60 * 60 * 1000;
+        standin.backend.CoreApi.addShop(account, "套餐店");
+        com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "meal12345");
+        com.gt.magicbox.main.AppHost.clickText("商品管理");
+        com.gt.magicbox.app.webview.AppWebActivity page = com.gt.magicbox.main.AppHost.launch(com.gt.magicbox.main.AppHost.nextStarted(home));
+        com.gt.magicbox.app.webview.H5TestPage.bridge(page).goToMealUpgradePage();
+        Intent meal = com.gt.magicbox.main.AppHost.nextStarted(page);
+        assertEquals(MealActivity.class.getName(), meal.getComponent().getClassName());
+        assertEquals(com.gt.magicbox.utils.DateTimeUtils.longToSimple3(account.endTime), meal.getStringExtra("meal_end_time"));
     }
 
     private static MealOrderActivity orderScreen() {

@@ -1,7 +1,6 @@
 package cn.quaviro.dfchatlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -80,8 +79,9 @@ public class ChatDetailsTest {
         AppHost.click(ChatTestSupport.chatTab().getView().findViewById(R.id.headSearchView));
         AppSearchActivity search = AppHost.launch(AppHost.nextStarted(ChatTestSupport.home));
         ((SearchEditView) search.findViewById(R.id.appSearchSv)).getEtSearchContent().setText(friend.account.substring(friend.account.length() - 4));
-        ChatTestSupport.waitUntil(() -> AppHost.screenTexts().contains("用户" + friend.account.substring(friend.account.length() - 4)));
-        assertTrue(((RecyclerView) search.findViewById(R.id.appSearchRv)).getAdapter().getItemCount() == 1);
+        // the contacts behind show the friend too: wait for the search's own list
+        RecyclerView found = search.findViewById(R.id.appSearchRv);
+        ChatTestSupport.waitUntil(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         AppHost.clickText("用户" + friend.account.substring(friend.account.length() - 4));
         assertEquals(InfoFriendActivity.class.getName(), AppHost.nextStarted(search).getComponent().getClassName());
     }

@@ -81,11 +81,17 @@ public class CreateGroupTest {
         ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomsByTopicId(topicId) != null);
         Friend room = DBManagerRoom.getInstance().getRoomsByTopicId(topicId);
         assertEquals("项目组", room.getRoomName());
-        List<RoomMember> members = new ArrayList<>();
-        DBManagerRoom.getInstance().getRoomMember(String.valueOf(room.getRoomNo()), list -> {
-            if (list != null) members.addAll(list);
+        // the members are stored after the room: read them again until all three are there
+        List<RoomMember> members = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ChatTestSupport.waitUntil(() -> {
+            DBManagerRoom.getInstance().getRoomMember(String.valueOf(room.getRoomNo()), list -> {
+                if (list != null && list.size() > members.size()) {
+                    members.clear();
+                    members.addAll(list);
+                }
+            });
+            return members.size() == 3;
         });
-        ChatTestSupport.waitUntil(() -> members.size() == 3);
 
         b.user.sendGroupMessage(Long.parseLong(topicId), ChatTestSupport.Person.payload("TEXT", "大家好"), "TEXT");
         ChatTestSupport.waitUntil(() -> DBManagerChatMsg.getInstance().getLastMsgRoom(topicId) != null

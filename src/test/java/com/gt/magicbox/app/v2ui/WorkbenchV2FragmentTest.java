@@ -58,12 +58,12 @@ public class WorkbenchV2FragmentTest {
         AppHost.waitFor("the modules", () -> !edit.addList.isEmpty());
         AppHost.clickText("完成");
         AppHost.waitFor("the home saved", () -> CoreApi.homeModules(account) != null);
-        assertEquals(Arrays.asList(8, 5, 31), CoreApi.homeModules(account));
+        assertEquals(Arrays.asList(55, 5, 31), CoreApi.homeModules(account));
 
-        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 8));
+        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 55));
         AppHost.waitFor("the menus", () -> !menus.addList.isEmpty());
         AppHost.clickText("完成");
-        AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 8) != null);
-        assertEquals(Arrays.asList(800, 801, 802, 803), CoreApi.moduleMenus(account, 8));
+        AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 55) != null);
+        assertEquals(Arrays.asList(5500, 5501, 5502, 5503), CoreApi.moduleMenus(account, 55));
     }
 }

@@ -60,6 +60,20 @@ public class CreateGroupTest {
     }
 
     @Test
+    public void groupIsFoundByItsNumber() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person owner = new ChatTestSupport.Person();
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "读书会");
+        group.put("accounts", new ArrayList<>());
+        long roomNo = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall.getIMApiService().createRoom(owner.token, group).blockingFirst().getData().getRoomNo();
+        cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity found = AddFriendTest.search(String.valueOf(roomNo), true);
+        ChatTestSupport.waitUntil(() -> found.getRv().isShown() && found.getRv().getAdapter().getItemCount() == 1);
+        cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity none = AddFriendTest.search(String.valueOf(roomNo + 977), true);
+        ChatTestSupport.waitUntil(() -> none.getRlNoResultTip().isShown());
+    }
+
+    @Test
     public void createdGroupCarriesMessagesToItsMembers() {
         String me = ChatTestSupport.signIn();
         ChatTestSupport.Person b = new ChatTestSupport.Person();
@@ -84,11 +98,17 @@ public class CreateGroupTest {
         ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomsByTopicId(topicId) != null);
         Friend room = DBManagerRoom.getInstance().getRoomsByTopicId(topicId);
         assertEquals("项目组", room.getRoomName());
-        List<RoomMember> members = new ArrayList<>();
-        DBManagerRoom.getInstance().getRoomMember(String.valueOf(room.getRoomNo()), list -> {
-            if (list != null) members.addAll(list);
+        // the members are stored after the room: read them again until all three are there
+        List<RoomMember> members = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ChatTestSupport.waitUntil(() -> {
+            DBManagerRoom.getInstance().getRoomMember(String.valueOf(room.getRoomNo()), list -> {
+                if (list != null && list.size() > members.size()) {
+                    members.clear();
+                    members.addAll(list);
+                }
+            });
+            return members.size() == 3;
         });
-        ChatTestSupport.waitUntil(() -> members.size() == 3);
 
         b.user.sendGroupMessage(Long.parseLong(topicId), ChatTestSupport.Person.payload("TEXT", "大家好"), "TEXT");
         ChatTestSupport.waitUntil(() -> DBManagerChatMsg.getInstance().getLastMsgRoom(topicId) != null

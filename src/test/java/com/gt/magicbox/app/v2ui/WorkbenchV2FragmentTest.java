@@ -69,12 +69,12 @@ public class WorkbenchV2FragmentTest {
         AppHost.waitFor("餐饮 shown", () -> edit.addList.size() == 3 && edit.unAddList.isEmpty());
         AppHost.clickText("完成");
         AppHost.waitFor("the home saved", () -> CoreApi.homeModules(account) != null);
-        assertEquals(Arrays.asList(8, 31, 5), CoreApi.homeModules(account));
+        assertEquals(Arrays.asList(55, 31, 5), CoreApi.homeModules(account));
 
-        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 8));
+        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 55));
         AppHost.waitFor("the menus", () -> !menus.addList.isEmpty());
         AppHost.clickText("完成");
-        AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 8) != null);
-        assertEquals(Arrays.asList(800, 801, 802, 803), CoreApi.moduleMenus(account, 8));
+        AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 55) != null);
+        assertEquals(Arrays.asList(5500, 5501, 5502, 5503), CoreApi.moduleMenus(account, 55));
     }
 }

@@ -44,7 +44,7 @@ public class AppWebActivityTest {
 
     @BeforeClass
     public static void backend() {
-        moduleUrl = BackendServer.start().url() + "h5/erp/8/1";
+        moduleUrl = BackendServer.start().url() + "h5/erp/55/1";
     }
 
     /** Opens a module page; each test uses its own module, since the app keeps a module's web view for reuse. */
@@ -61,7 +61,7 @@ public class AppWebActivityTest {
     @Test
     public void modulePageCallsTheBridge() throws Exception {
         OpsTestSupport.signIn();
-        AppWebActivity activity = openModule("进销存", "8");
+        AppWebActivity activity = openModule("进销存", "55");
         WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(moduleUrl));

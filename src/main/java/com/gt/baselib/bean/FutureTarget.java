@@ -63,4 +63,48 @@ public class FutureTarget implements Serializable {
     public String getBadgeUrl() {
         return badgeUrl;
     }
+
+    public void setIsOpen(int isOpen) {
+        this.isOpen = isOpen;
+    }
+
+    public void setEndDate(long endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setLiveFutureTarget(String liveFutureTarget) {
+        this.liveFutureTarget = liveFutureTarget;
+    }
+
+    public void setWorkFutureTarget(String workFutureTarget) {
+        this.workFutureTarget = workFutureTarget;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setPhotoList(List<String> photoList) {
+        this.photoList = photoList;
+    }
+
+    public void setIsTrainMember(int isTrainMember) {
+        this.isTrainMember = isTrainMember;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public void setCredit(String credit) {
+        this.credit = credit;
+    }
+
+    public void setProgress(String progress) {
+        this.progress = progress;
+    }
+
+    public void setBadgeUrl(String badgeUrl) {
+        this.badgeUrl = badgeUrl;
+    }
 }

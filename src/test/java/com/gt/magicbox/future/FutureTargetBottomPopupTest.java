@@ -1,12 +1,16 @@
 package com.gt.magicbox.future;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.gt.baselib.bean.FutureTarget;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.AppTestSupport;
 import com.gt.magicbox.R;
 import com.gt.magicbox.main.HostDexFile;
@@ -19,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendServer;
+import standin.backend.CoreApi;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,5 +59,19 @@ public class FutureTargetBottomPopupTest {
         activity.findViewById(R.id.app_pop_future_target_confirm).performClick();
         AppTestSupport.await(() -> activity.findViewById(R.id.app_pop_future_target_countdown) == null);
         assertNull(activity.findViewById(R.id.app_pop_future_target_work));
+    }
+
+    @Test
+    public void loginBringsTheTargetToTheWorkbenchBar() {
+        CoreApi.Account account = CoreApi.addAccount("j20user", "homepass1", null, 0);
+        CoreApi.addShop(account, "目标店");
+        Map<String, Object> target = new HashMap<>();
+        target.put("isOpen", 1);
+        target.put("endDate", System.currentTimeMillis() + 10 * DAY + 60_000);
+        account.target = target;
+        MainAppActivity home = MainAppActivityTest.home(account, "homepass1");
+        AppHost.waitFor("the target bar", () -> home.findViewById(R.id.app_future_target_layout).getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.future_target_countdown, "10"),
+                ((TextView) home.findViewById(R.id.app_future_target_countdown)).getText().toString());
     }
 }

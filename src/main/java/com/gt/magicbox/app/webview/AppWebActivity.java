@@ -1377,7 +1377,7 @@ public class AppWebActivity extends BaseWebViewActivity {
             }
         } else {
             final PayTimeoutDialog packageDialog = new PayTimeoutDialog(AppWebActivity.this, "连接身份证读卡器", "请先连接蓝牙设备", R.style.HttpRequestDialogStyle);
-            RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) packageDialog.getContent().getLayoutParams());
+            LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) packageDialog.getContent().getLayoutParams());
             params.topMargin = (int) (getResources().getDimension(R.dimen.dp_20));
             packageDialog.getLeftButton().setTextColor(0xff9a9aa8);
             packageDialog.getLeftButton().setText("取消");

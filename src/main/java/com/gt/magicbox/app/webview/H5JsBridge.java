@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
@@ -706,7 +706,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
             RxBus.get().post(new RxH5UpdateBean("", 54));
         } else {
             final PayTimeoutDialog packageDialog = new PayTimeoutDialog(appWebActivity, "连接身份证读卡器", appWebActivity.getResources().getString(R.string.id_card_tip), R.style.HttpRequestDialogStyle);
-            final RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) packageDialog.getContent().getLayoutParams();
+            final LinearLayout.LayoutParams contentLp = (LinearLayout.LayoutParams) packageDialog.getContent().getLayoutParams();
             contentLp.topMargin = (int) appWebActivity.getResources().getDimension(R.dimen.dp_20);//设置间距
             packageDialog.getLeftButton().setTextColor(-6645080);
             packageDialog.getLeftButton().setText("取消");

@@ -4,10 +4,17 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.gt.magicbox.app.inout_commodity.adapter.CommodityListAdapter;
 import com.gt.magicbox.app.inout_commodity.bean.CommodityMsgBean;
+import com.gt.magicbox.bean.CommodityBarCodeInfoBean;
+import com.gt.magicbox.app.inout_commodity.in.CommodityBatchCodeActivity;
 import com.gt.magicbox.app.inout_commodity.in.CommodityInActivity;
 import com.gt.magicbox.app.webview.H5JsBridge;
 import com.gt.magicbox.bean.WorkbenchIndexBean;
@@ -35,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: the stock page opens goods-in; two barcodes are scanned (an empty read between them) and the list goes back to the page. */
+/** J53: the stock page opens goods-in; two barcodes are scanned (an empty read between them) and the list goes back to the page; batch goods get their batch number on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityInTest {
 
@@ -44,6 +51,7 @@ public class CommodityInTest {
         OpsTestSupport.startBackend();
         OpsApi.addProduct("6901000000011", "矿泉水", 2.5, 0, 100);
         OpsApi.addProduct("6901000000028", "面包", 6, 0, 100);
+        OpsApi.addProduct("6901000000035", "牛奶", 5, 1, 100);
     }
 
     @Before
@@ -57,12 +65,7 @@ public class CommodityInTest {
 
     @Test
     public void scannedGoodsGoBackToThePage() {
-        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 1, 0, "0");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(CommodityInActivity.class.getName(), started[0].getComponent().getClassName());
-        CommodityInActivity activity = Robolectric.buildActivity(CommodityInActivity.class, started[0]).setup().get();
+        CommodityInActivity activity = openGoodsIn();
 
         List<CommodityMsgBean> toPage = new ArrayList<>();
         RxBus.get().toObservable(CommodityMsgBean.class).subscribe(toPage::add);
@@ -79,6 +82,36 @@ public class CommodityInTest {
         waitFor(() -> !toPage.isEmpty());
         String json = toPage.get(0).commodityJson;
         assertTrue(json, json.contains("6901000000011") && json.contains("6901000000028"));
+    }
+
+    @Test
+    public void batchGoodsTakeTheirBatchNumber() {
+        CommodityInActivity activity = openGoodsIn();
+        activity.onResult("6901000000035");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        CommodityBatchCodeActivity batch = Robolectric.buildActivity(CommodityBatchCodeActivity.class, started[0]).setup().get();
+        RecyclerView rv = batch.findViewById(com.gt.magicbox.R.id.rv);
+        waitFor(() -> rv.getChildCount() > 0);
+        View row = rv.getChildAt(0);
+        ((EditText) row.findViewById(com.gt.magicbox.R.id.editBatchCode)).setText("PH20261217");
+        ((EditText) row.findViewById(com.gt.magicbox.R.id.editCount)).setText("3");
+        click(batch, com.gt.magicbox.R.id.btnDone);
+        waitFor(() -> rows(activity) == 1);
+        RecyclerView list = activity.findViewById(com.gt.magicbox.R.id.rv);
+        CommodityBarCodeInfoBean added = ((CommodityListAdapter) list.getAdapter()).listBean.get(0);
+        assertEquals("PH20261217", added.getInputBatchCodeBean().batchCode);
+        assertEquals(3, added.editCount, 0);
+    }
+
+    private static CommodityInActivity openGoodsIn() {
+        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 1, 0, "0");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CommodityInActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(CommodityInActivity.class, started[0]).setup().get();
     }
 
     private static int rows(CommodityInActivity activity) {

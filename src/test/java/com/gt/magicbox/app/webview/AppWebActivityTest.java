@@ -1,9 +1,11 @@
 package com.gt.magicbox.app.webview;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.gt.magicbox.app.baidu_face.FaceLivenessExpActivity;
@@ -11,6 +13,7 @@ import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.bean.RxH5UpdateBean;
 import com.gt.magicbox.scan.OpsTestSupport;
 import com.gt.magicbox.utils.RxBus;
+import com.gt.magicbox.widget.PayTimeoutDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: face check behind the licence. */
+/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: Bluetooth ID-card reader, face check behind the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWebActivityTest {
     private static String moduleUrl;
@@ -98,5 +102,26 @@ public class AppWebActivityTest {
             if (event.getAction() == RxH5UpdateBean.ACTION_FACE_LIVENESS_CALLBACK) answer = event;
         }
         assertTrue(String.valueOf(answer == null ? null : answer.getArg()), answer != null && String.valueOf(answer.getArg()).contains("\"code\":-1"));
+    }
+
+    @Test
+    public void idCardReaderAsksForBluetoothFirst() {
+        AppWebActivity activity = openModule("会员", "6");
+        H5JsBridge bridge = H5TestPage.bridge(activity);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        bridge.initBtReadCard();
+        PayTimeoutDialog off = (PayTimeoutDialog) ShadowDialog.getLatestDialog();
+        assertEquals("连接身份证读卡器", off.getTitle().getText().toString());
+        assertEquals("请将身份证放在读卡器上", off.getContent().getText().toString());
+        off.getRightButton().performClick();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Bluetooth on but no reader paired: the page's init reaches checkConnected
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        bridge.initBtReadCard();
+        waitFor(() -> ShadowDialog.getLatestDialog() != off);
+        PayTimeoutDialog unpaired = (PayTimeoutDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请先连接蓝牙设备", unpaired.getContent().getText().toString());
+        assertEquals("设置", unpaired.getRightButton().getText().toString());
     }
 }

@@ -444,7 +444,7 @@ public class CustomerServiceActivity extends BaseWebViewActivity implements Emoj
                 LogUtils.d("onJsAlert  message=" + message);
                 final PayTimeoutDialog packageDialog = new PayTimeoutDialog(CustomerServiceActivity.this, "", message, R.style.HttpRequestDialogStyle);
                 packageDialog.getTitle().setVisibility(View.GONE);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) packageDialog.getContent().getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) packageDialog.getContent().getLayoutParams();
                 params.topMargin = (int) getResources().getDimension(R.dimen.dp_50);
                 packageDialog.getRightButton().setVisibility(View.GONE);
                 packageDialog.getLeftButton().setTextColor(0xFFF04A4A);

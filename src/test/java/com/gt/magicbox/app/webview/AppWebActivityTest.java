@@ -1,10 +1,12 @@
 package com.gt.magicbox.app.webview;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.gt.magicbox.app.MainAppActivity;
@@ -15,6 +17,8 @@ import com.gt.magicbox.camera.CameraFeed;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.scan.OpsTestSupport;
+import com.gt.magicbox.utils.RxBus;
+import com.gt.magicbox.widget.PayTimeoutDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: face check from a module page, through the face SDK, whose licence is refused. */
+/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: Bluetooth ID-card reader, face check from a module page, through the face SDK, whose licence is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWebActivityTest {
     private static String moduleUrl;
@@ -104,5 +109,27 @@ public class AppWebActivityTest {
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("\"code\":-1") && answer.contains("授权") && answer.contains("110101199001011234"));
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void idCardReaderAsksForBluetoothFirst() {
+        OpsTestSupport.signIn();
+        AppWebActivity activity = openModule("会员", "6");
+        H5JsBridge bridge = H5TestPage.bridge(activity);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        bridge.initBtReadCard();
+        PayTimeoutDialog off = (PayTimeoutDialog) ShadowDialog.getLatestDialog();
+        assertEquals("连接身份证读卡器", off.getTitle().getText().toString());
+        assertEquals("请将身份证放在读卡器上", off.getContent().getText().toString());
+        off.getRightButton().performClick();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // Bluetooth on but no reader paired: the page's init reaches checkConnected
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        bridge.initBtReadCard();
+        waitFor(() -> ShadowDialog.getLatestDialog() != off);
+        PayTimeoutDialog unpaired = (PayTimeoutDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请先连接蓝牙设备", unpaired.getContent().getText().toString());
+        assertEquals("设置", unpaired.getRightButton().getText().toString());
     }
 }

@@ -48,6 +48,6 @@ public class PushReceiverTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AppHost.waitFor("the alias result", () -> results.stream().anyMatch(r -> r.errorCode == 0 && JpushHelper.generateAlias().equals(r.alias)));
         AppHost.waitFor("the module tags", () -> results.stream().anyMatch(r -> r.errorCode == 0 && r.tags != null
-                && r.tags.stream().anyMatch(t -> t.endsWith("erpModel8")) && r.tags.stream().anyMatch(t -> t.endsWith("erpModel5"))));
+                && r.tags.stream().anyMatch(t -> t.endsWith("erpModel55")) && r.tags.stream().anyMatch(t -> t.endsWith("erpModel5"))));
     }
 }

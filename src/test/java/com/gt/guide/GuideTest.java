@@ -2,7 +2,10 @@ package com.gt.guide;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.gt.baselib.app.BaseLibApp;
@@ -42,6 +45,21 @@ public class GuideTest {
         assertTrue(adapter.isViewFromObject(pager.getChildAt(0), page));
         adapter.destroyItem(pager, 3, page);
         assertEquals(0, pager.getChildCount());
+    }
+
+    @Test
+    public void eachPageShowsItsColourInBothLayoutSets() {
+        ColorPagerAdapter adapter = new ColorPagerAdapter(activity);
+        FrameLayout pager = new FrameLayout(activity);
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE, 0xFFFFA500};
+        for (String oem : new String[]{"示例", "优选"}) {
+            Hawk.put("oemName", oem);
+            for (int i = 0; i < colours.length; i++) {
+                View page = (View) adapter.instantiateItem(pager, i);
+                assertEquals(oem + " page " + i, colours[i], ((ColorDrawable) page.getBackground()).getColor());
+                adapter.destroyItem(pager, i, page);
+            }
+        }
     }
 
     @Test

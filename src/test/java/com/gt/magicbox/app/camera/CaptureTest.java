@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J68: the shooting screen takes a photo with the camera and hands the file back like an album pick. */
@@ -36,9 +37,13 @@ public class CaptureTest {
         standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j68user", "upload123", null, 0);
         standin.backend.CoreApi.addShop(account, "上传店");
         com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "upload123");
-        File photo = new File(home.getCacheDir(), "album.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"album.png", "album2.png"}) {
+            File photo = new File(home.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(photo.getPath());
         }
         int stored = standin.backend.AppBaseApi.OSS_OBJECTS.size();
 
@@ -48,13 +53,21 @@ public class CaptureTest {
         com.gt.magicbox.utils.RxBus.get().post(new com.gt.magicbox.bean.X5RxH5UpdateBean(media, 64));
         com.gt.magicbox.main.AppHost.clickText("从手机相册选择");
         ShadowActivity.IntentForResult album = shadowOf(home).getNextStartedActivityForResult();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
         shadowOf(home).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
 
-        com.gt.magicbox.main.AppHost.waitFor("the upload", () -> standin.backend.AppBaseApi.OSS_OBJECTS.size() == stored + 1);
+        com.gt.magicbox.main.AppHost.waitFor("the uploads", () -> standin.backend.AppBaseApi.OSS_OBJECTS.size() == stored + 2);
         android.webkit.WebView crm = com.gt.magicbox.app.webview.H5TestPage.webView(home.findViewById(com.gt.magicbox.R.id.appViewPager));
         com.gt.magicbox.main.AppHost.waitFor("the page's callback", () -> String.valueOf(shadowOf(crm).getLastLoadedUrl()).startsWith("javascript:didFinishUploadMedias"));
+        String script = shadowOf(crm).getLastLoadedUrl();
+        com.alibaba.fastjson.JSONArray medias = com.alibaba.fastjson.JSON.parseArray(script.substring(script.indexOf("('") + 2, script.lastIndexOf("')")));
+        assertEquals(2, medias.size());
+        for (int i = 0; i < 2; i++) {
+            String url = medias.getJSONObject(i).getString("content");
+            assertTrue(url, standin.backend.AppBaseApi.OSS_OBJECTS.containsKey(url.substring(url.indexOf("/oss/") + 5)));
+            assertEquals(30, medias.getJSONObject(i).getIntValue("width"));
+            assertEquals(20, medias.getJSONObject(i).getIntValue("height"));
+            assertEquals(".png", medias.getJSONObject(i).getString("suffix"));
+        }
     }
 
     @Test

@@ -242,18 +242,14 @@ public class DingjianListActivity extends BaseActivity {
                             LogUtils.e("清空后：" + stringBuffer.toString());
                             fileIndex++;
                         }
-
-                        // The last product flushes whatever is buffered into the current fileIndex
-                        // file.
-                        if (i == dataListSize - 1) {
-                            FilesUtils.clearInfoForFile(filePath + fileName + fileIndex + ".txt");
-                            FilesUtils.writeTxtToFile(stringBuffer.toString(), filePath, fileName + fileIndex + ".txt");
-                        }
                     } catch (Exception e) {
                         // Invalid products are only logged; they are neither written nor counted.
                         LogUtils.e("不合法数据：" + new Gson().toJson(data));
                     }
                 }
+                // After the loop, whatever is buffered goes into the current fileIndex file.
+                FilesUtils.clearInfoForFile(filePath + fileName + fileIndex + ".txt");
+                FilesUtils.writeTxtToFile(stringBuffer.toString(), filePath, fileName + fileIndex + ".txt");
             }
 
             @Override

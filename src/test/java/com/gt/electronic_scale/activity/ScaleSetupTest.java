@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.baselib.utils.BaseUtils;
 import com.gt.electronic_scale.R;
-import com.gt.electronic_scale.http.ElectronicScaleConstant;
+import com.gt.magicbox.main.AppHost;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +37,29 @@ import standin.devices.LanDevice;
 @Config(application = Application.class)
 public class ScaleSetupTest {
 
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
     @Test
+    @Config(application = com.gt.magicbox.base.MyApplication.class, shadows = com.gt.magicbox.main.HostDexFile.class)
     public void addedScaleIsListedAndGetsTheProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendServer.start();
-        Hawk.init(app).build();
-        BaseUtils.init(app);
-        ElectronicScaleConstant.initENV(0);
-        Hawk.put("shopId", 31L);
-        ModulesApi.addScaleProduct(31L, "12", "2000012", "苹果", 8.5);
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j63user", "scale123", null, 0);
+        long shopId = standin.backend.CoreApi.addShop(account, "称重店");
+        ModulesApi.addScaleProduct(shopId, "12", "2000012", "苹果", 8.5);
+        // the shop's last product has a PLU the scale can't take; the others still go
+        ModulesApi.addScaleProduct(shopId, "A7", "2000007", "香蕉", 6.0);
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "scale123");
+        AppHost.clickText("我的");
+        AppHost.clickText("设置");
+        Activity settings = AppHost.launch(AppHost.nextStarted(home));
+        AppHost.clickText("硬件设置");
+        Activity hardware = AppHost.launch(AppHost.nextStarted(settings));
+        AppHost.clickText("电子秤设置");
+        IndexActivity index = AppHost.launch(AppHost.nextStarted(hardware));
         index.findViewById(R.id.activity_index_btn2).performClick();
         Intent listIntent = shadowOf(index).getNextStartedActivity();
         assertEquals(DingjianListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -60,27 +74,18 @@ public class ScaleSetupTest {
         assertEquals("@@@收银台秤:127.0.0.1", Hawk.get("devices_dj"));
 
         try (LanDevice scale = LanDevice.listen(AclasLSTool.PORT)) {
-            DingjianListActivity list = Robolectric.buildActivity(DingjianListActivity.class, listIntent).setup().get();
+            DingjianListActivity list = AppHost.launch(listIntent);
             RecyclerView rv = list.findViewById(R.id.activity_dingjian_list_recyclerview);
-            for (int i = 0; i < 100 && !list.isDestroyed() && rv.getAdapter().getItemCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
             assertEquals(1, rv.getAdapter().getItemCount());
-            for (int i = 0; i < 200 && !new java.io.File(app.getCacheDir(), "plu.txt0.txt").exists(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            AppHost.waitFor("the PLU file", () -> new java.io.File(app.getCacheDir(), "plu.txt0.txt").exists());
             rv.measure(0, 0);
             rv.layout(0, 0, 1000, 1000);
             rv.findViewHolderForAdapterPosition(0).itemView.performClick();
             list.findViewById(R.id.activity_dingjian_list_btn).performClick();
-            String sent = "";
-            for (int i = 0; i < 200 && !sent.contains("苹果"); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-                sent = scale.text(Charset.forName("GB18030"));
-            }
+            AppHost.waitFor("the products at the scale", () -> scale.text(Charset.forName("GB18030")).contains("苹果"));
+            String sent = scale.text(Charset.forName("GB18030"));
             assertTrue(sent, sent.startsWith("12\t苹果\t8.5\t"));
+            assertTrue(sent, !sent.contains("香蕉"));
         }
     }
 

@@ -53,6 +53,10 @@ public final class ModulesApi {
                 camera.put("type", toInt(r.param("type"), 0));
                 camera.put("status", toInt(r.param("status"), 1));
                 camera.put("shopId", r.param("shopId"));
+                // A P2P camera's server and login, when the binding carries them.
+                for (String key : new String[]{"ddns", "userName", "passWord"}) {
+                    if (r.param(key) != null) camera.put(key, r.param(key));
+                }
                 list.add(camera);
             }
             return null;

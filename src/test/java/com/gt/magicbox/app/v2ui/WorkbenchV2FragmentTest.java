@@ -2,6 +2,7 @@ package com.gt.magicbox.app.v2ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import standin.backend.CoreApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus. */
@@ -64,6 +66,12 @@ public class WorkbenchV2FragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.clickText("餐饮");
         AppHost.waitFor("餐饮 hidden", () -> edit.addList.size() == 2 && edit.unAddList.size() == 1);
+        // the shown ones four a row under their header, the hidden one under the second header
+        AppHost.waitFor("the lists laid out", () -> edit.unAddRecyclerView.getChildCount() == 1);
+        assertEquals(edit.gridview.getChildAt(0).getTop(), edit.gridview.getChildAt(1).getTop());
+        assertTrue(top(edit.tvItemCateName) < top(edit.gridview));
+        assertTrue(top(edit.gridview) < top(edit.moreFunctionTextView));
+        assertTrue(top(edit.moreFunctionTextView) < top(edit.unAddRecyclerView.getChildAt(0)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.clickText("餐饮");
         AppHost.waitFor("餐饮 shown", () -> edit.addList.size() == 3 && edit.unAddList.isEmpty());
@@ -71,10 +79,20 @@ public class WorkbenchV2FragmentTest {
         AppHost.waitFor("the home saved", () -> CoreApi.homeModules(account) != null);
         assertEquals(Arrays.asList(55, 31, 5), CoreApi.homeModules(account));
 
-        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 55));
+        // a module's 编辑 (the first: 进销存) opens its menus
+        AppHost.clickText("编辑");
+        Intent toMenus = AppHost.nextStarted(home);
+        assertEquals(55, toMenus.getIntExtra("erpId", 0));
+        ErpMenuEditActivity menus = AppHost.launch(toMenus);
         AppHost.waitFor("the menus", () -> !menus.addList.isEmpty());
         AppHost.clickText("完成");
         AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 55) != null);
         assertEquals(Arrays.asList(5500, 5501, 5502, 5503), CoreApi.moduleMenus(account, 55));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }

@@ -1,25 +1,36 @@
 package com.gt.magicbox.app.exchange;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.gt.magicbox.R;
-import com.gt.magicbox.bean.ShopInfoBean;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.widget.PayTimeoutDialog;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import standin.backend.CoreApi;
 import standin.backend.OpsApi;
 import standin.backend.SalesApi;
 
@@ -32,11 +43,13 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static com.gt.magicbox.pay.SalesTestSupport.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J38: hand over a shift (staff, period, preview, receipt); J39: the duty's takings and going off duty. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
 public class ShiftTest {
     private static final long SHOP = 7402L;
 
@@ -45,24 +58,23 @@ public class ShiftTest {
         SalesTestSupport.startBackend();
     }
 
-    @Before
-    public void setUp() {
-        SalesTestSupport.signIn();
-        Hawk.put("shopId", SHOP);
-        ShopInfoBean.ShopsEntity shop = new ShopInfoBean.ShopsEntity();
-        shop.setId(SHOP);
-        shop.setBusinessName("交班门店");
-        Hawk.put("ShopInfoBean", new ShopInfoBean(SalesTestSupport.BUS_ID, shop, "交班门店"));
-    }
-
     @Test
     public void handsOverAShiftAndPrintsTheReceipt() throws Exception {
-        SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, SHOP, 40, 0);
-        SalesApi.Order cash = SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, SHOP, 25, 2);
+        CoreApi.Account account = CoreApi.addAccount("j38user", "shift1234", null, 0);
+        long shop = CoreApi.addShop(account, "交班门店");
+        SalesApi.addPaidOrder(account.userId, shop, 40, 0);
+        SalesApi.Order cash = SalesApi.addPaidOrder(account.userId, shop, 25, 2);
         cash.returnMoney = 5;
 
-        SelectExchangeWorkActivity select = Robolectric.buildActivity(SelectExchangeWorkActivity.class).setup().get();
+        // the handover hangs off the older Me tab, which this build leaves out: it opens from the home as there
+        MainAppActivity home = MainAppActivityTest.home(account, "shift1234");
+        SelectExchangeWorkActivity select = AppHost.launch(new Intent(home, SelectExchangeWorkActivity.class));
         assertEquals("交班门店", select.uvStoreName.getLeftContent());
+        // 打印预览 before the period is picked does nothing
+        assertFalse(select.btPrint.isEnabled());
+        tap(select.btPrint);
+        assertFalse(select.btPrint.isEnabled());
+        assertNull(shadowOf(select).getNextStartedActivity());
         // the staff of the shop load, then one is chosen
         waitFor(() -> {
             click(select, R.id.uv_store_worker);
@@ -82,7 +94,7 @@ public class ShiftTest {
         confirmPicker(select);
         assertTrue(select.btPrint.isEnabled());
 
-        click(select, R.id.bt_print);
+        tap(select.btPrint);
         Intent toPreview = waitForStarted(select);
         assertEquals(PrintPreviewActivity.class, SalesTestSupport.target(toPreview));
         assertEquals(501L, toPreview.getLongExtra(PrintPreviewActivity.BUS_ID, 0));
@@ -103,11 +115,22 @@ public class ShiftTest {
         JsonObject receipt = SalesApi.dutyReceipts().get(receipts);
         assertEquals("交班门店", receipt.get("shopName").getAsString());
         assertEquals("张店长", receipt.get("worker").getAsString());
-        assertEquals(SHOP, receipt.get("shopId").getAsLong());
+        assertEquals(shop, receipt.get("shopId").getAsLong());
+    }
+
+    /** A finger's tap on the view (a disabled one takes it and does nothing). */
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void showsTheDutyTakingsPrintsThemAndGoesOffDuty() {
+        SalesTestSupport.signIn();
+        Hawk.put("shopId", SHOP);
         long shift = 9402L;
         long shop = SHOP + 1;
         Hawk.put("shiftId", shift);

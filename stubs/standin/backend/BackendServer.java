@@ -124,6 +124,7 @@ public final class BackendServer {
         OpsApi.register(this);
         ModulesApi.register(this);
         CameraApi.register(this);
+        VideoCloudApi.register(this);
         LogCenterApi.register(this);
         AppBaseApi.register(this);
         server.start();

@@ -383,7 +383,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
         String sign = sign(uid);
         showDialog();
         //1.请求云存储文件列表
-        DfChatHttpCall.getLSApiService("https://video-cloud.example/").getFileList(appid, data, type, sign)
+        DfChatHttpCall.getLSApiService(System.getProperty("magicbox.backend.url", "https://video-cloud.example/")).getFileList(appid, data, type, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

@@ -1,0 +1,80 @@
+package com.gt.lookstore.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gt.lookstore.R;
+import com.gt.lookstore.utils.LookStoreConstant;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.TreeMap;
+
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
+import standin.backend.CoreApi;
+import standin.backend.VideoCloudApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J69: a camera's 云存储 lists the recordings its cloud keeps for the day shown; a camera without cloud storage shows none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
+public class CloudPlaybackTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void cloudListsTheCamerasRecordingsAndAnUnknownCameraHasNone() {
+        CoreApi.Account account = CoreApi.addAccount("j69cloud", "cloudpass1", "13900006901", 0);
+        CoreApi.addShop(account, "看店云");
+        MainAppActivity home = MainAppActivityTest.home(account, "cloudpass1");
+        AppHost.clickText("我的");
+        AppHost.clickText("看店");
+        assertEquals(LsHomeActivity.class.getName(), AppHost.nextStarted(home).getComponent().getClassName());
+        for (String uid : new String[]{"VSTC-690001-CLOUD", "VSTC-690002-NONE"}) {
+            TreeMap<String, Object> camera = new TreeMap<>();
+            camera.put("uid", uid);
+            camera.put("type", "2");
+            DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL).addDevice(Hawk.get("token"), camera).blockingFirst();
+        }
+        // LsHomeActivity's first page (it embeds it through LocalActivityManager, which Robolectric can't start)
+        VideoListActivity cameras = AppHost.launch(new Intent(home, VideoListActivity.class));
+        RecyclerView list = cameras.findViewById(R.id.activity_device_recyclerview);
+        AppHost.waitFor("the shop's cameras", () -> list.getChildCount() == 2);
+
+        AppHost.clickText("VSTC-690001-CLOUD");
+        VideoActivity video = AppHost.launch(AppHost.nextStarted(cameras));
+        AppHost.waitFor("the playback list's header", () -> video.findViewById(R.id.head_choose_day_tv) != null);
+        String day = ((TextView) video.findViewById(R.id.head_choose_day_tv)).getText().toString().replace("-", "");
+        VideoCloudApi.addRecording("VSTC-690001-CLOUD", day + "083000_TYY.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        VideoCloudApi.addRecording("VSTC-690001-CLOUD", day + "121500_TYY.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        AppHost.click(video.findViewById(R.id.head_cloud_btn));
+        AppHost.waitFor("the cloud recordings", () -> AppHost.screenTexts().contains("共2段录像"));
+        assertTrue(AppHost.screenTexts().containsAll(java.util.Arrays.asList(day + "083000_TYY", day + "121500_TYY")));
+        assertEquals(View.GONE, video.findViewById(R.id.activity_video_not_cloud_ll).getVisibility());
+        video.finish();
+
+        AppHost.clickText("VSTC-690002-NONE");
+        VideoActivity none = AppHost.launch(AppHost.nextStarted(cameras));
+        AppHost.waitFor("the playback list's header", () -> none.findViewById(R.id.head_cloud_btn) != null);
+        AppHost.click(none.findViewById(R.id.head_cloud_btn));
+        AppHost.waitFor("the no-cloud state", () -> none.findViewById(R.id.activity_video_not_cloud_ll).getVisibility() == View.VISIBLE);
+        assertEquals("该设备未开通云存储", ShadowToast.getTextOfLatestToast());
+    }
+}

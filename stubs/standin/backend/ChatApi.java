@@ -48,6 +48,8 @@ public final class ChatApi {
         volatile int receptionStatus;
         /** Messages received since the user last signed in (the unread total of the identity). */
         volatile int unread;
+        /** Per conversation (a person's account, "room" + roomNo for a group): chat messages delivered since its last read report. */
+        final Map<String, Integer> unreadIn = new ConcurrentHashMap<>();
         volatile Owner owner;
         /** Friends: account -> remark name. */
         final Map<String, String> friends = new ConcurrentHashMap<>();
@@ -179,6 +181,8 @@ public final class ChatApi {
     private static final Map<String, List<Map<String, Object>>> BUS_MENUS = new ConcurrentHashMap<>();
     /** The chat messages a common account receives for the person's other accounts. */
     private static final Set<String> FORWARDED = Set.of("TEXT", "IMG", "GIF", "VOICE", "VIDEO", "FILE", "MAP", "EMOTICON");
+    /** The chat messages a conversation counts unread until the receiver reports it read (the clients' base types). */
+    private static final Set<String> COUNTED = Set.of("TEXT", "ROOM_AT", "ROOM_AT_NEW", "IMG", "GIF", "EMOTICON", "VOICE", "VIDEO", "FILE", "MAP", "PRODUCT");
 
     private ChatApi() {
     }
@@ -960,6 +964,7 @@ public final class ChatApi {
         }
         Message m = new Message(from, to, topicId, bizType, json, time);
         HISTORY.add(m);
+        countUnread(m);
         User receiver = topicId == 0 && FORWARDED.contains(bizType) ? BY_ACCOUNT.get(to) : null;
         if (receiver == null || receiver.account.equals(from)) return;
         receiver.unread++;
@@ -976,6 +981,36 @@ public final class ChatApi {
         transmit.put("content", "TEXT".equals(bizType) ? decode(m.text()) : bizType);
         transmit.put("createDate", time);
         push(receiver.account, common, "TRANSMIT", BackendServer.GSON.toJson(transmit));
+    }
+
+    /**
+     * A chat message counts unread in its conversation for each receiver (a group's members but the sender); the
+     * own account's read report (CONVERSATION_READ) or deletion (CONVERSATION_DEL) of a conversation ends its count.
+     */
+    private static void countUnread(Message m) {
+        if (COUNTED.contains(m.bizType)) {
+            if (m.topicId == 0) {
+                User receiver = BY_ACCOUNT.get(m.to);
+                if (receiver != null && !m.to.equals(m.from)) receiver.unreadIn.merge(m.from, 1, Integer::sum);
+                return;
+            }
+            for (Room room : ROOMS.values()) {
+                if (!String.valueOf(m.topicId).equals(room.topicId)) continue;
+                for (String account : new ArrayList<>(room.members.keySet())) {
+                    User member = BY_ACCOUNT.get(account);
+                    if (member != null && !account.equals(m.from)) member.unreadIn.merge("room" + room.roomNo, 1, Integer::sum);
+                }
+            }
+        } else if (("CONVERSATION_READ".equals(m.bizType) || "CONVERSATION_DEL".equals(m.bizType)) && m.from.equals(m.to)) {
+            User me = BY_ACCOUNT.get(m.from);
+            try {
+                JsonObject report = JsonParser.parseString(decode(m.text())).getAsJsonObject();
+                String contactsId = report.get("contactsId").getAsString();
+                if (me != null) me.unreadIn.remove(report.get("type").getAsInt() == 2 ? "room" + contactsId : contactsId);
+            } catch (RuntimeException notAReport) {
+                // not a report of the client's form: nothing is read
+            }
+        }
     }
 
     // ------------------------------------------------------------------ identities and forwarding
@@ -1083,7 +1118,7 @@ public final class ChatApi {
         return list;
     }
 
-    /** The people and groups the user exchanged messages with, each with the last message. */
+    /** The people and groups the user exchanged messages with, each with the last message and the user's unread count. */
     private static Object conversations(User me) {
         Map<String, Message> single = new LinkedHashMap<>();
         Map<Long, Message> rooms = new LinkedHashMap<>();
@@ -1104,7 +1139,7 @@ public final class ChatApi {
         List<Object> singles = new ArrayList<>();
         for (Map.Entry<String, Message> e : single.entrySet()) {
             User other = BY_ACCOUNT.get(e.getKey());
-            Map<String, Object> c = conversation(e.getValue());
+            Map<String, Object> c = conversation(e.getValue(), me.unreadIn.getOrDefault(e.getKey(), 0));
             c.put("account", Long.parseLong(e.getKey()));
             c.put("name", other == null ? e.getKey() : other.nickName);
             c.put("headUrl", other == null ? "" : other.headUrl);
@@ -1114,7 +1149,7 @@ public final class ChatApi {
         List<Object> groups = new ArrayList<>();
         for (Map.Entry<Long, Message> e : rooms.entrySet()) {
             Room room = ROOMS.get(e.getKey());
-            Map<String, Object> c = conversation(e.getValue());
+            Map<String, Object> c = conversation(e.getValue(), me.unreadIn.getOrDefault("room" + room.roomNo, 0));
             c.put("account", Long.parseLong(room.topicId));
             c.put("roomName", room.name);
             c.put("topicId", room.topicId);
@@ -1129,7 +1164,7 @@ public final class ChatApi {
         return result;
     }
 
-    private static Map<String, Object> conversation(Message m) {
+    private static Map<String, Object> conversation(Message m, int unread) {
         Map<String, Object> last = new LinkedHashMap<>();
         last.put("type", m.bizType);
         last.put("createTime", String.valueOf(m.time));
@@ -1139,7 +1174,7 @@ public final class ChatApi {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("createTime", String.valueOf(m.time));
         c.put("lastMsg", last);
-        c.put("unread", 0);
+        c.put("unread", unread);
         return c;
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.app.ChatConversationCached;
@@ -15,7 +16,10 @@ import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.notice.ConversationUnreadCountBean;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
 import cn.quaviro.dfchatlib.ui.fragment.ConversationListFragment;
+import cn.quaviro.dfchatlib.sp.SpChat;
 import cn.quaviro.dfchatlib.util.RxBusChat;
+import cn.quaviro.netlibrary.http.bean.conversation.ConversationAccountMsgListObtain;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.gt.magicbox.main.HostDexFile;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
 import java.util.ArrayList;
@@ -33,7 +41,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-/** J96: the message tab's conversation list shows each chat with its unread count; opening one clears its count; a stranger's chat is muted and unmuted. */
+/**
+ * J96: the message tab's conversation list shows each chat with its unread count, which a pull-down (the server's
+ * conversations) keeps; opening one clears its count, here and on the server; a stranger's chat is muted and unmuted.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class ConversationListTest {
@@ -57,17 +68,44 @@ public class ConversationListTest {
         RecyclerView rv = list.getRv();
         ChatTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         ChatTestSupport.waitUntil(() -> !counts.isEmpty() && counts.get(counts.size() - 1).getCount() == 3);
+        assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
+
+        // a pull-down merges the server's conversations, with the counts the server holds
+        SmartRefreshLayout refresh = list.getRefreshLayout();
+        List<RefreshState> states = new CopyOnWriteArrayList<>();
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        refresh.autoRefresh();
+        ChatTestSupport.waitUntil(() -> states.contains(RefreshState.RefreshFinish));
+        assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
+        assertEquals(1, DBManagerConversation.getInstance().getConversation(c.account).getUnreadCount());
 
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
-        assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
         tap(rv.findViewHolderForAdapterPosition(indexOf(b.account)).itemView);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(b.account, chat.getStringExtra("chat_to_account"));
         ChatTestSupport.waitUntil(() -> DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount() == 0);
         ChatTestSupport.waitUntil(() -> counts.get(counts.size() - 1).getCount() == 1);
+        // the read report reached the server: b's conversation has nothing unread there, c's still has its message
+        ChatTestSupport.waitUntil(() -> serverUnread(me, b.account) == 0);
+        assertEquals(1, serverUnread(me, c.account));
         d.dispose();
+    }
+
+    /** The unread count the IM server answers for the user's conversation with the account. */
+    private static int serverUnread(String me, String account) {
+        ConversationAccountMsgListObtain answer = DfChatHttpCall.getIMApiService()
+                .conversationMsg(SpChat.getToken(), Long.parseLong(me)).blockingFirst().getData();
+        for (ConversationAccountMsgListObtain.MsgConversationsBean c : answer.getSingleConversations()) {
+            if (String.valueOf(c.getAccount()).equals(account)) return c.getUnread();
+        }
+        throw new AssertionError("no conversation with " + account);
     }
 
     @Test

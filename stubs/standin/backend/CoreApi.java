@@ -731,11 +731,13 @@ public final class CoreApi {
     private static Object workbench(BackendServer.Request r) throws BackendServer.ApiError {
         Account account = user(r);
         Map<String, Object> index = new LinkedHashMap<>();
-        for (String entry : new String[]{"crm", "orderCenter", "member", "mall", "live", "distribution", "customer", "wallet", "help", "knowledge", "sms",
-                "coupon", "productErp", "logistics", "ambassador"}) {
+        for (String entry : new String[]{"crm", "orderCenter", "member", "mall", "live", "distribution", "customer", "wallet", "myWallet", "help",
+                "knowledge", "sms", "coupon", "productErp", "logistics", "ambassador", "userManage"}) {
             index.put(entry + "Url", h5(entry));
             index.put(entry + "Role", 1);
         }
+        // staff accounts and their permissions are managed from the main account only
+        index.put("userManageRole", account.mainBusId == account.userId ? 1 : 0);
         List<Map<String, Object>> erpData = new ArrayList<>();
         for (int erpModel : shownModules(account)) {
             Module m = module(erpModel);

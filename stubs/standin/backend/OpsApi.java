@@ -202,7 +202,8 @@ public final class OpsApi {
             }
         }
         for (String entry : new String[]{"crm", "orderCenter", "member", "mall", "live", "distribution", "customer",
-                "wallet", "help", "knowledge", "sms", "coupon", "productErp", "logistics", "ambassador", "delivery/pick", "delivery/wait", "delivery/going", "delivery/commission"}) {
+                "wallet", "myWallet", "help", "knowledge", "sms", "coupon", "productErp", "logistics", "ambassador", "userManage", "delivery/pick", "delivery/wait",
+                "delivery/going", "delivery/commission"}) {
             server.registerRaw("h5/" + entry, OpsApi::page);
         }
         // the lock screen's password unlock (the old login check of the account)

@@ -61,6 +61,8 @@ public final class SalesApi {
         public volatile int authStatus;
         /** The till gave the unpaid order up (scanQRUnlock): it can no longer be paid. */
         public volatile boolean closed;
+        /** The pay type (the till's numbering: 2 cash, 3 stored value) of the member pay made on the order, -1 before one. */
+        volatile int memberPayType = -1;
         volatile String authNo = "";
         volatile String date = "";
 
@@ -614,10 +616,16 @@ public final class SalesApi {
         return map("payType", o.type, "msg", "已支付");
     }
 
+    /**
+     * The till settles the order with its pay type. A member's checkout sends this and the member pay of the same
+     * payment (the same pay type) at once: whichever comes first settles the order, the other one joins it.
+     */
     private static Object processOrder(BackendServer.Request r) throws BackendServer.ApiError {
         Order o = orderOf(r);
-        if (o.status != 0) throw new BackendServer.ApiError(CODE_FAIL, "订单已支付");
-        pay(o, intParam(r, "type"), 0);
+        int type = intParam(r, "type");
+        if (o.status != 0 && o.memberPayType != type) throw new BackendServer.ApiError(CODE_FAIL, "订单已支付");
+        if (o.status == 0) pay(o, type, 0);
+        else o.type = type;
         return true;
     }
 
@@ -1032,6 +1040,7 @@ public final class SalesApi {
         Order o = order(r.param("orderCode"));
         if (o != null) {
             o.memberId = m.id;
+            o.memberPayType = type;
             if (o.status == 0) pay(o, type == 3 ? 3 : o.type, 0);
         }
         consume(m, pay, r.param("orderCode"), 2, intParam(r, "jifenNum"), "");
@@ -1123,19 +1132,20 @@ public final class SalesApi {
         return true;
     }
 
-    /** Coupons (type 0) or a package (type 1) given to a member by the business: num of them, by phone or member id. */
+    /** Coupons (type 0) or a package (type 1) given to a member by the business: num of them, by phone or member id, sent the way sendType says. */
     private static Object businessSend(BackendServer.Request r) throws BackendServer.ApiError {
         String phone = r.param("phone");
         if (phone == null || phone.isEmpty()) phone = memberById(longParam(r, "memberIds")).phone;
         long id = longParam(r, "id");
         int num = Math.max(1, intParam(r, "num"));
+        int sendType = intParam(r, "sendType");
         for (int i = 0; i < num; i++) {
             if (intParam(r, "type") == 1) {
                 Package p = PACKAGES.get(id);
                 if (p == null) throw new BackendServer.ApiError(CODE_FAIL, "券包不存在");
-                for (Long cardId : p.cardIds) send(card(cardId), p.pgId, phone, 1);
+                for (Long cardId : p.cardIds) send(card(cardId), p.pgId, phone, sendType);
             } else {
-                send(card(id), 0, phone, 1);
+                send(card(id), 0, phone, sendType);
             }
         }
         return true;

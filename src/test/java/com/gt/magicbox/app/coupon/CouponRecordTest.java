@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.coupon.distribute.OnlyCouponListActivity;
 import com.gt.magicbox.app.coupon.distribute.record.RecordListAdapter;
 import com.gt.magicbox.app.coupon.distribute.record.RecordListFragment;
 import com.gt.magicbox.app.coupon.distribute.record.RemarkEditActivity;
@@ -35,10 +36,11 @@ import static com.gt.magicbox.pay.SalesTestSupport.click;
 import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: the sent and redeemed coupon records, voiding a sent coupon and tagging a record. */
+/** J52: the sent and redeemed coupon records (with the way each was sent), voiding a sent coupon and tagging a record. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponRecordTest {
 
@@ -96,6 +98,12 @@ public class CouponRecordTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static boolean shows(View row, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     private static SwipeMenuView menu(View view) {
         if (view instanceof SwipeMenuView && ((SwipeMenuView) view).getChildCount() > 0) return (SwipeMenuView) view;
         if (view instanceof ViewGroup) {
@@ -123,6 +131,26 @@ public class CouponRecordTest {
         confirm.getRightButton().performClick();
         waitFor(() -> coupon.state == 2);
         waitFor(() -> rows(sent).get(position).getState() == 6);
+    }
+
+    @Test
+    public void aCouponGivenFromTheCrmKeepsItsWayOfSendingInTheRecords() throws Exception {
+        String phone = "13700000054";
+        SalesApi.addMember(phone, 1, 0);
+        // the CRM page's gift (giveCouponAsGift) opens the coupon list for the customer; the app sends it as sendType 9
+        OnlyCouponListActivity gift = Robolectric.buildActivity(OnlyCouponListActivity.class,
+                new Intent().putExtra("mobilePhone", phone).putExtra("type", 2)).setup().get();
+        CouponSendTest.rowView(CouponSendTest.loadedRows(gift), "9折券", R.id.rightLayout).performClick();
+        waitFor(() -> SalesApi.couponsOf(phone).size() == 1);
+        SalesApi.SentCoupon coupon = SalesApi.couponsOf(phone).get(0);
+
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView sent = records(coupons, RecordListFragment.TYPE_SEND);
+        waitFor(() -> sent.getAdapter() != null && positionOf(sent, coupon) >= 0);
+        assertEquals(9, rows(sent).get(positionOf(sent, coupon)).getSendType());
+        // 9 is none of the ways the record names (微信好友 is 1): the row has its sender but no way of sending
+        assertTrue(shows(row(sent, positionOf(sent, coupon)), "派券人"));
+        assertFalse(shows(row(sent, positionOf(sent, coupon)), "派券方式"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.gt.magicbox.app.coupon.distribute.ver.VerResultActivity;
 import com.gt.magicbox.bean.UseCouponArgBean;
 import com.gt.magicbox.pay.PayResultActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
+import com.gt.magicbox.pay.new_pay.CashPayFragment;
 import com.gt.magicbox.pay.new_pay.NewCodePayActivity;
 
 import org.junit.Before;
@@ -23,7 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import standin.backend.SalesApi;
 
 import static com.gt.magicbox.pay.SalesTestSupport.click;
@@ -34,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J51: redeem a coupon by typing its code, with the member's checkout. */
+/** J51: redeem a coupon by typing its code, with the member's checkout (the rest of the bill paid in cash). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponRedeemTest {
     private static int count;
@@ -99,11 +106,19 @@ public class CouponRedeemTest {
     }
 
     @Test
-    public void theRestOfTheBillGoesToTheCheckout() throws Exception {
+    public void theRestOfTheBillIsPaidInCashAndTheCouponRedeemed() throws Exception {
+        // the cash page sends the till's settling (processOrder) and the member pay at once: either may land first
+        payTheRestInCash(false);
+        payTheRestInCash(true);
+    }
+
+    private static void payTheRestInCash(boolean memberPayFirst) throws Exception {
         SalesApi.SentCoupon coupon = couponOfANewMember(2001);
         NewMemberVerActivity check = checkout(typeCode(coupon.code), coupon, "150");
         // the member's 9.5 discount (7.5 off) and then 20 off the 100 threshold
         assertEquals("¥122.5", text(check, R.id.realPay));
+        // the member's card (its cardInfo answer) goes with the rest to the till
+        waitFor(() -> ReflectionHelpers.getField(check, "memberNfcBean") != null);
 
         click(check, R.id.confirmPay);
         Intent pay = waitForStarted(check);
@@ -114,6 +129,42 @@ public class CouponRedeemTest {
         assertEquals(coupon.id, redeem.getCardId());
         // redeemed only once the rest is paid
         assertEquals(0, coupon.state);
+
+        NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, pay).setup().get();
+        waitFor(() -> till.orderID != 0);
+        CashPayFragment cash = null;
+        for (Fragment f : till.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashPayFragment) cash = (CashPayFragment) f;
+        }
+        ((EditText) cash.getView().findViewById(R.id.realPay)).setText("122.5");
+        // the page's calls are held as they leave, then sent one after the other: the payment's two in the order asked
+        List<Runnable> calls = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        try {
+            cash.getView().findViewById(R.id.confirmPay).performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        // the till's settling, the member pay, the order's discounts
+        assertEquals(3, calls.size());
+        Intent result = waitForStarted(till);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        send(calls.get(memberPayFirst ? 1 : 0));
+        send(calls.get(memberPayFirst ? 0 : 1));
+        send(calls.get(2));
+
+        waitFor(() -> coupon.state == 1);
+        SalesApi.Order order = SalesApi.order(result.getStringExtra("orderNo"));
+        assertEquals(1, order.status);
+        assertEquals(2, order.type);
+        assertEquals(SalesApi.memberByPhone(coupon.phone).id, order.memberId);
+    }
+
+    /** Sends a held call and waits for the server's answer. */
+    private static void send(Runnable call) throws InterruptedException {
+        Thread sending = new Thread(call);
+        sending.start();
+        sending.join();
     }
 
     @Test

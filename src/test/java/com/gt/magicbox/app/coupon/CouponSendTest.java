@@ -92,7 +92,7 @@ public class CouponSendTest {
     }
 
     /** The list of coupons once the packages and the coupons have loaded. */
-    private static RecyclerView loadedRows(FragmentActivity activity) {
+    static RecyclerView loadedRows(FragmentActivity activity) {
         RecyclerView rows = couponList(activity).getView().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 4);
         return rows;
@@ -109,7 +109,7 @@ public class CouponSendTest {
     }
 
     /** The row's view with the given id, laid out as on screen. */
-    private static View rowView(RecyclerView rows, String name, int id) {
+    static View rowView(RecyclerView rows, String name, int id) {
         int position = positionOf(rows, name);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 100000);

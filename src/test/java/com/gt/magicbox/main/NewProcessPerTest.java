@@ -8,6 +8,7 @@ import cn.quaviro.dfchatlib.app.ChatAppManager;
 
 import com.gt.magicbox.utils.commonutil.AppManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -19,6 +20,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Stack;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Each test ends as its app process would: the sandbox keeps statics from test to test, so the activities and
@@ -34,6 +36,14 @@ public final class NewProcessPerTest implements ShadowProvider {
         // would otherwise lay out its old window while the next test's application is not yet set
         Schedulers.shutdown();
         Schedulers.start();
+        // a reply still on its way when the process ended reaches its old, shut-down schedulers: on a device that
+        // thread would have ended with the process, so its rejection is dropped; any other error stays uncaught
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (!(e.getCause() instanceof RejectedExecutionException)) {
+                Thread thread = Thread.currentThread();
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+            }
+        });
         ReflectionHelpers.setStaticField(com.gt.magicbox.utils.RxBus.class, "instance", null);
         ReflectionHelpers.setStaticField(cn.quaviro.dfchatlib.util.RxBusChat.class, "instance", null);
         ReflectionHelpers.setField(com.gt.printer.utils.RxBus.get(), "bus", PublishSubject.create().toSerialized());

@@ -5,6 +5,7 @@ package com.velleno.pushcore;
 import android.os.Handler;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class WiPNSDK {
@@ -15,6 +16,7 @@ public class WiPNSDK {
     public String AG_Name;
     public String gAPP_Name;
     public String sub_token;
+    private String dpsToken;
     private final Map<String, Boolean> subscribed = new ConcurrentHashMap<>();
     private final Map<String, Boolean> pushEnabled = new ConcurrentHashMap<>();
 
@@ -22,9 +24,12 @@ public class WiPNSDK {
         return INSTANCE;
     }
 
-    /** The DPS token of this device: made once from the app name. */
-    public String getDPSToken() {
-        return gAPP_Name == null ? "" : "DPS-" + Integer.toHexString(gAPP_Name.hashCode());
+    /** The DPS token of this device: made once (on a device the DPS server issues it), then kept. */
+    public synchronized String getDPSToken() {
+        if (dpsToken == null) {
+            dpsToken = "DPS-" + UUID.randomUUID().toString().replace("-", "");
+        }
+        return dpsToken;
     }
 
     public void subOrUnSub(Handler handler, String targetGNSID, boolean isSub) {

@@ -9,8 +9,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
+
+import com.velleno.pushcore.PushManager;
+import com.velleno.pushcore.WiPNSDK;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,10 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J126: the push daemon takes a camera alarm from the push server and hands it on as a broadcast. */
+/**
+ * J126: a first start of the camera push (DPS) starts the push daemon; the daemon takes a camera alarm from the push
+ * server and hands it on as a broadcast.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZWDPSServiceTest {
@@ -56,6 +65,34 @@ public class ZWDPSServiceTest {
         if (service != null) {
             service.destroy();
         }
+    }
+
+    private static List<Integer> initPush(String mode) {
+        final List<Integer> results = new CopyOnWriteArrayList<>();
+        PushManager.getInstance().setInitMode(mode);
+        PushManager.getInstance().init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(msg.what);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return results;
+    }
+
+    @Test
+    public void firstStartInDpsModeStartsThePushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Arrays.asList(1003), initPush(PushManager.INIT_MODE_DPS));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ZWDPSService.class.getName(), app.getPackageManager().resolveService(started, 0).serviceInfo.name);
+        assertEquals(WiPNSDK.getInstance().getDPSToken(), PreferenceManager.getDefaultSharedPreferences(app).getString("sub_token", ""));
+    }
+
+    @Test
+    public void withoutGooglePlayServicesTheFcmFirstStartFails() {
+        // the host has no Google Play services app; the check reads the app's manifest (gms version) first
+        assertEquals(Arrays.asList(1004), initPush(PushManager.INIT_MODE_BOTH));
     }
 
     @Test

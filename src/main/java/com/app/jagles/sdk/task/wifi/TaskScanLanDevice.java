@@ -68,15 +68,19 @@ public class TaskScanLanDevice extends BaseTask {
                     socket.setSoTimeout(1000);
                     byte[] probe = "{\"Method\":\"search\"}".getBytes(StandardCharsets.UTF_8);
                     byte[] buffer = new byte[1024];
+                    // one probe per poll interval: its answers are read until an interval passes without one
+                    boolean due = true;
                     while (mListener == this) {
-                        socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName(searchAddress()), PORT));
+                        if (due) socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName(searchAddress()), PORT));
+                        due = false;
                         try {
                             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                             socket.receive(packet);
                             JSONObject json = new JSONObject(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
                             final LanDeviceInfo info = new LanDeviceInfo(json.optString("DeviceID"), json.optInt("ChannelCount", 1));
                             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> report(info));
-                        } catch (SocketTimeoutException ignored) {
+                        } catch (SocketTimeoutException timeout) {
+                            due = true;
                         } catch (Exception ignored) {
                         }
                     }

@@ -36,6 +36,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,9 +46,10 @@ import okhttp3.Dispatcher;
 import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J113: adding a camera from a scanned hotspot id through Wi-Fi setup, or one found by the LAN search. */
+/** J113: adding a camera from a scanned hotspot id through Wi-Fi setup, or one found by the LAN search (one probe per poll). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddCameraTest {
@@ -124,17 +126,26 @@ public class AddCameraTest {
     public void cameraThatAnswersTheLanSearchIsAddedByItsOwnId() throws Exception {
         phoneOnWifi("Shop");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // a camera on the LAN: the search reaches this machine in tests (magicbox.backend.url is set)
+        // two cameras on the LAN: the search reaches this machine in tests (magicbox.backend.url is set)
         try (DatagramSocket camera = new DatagramSocket(TaskScanLanDevice.PORT, InetAddress.getLoopbackAddress())) {
             camera.setSoTimeout(5000);
             ActivityController<CodeScanV2Activity> screen = Robolectric.buildActivity(CodeScanV2Activity.class).setup();
             CodeScanV2Activity scan = screen.get();
             DatagramPacket search = new DatagramPacket(new byte[256], 256);
+            Instant end = Instant.now().plusMillis(1500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            camera.receive(search);
-            byte[] answer = "{\"DeviceID\":\"IPC423456789\",\"ChannelCount\":1}".getBytes(StandardCharsets.UTF_8);
-            camera.send(new DatagramPacket(answer, answer.length, search.getSocketAddress()));
-            camera.receive(search);
+            // both answer every probe for 1.5 s (and until a second probe shows the first answers were read)
+            int probes = 0;
+            do {
+                camera.receive(search);
+                probes++;
+                for (String id : new String[]{"IPC423456789", "IPC523456789"}) {
+                    byte[] answer = ("{\"DeviceID\":\"" + id + "\",\"ChannelCount\":1}").getBytes(StandardCharsets.UTF_8);
+                    camera.send(new DatagramPacket(answer, answer.length, search.getSocketAddress()));
+                }
+            } while (probes < 2 || Instant.now().isBefore(end));
+            // one probe per poll interval (1 s), not one per answer
+            assertTrue("probes: " + probes, probes <= 3);
             shadowOf(Looper.getMainLooper()).idle();
 
             scan.handleDecode(new Result("423456789", null, null, BarcodeFormat.QR_CODE), null, 1f, true);

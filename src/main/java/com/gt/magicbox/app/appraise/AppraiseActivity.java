@@ -86,7 +86,8 @@ public class AppraiseActivity extends BaseActivity {
         // Each child's decor view is used as the page content.
         View appraiseMsgView = wAppraiseMsg.getDecorView();
         intentManager = new Intent(this, AppraiseManagerActivity.class);
-        Window wAppraiseManager = activityManager.startActivity("viewID", intentManager);
+        // An id of its own: another activity started under the first page's id would destroy that page's activity.
+        Window wAppraiseManager = activityManager.startActivity("managerID", intentManager);
         View appraiseManagerView = wAppraiseManager.getDecorView();
         // Add order sets page order and must match titles: messages first, then management.
         mViews.add(appraiseMsgView);

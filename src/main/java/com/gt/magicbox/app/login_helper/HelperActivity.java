@@ -100,7 +100,8 @@ public class HelperActivity extends BaseActivity {
         View view1 = window1.getDecorView();
 
         intentManager = new Intent(this, HelperManagerActivity.class);
-        Window window2 = activityManager.startActivity("viewID", intentManager);
+        // An id of its own: another activity started under the first page's id would destroy that page's activity.
+        Window window2 = activityManager.startActivity("managerID", intentManager);
         View view2 = window2.getDecorView();
 
 

@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.quaviro.dfchatlib.push.NotifyReceiverHelper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
@@ -18,12 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import standin.backend.CoreApi;
+import standin.backend.OpsApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J73: after a login, the workbench's modules with a review page are offered; one opens its review page. */
+/**
+ * J73: the review screen opens from its route (as a tag-97 message opens it) with its review messages and management
+ * pages; after a login, the workbench's modules with a review page are offered; one opens its review page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class AppraiseManagerTest {
@@ -31,6 +40,21 @@ public class AppraiseManagerTest {
     @BeforeClass
     public static void backend() {
         AppHost.backend();
+    }
+
+    @Test
+    public void reviewScreenOpensFromItsRouteWithTheReviewMessages() {
+        OpsApi.addPushMessage(97, "顾客评价", "{\"type\":\"2\",\"template\":{\"title\":\"顾客评价\",\"content\":\"顾客给了五星好评\",\"pushTime\":"
+                + System.currentTimeMillis() + "}}");
+        CoreApi.Account account = CoreApi.addAccount("j73route", "reviewpass1", null, 0);
+        CoreApi.addShop(account, "评价店");
+        MainAppActivity home = MainAppActivityTest.home(account, "reviewpass1");
+        // as a review message in the message list opens it (ConversationListModel.jumpMessage)
+        ARouter.getInstance().build("/app/appraise/AppraiseActivity").withLong("msg_message_id", 0L)
+                .withString("msg_title", NotifyReceiverHelper.getHelper().getNtyName(97)).withInt("msg_project_tag", 97)
+                .navigation(home);
+        AppHost.launch(AppHost.nextStarted(home));
+        AppHost.waitFor("the review pages", () -> AppHost.screenTexts().containsAll(Arrays.asList("评价消息", "评价管理", "顾客给了五星好评")));
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.gt.magicbox.app.login_helper;
 
 import android.content.Intent;
 
+import cn.quaviro.dfchatlib.push.NotifyReceiverHelper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
@@ -13,10 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import standin.backend.CoreApi;
 import standin.backend.OpsApi;
 
-/** J74: after a login, the devices signed in on the account are listed. */
+/**
+ * J74: the assistant screen opens from its route (as a tag-100 message opens it) with its messages and online devices;
+ * after a login, the devices signed in on the account are listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class HelperManagerTest {
@@ -25,6 +33,21 @@ public class HelperManagerTest {
     public static void backend() {
         AppHost.backend();
         OpsApi.addOnlineDevice("EQ-88", "门店电脑", "windows");
+    }
+
+    @Test
+    public void assistantOpensFromItsRouteWithItsMessagesAndDevices() {
+        OpsApi.addPushMessage(100, "登录提醒", "{\"type\":\"2\",\"template\":{\"title\":\"登录提醒\",\"content\":\"账号在新设备登录\",\"pushTime\":"
+                + System.currentTimeMillis() + "}}");
+        CoreApi.Account account = CoreApi.addAccount("j74route", "helperpass1", null, 0);
+        CoreApi.addShop(account, "助手店");
+        MainAppActivity home = MainAppActivityTest.home(account, "helperpass1");
+        // as an assistant message in the message list opens it (ConversationListModel.jumpMessage)
+        ARouter.getInstance().build("/app/login_helper/HelperActivity").withLong("msg_message_id", 0L)
+                .withString("msg_title", NotifyReceiverHelper.getHelper().getNtyName(100)).withInt("msg_project_tag", 100)
+                .navigation(home);
+        AppHost.launch(AppHost.nextStarted(home));
+        AppHost.waitFor("the assistant pages", () -> AppHost.screenTexts().containsAll(Arrays.asList("消息通知", "账号在新设备登录", "门店电脑")));
     }
 
     @Test

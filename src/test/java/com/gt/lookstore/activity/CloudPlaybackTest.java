@@ -1,10 +1,7 @@
 package com.gt.lookstore.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.lookstore.R;
 import com.gt.lookstore.utils.LookStoreConstant;
@@ -44,19 +41,16 @@ public class CloudPlaybackTest {
         CoreApi.Account account = CoreApi.addAccount("j69cloud", "cloudpass1", "13900006901", 0);
         CoreApi.addShop(account, "看店云");
         MainAppActivity home = MainAppActivityTest.home(account, "cloudpass1");
-        AppHost.clickText("我的");
-        AppHost.clickText("看店");
-        assertEquals(LsHomeActivity.class.getName(), AppHost.nextStarted(home).getComponent().getClassName());
         for (String uid : new String[]{"VSTC-690001-CLOUD", "VSTC-690002-NONE"}) {
             TreeMap<String, Object> camera = new TreeMap<>();
             camera.put("uid", uid);
             camera.put("type", "2");
             DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL).addDevice(Hawk.get("token"), camera).blockingFirst();
         }
-        // LsHomeActivity's first page (it embeds it through LocalActivityManager, which Robolectric can't start)
-        VideoListActivity cameras = AppHost.launch(new Intent(home, VideoListActivity.class));
-        RecyclerView list = cameras.findViewById(R.id.activity_device_recyclerview);
-        AppHost.waitFor("the shop's cameras", () -> list.getChildCount() == 2);
+        AppHost.clickText("我的");
+        AppHost.clickText("看店");
+        LsHomeActivity cameras = AppHost.launch(AppHost.nextStarted(home));
+        AppHost.waitFor("the shop's cameras", () -> AppHost.screenTexts().contains("VSTC-690002-NONE"));
 
         AppHost.clickText("VSTC-690001-CLOUD");
         VideoActivity video = AppHost.launch(AppHost.nextStarted(cameras));

@@ -13,8 +13,8 @@ import com.avd.StandInCamera;
 import com.gt.lookstore.R;
 import com.gt.lookstore.utils.LookStoreConstant;
 import com.gt.magicbox.camera.CameraFeed;
-import com.gt.magicbox.login.v2.LoginActivity;
-import com.gt.magicbox.login.v2.LoginActivityTest;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
@@ -61,14 +61,13 @@ public class P2pCameraTest {
 
     /**
      * Logs a new shop owner in, binds the camera (with its P2P server and login) to the shop's list, opens
-     * the list and taps the camera. The live view is opened with the SD card as its record source: the
+     * 我的 → 看店 and taps the camera. The live view is opened with the SD card as its record source: the
      * cloud record list is another job's. The microphone is allowed.
      */
     private static VideoActivity openLiveView(String account, String phone, String uid, String password) {
-        CoreApi.addShop(CoreApi.addAccount(account, "goodpass1", phone, 0), account + "店");
-        LoginActivity login = LoginActivityTest.openLogin();
-        LoginActivityTest.login(login, account, "goodpass1");
-        AppHost.nextStarted(login);
+        CoreApi.Account owner = CoreApi.addAccount(account, "goodpass1", phone, 0);
+        CoreApi.addShop(owner, account + "店");
+        MainAppActivity home = MainAppActivityTest.home(owner, "goodpass1");
         TreeMap<String, Object> camera = new TreeMap<>();
         camera.put("uid", uid);
         camera.put("deviceAlias", "收银台");
@@ -80,7 +79,10 @@ public class P2pCameraTest {
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VideoListActivity list = AppHost.launch(new Intent(app, VideoListActivity.class));
+        AppHost.clickText("我的");
+        AppHost.clickText("看店");
+        LsHomeActivity list = AppHost.launch(AppHost.nextStarted(home));
+        AppHost.waitFor("the shop's cameras", () -> AppHost.screenTexts().contains("收银台"));
         AppHost.clickText("收银台");
         Intent live = AppHost.nextStarted(list);
         VideoActivity.cloudOrSdCard = 2;

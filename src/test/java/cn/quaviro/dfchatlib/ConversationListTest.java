@@ -67,8 +67,9 @@ public class ConversationListTest {
         c.sendText(me, "三");
         RecyclerView rv = list.getRv();
         ChatTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        ChatTestSupport.waitUntil(() -> !counts.isEmpty() && counts.get(counts.size() - 1).getCount() == 3);
-        assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
+        // the sign-in's own merges may have asked the server before all three arrived there: the pull-down asks
+        // once they have
+        ChatTestSupport.waitUntil(() -> serverUnread(me, b.account) == 2 && serverUnread(me, c.account) == 1);
 
         // a pull-down merges the server's conversations, with the counts the server holds
         SmartRefreshLayout refresh = list.getRefreshLayout();
@@ -83,6 +84,7 @@ public class ConversationListTest {
         ChatTestSupport.waitUntil(() -> states.contains(RefreshState.RefreshFinish));
         assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
         assertEquals(1, DBManagerConversation.getInstance().getConversation(c.account).getUnreadCount());
+        ChatTestSupport.waitUntil(() -> !counts.isEmpty() && counts.get(counts.size() - 1).getCount() == 3);
 
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
@@ -98,14 +100,14 @@ public class ConversationListTest {
         d.dispose();
     }
 
-    /** The unread count the IM server answers for the user's conversation with the account. */
+    /** The unread count the IM server answers for the user's conversation with the account (-1: none). */
     private static int serverUnread(String me, String account) {
         ConversationAccountMsgListObtain answer = DfChatHttpCall.getIMApiService()
                 .conversationMsg(SpChat.getToken(), Long.parseLong(me)).blockingFirst().getData();
         for (ConversationAccountMsgListObtain.MsgConversationsBean c : answer.getSingleConversations()) {
             if (String.valueOf(c.getAccount()).equals(account)) return c.getUnread();
         }
-        throw new AssertionError("no conversation with " + account);
+        return -1;
     }
 
     @Test

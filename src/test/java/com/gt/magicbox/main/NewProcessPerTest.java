@@ -1,5 +1,10 @@
 package com.gt.magicbox.main;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.WindowManagerGlobal;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -8,6 +13,8 @@ import cn.quaviro.dfchatlib.app.ChatAppManager;
 
 import com.gt.magicbox.utils.commonutil.AppManager;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -29,9 +36,26 @@ import java.util.concurrent.RejectedExecutionException;
  * in META-INF/services); it provides no shadows.
  */
 public final class NewProcessPerTest implements ShadowProvider {
+    private static ProcessMainThread mainThread;
+    private static Scheduler mainScheduler;
+
+    public NewProcessPerTest() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> mainScheduler());
+    }
+
     @Override
     public void reset(ClassTracker classTracker) {
         AppHost.stopServices();
+        // what the process's threads still hand to its main thread ends with it: a reply would otherwise reach the
+        // next test's screens
+        if (mainThread != null) mainThread.ended = true;
+        mainThread = null;
+        // the process's windows end with it: a reply still on its way would otherwise lay one out at the next test's
+        // start, before its application is set
+        WindowManagerGlobal windows = ReflectionHelpers.getStaticField(WindowManagerGlobal.class, "sDefaultWindowManager");
+        if (windows != null) {
+            for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
+        }
         // the process's threads end with it: timers a screen left running (an SMS code countdown ticks for a minute)
         // would otherwise lay out its old window while the next test's application is not yet set
         Schedulers.shutdown();
@@ -40,6 +64,7 @@ public final class NewProcessPerTest implements ShadowProvider {
         // thread would have ended with the process, so its rejection is dropped; any other error stays uncaught
         RxJavaPlugins.setErrorHandler(e -> {
             if (!(e.getCause() instanceof RejectedExecutionException)) {
+                e.printStackTrace();
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
             }
@@ -53,6 +78,32 @@ public final class NewProcessPerTest implements ShadowProvider {
         // butterknife ignores clicks until a message to the looper re-enables them; a click on a detached view
         // never sends it
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** RxJava's main-thread scheduler, which posts through this process's own handler. */
+    private static synchronized Scheduler mainScheduler() {
+        if (mainThread == null) {
+            mainThread = new ProcessMainThread();
+            Class<? extends Scheduler> type = ReflectionHelpers.loadClass(NewProcessPerTest.class.getClassLoader(),
+                    "io.reactivex.android.schedulers.HandlerScheduler").asSubclass(Scheduler.class);
+            mainScheduler = ReflectionHelpers.callConstructor(type,
+                    ReflectionHelpers.ClassParameter.from(Handler.class, mainThread), ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        }
+        return mainScheduler;
+    }
+
+    /** The main thread's handler of one process: once the process has ended, what is sent through it is dropped. */
+    private static final class ProcessMainThread extends Handler {
+        volatile boolean ended;
+
+        ProcessMainThread() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            return !ended && super.sendMessageAtTime(msg, uptimeMillis);
+        }
     }
 
     @Override

@@ -23,8 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Backend stand-in endpoints for the app's start (YJ business API): request-sign check, password / SMS /
- * experience / WeChat login, device binding, password reset, shops, the workbench (modules, menus, home and menu
- * editing), identity switching, web back-office scan login, delivery rider, staff location, user info and the
+ * experience / WeChat login, device binding, password reset, shops, the workbench (modules, menus, their icons, home
+ * and menu editing), identity switching, web back-office scan login, delivery rider, staff location, user info and the
  * account screens. Everything works on the in-memory data below: passwords are checked (the app sends them
  * AES-encrypted with its key), SMS codes are issued per phone and checked once, what a call writes a later call
  * reads back. Seed data comes from {@link #addAccount} / {@link #addShop} (tests) or {@link #seedDemo()} (start).
@@ -283,6 +283,7 @@ public final class CoreApi {
         server.register("app/user/v2/index", CoreApi::workbench);
         server.register("app/user/v2/erp-view-set-list", CoreApi::viewSet);
         server.register("app/user/v2/erp-common-set-list", CoreApi::menuSet);
+        server.registerRaw("icon/{name}", CoreApi::iconImage);
         server.register("appScanAuth", CoreApi::scanAuth);
         server.register("app/user/v2/delivery/order", r -> deliveryOrder(user(r)));
         server.register("app/user/v2/delivery/location", r -> {
@@ -713,6 +714,32 @@ public final class CoreApi {
         return baseUrl + "h5/" + path;
     }
 
+    /** The icon address of a module or menu (a menu's id is its module's times 100 plus its index), served by {@link #iconImage}. */
+    private static String icon(int id) {
+        return baseUrl + "icon/" + id + ".png";
+    }
+
+    /** A module's or menu's icon: a 48 px square PNG of the colour its id gives. */
+    private static BackendServer.Response iconImage(BackendServer.Request r) throws java.io.IOException {
+        String name = r.pathParams.get("name");
+        int id = name.matches("\\d{1,6}\\.png") ? Integer.parseInt(name.substring(0, name.length() - 4)) : -1;
+        boolean known = false;
+        for (Module m : MODULES) known |= m.erpModel == id || (id / 100 == m.erpModel && id % 100 < m.menuNames.length);
+        if (!known) return new BackendServer.Response(404, "text/plain", "no icon");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[48 * 48];
+        java.util.Arrays.fill(pixels, iconColor(id));
+        image.setRGB(0, 0, 48, 48, pixels, 0, 48);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new BackendServer.Response(200, "image/png", png.toByteArray());
+    }
+
+    /** The colour (RGB) of a module's or menu's icon. */
+    public static int iconColor(int id) {
+        return java.awt.Color.HSBtoRGB(id * 0.618f % 1, 0.6f, 0.9f) & 0xFFFFFF;
+    }
+
     private static Map<String, Object> menu(Module m, int menuId, int sort) {
         int i = menuId - m.erpModel * 100;
         Map<String, Object> menu = new LinkedHashMap<>();
@@ -720,7 +747,7 @@ public final class CoreApi {
         menu.put("menuName", m.menuNames[i]);
         menu.put("moduleUrl", h5("erp/" + m.erpModel + "/" + i));
         menu.put("routeUrl", "/" + i);
-        menu.put("iconUrl", "");
+        menu.put("iconUrl", icon(menuId));
         menu.put("erpModel", m.erpModel);
         menu.put("sort", sort);
         menu.put("authority", true);
@@ -747,7 +774,7 @@ public final class CoreApi {
             Map<String, Object> erp = new LinkedHashMap<>();
             erp.put("erpModel", m.erpModel);
             erp.put("erpName", m.erpName);
-            erp.put("logoUrl", "");
+            erp.put("logoUrl", icon(m.erpModel));
             erp.put("moreUrl", h5("erp/" + m.erpModel + "/0"));
             erp.put("themeColor", "#1E7BEB");
             if (m.erpModel == 5) erp.put("assessUrl", h5("assess/" + m.erpModel)); // the catering module takes reviews
@@ -794,7 +821,7 @@ public final class CoreApi {
         item.put("modelId", m.erpModel);
         item.put("erpModel", m.erpModel);
         item.put("itemName", m.erpName);
-        item.put("iconUrl", "");
+        item.put("iconUrl", icon(m.erpModel));
         item.put("sort", sort);
         item.put("type", 1);
         return item;

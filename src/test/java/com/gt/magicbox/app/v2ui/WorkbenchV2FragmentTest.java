@@ -1,8 +1,13 @@
 package com.gt.magicbox.app.v2ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus. */
+/** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus (their icons shown). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class WorkbenchV2FragmentTest {
@@ -61,6 +66,7 @@ public class WorkbenchV2FragmentTest {
         ErpHomeEditActivity edit = AppHost.launch(AppHost.nextStarted(home));
         // the home behind shows the same names: wait for the edit screen's own list
         AppHost.waitFor("the modules", () -> !edit.addList.isEmpty());
+        AppHost.waitFor("the modules' icons", () -> iconsShown(edit.gridview, 55, 5, 31));
         // tapping a module hides it, tapping it among the hidden ones shows it again (at the end); taps count
         // a second apart
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -68,6 +74,7 @@ public class WorkbenchV2FragmentTest {
         AppHost.waitFor("餐饮 hidden", () -> edit.addList.size() == 2 && edit.unAddList.size() == 1);
         // the shown ones four a row under their header, the hidden one under the second header
         AppHost.waitFor("the lists laid out", () -> edit.unAddRecyclerView.getChildCount() == 1);
+        AppHost.waitFor("the hidden one's icon", () -> iconsShown(edit.unAddRecyclerView, 5));
         assertEquals(edit.gridview.getChildAt(0).getTop(), edit.gridview.getChildAt(1).getTop());
         assertTrue(top(edit.tvItemCateName) < top(edit.gridview));
         assertTrue(top(edit.gridview) < top(edit.moreFunctionTextView));
@@ -85,9 +92,24 @@ public class WorkbenchV2FragmentTest {
         assertEquals(55, toMenus.getIntExtra("erpId", 0));
         ErpMenuEditActivity menus = AppHost.launch(toMenus);
         AppHost.waitFor("the menus", () -> !menus.addList.isEmpty());
+        AppHost.waitFor("the menus' icons", () -> iconsShown(menus.gridview, 5500, 5501, 5502, 5503));
         AppHost.clickText("完成");
         AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 55) != null);
         assertEquals(Arrays.asList(5500, 5501, 5502, 5503), CoreApi.moduleMenus(account, 55));
+    }
+
+    /** Each cell shows its icon, the image the server serves for its id (a plain colour), and its delete button (首页 has none). */
+    private static boolean iconsShown(ViewGroup grid, int... ids) {
+        for (int i = 0; i < ids.length; i++) {
+            View cell = grid.getChildAt(i);
+            ImageView icon = cell == null ? null : cell.findViewById(R.id.icon_img);
+            String name = cell == null ? null : ((TextView) cell.findViewById(R.id.name_tv)).getText().toString();
+            if (icon == null || !icon.isShown() || !(icon.getDrawable() instanceof BitmapDrawable)
+                    || cell.findViewById(R.id.delete_img).isShown() == "首页".equals(name)) return false;
+            Bitmap image = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+            if ((image.getPixel(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF) != CoreApi.iconColor(ids[i])) return false;
+        }
+        return true;
     }
 
     private static int top(View view) {

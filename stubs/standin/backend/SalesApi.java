@@ -389,6 +389,7 @@ public final class SalesApi {
         });
         server.register("app/order/order-discount", SalesApi::orderDiscount);
         server.register("magicBoxMobile/getEqOrderCount", SalesApi::tradeStatistics);
+        server.register("magicBoxOrder/api/79B4DE7C/getEqOrderCount", SalesApi::tradeStatistics);
         // POS terminal orders
         server.register("app/pay/pos-pay", SalesApi::posPay);
         server.register("magicBoxOrder/api/79B4DE7C/posOrder", SalesApi::recordPosOrder);
@@ -745,7 +746,8 @@ public final class SalesApi {
 
     /**
      * A day's takings of a business (busId) or of one shop (shopId): paid orders and their amount,
-     * refunds, and member recharges (modelType 2).
+     * refunds, and member recharges (modelType 2); for the older screen (countWay 1 income, 2 refunds)
+     * also that side's total by pay type (countData) and by order source (tradeData).
      */
     private static Object tradeStatistics(BackendServer.Request r) {
         long busId = longParam(r, "busId");
@@ -757,9 +759,15 @@ public final class SalesApi {
         int payCount = 0;
         int refundCount = 0;
         int rechargeCount = 0;
+        boolean refunds = intParam(r, "countWay") == 2;
+        double[] byType = new double[8];
+        double[] byModel = new double[4];
         for (Order o : ORDERS.values()) {
             if (o.status == 0 || busId > 0 && o.busId != busId || shopId > 0 && o.shopId != shopId) continue;
             if (day != null && !day.isEmpty() && !day.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(o.payTime))) continue;
+            double side = refunds ? o.returnMoney : o.money;
+            if (o.type < byType.length) byType[o.type] += side;
+            byModel[o.modelType == 2 || o.modelType == 3 ? o.modelType : 1] += side;
             pay += o.money;
             payCount++;
             if (o.modelType == 2) {
@@ -771,9 +779,14 @@ public final class SalesApi {
                 refundCount++;
             }
         }
+        String[] models = {"", "收银", "会员充值", "办理会员卡"};
+        List<Map<String, Object>> sources = new ArrayList<>();
+        for (int m = 1; m < models.length; m++) sources.add(map("modelType", m, "modelDesc", models[m], "moneyCount", round(byModel[m])));
         return map("payMoney", String.valueOf(round(pay)), "refundMoney", String.valueOf(round(refund)),
                 "memberMoney", String.valueOf(round(recharge)), "payCount", payCount, "refundCount", refundCount,
-                "memberCount", rechargeCount);
+                "memberCount", rechargeCount, "countData", map("payCount", refunds ? refundCount : payCount,
+                        "payMoney", round(refunds ? refund : pay), "wechatMoney", round(byType[0]), "aliPayMoney", round(byType[1]),
+                        "yiPayMoney", round(byType[6]), "cashMoney", round(byType[2]), "memberMoney", round(byType[3])), "tradeData", sources);
     }
 
     // ---- POS ----
@@ -1175,11 +1188,14 @@ public final class SalesApi {
         c.card.usedNumber++;
     }
 
+    /** Redeems the number of coupons the checkout used (0 when the coupon took nothing off) from the sent coupon cardId. */
     private static Object useCoupon(BackendServer.Request r) throws BackendServer.ApiError {
         long cardId = longParam(r, "cardId");
+        int number = intParam(r, "number");
         for (SentCoupon c : SENT) {
             if (c.id == cardId) {
-                redeem(c);
+                if (number > 1) throw new BackendServer.ApiError(CODE_FAIL, "优惠券数量不足");
+                if (number == 1) redeem(c);
                 return true;
             }
         }
@@ -1281,6 +1297,7 @@ public final class SalesApi {
         double refund = 0;
         int refundCount = 0;
         Map<Integer, double[]> byType = new LinkedHashMap<>();
+        Map<Integer, double[]> refundsByType = new LinkedHashMap<>();
         for (Order o : ORDERS.values()) {
             if (o.status == 0 || o.payTime < start || o.payTime > end || shopId > 0 && o.shopId != shopId) continue;
             total += o.money;
@@ -1291,17 +1308,25 @@ public final class SalesApi {
             if (o.returnMoney > 0) {
                 refund += o.returnMoney;
                 refundCount++;
+                double[] rt = refundsByType.computeIfAbsent(o.type, k -> new double[2]);
+                rt[0]++;
+                rt[1] += o.returnMoney;
             }
         }
+        return map("shiftPayResVO", map("totalFees", round(total), "discountFees", 0.0, "orderCount", count, "actualFees", round(total)),
+                "shiftRefundResVO", map("refundTotalFee", round(refund), "orderCount", refundCount),
+                "shiftPayResVOs", byPayType(byType), "shiftRefundResVOs", byPayType(refundsByType), "erpResVOs", List.of());
+    }
+
+    /** Rows of a shift's orders by pay type (order count and fees per type). */
+    private static List<Map<String, Object>> byPayType(Map<Integer, double[]> byType) {
         String[] names = {"微信支付", "支付宝", "现金", "会员卡支付", "银行卡", "钱包", "翼支付", "POS"};
         List<Map<String, Object>> types = new ArrayList<>();
         for (Map.Entry<Integer, double[]> e : byType.entrySet()) {
             types.add(map("typeName", e.getKey() < names.length ? names[e.getKey()] : "其他", "orderCount", (int) e.getValue()[0],
                     "type", e.getKey(), "actualFees", round(e.getValue()[1])));
         }
-        return map("shiftPayResVO", map("totalFees", round(total), "discountFees", 0.0, "orderCount", count, "actualFees", round(total)),
-                "shiftRefundResVO", map("refundTotalFee", round(refund), "orderCount", refundCount),
-                "shiftPayResVOs", types, "shiftRefundResVOs", List.of(), "erpResVOs", List.of());
+        return types;
     }
 
     /**

@@ -1,6 +1,13 @@
 package com.gt.magicbox.order;
 
+import android.content.Intent;
+
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.app.TradeStaticActivity;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.orhanobut.hawk.Hawk;
 
@@ -10,7 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+import standin.backend.CoreApi;
 import standin.backend.OpsApi;
 import standin.backend.SalesApi;
 
@@ -19,8 +30,9 @@ import static com.gt.magicbox.pay.SalesTestSupport.confirmPicker;
 import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J37: a day's takings of the account and of the shop, and printing them. */
+/** J37: a day's takings of the account and of the shop, and printing them; the older screen's income and refunds. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
 public class TradeStatisticsTest {
     private static final long BUSINESS = 7301L;
     private static final long SHOP = 7302L;
@@ -75,5 +87,31 @@ public class TradeStatisticsTest {
         String job = OpsApi.printed().get(OpsApi.printed().size() - 1);
         assertEquals(true, job.startsWith("situation:"));
         assertEquals(true, job.contains(String.valueOf(SHOP)));
+    }
+
+    @Test
+    public void theOlderScreenShowsTheDaysIncomeAndRefundsByPayType() {
+        CoreApi.Account account = CoreApi.addAccount("j37user", "trade1234", null, 0);
+        long shop = CoreApi.addShop(account, "统计门店");
+        SalesApi.addPaidOrder(account.userId, shop, 50, 0);
+        SalesApi.addPaidOrder(account.userId, shop, 30, 2).returnMoney = 10;
+        Hawk.deleteAll();
+        MainAppActivity home = MainAppActivityTest.home(account, "trade1234");
+
+        // no screen opens it: it is started on its own
+        TradeStaticActivity screen = AppHost.launch(new Intent(home, TradeStaticActivity.class));
+        waitFor(() -> SalesTestSupport.text(screen, R.id.moneyTotal).equals("¥ 80.0"));
+        assertEquals("共2笔订单，合计收入", SalesTestSupport.text(screen, R.id.moneyCount));
+        List<String> income = AppHost.screenTexts();
+        assertEquals("¥ 50.0", income.get(income.lastIndexOf("微信支付") + 1));
+        assertEquals("¥ 30.0", income.get(income.lastIndexOf("现金") + 1));
+        assertEquals("¥ 80.0", income.get(income.lastIndexOf("收银") + 1));
+
+        click(screen, R.id.switchButton);
+        waitFor(() -> SalesTestSupport.text(screen, R.id.moneyTotal).equals("¥ 10.0"));
+        assertEquals("共1笔订单，合计退款", SalesTestSupport.text(screen, R.id.moneyCount));
+        List<String> refunds = AppHost.screenTexts();
+        assertEquals("¥ 0.0", refunds.get(refunds.lastIndexOf("微信支付") + 1));
+        assertEquals("¥ 10.0", refunds.get(refunds.lastIndexOf("现金") + 1));
     }
 }

@@ -1,5 +1,6 @@
 package com.gt.magicbox.app.coupon;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,14 +10,19 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.coupon.distribute.VerFragment;
 import com.gt.magicbox.app.coupon.distribute.ver.NewMemberVerActivity;
 import com.gt.magicbox.app.coupon.distribute.ver.VerResultActivity;
 import com.gt.magicbox.bean.UseCouponArgBean;
+import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.PayResultActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.pay.new_pay.CashPayFragment;
 import com.gt.magicbox.pay.new_pay.NewCodePayActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -31,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import standin.backend.CoreApi;
 import standin.backend.SalesApi;
 
 import static com.gt.magicbox.pay.SalesTestSupport.click;
@@ -40,9 +49,11 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J51: redeem a coupon by typing its code, with the member's checkout (the rest of the bill paid in cash). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDexFile.class)
 public class CouponRedeemTest {
     private static int count;
 
@@ -64,9 +75,12 @@ public class CouponRedeemTest {
         return SalesApi.sendCoupon(cardId, phone);
     }
 
-    /** Opens the 核销 tab, switches its scanner to typing, types the code and returns what that opens. */
     private static Intent typeCode(String code) {
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        return typeCode(Robolectric.buildActivity(CouponActivity.class).setup().get(), code);
+    }
+
+    /** Opens the 核销 tab, switches its scanner to typing, types the code and returns what that opens. */
+    private static Intent typeCode(CouponActivity coupons, String code) {
         VerFragment ver = null;
         for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
             if (f instanceof VerFragment) ver = (VerFragment) f;
@@ -158,6 +172,43 @@ public class CouponRedeemTest {
         assertEquals(1, order.status);
         assertEquals(2, order.type);
         assertEquals(SalesApi.memberByPhone(coupon.phone).id, order.memberId);
+    }
+
+    @Test
+    public void aCouponThatTakesNothingOffTheBillStaysUnusedAfterPayment() throws Exception {
+        CoreApi.Account account = CoreApi.addAccount("j51user", "redeem123", null, 0);
+        CoreApi.addShop(account, "核销店");
+        Hawk.deleteAll();
+        MainAppActivity home = MainAppActivityTest.home(account, "redeem123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.clickText("优惠券");
+        CouponActivity coupons = AppHost.launch(AppHost.nextStarted(home));
+        // 满100减20 on a bill of 80, 76 after the member's discount: short of the threshold
+        SalesApi.SentCoupon coupon = couponOfANewMember(2001);
+        NewMemberVerActivity check = checkout(typeCode(coupons, coupon.code), coupon, "80");
+        assertEquals("¥76.0", text(check, R.id.realPay));
+        waitFor(() -> ReflectionHelpers.getField(check, "memberNfcBean") != null);
+        click(check, R.id.confirmPay);
+        NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, waitForStarted(check)).setup().get();
+        waitFor(() -> till.orderID != 0);
+        CashPayFragment cash = null;
+        for (Fragment f : till.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashPayFragment) cash = (CashPayFragment) f;
+        }
+        ((EditText) cash.getView().findViewById(R.id.realPay)).setText("76");
+        // the page's calls are held; the till's settling is sent, and its answer sends the coupon's, held too
+        List<Runnable> calls = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        try {
+            cash.getView().findViewById(R.id.confirmPay).performClick();
+            send(calls.get(0));
+            waitFor(() -> calls.size() == 4);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        send(calls.get(3));
+        assertEquals(1, SalesApi.order(waitForStarted(till).getStringExtra("orderNo")).status);
+        assertEquals(0, coupon.state);
     }
 
     /** Sends a held call and waits for the server's answer. */

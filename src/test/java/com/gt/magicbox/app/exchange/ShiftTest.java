@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: hand over a shift (staff, period, preview, receipt); J39: the duty's takings and going off duty. */
+/** J38: hand over a shift (staff, period, preview with its refunds by pay type, receipt); J39: the duty's takings and going off duty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class ShiftTest {
@@ -108,6 +109,14 @@ public class ShiftTest {
         assertEquals("￥5.00", text(preview, R.id.tv_orders_refund_actual));
         RecyclerView payTypes = preview.findViewById(R.id.rv_total_data);
         assertEquals(2, payTypes.getAdapter().getItemCount());
+        // the refund section lists the refund under its pay type
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.layout_refund_data).getVisibility());
+        RecyclerView refunds = preview.findViewById(R.id.rv_total_refund_data);
+        assertEquals(1, refunds.getAdapter().getItemCount());
+        View refundRow = refunds.getChildAt(0);
+        assertEquals("现金", ((TextView) refundRow.findViewById(R.id.tv_pay_method)).getText().toString());
+        assertEquals("1", ((TextView) refundRow.findViewById(R.id.tv_pay_counts)).getText().toString());
+        assertEquals("-￥5.00", ((TextView) refundRow.findViewById(R.id.tv_pay_amount)).getText().toString());
 
         int receipts = SalesApi.dutyReceipts().size();
         click(preview, R.id.bt_confirm);

@@ -1001,15 +1001,22 @@ public final class ChatApi {
                     if (member != null && !account.equals(m.from)) member.unreadIn.merge("room" + room.roomNo, 1, Integer::sum);
                 }
             }
-        } else if (("CONVERSATION_READ".equals(m.bizType) || "CONVERSATION_DEL".equals(m.bizType)) && m.from.equals(m.to)) {
+        } else if ("CONVERSATION_READ".equals(m.bizType) || "CONVERSATION_DEL".equals(m.bizType)) {
             User me = BY_ACCOUNT.get(m.from);
-            try {
-                JsonObject report = JsonParser.parseString(decode(m.text())).getAsJsonObject();
-                String contactsId = report.get("contactsId").getAsString();
-                if (me != null) me.unreadIn.remove(report.get("type").getAsInt() == 2 ? "room" + contactsId : contactsId);
-            } catch (RuntimeException notAReport) {
-                // not a report of the client's form: nothing is read
-            }
+            String conversation = reported(m);
+            if (me != null && conversation != null) me.unreadIn.remove(conversation);
+        }
+    }
+
+    /** The conversation (an account, "room" + roomNo) an own account's read or deletion report names; null for another message. */
+    private static String reported(Message m) {
+        if (!m.from.equals(m.to)) return null;
+        try {
+            JsonObject report = JsonParser.parseString(decode(m.text())).getAsJsonObject();
+            String contactsId = report.get("contactsId").getAsString();
+            return report.get("type").getAsInt() == 2 ? "room" + contactsId : contactsId;
+        } catch (RuntimeException notAReport) {
+            return null; // not a report of the client's form
         }
     }
 
@@ -1118,12 +1125,20 @@ public final class ChatApi {
         return list;
     }
 
-    /** The people and groups the user exchanged messages with, each with the last message and the user's unread count. */
+    /**
+     * The people and groups the user exchanged messages with, each with the last message and the user's unread count;
+     * a conversation the user deleted (CONVERSATION_DEL) is left out until a newer message arrives in it.
+     */
     private static Object conversations(User me) {
         Map<String, Message> single = new LinkedHashMap<>();
         Map<Long, Message> rooms = new LinkedHashMap<>();
         synchronized (HISTORY) {
             for (Message m : HISTORY) {
+                String deleted = "CONVERSATION_DEL".equals(m.bizType) && m.from.equals(me.account) ? reported(m) : null;
+                if (deleted != null) {
+                    single.remove(deleted);
+                    rooms.keySet().removeIf(roomNo -> deleted.equals("room" + roomNo));
+                }
                 if (m.bizType.endsWith("_READ") || m.bizType.startsWith("CONVERSATION_")) continue;
                 if (m.topicId != 0) {
                     for (Room room : ROOMS.values()) {

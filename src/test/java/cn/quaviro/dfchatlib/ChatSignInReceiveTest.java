@@ -2,7 +2,9 @@ package cn.quaviro.dfchatlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
@@ -25,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-/** J95: the user signs in to chat; what another person sends arrives, is stored and counted unread. */
+/** J95: the user signs in to chat (the header shows its + image); what another person sends arrives, is stored and counted unread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
 public class ChatSignInReceiveTest {
@@ -37,6 +39,9 @@ public class ChatSignInReceiveTest {
     @Test
     public void receivesStoresAndCountsMessagesFromAnotherPerson() {
         String me = ChatTestSupport.signIn();
+        // the header's + shows the first page's image before any tab is switched
+        assertEquals(R.mipmap.df_title_add_more, shadowOf(((BitmapDrawable) ChatTestSupport.chatTab().getView()
+                .findViewById(R.id.create_group_btn).getBackground()).getBitmap()).getCreatedFromResId());
         ChatTestSupport.Person other = new ChatTestSupport.Person();
         List<ConversationUnreadCountBean> counts = new CopyOnWriteArrayList<>();
         Disposable d = RxBusChat.get().toObservable(ConversationUnreadCountBean.class).subscribe(counts::add);

@@ -43,7 +43,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * J96: the message tab's conversation list shows each chat with its unread count, which a pull-down (the server's
- * conversations) keeps; opening one clears its count, here and on the server; a stranger's chat is muted and unmuted.
+ * conversations) keeps; opening one clears its count, here and on the server; a stranger's chat is muted and unmuted,
+ * and once deleted stays deleted until a newer message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostDexFile.class)
@@ -72,16 +73,7 @@ public class ConversationListTest {
         ChatTestSupport.waitUntil(() -> serverUnread(me, b.account) == 2 && serverUnread(me, c.account) == 1);
 
         // a pull-down merges the server's conversations, with the counts the server holds
-        SmartRefreshLayout refresh = list.getRefreshLayout();
-        List<RefreshState> states = new CopyOnWriteArrayList<>();
-        refresh.setOnMultiListener(new SimpleMultiListener() {
-            @Override
-            public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-                states.add(newState);
-            }
-        });
-        refresh.autoRefresh();
-        ChatTestSupport.waitUntil(() -> states.contains(RefreshState.RefreshFinish));
+        pullDown(list);
         assertEquals(2, DBManagerConversation.getInstance().getConversation(b.account).getUnreadCount());
         assertEquals(1, DBManagerConversation.getInstance().getConversation(c.account).getUnreadCount());
         ChatTestSupport.waitUntil(() -> !counts.isEmpty() && counts.get(counts.size() - 1).getCount() == 3);
@@ -100,6 +92,20 @@ public class ConversationListTest {
         d.dispose();
     }
 
+    /** Pulls the list down and waits until the refresh (the server's conversations merged) has finished. */
+    private static void pullDown(ConversationListFragment list) {
+        SmartRefreshLayout refresh = list.getRefreshLayout();
+        List<RefreshState> states = new CopyOnWriteArrayList<>();
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        refresh.autoRefresh();
+        ChatTestSupport.waitUntil(() -> states.contains(RefreshState.RefreshFinish));
+    }
+
     /** The unread count the IM server answers for the user's conversation with the account (-1: none). */
     private static int serverUnread(String me, String account) {
         ConversationAccountMsgListObtain answer = DfChatHttpCall.getIMApiService()
@@ -111,23 +117,32 @@ public class ConversationListTest {
     }
 
     @Test
-    public void aStrangersConversationIsMutedAndUnmutedFromItsSwipeMenu() {
+    public void aStrangersConversationIsMutedUnmutedAndDeletedFromItsSwipeMenu() {
         String me = ChatTestSupport.signIn();
         ChatTestSupport.Person stranger = new ChatTestSupport.Person();
-        RecyclerView rv = ChatTestSupport.tabPage(ConversationListFragment.class).getRv();
+        ConversationListFragment list = ChatTestSupport.tabPage(ConversationListFragment.class);
+        RecyclerView rv = list.getRv();
         stranger.sendText(me, "你好");
         ChatTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && shows(rv, stranger.account, "你好"));
-        assertEquals("免打扰", label(disturbItem(rv, stranger.account)));
+        assertEquals("免打扰", label(menuItem(rv, stranger.account, 1)));
 
-        disturbItem(rv, stranger.account).performClick();
+        menuItem(rv, stranger.account, 1).performClick();
         stranger.sendText(me, "在吗");
         ChatTestSupport.waitUntil(() -> shows(rv, stranger.account, "在吗"));
-        assertEquals("取消免打扰", label(disturbItem(rv, stranger.account)));
+        assertEquals("取消免打扰", label(menuItem(rv, stranger.account, 1)));
 
-        disturbItem(rv, stranger.account).performClick();
+        menuItem(rv, stranger.account, 1).performClick();
         stranger.sendText(me, "收到");
         ChatTestSupport.waitUntil(() -> shows(rv, stranger.account, "收到"));
-        assertEquals("免打扰", label(disturbItem(rv, stranger.account)));
+        assertEquals("免打扰", label(menuItem(rv, stranger.account, 1)));
+
+        // deleted, the conversation stays out of the server's answer, so a pull-down doesn't bring it back; a newer message does
+        menuItem(rv, stranger.account, 2).performClick();
+        ChatTestSupport.waitUntil(() -> indexOf(stranger.account) == -1 && serverUnread(me, stranger.account) == -1);
+        pullDown(list);
+        assertEquals(-1, indexOf(stranger.account));
+        stranger.sendText(me, "周末也开吗");
+        ChatTestSupport.waitUntil(() -> shows(rv, stranger.account, "周末也开吗") && serverUnread(me, stranger.account) == 1);
     }
 
     /** Whether the row shows the text (its last message). */
@@ -138,11 +153,11 @@ public class ConversationListTest {
         return !found.isEmpty();
     }
 
-    /** The mute item (the second) of the row's swipe menu, as the list now draws it. */
-    private static View disturbItem(RecyclerView rv, String account) {
+    /** An item of the row's swipe menu (1: mute, 2: delete), as the list now draws it. */
+    private static View menuItem(RecyclerView rv, String account, int item) {
         List<View> menus = new ArrayList<>();
         collect(row(rv, account), SwipeMenuView.class, menus);
-        return ((ViewGroup) menus.get(0)).getChildAt(1);
+        return ((ViewGroup) menus.get(0)).getChildAt(item);
     }
 
     /** The account's row as the list now draws it, or null while it has none. */

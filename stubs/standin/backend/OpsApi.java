@@ -572,10 +572,13 @@ public final class OpsApi {
     private static Object pushMessages(BackendServer.Request r) {
         String tag = r.param("projectTag");
         String state = r.param("processState");
+        String after = r.param("id"), size = r.param("size");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> m : MESSAGES) {
             if (tag != null && !tag.equals(String.valueOf(m.get("projectTag")))) continue;
             if (state != null && !state.equals(String.valueOf(m.get("processState")))) continue;
+            if (after != null && ((Number) m.get("id")).longValue() <= Long.parseLong(after)) continue;
+            if (size != null && list.size() >= Integer.parseInt(size)) break;
             list.add(m);
         }
         return list;

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.scan.OpsTestSupport;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,7 +23,7 @@ import standin.backend.OpsApi;
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J72: the push messages of one project are listed and one is marked handled. */
+/** J72: the push messages of one project are listed, 10 a page (pull up for more), and one is marked handled. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageInfoTest {
     private static long first;
@@ -34,6 +36,7 @@ public class MessageInfoTest {
         first = OpsApi.addPushMessage(25, "新订单", extras);
         OpsApi.addPushMessage(25, "新订单", extras);
         OpsApi.addPushMessage(32, "CRM 消息", extras);
+        for (int i = 0; i < 12; i++) OpsApi.addPushMessage(40, "行业消息", extras);
     }
 
     @Before
@@ -54,6 +57,20 @@ public class MessageInfoTest {
         waitFor(() -> confirmButton(activity) != null);
         confirmButton(activity).performClick();
         waitFor(() -> Integer.valueOf(1).equals(OpsApi.processState(first)));
+    }
+
+    @Test
+    public void moreMessagesLoadOnPullUpAndThePullDownReloadsTheFirstPage() {
+        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "行业消息")
+                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, 40);
+        MessageInfoActivity activity = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12 && refresh.getState() == RefreshState.None);
+        refresh.autoRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
     }
 
     private static View confirmButton(Activity activity) {

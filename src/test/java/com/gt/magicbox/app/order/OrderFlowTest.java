@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.app.order.widget.OrderListAdapter;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.order.ReturnMoneySuccessActivity;
@@ -17,6 +18,8 @@ import com.gt.magicbox.pay.PayResultActivity;
 import com.gt.magicbox.pay.PaymentActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.pay.print.PaxMorePop;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,8 +41,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24/J33: the cashier's PAX more-menu opens the order list; J33-J35: find a paid order in the order list, open it,
- * re-query an order paid meanwhile, refund one.
+ * J24/J33: the cashier's PAX more-menu opens the order list, which loads its next page on pull-up; J33-J35: find a
+ * paid order in the order list, open it, re-query an order paid meanwhile, refund one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest {
@@ -119,12 +122,12 @@ public class OrderFlowTest {
 
     /**
      * Logs a new account in, opens the cashier from the workbench and, as a PAX build's 更多 does (this build
-     * hides that button), its more-menu, and picks the order list there.
+     * hides that button), its more-menu, and picks the order list there; the shop has the given number of paid orders.
      */
-    private OrderListActivity orderListFromTheCashier(String user) {
+    private OrderListActivity orderListFromTheCashier(String user, int orders) {
         CoreApi.Account account = CoreApi.addAccount(user, "orderpass1", null, 0);
         long shop = CoreApi.addShop(account, "订单店");
-        order = SalesApi.addPaidOrder(account.mainBusId, shop, 35, 2);
+        for (int i = 0; i < orders; i++) order = SalesApi.addPaidOrder(account.mainBusId, shop, 35, 2);
         MainAppActivity home = MainAppActivityTest.home(account, "orderpass1");
         AppHost.clickText("收银");
         PaymentActivity cashier = AppHost.launch(AppHost.nextStarted(home));
@@ -137,14 +140,21 @@ public class OrderFlowTest {
 
     @Test
     @Config(shadows = HostDexFile.class)
-    public void cashiersMoreMenuOpensTheOrderList() throws Exception {
-        openOrder(orderListFromTheCashier("j33user"), "退款");
+    public void cashiersMoreMenuOpensTheOrderListWhichLoadsMore() throws Exception {
+        OrderListActivity list = orderListFromTheCashier("j33user", 16);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        waitFor(() -> ((OrderListAdapter) rows.getAdapter()).getDataList().size() == 15);
+        refresh.autoLoadMore();
+        AppHost.waitFor("the second page", () -> ((OrderListAdapter) rows.getAdapter()).getDataList().size() == 16
+                && refresh.getState() == RefreshState.None);
+        openOrder(list, "退款");
     }
 
     @Test
     @Config(shadows = HostDexFile.class)
     public void requeryOfAnOrderPaidMeanwhileShowsThePayResult() throws Exception {
-        OrderListActivity list = orderListFromTheCashier("j34user");
+        OrderListActivity list = orderListFromTheCashier("j34user", 1);
         order.status = 0; // still being paid when the list loads
         OrderInfoActivity info = openOrder(list, "查询支付状态");
         order.status = 1; // the customer's payment goes through

@@ -21,15 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-
-import com.gt.magicbox.main.HostDexFile;
 
 import java.util.TreeMap;
 
 /** J98: the user asks another person to be friends; when that person agrees, the friend is stored. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class AddFriendTest {
     @BeforeClass
     public static void backend() {

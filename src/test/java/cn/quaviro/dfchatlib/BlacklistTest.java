@@ -13,13 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import com.gt.magicbox.main.HostDexFile;
 
 /** J99: a person who put the user on the blacklist receives nothing from the user; the message shows as refused (state 4). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class BlacklistTest {
     @BeforeClass
     public static void backend() {

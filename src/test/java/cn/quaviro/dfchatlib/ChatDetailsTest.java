@@ -20,18 +20,15 @@ import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.widget.SearchEditView;
 
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J102: a chat's details lead to its history search and to the report form; the chat tab's search finds friends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ChatDetailsTest {
     @BeforeClass
     public static void backend() {

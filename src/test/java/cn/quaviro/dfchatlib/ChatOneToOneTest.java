@@ -21,13 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-
-import com.gt.magicbox.main.HostDexFile;
 
 /** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer and a picture show in the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ChatOneToOneTest {
     @BeforeClass
     public static void backend() {

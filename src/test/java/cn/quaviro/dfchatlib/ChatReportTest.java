@@ -12,17 +12,14 @@ import cn.quaviro.dfchatlib.ui.activity.chatstatistics.ChatReportMonitorActivity
 import cn.quaviro.dfchatlib.ui.activity.chatstatistics.ChatReportStatisticsActivity;
 
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J108: the chat tab's "+" menu opens the statistics overview and the chat monitor of the signed-in shop. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ChatReportTest {
     @BeforeClass
     public static void backend() {

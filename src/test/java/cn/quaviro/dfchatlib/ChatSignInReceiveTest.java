@@ -18,9 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import com.gt.magicbox.main.HostDexFile;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,7 +26,6 @@ import io.reactivex.disposables.Disposable;
 
 /** J95: the user signs in to chat (the header shows its + image); what another person sends arrives, is stored and counted unread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ChatSignInReceiveTest {
     @BeforeClass
     public static void backend() {

@@ -15,15 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import com.gt.magicbox.main.HostDexFile;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** J107: a message the user keeps as a favourite is listed under "my favourites". */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class CollectionTest {
     @BeforeClass
     public static void backend() {

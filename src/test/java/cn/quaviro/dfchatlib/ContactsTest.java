@@ -19,14 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import com.gt.magicbox.main.HostDexFile;
 
 
 /** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ContactsTest {
     @BeforeClass
     public static void backend() {

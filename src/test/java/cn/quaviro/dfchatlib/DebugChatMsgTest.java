@@ -13,18 +13,15 @@ import cn.quaviro.dfchatlib.util.JumpHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J111: a long press on a chat message offers its raw source, which the debug screen shows and decodes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class DebugChatMsgTest {
     @BeforeClass
     public static void backend() {

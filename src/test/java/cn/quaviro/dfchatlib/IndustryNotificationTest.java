@@ -12,14 +12,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 
 import com.baidu.tts.client.SpeechSynthesizer;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
@@ -29,7 +27,6 @@ import standin.backend.ChatApi;
 
 /** J109: an industry message arriving by IM while the user is away from the app is spoken and posted as a notification. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class IndustryNotificationTest {
     @BeforeClass
     public static void backend() {

@@ -14,14 +14,12 @@ import cn.quaviro.dfchatlib.ui.activity.kf.KFTransferSelectShopActivity;
 import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.TreeMap;
 
@@ -29,7 +27,6 @@ import standin.backend.ChatApi;
 
 /** J104: an agent receives a queued customer from the inbox, then transfers the customer to a colleague. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class KeFuInboxTest {
     @BeforeClass
     public static void backend() {

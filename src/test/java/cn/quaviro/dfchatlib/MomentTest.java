@@ -16,21 +16,18 @@ import cn.quaviro.dfchatlib.ui.fragment.MomentFragment;
 
 import com.gt.magicbox.app.webview.H5TestPage;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * J105: the moments tab loads the moments H5 with the user's token; the page opens a friend's profile through the
  * bridge (a stranger's is refused), and a moment posted in the post page reloads the feed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class MomentTest {
     @BeforeClass
     public static void backend() {

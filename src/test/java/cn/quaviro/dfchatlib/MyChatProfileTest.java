@@ -12,19 +12,16 @@ import cn.quaviro.dfchatlib.widget.HorizontalViewLine;
 
 import com.gt.magicbox.app.account.AccountActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J106: from the account screen the user sees and edits the chat profile customers see and the one colleagues see. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class MyChatProfileTest {
     @BeforeClass
     public static void backend() {

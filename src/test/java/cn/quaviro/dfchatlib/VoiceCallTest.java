@@ -23,16 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-
-import com.gt.magicbox.main.HostDexFile;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J101: the user calls another person, who answers; hanging up closes the call and leaves its length in the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class VoiceCallTest {
     @BeforeClass
     public static void backend() {

@@ -10,7 +10,6 @@ import com.gt.magicbox.http.BaseResponse;
 import com.gt.magicbox.http.retrofit.HttpCall;
 import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
 import com.gt.magicbox.http.rxjava.observer.BaseObserver;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.utils.GT_API_Utils;
 
 import org.junit.BeforeClass;
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J91: send feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class FeedbackActivityTest {
 
     @BeforeClass

@@ -43,7 +43,7 @@ public class ScaleSetupTest {
     }
 
     @Test
-    @Config(application = com.gt.magicbox.base.MyApplication.class, shadows = com.gt.magicbox.main.HostDexFile.class)
+    @Config(application = com.gt.magicbox.base.MyApplication.class)
     public void addedScaleIsListedAndGetsTheProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j63user", "scale123", null, 0);

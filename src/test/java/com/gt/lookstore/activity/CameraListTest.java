@@ -4,14 +4,12 @@ import com.gt.lookstore.utils.LookStoreConstant;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.TreeMap;
@@ -21,7 +19,6 @@ import standin.backend.CoreApi;
 
 /** J69: Me → 看店 opens the look-store home, whose camera page (an embedded VideoListActivity) lists the shop's cameras from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class CameraListTest {
     @BeforeClass
     public static void backend() {

@@ -8,14 +8,12 @@ import com.gt.lookstore.utils.LookStoreConstant;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TreeMap;
@@ -29,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J69: a camera's 云存储 lists the recordings its cloud keeps for the day shown; a camera without cloud storage shows none. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class CloudPlaybackTest {
     @BeforeClass
     public static void backend() {

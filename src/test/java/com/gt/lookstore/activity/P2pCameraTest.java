@@ -16,7 +16,6 @@ import com.gt.magicbox.camera.CameraFeed;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 import com.selvenex.ipcam.p2p.SocketClient;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * turns and takes talk; a wrong camera password is refused by the camera, not taken as unreachable.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class P2pCameraTest {
     private static final String LOADING = "正在加载...";
 

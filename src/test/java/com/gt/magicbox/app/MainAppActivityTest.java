@@ -13,7 +13,6 @@ import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.login.v2.LoginActivity;
 import com.gt.magicbox.login.v2.LoginActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.main.LoadingActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.CoreApi;
@@ -42,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  * workbench, J21 the offline bar, J12 the forced logout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class MainAppActivityTest {
     @BeforeClass
     public static void backend() {

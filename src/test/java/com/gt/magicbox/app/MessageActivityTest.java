@@ -8,14 +8,12 @@ import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.bean.ParentPushMessageBean;
 import com.gt.magicbox.login.LoginDataHelper;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -27,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J75: the old message centre, opened from a module page's message button, lists the pushed messages it loads, by source. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class MessageActivityTest {
     @BeforeClass
     public static void backend() {

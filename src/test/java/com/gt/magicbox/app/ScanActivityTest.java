@@ -5,14 +5,12 @@ import android.content.Intent;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.CoreApi;
@@ -23,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J13: scanning the web back office's login code, then confirming the login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ScanActivityTest {
     @BeforeClass
     public static void backend() {

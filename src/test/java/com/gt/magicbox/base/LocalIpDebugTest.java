@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.gt.magicbox.AppTestSupport;
 import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.bean.AppErpListBean;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.widget.LocalDebugDialog;
 import com.orhanobut.hawk.Hawk;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J94: load an H5 module from a developer's machine (local IP test, internal-build menu of the H5 host). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class LocalIpDebugTest {
 
     @BeforeClass

@@ -2,7 +2,6 @@ package com.gt.magicbox.base;
 
 import com.gt.magicbox.AppTestSupport;
 import com.gt.magicbox.Constant;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.utils.commonutil.Utils;
 import com.orhanobut.hawk.Hawk;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J1: the app starts its modules and SDKs and writes its start-up defaults. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class MyApplicationTest {
 
     @BeforeClass

@@ -11,13 +11,11 @@ import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.about.WebAgreementActivity;
 import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.CoreApi;
 import standin.backend.SalesApi;
@@ -27,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J31: the shop's pay-the-bill code from the home ⋯ menu; a shop that takes no pay way is sent to its wallet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class PreferentialPayBillTest {
     @BeforeClass
     public static void backend() {

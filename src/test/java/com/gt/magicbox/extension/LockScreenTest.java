@@ -11,7 +11,6 @@ import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.extension.lock_screen.LockScreenActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.scan.OpsTestSupport;
 import com.orhanobut.hawk.Hawk;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.CoreApi;
 
@@ -61,7 +59,6 @@ public class LockScreenTest {
     }
 
     @Test
-    @Config(shadows = HostDexFile.class)
     public void extensionListOpensTheGestureLockSetting() {
         CoreApi.Account account = CoreApi.addAccount("j14user", "lockpass1", null, 0);
         CoreApi.addShop(account, "锁屏店");

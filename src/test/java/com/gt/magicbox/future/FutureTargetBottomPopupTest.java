@@ -13,14 +13,12 @@ import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.AppTestSupport;
 import com.gt.magicbox.R;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.BackendServer;
 import standin.backend.CoreApi;
@@ -33,7 +31,6 @@ import static org.junit.Assert.assertNull;
 
 /** J20: the future target countdown and its details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class FutureTargetBottomPopupTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -8,7 +8,6 @@ import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.login.v2.LoginActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.main.LoadingActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.CoreApi;
@@ -29,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5 login with an SMS code, J6 the experience account, J9 resetting a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class SmsLoginActivityTest {
     @BeforeClass
     public static void backend() {

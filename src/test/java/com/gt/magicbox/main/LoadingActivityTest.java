@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J2 (statement consent at first start) and J3 (a saved workbench shortcut opens at launch). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class LoadingActivityTest {
     @BeforeClass
     public static void backend() {

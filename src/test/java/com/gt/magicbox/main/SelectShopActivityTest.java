@@ -15,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.CoreApi;
 
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J10 choosing the shop to work in after login, which binds this device to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class SelectShopActivityTest {
     @BeforeClass
     public static void backend() {

@@ -30,7 +30,6 @@ import static org.junit.Assert.assertNotNull;
  * first screen shows (and draws it into target/start-screen.png). Run: tools/loopback-mvn.sh -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @BeforeClass

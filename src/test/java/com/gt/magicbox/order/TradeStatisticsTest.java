@@ -7,7 +7,6 @@ import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.TradeStaticActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.orhanobut.hawk.Hawk;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -32,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J37: a day's takings of the account and of the shop, and printing them; the older screen's income and refunds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class TradeStatisticsTest {
     private static final long BUSINESS = 7301L;
     private static final long SHOP = 7302L;

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.gt.magicbox.AppTestSupport;
 import com.gt.magicbox.Constant;
 import com.gt.magicbox.bean.AppUpdateBeanNew;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.AppBaseApi;
 import standin.backend.BackendServer;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J90: check the update service for a newer version. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class UpdateManagerTest {
 
     @BeforeClass

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gt.magicbox.app.switchs.ChatOtherAccountActivity;
 import com.gt.magicbox.login.v2.LoginActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's route group, loaded by ARouter at the application's start, opens the screens its paths name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ARouterRoutesTest {
     @BeforeClass
     public static void backend() {

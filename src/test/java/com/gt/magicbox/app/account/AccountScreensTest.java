@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.main.LoadingActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J84 name, J85 phone with a code, J86 password (then a new login), J87 WeChat authorisation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class AccountScreensTest {
     @BeforeClass
     public static void backend() {

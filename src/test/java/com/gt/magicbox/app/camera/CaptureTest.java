@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J68: the shooting screen takes a photo with the camera and hands the file back like an album pick. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CaptureTest {
 
     @org.junit.BeforeClass

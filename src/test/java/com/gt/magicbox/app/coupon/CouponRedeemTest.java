@@ -17,7 +17,6 @@ import com.gt.magicbox.app.coupon.distribute.ver.NewMemberVerActivity;
 import com.gt.magicbox.app.coupon.distribute.ver.VerResultActivity;
 import com.gt.magicbox.bean.UseCouponArgBean;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.PayResultActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.pay.new_pay.CashPayFragment;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -53,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J51: redeem a coupon by typing its code, with the member's checkout (the rest of the bill paid in cash). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class CouponRedeemTest {
     private static int count;
 

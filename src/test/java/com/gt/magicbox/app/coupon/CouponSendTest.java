@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +49,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J49: send a coupon face to face (its code, SMS) and see coupon and package details; J50: give one to a member. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CouponSendTest {
 
     @BeforeClass

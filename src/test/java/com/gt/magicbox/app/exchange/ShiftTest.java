@@ -14,7 +14,6 @@ import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.widget.PayTimeoutDialog;
 import com.orhanobut.hawk.Hawk;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J38: hand over a shift (staff, period, preview with its refunds by pay type, receipt); J39: the duty's takings and going off duty. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class ShiftTest {
     private static final long SHOP = 7402L;
 

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J53: the stock page opens goods-in; two barcodes are scanned (an empty read between them) and the list goes back to the page; batch goods get their batch number on their own screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CommodityInTest {
 
     @BeforeClass

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J54: the stock page opens goods-out; a barcode scanned twice is one row of two, handed back to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class CommodityOutTest {
 
     @BeforeClass

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J92: choose a service package and its years, and pay for it (no pay service here, so it stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class MealOrderTest {
 
     @BeforeClass

@@ -11,7 +11,6 @@ import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.order.widget.OrderListAdapter;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.order.ReturnMoneySuccessActivity;
 import com.gt.magicbox.order.widget.ReasonListDialog;
 import com.gt.magicbox.pay.PayResultActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.CoreApi;
@@ -139,7 +137,6 @@ public class OrderFlowTest {
     }
 
     @Test
-    @Config(shadows = HostDexFile.class)
     public void cashiersMoreMenuOpensTheOrderListWhichLoadsMore() throws Exception {
         OrderListActivity list = orderListFromTheCashier("j33user", 16);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -152,7 +149,6 @@ public class OrderFlowTest {
     }
 
     @Test
-    @Config(shadows = HostDexFile.class)
     public void requeryOfAnOrderPaidMeanwhileShowsThePayResult() throws Exception {
         OrderListActivity list = orderListFromTheCashier("j34user", 1);
         order.status = 0; // still being paid when the list loads

@@ -8,14 +8,12 @@ import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.settings.AppSettingActivity;
 import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.BackendServer;
 import standin.backend.CoreApi;
@@ -28,7 +26,6 @@ import static org.junit.Assert.assertTrue;
  * it reaches offer a main account its account permissions, a staff account not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class PersonalFragmentTest {
     @BeforeClass
     public static void backend() {

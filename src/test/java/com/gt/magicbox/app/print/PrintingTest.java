@@ -16,7 +16,6 @@ import com.gt.magicbox.bean.YilianyunDeviceBean;
 import com.gt.magicbox.http.BaseResponse;
 import com.gt.magicbox.http.rxjava.observer.BaseObserver;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.order.TradeStatisticsActivity;
 import com.gt.magicbox.scan.OpsTestSupport;
 import com.orhanobut.hawk.Hawk;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -101,7 +99,6 @@ public class PrintingTest {
     }
 
     @Test
-    @Config(shadows = HostDexFile.class)
     public void withSeveralCloudPrintersOneIsChosenAndTheTakingsPrintOnIt() {
         CoreApi.Account account = CoreApi.addAccount("j62user", "printpass1", null, 0);
         CoreApi.addShop(account, "云打印店");

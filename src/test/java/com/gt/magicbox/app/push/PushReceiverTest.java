@@ -6,14 +6,12 @@ import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.helper.JpushHelper;
 import com.gt.magicbox.bean.PushResultBean;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.utils.RxBus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * push receiver reports each result to the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class PushReceiverTest {
 
     @BeforeClass

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.utils.RxBus;
 
 import org.junit.BeforeClass;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22: the home binds the staff-location service, which reports where the device is. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class MainLocationServiceTest {
     @BeforeClass
     public static void backend() {

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.OpsApi;
 
@@ -22,7 +21,6 @@ import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 
 /** J77: turning on the voice broadcast of a message template is saved for the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class VoiceSettingTest {
 
     @BeforeClass

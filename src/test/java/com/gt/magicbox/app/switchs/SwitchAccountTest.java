@@ -19,14 +19,12 @@ import com.google.gson.Gson;
 import com.gt.baselib.bean.BusAccountsBean;
 import com.gt.magicbox.R;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,7 +34,6 @@ import standin.backend.ChatApi;
 
 /** J110: the user makes one account the common account; what the user's other account receives is forwarded to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class SwitchAccountTest {
     @BeforeClass
     public static void backend() {

@@ -13,14 +13,12 @@ import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -33,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus (their icons shown). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class WorkbenchV2FragmentTest {
     @BeforeClass
     public static void backend() {

@@ -15,7 +15,6 @@ import com.gt.magicbox.app.baidu_face.FaceLivenessExpActivity;
 import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.camera.CameraFeed;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.scan.OpsTestSupport;
 import com.gt.magicbox.utils.RxBus;
 import com.gt.magicbox.widget.PayTimeoutDialog;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,7 +83,6 @@ public class AppWebActivityTest {
     }
 
     @Test
-    @Config(shadows = HostDexFile.class)
     public void faceCheckAnswersThePageWithTheSdksLicenceRefusal() {
         CoreApi.Account account = CoreApi.addAccount("j66user", "facepass1", null, 0);
         CoreApi.addShop(account, "人脸店");

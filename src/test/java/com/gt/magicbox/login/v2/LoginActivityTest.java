@@ -12,7 +12,6 @@ import com.gt.magicbox_114.wxapi.WXEntryActivity;
 import com.gt.magicbox.login.AppBindPhoneActivity;
 import com.gt.magicbox.login.AppLoginChooseAccountActivity;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.main.LoadingActivity;
 import com.gt.magicbox.main.SelectShopActivity;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.CoreApi;
@@ -37,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J4 password login (wrong password, device rebinding), J8 picking one of a phone's accounts, J7 WeChat login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class LoginActivityTest {
     @BeforeClass
     public static void backend() {

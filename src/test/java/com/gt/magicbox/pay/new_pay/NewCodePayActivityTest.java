@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J25, J26: check out an amount by a scanned pay code or in cash (the checkout PaymentActivity opens). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.gt.magicbox.main.HostDexFile.class)
 public class NewCodePayActivityTest {
     private NewCodePayActivity activity;
 

@@ -14,7 +14,6 @@ import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.app.webview.H5TestPage;
 import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.main.AppHost;
-import com.gt.magicbox.main.HostDexFile;
 import com.gt.magicbox.pay.SalesTestSupport;
 
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * system WebView here (no X5 core), so the bridge is the object the page would call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostDexFile.class)
 public class CrmTabTest {
     private static MainAppActivity home;
 

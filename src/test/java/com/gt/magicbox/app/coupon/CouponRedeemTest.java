@@ -178,6 +178,8 @@ public class CouponRedeemTest {
         Hawk.deleteAll();
         MainAppActivity home = MainAppActivityTest.home(account, "redeem123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the workbench stores its index (the records page's address) on a pool thread
+        waitFor(() -> Hawk.contains("WorkbenchIndexBean"));
         AppHost.clickText("优惠券");
         CouponActivity coupons = AppHost.launch(AppHost.nextStarted(home));
         // 满100减20 on a bill of 80, 76 after the member's discount: short of the threshold

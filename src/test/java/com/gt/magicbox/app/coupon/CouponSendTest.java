@@ -76,6 +76,8 @@ public class CouponSendTest {
         com.orhanobut.hawk.Hawk.deleteAll();
         com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "coupon123");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // the workbench stores its index (the records page's address) on a pool thread
+        waitFor(() -> Hawk.contains("WorkbenchIndexBean"));
         com.gt.magicbox.main.AppHost.clickText("优惠券");
         CouponActivity coupons = com.gt.magicbox.main.AppHost.launch(com.gt.magicbox.main.AppHost.nextStarted(home));
         assertEquals(View.GONE, coupons.findViewById(R.id.couponEnableLayout).getVisibility());

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Puts every AAR's classes on the class path and runs aapt over the app's, the modules' and the AARs' resources:
-# R for the app, each module package and each AAR package, and resources.ap_ for Robolectric.
+# R for the app, each module package and each AAR package, and resources.ap_ (with src/main/assets) for Robolectric.
 # Usage: tools/android-res.sh FRAMEWORK_RES_APK BUILD_DIR
 set -euo pipefail
 framework=$1
@@ -26,4 +26,4 @@ for file in "$build"/aar-files/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -I "$framework" -J "$build/generated-sources/r" --extra-packages "$packages" -F "$build/resources.ap_"
+  -A src/main/assets -I "$framework" -J "$build/generated-sources/r" --extra-packages "$packages" -F "$build/resources.ap_"

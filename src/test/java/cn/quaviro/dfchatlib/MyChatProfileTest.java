@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.ui.activity.DisplayMineDfChatInfoActivity;
 import cn.quaviro.dfchatlib.ui.activity.DisplayMineEditActivity;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.Consumer;
 
 /** J106: from the account screen the user sees and edits the chat profile customers see and the one colleagues see. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,24 @@ public class MyChatProfileTest {
         assertEquals("", external.getRightText());
     }
 
+    @Test
+    public void addressIsSavedWithTheRegionPickedFromTheProvinceList() {
+        ChatTestSupport.signIn();
+        DisplayMineDfChatInfoActivity info = open(com.gt.magicbox.R.id.dfChatDisplayInfoLayout);
+        HorizontalViewLine address = info.findViewById(R.id.displayInfoAddress);
+        ChatTestSupport.waitUntil(address::hasOnClickListeners);
+
+        assertEquals("北京市北京市东城区-长安街1号", edit(info, address, "长安街1号", edit -> {
+            // the app's province list loads in the background; the picker opens on its first province, city, district
+            Object presenter = ReflectionHelpers.getField(edit, "mPresenter");
+            ChatTestSupport.waitUntil(() -> ReflectionHelpers.<Boolean>getField(presenter, "isLoaded"));
+            AppHost.click(edit.findViewById(R.id.displayAddressLayout));
+            AppHost.clickText("确定");
+            assertEquals("北京市 北京市 东城区", ((TextView) edit.findViewById(R.id.displayAddressTv)).getText().toString());
+        }));
+        assertEquals("北京市北京市东城区-长安街1号", address.getRightText());
+    }
+
     /** Opens one of the account screen's chat profile rows. */
     private static DisplayMineDfChatInfoActivity open(int row) {
         AccountActivity account = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
@@ -65,14 +87,21 @@ public class MyChatProfileTest {
 
     /** Edits the row and saves; returns the value the edit screen hands back, null when it stays open. */
     private static String edit(DisplayMineDfChatInfoActivity info, HorizontalViewLine row, String value) {
+        return edit(info, row, value, edit -> { });
+    }
+
+    private static String edit(DisplayMineDfChatInfoActivity info, HorizontalViewLine row, String value,
+                               Consumer<DisplayMineEditActivity> before) {
         AppHost.click(row);
         Intent request = AppHost.nextStarted(info);
         DisplayMineEditActivity edit = AppHost.launch(request);
+        before.accept(edit);
         ((EditText) edit.findViewById(R.id.displayEditEt)).setText(value);
         ShadowToast.reset();
         AppHost.click(edit.findViewById(R.id.tvRightTitle));
-        ChatTestSupport.waitUntil(() -> edit.isFinishing() || ChatTestSupport.lastToast() != null);
-        if (!edit.isFinishing()) return null;
+        // a refused value is told at once; an accepted one is saved and the screen closes
+        if (ChatTestSupport.lastToast() != null && !edit.isFinishing()) return null;
+        ChatTestSupport.waitUntil(edit::isFinishing);
         shadowOf(info).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         return shadowOf(edit).getResultIntent().getStringExtra("newValue");
     }

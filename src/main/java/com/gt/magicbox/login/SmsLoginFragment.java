@@ -348,6 +348,7 @@ public class SmsLoginFragment extends BaseFragment {
                         @Override
                         public void accept(String s) throws Exception {
                             Hawk.put("ExperiencePhone", phone);
+                            Hawk.put("experience", true);
                             doOnLoginSuccess(s);
                         }
                     }, new Consumer<Throwable>() {

@@ -2,6 +2,7 @@ package com.gt.magicbox.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.gt.magicbox.R;
@@ -81,6 +82,9 @@ public class SmsLoginActivityTest {
         assertEquals(MainAppActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13900000601", Hawk.get("ExperiencePhone", ""));
         assertEquals(CoreApi.findByName("experience").userId, (long) Hawk.get("childBusId", 0L));
+        AppHost.serveBoundServices();
+        MainAppActivity home = AppHost.launch(main);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.experienceIcon).getVisibility());
     }
 
     @Test

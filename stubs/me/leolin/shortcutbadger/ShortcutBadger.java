@@ -1,10 +1,13 @@
-// Stand-in for ShortcutBadger (me.leolin, a fork with applyCount(Context,int,int)): sets launcher badge counts through the standard badge broadcast and Notification.number.
+// Stand-in for ShortcutBadger (me.leolin, a fork with applyCount(Context,int,int)): sets launcher badge counts through the standard badge broadcast and Notification.number, on Xiaomi through the fork's MIBadgeHelper notification.
 package me.leolin.shortcutbadger;
 
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+
+import me.leolin.shortcutbadger.util.MIBadgeHelper;
 
 public final class ShortcutBadger {
     public static final String ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE";
@@ -14,9 +17,14 @@ public final class ShortcutBadger {
 
     /**
      * Broadcasts the app's badge count (0 clears it) for the launcher activity; false when the
-     * app has no launcher activity.
+     * app has no launcher activity. Xiaomi's launcher badges from a notification: there the count
+     * goes to MIBadgeHelper, whose notification carries the app icon.
      */
     public static boolean applyCount(Context context, int appIcon, int badgeCount) {
+        if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+            MIBadgeHelper.show(context, appIcon, badgeCount);
+            return true;
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ComponentName component = launch == null ? null : launch.getComponent();
         if (component == null) {

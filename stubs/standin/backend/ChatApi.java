@@ -243,6 +243,7 @@ public final class ChatApi {
         s.register("app/search/room-msg-read", ChatApi::roomMsgRead);
         s.register("app/search/msg", r -> searchMessages(user(r), r.param("toAccount"), 0, r.param("key")));
         s.register("app/search/room-msg", r -> searchMessages(user(r), null, Long.parseLong(room(r.param("roomNo")).topicId), r.param("key")));
+        s.register("app/search/shop/msg", r -> shopMessages(r.param("customerAccount"), Integer.parseInt(r.param("pageIndex")), Integer.parseInt(r.param("pageSize"))));
         s.register("app/collection/save", ChatApi::collectionSave);
         s.register("app/collection/page", r -> collections(user(r), r.param("type")));
         s.register("app/collection/label", r -> {
@@ -1082,14 +1083,30 @@ public final class ChatApi {
 
     /** The chat messages with one person (toAccount) or in one group (topicId) whose text has the key. */
     private static Object searchMessages(User me, String toAccount, long topicId, String key) {
+        return historyRecords(m -> {
+            boolean mine = topicId != 0 ? m.topicId == topicId
+                    : m.topicId == 0 && ((m.from.equals(me.account) && m.to.equals(toAccount)) || (m.from.equals(toAccount) && m.to.equals(me.account)));
+            return mine && "TEXT".equals(m.bizType) && (key == null || key.isEmpty() || decode(m.text()).contains(key));
+        }, 0, Integer.MAX_VALUE);
+    }
+
+    /** A customer's chat with the customer service (any agent, so an agent taking a customer over sees it), newest first, a page at a time. */
+    private static Object shopMessages(String customer, int pageIndex, int pageSize) {
+        return historyRecords(m -> m.topicId == 0 && FORWARDED.contains(m.bizType) && (customer.equals(m.from) ? isAgent(m.to) : customer.equals(m.to) && isAgent(m.from)),
+                (pageIndex - 1) * pageSize, pageSize);
+    }
+
+    private static boolean isAgent(String account) {
+        User u = BY_ACCOUNT.get(account);
+        return u != null && u.keFu == 1;
+    }
+
+    private static Object historyRecords(java.util.function.Predicate<Message> wanted, int skip, int size) {
         List<Object> records = new ArrayList<>();
         synchronized (HISTORY) {
-            for (int i = HISTORY.size() - 1; i >= 0; i--) {
+            for (int i = HISTORY.size() - 1; i >= 0 && records.size() < size; i--) {
                 Message m = HISTORY.get(i);
-                boolean mine = topicId != 0 ? m.topicId == topicId
-                        : m.topicId == 0 && ((m.from.equals(me.account) && m.to.equals(toAccount)) || (m.from.equals(toAccount) && m.to.equals(me.account)));
-                if (!mine || !"TEXT".equals(m.bizType)) continue;
-                if (key != null && !key.isEmpty() && !decode(m.text()).contains(key)) continue;
+                if (!wanted.test(m) || skip-- > 0) continue;
                 Map<String, Object> rec = new LinkedHashMap<>();
                 rec.put("type", m.bizType);
                 rec.put("fromAccount", m.from);

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
+import cn.quaviro.dfchatlib.db.model.ChatMsg;
+import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
 import cn.quaviro.dfchatlib.ui.activity.kf.KFTransferSelectShopActivity;
 import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
@@ -21,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.TreeMap;
 
 import standin.backend.ChatApi;
 
-/** J104: an agent receives a queued customer from the inbox, then transfers the customer to a colleague. */
+/** J104: an agent receives a queued customer from the inbox (the chat brings the customer service's history with the customer), then transfers the customer to a colleague. */
 @RunWith(RobolectricTestRunner.class)
 public class KeFuInboxTest {
     @BeforeClass
@@ -42,6 +46,7 @@ public class KeFuInboxTest {
         ChatApi.KeFu.makeAgent(me);
         View chatTab = ChatTestSupport.chatTab().getView();
         ChatTestSupport.waitUntil(() -> chatTab.findViewById(R.id.keFuLayout).isShown());
+        customer.sendText(colleague.account, "上次买的鞋"); // the customer's chat with the customer service so far
         ChatApi.KeFu.customerWaits(customer.account);
         TextView waiting = chatTab.findViewById(R.id.keFuLineUpCount);
         ChatTestSupport.waitUntil(() -> "(1)".contentEquals(waiting.getText()));
@@ -51,6 +56,10 @@ public class KeFuInboxTest {
         AppHost.click(AppHost.findView(R.id.keFuLineUpBt));
         ChatActivity chat = AppHost.launch(AppHost.nextStarted(ChatTestSupport.home));
         assertEquals(customer.account, chat.getToAccount());
+        ChatTestSupport.waitUntil(() -> { // the chat fetches that history from the server and keeps it
+            List<ChatMsg> kept = DBManagerChatMsg.getInstance().getLocalChatMsg(customer.account, 0L);
+            return kept != null && kept.stream().anyMatch(m -> "上次买的鞋".equals(MsgHelper.parseText(m.getMessage())));
+        });
         TextView receiving = chatTab.findViewById(R.id.keFuReceptionCount);
         ChatTestSupport.waitUntil(() -> "(1)".contentEquals(receiving.getText()) && "(0)".contentEquals(waiting.getText()));
 

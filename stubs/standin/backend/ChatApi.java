@@ -179,6 +179,10 @@ public final class ChatApi {
     private static final List<Fans> FANS = Collections.synchronizedList(new ArrayList<>());
     /** The chat menus a business opened, by "busId:erpModel" (a "work-order" menu opens work orders). */
     private static final Map<String, List<Map<String, Object>>> BUS_MENUS = new ConcurrentHashMap<>();
+    /** The projects (business systems) whose industry accounts wrote to a user, by the user's account. */
+    private static final Map<String, Set<Integer>> INDUSTRIES = new ConcurrentHashMap<>();
+    /** The names of the projects that send industry messages, by project tag. */
+    private static final Map<Integer, String> PROJECTS = Map.of(9, "智慧餐饮", 25, "应用消息");
     /** The chat messages a common account receives for the person's other accounts. */
     private static final Set<String> FORWARDED = Set.of("TEXT", "IMG", "GIF", "VOICE", "VIDEO", "FILE", "MAP", "EMOTICON");
     /** The chat messages a conversation counts unread until the receiver reports it read (the clients' base types). */
@@ -201,6 +205,7 @@ public final class ChatApi {
         s.register("app/contacts/rooms", r -> rooms(user(r)));
         s.register("app/contacts/busOrganization", r -> organization());
         s.register("app/enterprise/pull-blacks", r -> blacklist(user(r)));
+        s.register("app/push/erp-list", r -> industries(user(r)));
         s.register("app/user/v2/bus-menus", r -> new ArrayList<>(BUS_MENUS.getOrDefault(
                 CoreApi.accountOf(r.param("busId")).mainBusId + ":" + r.param("erpModel"), List.of())));
         s.register("app/search/user/{accountOrPhone}", r -> searchUsers(r.pathParams.get("accountOrPhone")));
@@ -1230,7 +1235,23 @@ public final class ChatApi {
         m.put("isAlert", 1);
         m.put("voiceContent", voice);
         m.put("playFrequency", times);
+        INDUSTRIES.computeIfAbsent(to, k -> ConcurrentHashMap.newKeySet()).add(projectTag);
         push("88888888888" + projectTag, to, "INDUSTRY_MSG", BackendServer.GSON.toJson(m));
+    }
+
+    /** The user's industries (contacts' 我的行业): the projects that send the user messages, each with its do-not-disturb setting. */
+    private static List<Object> industries(User me) {
+        List<Object> list = new ArrayList<>();
+        for (int tag : INDUSTRIES.getOrDefault(me.account, Set.of())) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("projectTag", tag);
+            p.put("projectDesc", PROJECTS.getOrDefault(tag, "行业消息"));
+            p.put("logoUrl", "");
+            p.put("isShow", 1);
+            p.put("offlineNotice", me.offlineNotice.getOrDefault("88888888888" + tag, 1));
+            list.add(p);
+        }
+        return list;
     }
 
     private static void pushGroup(Room room, String from, String bizType, String text) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.ui.activity.ContactsFriendsActivity;
+import cn.quaviro.dfchatlib.ui.activity.IndustryListActivity;
 import com.gt.magicbox.main.AppHost;
 import cn.quaviro.dfchatlib.ui.fragment.ContactsFragment;
 
@@ -20,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.ChatApi;
 
 
-/** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server. */
+
+/** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server, and to the industries that write to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @BeforeClass
@@ -32,7 +35,8 @@ public class ContactsTest {
 
     @Test
     public void friendListShowsTheServersFriends() {
-        ChatTestSupport.signIn();
+        String me = ChatTestSupport.signIn();
+        ChatApi.industryMessage(me, 9, "新订单", "桌台1下单 ¥20", "您有新的订单", 1);
         ChatTestSupport.Person friend = new ChatTestSupport.Person();
         ChatTestSupport.befriend(friend);
 
@@ -51,10 +55,18 @@ public class ContactsTest {
         layout(list);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactFriendTvName);
         assertEquals("用户" + friend.account.substring(friend.account.length() - 4), name.getText().toString());
+
+        layout(menu);
+        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        IndustryListActivity industries = AppHost.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView rows = industries.findViewById(R.id.industryListRv);
+        ChatTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertEquals("智慧餐饮", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactIndustryName)).getText().toString());
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
     }
 }

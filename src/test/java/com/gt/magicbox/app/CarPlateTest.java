@@ -9,6 +9,7 @@ import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.app.webview.H5TestPage;
 import com.gt.magicbox.main.AppHost;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarPlateTest {
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
     @Test
     public void modelIsDownloadedBeforeThePlateCameraOpens() throws Exception {
         byte[] model = new byte[100 * 1024];

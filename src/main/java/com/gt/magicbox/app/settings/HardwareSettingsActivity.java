@@ -72,11 +72,11 @@ public class HardwareSettingsActivity extends BaseActivity {
     }
 
     /**
-     * Ignores the switch's checked state and flips the stored flag. An absent key reads as false
-     * here, so the first toggle stores true and starts local print.
+     * Ignores the switch's checked state and flips the stored flag. An absent key reads as true,
+     * as the switch shows it.
      */
     public void setKeyName(SwitchButton switchButton1, String keyName) {
-        boolean aBoolean = Hawk.get(keyName, false);
+        boolean aBoolean = Hawk.get(keyName, true);
         Hawk.put(keyName, !aBoolean);
         if (!aBoolean) {
             LocalPrintHelper.initLocalPrint();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83 settings menu, J88 permission states, J89 font size, J90 about and the agreement page. */
+/** J83 settings menu and the local print switch, J88 permission states, J89 font size, J90 about and the agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -53,6 +53,16 @@ public class SettingsTest {
         assertEquals(SystemPermissionSettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(settings, R.id.aboutLayout);
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void localPrintSwitchTurnedOffStaysOff() {
+        Hawk.delete("isOpenLocalPrint");
+        HardwareSettingsActivity hardware = Robolectric.buildActivity(HardwareSettingsActivity.class).setup().get();
+        com.suke.widget.SwitchButton localPrint = hardware.findViewById(R.id.switchButton1);
+        assertTrue(localPrint.isChecked());
+        localPrint.toggle(false);
+        assertEquals(false, Hawk.get("isOpenLocalPrint", true));
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
+import com.gt.magicbox.app.push.PushDataHelper;
 import com.gt.magicbox.login.v2.LoginActivity;
 import com.gt.magicbox.login.v2.LoginActivityTest;
 import com.gt.magicbox.utils.commonutil.PhoneUtils;
@@ -31,9 +32,11 @@ public class SelectShopActivityTest {
     @Test
     public void chosenShopIsKeptAndTheDeviceBoundToIt() {
         CoreApi.Account account = CoreApi.addAccount("j10user", "shoppass1", "13900001001", 0);
-        CoreApi.addShop(account, "福田店");
+        long first = CoreApi.addShop(account, "福田店");
         long second = CoreApi.addShop(account, "罗湖店");
         LoginActivity login = LoginActivityTest.openLogin();
+        // An H5 module's shop picker chose the first shop earlier; choosing the work shop forgets it.
+        PushDataHelper.setErpInnerShopIdMap(7, first);
         LoginActivityTest.login(login, "j10user", "shoppass1");
         SelectShopActivity select = AppHost.launch(AppHost.nextStarted(login));
         AppHost.waitFor("both shops", () -> AppHost.screenTexts().contains("罗湖店"));
@@ -44,6 +47,7 @@ public class SelectShopActivityTest {
         assertEquals(MainAppActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(second, (long) Hawk.get("shopId", 0L));
         assertEquals("罗湖店", Hawk.get("shopName", ""));
+        assertEquals(-1L, PushDataHelper.getErpInnerShopIdMap(7));
         AppHost.waitFor("the device bound to the shop", () -> Long.valueOf(second).equals(CoreApi.boundShop(PhoneUtils.getDeviceUniqueID())));
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
  * 每个业务线（应用id）选中的门店id、门店列表，以及消息未读总数。
  */
 public class PushDataHelper {
-    private static final String ERP_INNER_SHOP_ID_MAP = "ErpInnerShopIdMap";
+    private static final String ERP_INNER_SHOP_ID_MAP = "innerShopIdMap";
     private static final String ERP_INNER_SHOP_LIST_MAP = "ErpInnerShopListMap";
 
     /**

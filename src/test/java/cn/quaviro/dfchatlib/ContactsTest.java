@@ -21,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.quaviro.dfchatlib.sp.SpChat;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 import standin.backend.ChatApi;
 
 
 
-/** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server, and to the industries that write to the user. */
+/** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server, to the customers the user received at the customer service, and to the industries that write to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @BeforeClass
@@ -39,6 +41,10 @@ public class ContactsTest {
         ChatApi.industryMessage(me, 9, "新订单", "桌台1下单 ¥20", "您有新的订单", 1);
         ChatTestSupport.Person friend = new ChatTestSupport.Person();
         ChatTestSupport.befriend(friend);
+        ChatTestSupport.Person customer = new ChatTestSupport.Person();
+        ChatApi.KeFu.makeAgent(me);
+        long waiting = ChatApi.KeFu.customerWaits(customer.account);
+        DfChatHttpCall.getIMApiService().postReceptionLineUp(SpChat.getToken(), waiting).blockingFirst();
 
         AppHost.clickText(ChatTestSupport.home.getString(R.string.contact));
         RecyclerView menu = ChatTestSupport.tabPage(ContactsFragment.class).getRvContacts();
@@ -55,6 +61,16 @@ public class ContactsTest {
         layout(list);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactFriendTvName);
         assertEquals("用户" + friend.account.substring(friend.account.length() - 4), name.getText().toString());
+
+        layout(menu);
+        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, intent.getIntExtra("relation", 0));
+        RecyclerView customers = Robolectric.buildActivity(ContactsFriendsActivity.class, intent).setup().get().getRecyclerView();
+        ChatTestSupport.waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
+        layout(customers);
+        TextView customerName = customers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactCustomerTvName);
+        assertEquals("用户" + customer.account.substring(customer.account.length() - 4), customerName.getText().toString());
 
         layout(menu);
         menu.findViewHolderForAdapterPosition(5).itemView.performClick();

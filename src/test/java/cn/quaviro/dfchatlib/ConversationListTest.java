@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.gt.magicbox.main.AppHost;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -41,8 +43,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * J96: the message tab's conversation list shows each chat with its unread count, which a pull-down (the server's
- * conversations) keeps; opening one clears its count, here and on the server; a stranger's chat is muted and unmuted,
- * and once deleted stays deleted until a newer message.
+ * conversations) keeps; opening one clears its count, here and on the server, and puts back the draft left in it; a
+ * stranger's chat is muted and unmuted, and once deleted stays deleted until a newer message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -86,6 +88,15 @@ public class ConversationListTest {
         // the read report reached the server: b's conversation has nothing unread there, c's still has its message
         ChatTestSupport.waitUntil(() -> serverUnread(me, b.account) == 0);
         assertEquals(1, serverUnread(me, c.account));
+
+        // a draft left in the chat shows on its row; opening the chat from the row puts it back in the input box
+        ChatActivity open = AppHost.launch(chat);
+        ((EditText) open.findViewById(R.id.chatEtContent)).setText("明天到店");
+        open.findViewById(R.id.layoutChatBack).performClick();
+        ChatTestSupport.waitUntil(() -> shows(rv, b.account, "明天到店"));
+        tap(row(rv, b.account));
+        ChatActivity again = AppHost.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("明天到店", ((EditText) again.findViewById(R.id.chatEtContent)).getText().toString());
         d.dispose();
     }
 

@@ -20,6 +20,7 @@ import cn.quaviro.dfchatlib.model.ConvData;
 import cn.quaviro.dfchatlib.notice.UpgradeFriendInfoBean;
 import cn.quaviro.dfchatlib.service.handle.HandleConversationMsgHelper;
 import cn.quaviro.dfchatlib.ui.activity.AddFriendRequestListActivity;
+import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomApplyRecordActivity;
 import cn.quaviro.dfchatlib.ui.adapter.ConversationListAdapter;
 import cn.quaviro.dfchatlib.ui.base.BaseFragment;
@@ -208,8 +209,13 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
             ARouter.getInstance().build(ARouterPath.CHAT_OTHER_ACCOUNT_ACTIVITY).navigation(getContext());
         } else {
             boolean group = bean.getRelation() == 66;
-            JumpHelper.toChatActivity(getContext(), bean.getName(), bean.getAccount(),
-                    group ? String.valueOf(bean.getRoomNo()) : "", group ? JumpHelper.SESSION_TYPE_GROUP : JumpHelper.SESSION_TYPE_PRIVATE);
+            // The row's saved draft goes back into the chat's input box (CHAT_DRAFT).
+            startActivity(new Intent(getContext(), ChatActivity.class)
+                    .putExtra(JumpHelper.CHAT_NAME, bean.getName())
+                    .putExtra(JumpHelper.CHAT_TO_ACCOUNT, bean.getAccount())
+                    .putExtra(JumpHelper.CHAT_TO_ROOM_NO, group ? String.valueOf(bean.getRoomNo()) : "")
+                    .putExtra(JumpHelper.CHAT_SESSION_TYPE, group ? JumpHelper.SESSION_TYPE_GROUP : JumpHelper.SESSION_TYPE_PRIVATE)
+                    .putExtra(JumpHelper.CHAT_DRAFT, bean.getDraft()));
         }
         clearUnread(bean);
     }

@@ -228,6 +228,7 @@ public final class ChatApi {
         s.register("app/create-room", ChatApi::createRoom);
         s.register("app/update-room", ChatApi::updateRoom);
         s.register("app/page/bulletin", r -> page(room(r.param("roomNo")).bulletins));
+        s.register("app/del/bulletin/{id}", r -> deleteBulletin(user(r), r.pathParams.get("id")));
         s.register("app/change-room-admin", ChatApi::changeAdmin);
         s.register("app/change-room-owner", ChatApi::changeOwner);
         s.register("app/change-room-allow-join", r -> {
@@ -841,6 +842,21 @@ public final class ChatApi {
             result.put("roomBulletin", b);
         }
         return result;
+    }
+
+    /** Deletes an announcement (by its id) from the room that holds it; a member of that room may. */
+    private static Object deleteBulletin(User me, String id) throws BackendServer.ApiError {
+        for (Room room : ROOMS.values()) {
+            synchronized (room.bulletins) {
+                for (Map<String, Object> b : room.bulletins) {
+                    if (!String.valueOf(b.get("id")).equals(id)) continue;
+                    if (!room.members.containsKey(me.account)) throw new BackendServer.ApiError(CODE_FAIL, "你已不在该群");
+                    room.bulletins.remove(b);
+                    return null;
+                }
+            }
+        }
+        throw new BackendServer.ApiError(CODE_FAIL, "公告不存在");
     }
 
     private static Object changeAdmin(BackendServer.Request r) throws BackendServer.ApiError {

@@ -20,7 +20,9 @@ import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.db.model.RoomMember;
 import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.sp.SpChat;
 import cn.quaviro.dfchatlib.ui.activity.room.CreateGroupActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomCreateEditInfoActivity;
 
 import org.junit.BeforeClass;
@@ -37,7 +39,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user. */
+/**
+ * J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user.
+ * A group announcement the user deletes leaves the list and the group.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
     @BeforeClass
@@ -115,5 +120,31 @@ public class CreateGroupTest {
             return conversation != null && conversation.getUnreadCount() == 1 && conversation.getRelation() == 66;
         });
         assertNotNull(me);
+    }
+
+    @Test
+    public void deletedAnnouncementLeavesTheGroup() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person b = new ChatTestSupport.Person();
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "公告群");
+        group.put("accounts", Arrays.asList(Long.valueOf(b.account)));
+        long roomNo = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall.getIMApiService().createRoom(SpChat.getToken(), group).blockingFirst().getData().getRoomNo();
+        java.util.Map<String, Object> bulletin = new java.util.TreeMap<>();
+        bulletin.put("roomNo", roomNo);
+        bulletin.put("bulletin", "周五停业");
+        cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall.getIMApiService().updateRoom(b.token, bulletin).blockingFirst();
+
+        RoomAnnouncementActivity page = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RoomAnnouncementActivity.class)
+                .putExtra("room_no", String.valueOf(roomNo)));
+        ChatTestSupport.waitUntil(() -> page.getRv().getAdapter().getItemCount() == 1 && AppHost.findView(R.id.bulletinDetailMore) != null);
+        AppHost.click(AppHost.findView(R.id.bulletinDetailMore));
+        AppHost.clickText("删除");
+        AppHost.clickText("确定");
+        ChatTestSupport.waitUntil(() -> page.getRv().getAdapter().getItemCount() == 0);
+        java.util.Map<String, Object> query = new java.util.TreeMap<>();
+        query.put("roomNo", String.valueOf(roomNo));
+        assertTrue(cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall.getIMApiService().roomBulletin(SpChat.getToken(), query)
+                .blockingFirst().getData().getRecords().isEmpty());
     }
 }

@@ -46,6 +46,7 @@ public final class OpsApi {
 
     private static final AtomicLong IDS = new AtomicLong(5000);
     private static final Map<String, Product> PRODUCTS = new ConcurrentHashMap<>();
+    /** Counted amounts by stock-take id and bar code ("id:barCode"). */
     private static final Map<String, Double> STOCK_COUNTS = new ConcurrentHashMap<>();
     private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> TICKETS_USED = new ConcurrentHashMap<>();
@@ -147,6 +148,10 @@ public final class OpsApi {
         server.registerRaw("news/inventory/scan", r -> stock(stockCountPros(r)));
         server.registerRaw("news/stock/add/stockCountPros", OpsApi::addStockCount);
         server.registerRaw("news/stock/addBatch/stockCountPros", OpsApi::addBatchStockCount);
+        server.registerRaw("news/stock/delDaily/{id}", r -> {
+            STOCK_COUNTS.keySet().removeIf(k -> k.startsWith(r.pathParams.get("id") + ":"));
+            return stock(true);
+        });
         server.registerRaw("erp_app/call/source/app/product", r -> stock(callSourceProducts(r)));
         // retail pick
         server.register("shops/erp/cashier/v1/pro/search", OpsApi::retailSearch);
@@ -337,18 +342,18 @@ public final class OpsApi {
             Map<String, Object> c = productJson(p);
             c.put("proId", p.id);
             c.put("unitPrice", p.price);
-            c.put("dishAmount", STOCK_COUNTS.getOrDefault(p.barCode, 0.0));
+            c.put("dishAmount", STOCK_COUNTS.getOrDefault(r.param("id") + ":" + p.barCode, 0.0));
             list.add(c);
         }
         return list;
     }
 
-    /** The stock-take count of one product (attrsId) becomes amount. */
+    /** The stock-take (id) count of one product (attrsId) becomes amount. */
     private static BackendServer.Response addStockCount(BackendServer.Request r) {
         String attrsId = r.param("attrsId");
         for (Product p : PRODUCTS.values()) {
             if (String.valueOf(p.id).equals(attrsId)) {
-                STOCK_COUNTS.put(p.barCode, Double.parseDouble(r.param("amount")));
+                STOCK_COUNTS.put(r.param("id") + ":" + p.barCode, Double.parseDouble(r.param("amount")));
                 return stock(true);
             }
         }
@@ -372,7 +377,7 @@ public final class OpsApi {
             }
         }
         if (counts.isEmpty()) return stockFail("请选择商品");
-        for (Map.Entry<Product, Double> c : counts.entrySet()) STOCK_COUNTS.put(c.getKey().barCode, c.getValue());
+        for (Map.Entry<Product, Double> c : counts.entrySet()) STOCK_COUNTS.put(r.param("stockCountId") + ":" + c.getKey().barCode, c.getValue());
         return stock(true);
     }
 
@@ -384,8 +389,8 @@ public final class OpsApi {
     }
 
     /** The counted amount of a product in the stock-take. */
-    public static double stockCount(String barCode) {
-        return STOCK_COUNTS.getOrDefault(barCode, 0.0);
+    public static double stockCount(long id, String barCode) {
+        return STOCK_COUNTS.getOrDefault(id + ":" + barCode, 0.0);
     }
 
     private static List<Object> callSourceProducts(BackendServer.Request r) {

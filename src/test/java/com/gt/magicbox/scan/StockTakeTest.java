@@ -2,6 +2,7 @@ package com.gt.magicbox.scan;
 
 import android.content.Intent;
 
+import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.scan.ims.ScanInventoryActivity;
 
 import org.junit.BeforeClass;
@@ -16,7 +17,10 @@ import static com.gt.magicbox.scan.OpsTestSupport.lastToast;
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J55: each scan in a stock-take raises the product's counted amount by one; an empty read counts nothing. */
+/**
+ * J55: each scan in a stock-take raises the product's counted amount by one; an empty read counts nothing. Leaving
+ * without saving (是否保存盘点结果? 取消) discards the stock-take's counts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StockTakeTest {
 
@@ -35,8 +39,12 @@ public class StockTakeTest {
         activity.doOnScanPros("");
         assertEquals("核销失败", lastToast());
         activity.doOnScanPros("6905000000013");
-        waitFor(() -> OpsApi.stockCount("6905000000013") == 1.0);
+        waitFor(() -> OpsApi.stockCount(31, "6905000000013") == 1.0);
         activity.doOnScanPros("6905000000013");
-        waitFor(() -> OpsApi.stockCount("6905000000013") == 2.0);
+        waitFor(() -> OpsApi.stockCount(31, "6905000000013") == 2.0 && "成功".equals(lastToast()));
+        activity.onBackPressed();
+        AppHost.clickText("取消");
+        waitFor(() -> activity.isFinishing() && OpsApi.stockCount(31, "6905000000013") == 0.0);
+        assertEquals("成功", lastToast());
     }
 }

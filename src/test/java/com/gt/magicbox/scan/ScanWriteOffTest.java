@@ -61,7 +61,7 @@ public class ScanWriteOffTest {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    /** J56: the same barcode searched twice is one row of two, handed back to the page. */
+    /** J56: the same barcode searched twice is one row of two (its total twice the price), handed back to the page. */
     @Test
     public void retailPickCountsRepeatedGoods() {
         ScanSuperRetailActivity activity = Robolectric.buildActivity(ScanSuperRetailActivity.class).setup().get();
@@ -74,6 +74,8 @@ public class ScanWriteOffTest {
         click(activity, R.id.super_retail_search_tv);
         waitFor(() -> text(activity, R.id.retail_total_count).contains("2"));
         assertEquals(1, rows.getAdapter().getItemCount());
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("7.0", text(activity, R.id.super_retail_price_total));
 
         click(activity, R.id.retail_commit_bt);
         assertEquals(5, toPage.get(0).getType());

@@ -69,7 +69,7 @@ public class ScanSuperRetailAdapter extends BaseRecyclerAdapter<RetailWearItem.C
             holder.setVisible(R.id.super_retail_unit_layout, true);
             holder.setVisible(R.id.super_retail_weight, false);
 
-            totalPriceTv.setText(String.valueOf(price));
+            totalPriceTv.setText(String.valueOf(price * item.getCount()));
         }
         final TextView tvCount = (TextView) holder.findView(R.id.super_retail_count);
         tvCount.setText(String.valueOf(item.getCount()));

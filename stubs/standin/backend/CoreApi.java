@@ -219,6 +219,14 @@ public final class CoreApi {
         return DEVICE_SHOP.get(eqCode);
     }
 
+    /** The name of a shop of any business, or null for an unknown id. */
+    static String shopName(long shopId) {
+        for (List<Shop> shops : SHOPS.values()) {
+            for (Shop s : shops) if (s.id == shopId) return s.businessName;
+        }
+        return null;
+    }
+
     /** The state of a web back-office scan login: 0 scanned, 1 confirmed, 2 cancelled, null unknown. */
     public static Integer scanLoginState(String scanDent) {
         return SCAN_LOGINS.get(scanDent);

@@ -1342,8 +1342,10 @@ public final class SalesApi {
         double refund = 0;
         int in = 0;
         int out = 0;
+        Order last = null;
         for (Order o : ORDERS.values()) {
             if (o.status == 0 || o.shiftId != shiftId || o.payTime < start) continue;
+            if (last == null || o.time >= last.time) last = o;
             in++;
             money += o.money;
             if (o.type >= 0 && o.type < paid.length) paid[o.type] += o.money;
@@ -1353,7 +1355,10 @@ public final class SalesApi {
                 if (o.type >= 0 && o.type < refunded.length) refunded[o.type] += o.returnMoney;
             }
         }
-        Map<String, Object> record = map("id", shiftId, "staffId", 501, "staffName", "张店长", "shopId", 0L, "shopName", "", "code", "",
+        // the shift's shop is the one its orders are taken at
+        long shopId = last == null ? 0L : last.shopId;
+        String shopName = last == null ? "" : first(CoreApi.shopName(shopId), last.shopName);
+        Map<String, Object> record = map("id", shiftId, "staffId", 501, "staffName", "张店长", "shopId", shopId, "shopName", shopName, "code", "",
                 "startTime", start, "eqId", 0L, "orderInNum", in, "orderOutNum", out, "money", round(money),
                 "duofenWechatMoney", 0.0, "duofenAlipayMoney", 0.0);
         String[] kinds = {"wechat", "alipay", "cash", "member"};

@@ -138,7 +138,7 @@ public class ShiftTest {
         SalesTestSupport.signIn();
         Hawk.put("shopId", SHOP);
         long shift = 9402L;
-        long shop = SHOP + 1;
+        long shop = CoreApi.addShop(CoreApi.addAccount("j39user", "duty1234", null, 0), "值班门店");
         Hawk.put("shiftId", shift);
         SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, shop, shift, 30, 0);
         SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, shop, shift, 12.5, 2);
@@ -147,6 +147,8 @@ public class ShiftTest {
 
         DutyRecordActivity duty = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
         waitFor(() -> duty.recyclerView1.getAdapter() != null);
+        // the header names the shift's staff and the shop its orders were taken at
+        assertEquals("张店长  (值班门店)", duty.headerTextView.getText().toString());
         assertEquals("总收款金额", duty.lists.get(0).key);
         assertEquals("¥ 62.5(共3笔)", duty.lists.get(0).value);
         assertEquals("¥ 30.0", duty.lists.get(1).value);

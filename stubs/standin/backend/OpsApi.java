@@ -522,7 +522,7 @@ public final class OpsApi {
         if (money != null) {
             String orderNo = "MESS" + IDS.incrementAndGet();
             Map<String, Object> state = new LinkedHashMap<>();
-            state.put("orderTime", String.valueOf(System.currentTimeMillis()));
+            state.put("orderTime", now());
             state.put("payType", "饭卡");
             state.put("money", Double.parseDouble(money));
             CANTEEN_ORDERS.put(orderNo, state);
@@ -532,11 +532,17 @@ public final class OpsApi {
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("bizOrderNo", "MESS" + IDS.incrementAndGet());
         detail.put("dineSettingName", meal);
-        detail.put("orderTime", String.valueOf(System.currentTimeMillis()));
+        detail.put("orderTime", now());
         detail.put("totalNum", 1);
-        detail.put("dishesList", new ArrayList<>());
+        // the meal is the one dish written off, as the older answer gives it
+        detail.put("dishesList", List.of(Map.of("refName", meal, "dishesNum", 1)));
         order.put("orderDetail", detail);
         return order;
+    }
+
+    /** The time as the new canteen's answers give it, the text its screens show. */
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
 
     private static Object newCanteenOrderInfo(BackendServer.Request r) throws BackendServer.ApiError {

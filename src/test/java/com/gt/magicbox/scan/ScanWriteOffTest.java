@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ public class ScanWriteOffTest {
         OpsApi.addProduct("6902000000010", "牙刷", 3.5, 0, 50);
         OpsApi.addTicket("T20240001", "景区门票");
         OpsApi.addMealCode("M1001", "午餐");
+        OpsApi.addMealCode("M1002", "晚餐");
     }
 
     @Before
@@ -100,7 +102,7 @@ public class ScanWriteOffTest {
         }
     }
 
-    /** J58: a typed meal code is written off; an empty code is refused before any request. */
+    /** J58: a typed meal code is written off (old and new canteen screens); an empty code is refused before any request. */
     @Test
     public void mealCodeIsWrittenOff() {
         ScanCanteenInputActivity activity = Robolectric.buildActivity(ScanCanteenInputActivity.class).setup().get();
@@ -113,5 +115,19 @@ public class ScanWriteOffTest {
         RecyclerView rows = activity.findViewById(R.id.scan_canteen_input_rv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("核销成功", lastToast());
+
+        // the newer canteen's screen lists the written-off meal and when it was written off
+        pauseBetweenTaps();
+        ScanCanteenNewInputActivity newer = Robolectric.buildActivity(ScanCanteenNewInputActivity.class).setup().get();
+        type(newer, R.id.scanCanteenEt, "M1002");
+        click(newer, R.id.scanCanteenWriteOff);
+        RecyclerView newRows = newer.findViewById(R.id.scan_canteen_input_rv);
+        waitFor(() -> newRows.getAdapter() != null && newRows.getAdapter().getItemCount() == 1);
+        newRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        newRows.layout(0, 0, 1080, newRows.getMeasuredHeight());
+        View row = newRows.getChildAt(0);
+        assertEquals("晚餐(1)份", ((TextView) row.findViewById(R.id.tvScanCanteenTotal)).getText().toString());
+        String time = ((TextView) row.findViewById(R.id.tvScanCanteenTime)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 }

@@ -56,29 +56,26 @@ public class ContactsTest {
         assertEquals(1, intent.getIntExtra("relation", 0));
 
         ContactsFriendsActivity friends = Robolectric.buildActivity(ContactsFriendsActivity.class, intent).setup().get();
-        RecyclerView list = friends.getRecyclerView();
-        ChatTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layout(list);
-        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactFriendTvName);
-        assertEquals("用户" + friend.account.substring(friend.account.length() - 4), name.getText().toString());
+        assertEquals("用户" + friend.account.substring(friend.account.length() - 4), onlyRowText(friends.getRecyclerView(), R.id.contactFriendTvName));
 
         layout(menu);
         menu.findViewHolderForAdapterPosition(3).itemView.performClick();
         intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("relation", 0));
         RecyclerView customers = Robolectric.buildActivity(ContactsFriendsActivity.class, intent).setup().get().getRecyclerView();
-        ChatTestSupport.waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getItemCount() == 1);
-        layout(customers);
-        TextView customerName = customers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactCustomerTvName);
-        assertEquals("用户" + customer.account.substring(customer.account.length() - 4), customerName.getText().toString());
+        assertEquals("用户" + customer.account.substring(customer.account.length() - 4), onlyRowText(customers, R.id.contactCustomerTvName));
 
         layout(menu);
         menu.findViewHolderForAdapterPosition(5).itemView.performClick();
         IndustryListActivity industries = AppHost.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        RecyclerView rows = industries.findViewById(R.id.industryListRv);
-        ChatTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        layout(rows);
-        assertEquals("智慧餐饮", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contactIndustryName)).getText().toString());
+        assertEquals("智慧餐饮", onlyRowText(industries.findViewById(R.id.industryListRv), R.id.contactIndustryName));
+    }
+
+    /** Waits until the list shows one row; that row's text in the given view. */
+    private static String onlyRowText(RecyclerView list, int textId) {
+        ChatTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(textId)).getText().toString();
     }
 
     private static void layout(View view) {

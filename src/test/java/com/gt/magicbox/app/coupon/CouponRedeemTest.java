@@ -142,12 +142,7 @@ public class CouponRedeemTest {
         assertEquals(0, coupon.state);
 
         NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, pay).setup().get();
-        waitFor(() -> till.orderID != 0);
-        CashPayFragment cash = null;
-        for (Fragment f : till.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CashPayFragment) cash = (CashPayFragment) f;
-        }
-        ((EditText) cash.getView().findViewById(R.id.realPay)).setText("122.5");
+        CashPayFragment cash = cashPage(till, "122.5");
         // the page's calls are held as they leave, then sent one after the other: the payment's two in the order asked
         List<Runnable> calls = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
@@ -189,12 +184,7 @@ public class CouponRedeemTest {
         waitFor(() -> ReflectionHelpers.getField(check, "memberNfcBean") != null);
         click(check, R.id.confirmPay);
         NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, waitForStarted(check)).setup().get();
-        waitFor(() -> till.orderID != 0);
-        CashPayFragment cash = null;
-        for (Fragment f : till.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CashPayFragment) cash = (CashPayFragment) f;
-        }
-        ((EditText) cash.getView().findViewById(R.id.realPay)).setText("76");
+        CashPayFragment cash = cashPage(till, "76");
         // the page's calls are held; the till's settling is sent, and its answer sends the coupon's, held too
         List<Runnable> calls = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
@@ -208,6 +198,17 @@ public class CouponRedeemTest {
         send(calls.get(3));
         assertEquals(1, SalesApi.order(waitForStarted(till).getStringExtra("orderNo")).status);
         assertEquals(0, coupon.state);
+    }
+
+    /** The till's cash page once the till has its order, with the amount received typed in. */
+    private static CashPayFragment cashPage(NewCodePayActivity till, String received) {
+        waitFor(() -> till.orderID != 0);
+        CashPayFragment cash = null;
+        for (Fragment f : till.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CashPayFragment) cash = (CashPayFragment) f;
+        }
+        ((EditText) cash.getView().findViewById(R.id.realPay)).setText(received);
+        return cash;
     }
 
     /** Sends a held call and waits for the server's answer. */

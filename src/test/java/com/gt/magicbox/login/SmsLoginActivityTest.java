@@ -2,7 +2,6 @@ package com.gt.magicbox.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.gt.magicbox.R;
@@ -84,7 +83,7 @@ public class SmsLoginActivityTest {
         assertEquals(CoreApi.findByName("experience").userId, (long) Hawk.get("childBusId", 0L));
         AppHost.serveBoundServices();
         MainAppActivity home = AppHost.launch(main);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.experienceIcon).getVisibility());
+        assertTrue(home.findViewById(R.id.experienceIcon).isShown());
     }
 
     @Test

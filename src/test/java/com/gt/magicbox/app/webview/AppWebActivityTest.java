@@ -9,12 +9,17 @@ import android.hardware.Camera;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.baidu_face.FaceLivenessExpActivity;
 import com.gt.magicbox.bean.AppErpListBean;
 import com.gt.magicbox.camera.CameraFeed;
+import com.gt.magicbox.login.v2.LoginActivity;
+import com.gt.magicbox.login.v2.LoginActivityTest;
 import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.main.SelectShopActivity;
+import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.scan.OpsTestSupport;
 import com.gt.magicbox.utils.RxBus;
 import com.gt.magicbox.widget.PayTimeoutDialog;
@@ -80,6 +85,30 @@ public class AppWebActivityTest {
         bridge.setPasteboard(moduleUrl);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(moduleUrl, clipboard.getText().toString());
+    }
+
+    @Test
+    public void shopSwitchTellsThePageTheChosenShop() {
+        CoreApi.Account account = CoreApi.addAccount("j79shops", "shoppass1", null, 0);
+        CoreApi.addShop(account, "福田店");
+        long second = CoreApi.addShop(account, "罗湖店");
+        LoginActivity login = LoginActivityTest.openLogin();
+        LoginActivityTest.login(login, "j79shops", "shoppass1");
+        SelectShopActivity select = AppHost.launch(AppHost.nextStarted(login));
+        AppHost.clickText("福田店");
+        Intent main = AppHost.nextStarted(select);
+        AppHost.serveBoundServices();
+        MainAppActivity home = AppHost.launch(main);
+        AppHost.clickText("商品管理");
+        AppWebActivity activity = AppHost.launch(AppHost.nextStarted(home));
+        AppHost.click(activity.findViewById(R.id.refreshButtonLayout));
+        AppHost.clickText("切换店铺");
+        // the picker opens on the current shop (福田店); the next row is 罗湖店
+        SalesTestSupport.turn(SalesTestSupport.wheels(activity).get(0), 1);
+        SalesTestSupport.confirmPicker(activity);
+        WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
+        assertEquals("javascript:didChooseShop('{\"shopId\":" + second + ",\"shopName\":\"罗湖店\"}')",
+                shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -128,6 +128,7 @@ public final class CoreApi {
     private static final Map<String, String> WX_CODES = new ConcurrentHashMap<>();
     private static final Map<String, String> LOGIN_CODES = new ConcurrentHashMap<>();
     private static final Map<String, Long> TOKENS = new ConcurrentHashMap<>();
+    private static final Map<String, String> DEVICE_TOKENS = new ConcurrentHashMap<>();
     private static final Map<String, Long> DEVICE_SHOP = new ConcurrentHashMap<>();
     private static final Map<Long, List<Integer>> VIEW_SET = new ConcurrentHashMap<>();
     private static final Map<String, List<Integer>> MENU_SET = new ConcurrentHashMap<>();
@@ -263,7 +264,10 @@ public final class CoreApi {
             Account experience = experienceAccount(r.param("loginName"));
             String password = decryptPassword(r.param("password"));
             if (password == null || !experience.checkPassword(password)) throw new BackendServer.ApiError(CODE_FAIL, "体验账号密码错误");
+            // the app keeps this session for its experience pages only: the device stays signed in as it was
+            String signedIn = DEVICE_TOKENS.get(device(r));
             Map<String, Object> data = new LinkedHashMap<>(loginData(experience, r));
+            if (signedIn != null) DEVICE_TOKENS.put(device(r), signedIn);
             data.put("shopId", SHOPS.get(experience.mainBusId).get(0).id);
             return data;
         });
@@ -381,6 +385,23 @@ public final class CoreApi {
         return ACCOUNTS.get(id);
     }
 
+    /** The request's device: the eqCode of the permission header each app call carries. */
+    private static String device(BackendServer.Request r) {
+        try {
+            return JsonParser.parseString(r.header("permission")).getAsJsonObject().get("eqCode").getAsString();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The account last logged in on the request's device (until it logs out), for calls sent without a token. */
+    static Account deviceUser(BackendServer.Request r) throws BackendServer.ApiError {
+        String token = DEVICE_TOKENS.get(device(r));
+        Long id = token == null ? null : TOKENS.get(token);
+        if (id == null) throw new BackendServer.ApiError(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        return ACCOUNTS.get(id);
+    }
+
     static Account accountOf(String id) throws BackendServer.ApiError {
         Account account = id == null ? null : ACCOUNTS.get(Long.parseLong(id));
         if (account == null) throw new BackendServer.ApiError(CODE_FAIL, "商家不存在");
@@ -493,6 +514,7 @@ public final class CoreApi {
     private static Map<String, Object> loginData(Account account, BackendServer.Request r) {
         String token = newToken();
         TOKENS.put(token, account.userId);
+        DEVICE_TOKENS.put(device(r), token);
         String eqCode = r.param("eqCode");
         if (eqCode != null) account.boundEqCode = eqCode;
         Map<String, Object> busData = new LinkedHashMap<>();

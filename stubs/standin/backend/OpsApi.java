@@ -51,6 +51,7 @@ public final class OpsApi {
     private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> TICKETS_USED = new ConcurrentHashMap<>();
     private static final Map<String, String> MEAL_CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> MEAL_CARDS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> CANTEEN_ORDERS = new ConcurrentHashMap<>();
     private static final List<Double> FIXED_AMOUNTS = new CopyOnWriteArrayList<>();
     private static final List<Map<String, Object>> PRINTERS = new CopyOnWriteArrayList<>();
@@ -77,9 +78,10 @@ public final class OpsApi {
         TICKETS.put(ticketNo, proName);
     }
 
-    /** A canteen meal code: type 1 writes off a booked meal, 2 charges the fixed amount, 3 creates an order paid later. */
-    public static void addMealCode(String code, String mealTypeName) {
+    /** A canteen meal code and its meal card: type 1 writes off a booked meal, 2 charges the fixed amount, 3 creates an order paid later. */
+    public static void addMealCode(String code, String mealTypeName, String cardName) {
         MEAL_CODES.put(code, mealTypeName);
+        MEAL_CARDS.put(code, cardName);
     }
 
     public static void addPrinter(String name, boolean cloud) {
@@ -532,6 +534,7 @@ public final class OpsApi {
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("bizOrderNo", "MESS" + IDS.incrementAndGet());
         detail.put("dineSettingName", meal);
+        detail.put("cardName", MEAL_CARDS.get(code));
         detail.put("orderTime", now());
         detail.put("totalNum", 1);
         // the meal is the one dish written off, as the older answer gives it

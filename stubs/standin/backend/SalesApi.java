@@ -247,7 +247,7 @@ public final class SalesApi {
     private static final Map<String, Map<String, Object>> SHOP_NUMBERS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> RECOMMENDERS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> MEAL_ORDERS = new ConcurrentHashMap<>();
-    private static final Map<Long, Long> SHIFT_START = new ConcurrentHashMap<>();
+    private static final Map<String, Long> SHIFT_START = new ConcurrentHashMap<>();
     private static final List<JsonObject> DUTY_RECEIPTS = new CopyOnWriteArrayList<>();
     private static final Map<Long, PayBillCode> PAY_BILL = new ConcurrentHashMap<>();
 
@@ -479,7 +479,7 @@ public final class SalesApi {
         server.register("magicBoxMobile/79B4DE7C/getNowSR", SalesApi::nowShift);
         server.register("magicBoxMobile/api/79B4DE7C/getNowSR", SalesApi::nowShift);
         server.register("magicBoxMobile/api/79B4DE7C/offWork", r -> {
-            SHIFT_START.put(longParam(r, "shiftId"), System.currentTimeMillis());
+            SHIFT_START.put(CoreApi.deviceUser(r).mainBusId + "/" + longParam(r, "shiftId"), System.currentTimeMillis());
             return true;
         });
         // the service package (billing: nothing is ever paid here)
@@ -1284,10 +1284,11 @@ public final class SalesApi {
     }
 
     /**
-     * A shift's takings at a shop (shopId) between startTime and endTime (minutes, the end minute
-     * included): paid orders by pay type and refunds.
+     * A shift's takings of the signed-in business at a shop (shopId) between startTime and endTime
+     * (minutes, the end minute included): paid orders by pay type and refunds.
      */
-    private static Object turnDuty(BackendServer.Request r) {
+    private static Object turnDuty(BackendServer.Request r) throws BackendServer.ApiError {
+        long busId = CoreApi.user(r).mainBusId;
         JsonObject body = bodyOf(r);
         long start = timeOf(body, "startTime", 0);
         long end = body.has("endTime") ? timeOf(body, "endTime", Long.MAX_VALUE - 60_000L) + 59_999L : Long.MAX_VALUE;
@@ -1299,7 +1300,7 @@ public final class SalesApi {
         Map<Integer, double[]> byType = new LinkedHashMap<>();
         Map<Integer, double[]> refundsByType = new LinkedHashMap<>();
         for (Order o : ORDERS.values()) {
-            if (o.status == 0 || o.payTime < start || o.payTime > end || shopId > 0 && o.shopId != shopId) continue;
+            if (o.status == 0 || o.busId != busId || o.payTime < start || o.payTime > end || shopId > 0 && o.shopId != shopId) continue;
             total += o.money;
             count++;
             double[] t = byType.computeIfAbsent(o.type, k -> new double[2]);
@@ -1330,12 +1331,14 @@ public final class SalesApi {
     }
 
     /**
-     * The shift's takings so far: its orders (by shiftId) paid since it started, by pay type, and
-     * their refunds. A shift starts when first asked for (an hour back) and again after offWork.
+     * The shift's takings so far: the signed-in business's orders (by shiftId) paid since its shift
+     * started, by pay type, and their refunds; its staff is the signed-in account. A shift starts
+     * (per business and shiftId) when first asked for (an hour back) and again after offWork.
      */
-    private static Object nowShift(BackendServer.Request r) {
+    private static Object nowShift(BackendServer.Request r) throws BackendServer.ApiError {
+        CoreApi.Account user = CoreApi.deviceUser(r);
         long shiftId = longParam(r, "shiftId");
-        long start = SHIFT_START.computeIfAbsent(shiftId, k -> System.currentTimeMillis() - 3600_000L);
+        long start = SHIFT_START.computeIfAbsent(user.mainBusId + "/" + shiftId, k -> System.currentTimeMillis() - 3600_000L);
         double[] paid = new double[8];
         double[] refunded = new double[8];
         double money = 0;
@@ -1344,7 +1347,7 @@ public final class SalesApi {
         int out = 0;
         Order last = null;
         for (Order o : ORDERS.values()) {
-            if (o.status == 0 || o.shiftId != shiftId || o.payTime < start) continue;
+            if (o.status == 0 || o.busId != user.mainBusId || o.shiftId != shiftId || o.payTime < start) continue;
             if (last == null || o.time >= last.time) last = o;
             in++;
             money += o.money;
@@ -1358,7 +1361,7 @@ public final class SalesApi {
         // the shift's shop is the one its orders are taken at
         long shopId = last == null ? 0L : last.shopId;
         String shopName = last == null ? "" : first(CoreApi.shopName(shopId), last.shopName);
-        Map<String, Object> record = map("id", shiftId, "staffId", 501, "staffName", "张店长", "shopId", shopId, "shopName", shopName, "code", "",
+        Map<String, Object> record = map("id", shiftId, "staffId", user.userId, "staffName", user.realName, "shopId", shopId, "shopName", shopName, "code", "",
                 "startTime", start, "eqId", 0L, "orderInNum", in, "orderOutNum", out, "money", round(money),
                 "duofenWechatMoney", 0.0, "duofenAlipayMoney", 0.0);
         String[] kinds = {"wechat", "alipay", "cash", "member"};

@@ -41,8 +41,8 @@ public class ScanWriteOffTest {
         OpsTestSupport.startBackend();
         OpsApi.addProduct("6902000000010", "牙刷", 3.5, 0, 50);
         OpsApi.addTicket("T20240001", "景区门票");
-        OpsApi.addMealCode("M1001", "午餐");
-        OpsApi.addMealCode("M1002", "晚餐");
+        OpsApi.addMealCode("M1001", "午餐", "员工餐卡");
+        OpsApi.addMealCode("M1002", "晚餐", "夜班餐卡");
     }
 
     @Before
@@ -118,7 +118,7 @@ public class ScanWriteOffTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("核销成功", lastToast());
 
-        // the newer canteen's screen lists the written-off meal and when it was written off
+        // the newer canteen's screen lists the written-off meal, its card (餐别) and when it was written off
         pauseBetweenTaps();
         ScanCanteenNewInputActivity newer = Robolectric.buildActivity(ScanCanteenNewInputActivity.class).setup().get();
         type(newer, R.id.scanCanteenEt, "M1002");
@@ -129,6 +129,7 @@ public class ScanWriteOffTest {
         newRows.layout(0, 0, 1080, newRows.getMeasuredHeight());
         View row = newRows.getChildAt(0);
         assertEquals("晚餐(1)份", ((TextView) row.findViewById(R.id.tvScanCanteenTotal)).getText().toString());
+        assertEquals("夜班餐卡", ((TextView) row.findViewById(R.id.tvScanCanteenMealModel)).getText().toString());
         String time = ((TextView) row.findViewById(R.id.tvScanCanteenTime)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }

@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
+import com.gt.magicbox.login.v2.LoginActivity;
+import com.gt.magicbox.login.v2.LoginActivityTest;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.widget.PayTimeoutDialog;
@@ -49,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J38: hand over a shift (staff, period, preview with its refunds by pay type, receipt); J39: the duty's takings and going off duty. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest {
-    private static final long SHOP = 7402L;
 
     @BeforeClass
     public static void backend() {
@@ -135,20 +136,32 @@ public class ShiftTest {
 
     @Test
     public void showsTheDutyTakingsPrintsThemAndGoesOffDuty() {
-        SalesTestSupport.signIn();
-        Hawk.put("shopId", SHOP);
         long shift = 9402L;
-        long shop = CoreApi.addShop(CoreApi.addAccount("j39user", "duty1234", null, 0), "值班门店");
-        Hawk.put("shiftId", shift);
-        SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, shop, shift, 30, 0);
-        SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, shop, shift, 12.5, 2);
-        SalesApi.Order refunded = SalesApi.addPaidOrder(SalesTestSupport.BUS_ID, shop, shift, 20, 1);
+        CoreApi.Account account = CoreApi.addAccount("j39user", "duty1234", null, 0);
+        long shop = CoreApi.addShop(account, "值班门店");
+        CoreApi.addShop(CoreApi.addAccount("j39other", "duty1234", null, 0), "别家门店");
+        SalesApi.addPaidOrder(account.mainBusId, shop, shift, 30, 0);
+        SalesApi.addPaidOrder(account.mainBusId, shop, shift, 12.5, 2);
+        SalesApi.Order refunded = SalesApi.addPaidOrder(account.mainBusId, shop, shift, 20, 1);
         refunded.returnMoney = 20;
 
+        // another business signed in on the device sees none of those takings, under its own staff
+        LoginActivity login = LoginActivityTest.openLogin();
+        LoginActivityTest.login(login, "j39other", "duty1234");
+        AppHost.nextStarted(login);
+        Hawk.put("shiftId", shift);
+        DutyRecordActivity other = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
+        waitFor(() -> other.recyclerView1.getAdapter() != null);
+        assertEquals("j39other", other.headerTextView.getText().toString());
+        assertEquals("¥ 0.0(共0笔)", other.lists.get(0).value);
+
+        LoginActivityTest.login(login, "j39user", "duty1234");
+        AppHost.nextStarted(login);
+        Hawk.put("shiftId", shift);
         DutyRecordActivity duty = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
         waitFor(() -> duty.recyclerView1.getAdapter() != null);
         // the header names the shift's staff and the shop its orders were taken at
-        assertEquals("张店长  (值班门店)", duty.headerTextView.getText().toString());
+        assertEquals("j39user  (值班门店)", duty.headerTextView.getText().toString());
         assertEquals("总收款金额", duty.lists.get(0).key);
         assertEquals("¥ 62.5(共3笔)", duty.lists.get(0).value);
         assertEquals("¥ 30.0", duty.lists.get(1).value);

@@ -1,8 +1,10 @@
 package cn.quaviro.dfchatlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,12 +74,52 @@ public class KeFuInboxTest {
         KFTransferSelectShopActivity select = AppHost.launch(AppHost.nextStarted(chat));
         AppHost.click(select.findViewById(R.id.tvRightTitle));
         assertEquals(app.getString(R.string.plz_choose_ke_fu), ChatTestSupport.lastToast());
-        AppHost.clickText(colleagueName(colleague));
+        AppHost.clickText(nickName(colleague));
         AppHost.click(select.findViewById(R.id.tvRightTitle));
         ChatTestSupport.waitUntil(select::isFinishing);
         ChatTestSupport.waitUntil(() -> "(0)".contentEquals(receiving.getText()));
         assertEquals(1, DfChatHttpCall.getIMApiService().getKFPassOn(colleague.token, new TreeMap<>())
                 .blockingFirst().getData().getRecords().size());
+    }
+
+    /** The popup opened again lists the queue, and two queued customers taken over in a row are each the one tapped. */
+    @Test
+    public void reopenedQueueTakesEachTappedCustomer() {
+        ChatApi.KeFu.makeAgent(ChatTestSupport.signIn());
+        View chatTab = ChatTestSupport.chatTab().getView();
+        ChatTestSupport.waitUntil(() -> chatTab.findViewById(R.id.keFuLayout).isShown());
+        ChatTestSupport.Person first = new ChatTestSupport.Person();
+        ChatTestSupport.Person second = new ChatTestSupport.Person();
+        ChatApi.KeFu.customerWaits(first.account);
+        ChatApi.KeFu.customerWaits(second.account);
+        AppHost.click(chatTab.findViewById(R.id.keFuLayout));
+        takeOverButton(first);
+        ChatTestSupport.home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(AppHost.findView(R.id.popKFTabLayout));
+
+        AppHost.click(chatTab.findViewById(R.id.keFuLayout));
+        takeOverButton(first);
+        View queue = AppHost.findView(R.id.keFuLineUpRv);
+        queue.scrollBy(0, queue.getHeight() / 2); // the next row shows too
+        for (ChatTestSupport.Person customer : List.of(first, second)) {
+            AppHost.click(takeOverButton(customer));
+            ChatActivity chat = AppHost.launch(AppHost.nextStarted(ChatTestSupport.home));
+            assertEquals(customer.account, chat.getToAccount());
+        }
+    }
+
+    /** The 接入 button of the shown queue row of this customer (waiting for it). */
+    private static View takeOverButton(ChatTestSupport.Person customer) {
+        View[] button = new View[1];
+        ChatTestSupport.waitUntil(() -> {
+            ViewGroup rows = (ViewGroup) AppHost.findView(R.id.keFuLineUpRv);
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.keFuLineUpName);
+                if (name != null && nickName(customer).contentEquals(name.getText())) button[0] = rows.getChildAt(i).findViewById(R.id.keFuLineUpBt);
+            }
+            return button[0] != null;
+        });
+        return button[0];
     }
 
     /** The icon (the part that takes the tap) of the chat's "+" panel entry with this label. */
@@ -91,7 +133,7 @@ public class KeFuInboxTest {
         throw new AssertionError("no entry " + label);
     }
 
-    private static String colleagueName(ChatTestSupport.Person p) {
+    private static String nickName(ChatTestSupport.Person p) {
         return "用户" + p.account.substring(p.account.length() - 4);
     }
 }

@@ -1,6 +1,7 @@
 package cn.quaviro.dfchatlib.widget.pop;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -134,6 +135,9 @@ public class KeFuCustomerBottomPopup {
             scanViews.add(new KeFuLineUpFragment());
             scanViews.add(new KeFuPassOnFragment());
             scanViews.add(new MineReceptionFragment());
+            // The pages' tags in the home's fragment manager are made from the pager's id: a new id
+            // for each popup, so it shows its own pages, not the fragments an earlier popup left.
+            mViewPager.setId(View.generateViewId());
             mViewPager.setAdapter(new FragmentAdapter(supportFragmentManager, scanViews, scanTags));
             mViewPager.setCurrentItem(0);
             for (int i = 0; i < scanTags.size(); i++) {

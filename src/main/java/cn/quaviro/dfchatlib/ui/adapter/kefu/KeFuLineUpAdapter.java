@@ -3,6 +3,8 @@ package cn.quaviro.dfchatlib.ui.adapter.kefu;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.quaviro.dfchatlib.R;
 import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
 import cn.quaviro.dfchatlib.ui.adapter.impl.kefu.OnKeFuLineUpListener;
@@ -98,11 +100,12 @@ public class KeFuLineUpAdapter extends LQRAdapterForRecyclerView<LineUpObtain.Re
         helper.getView(R.id.keFuLineUpBt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is the value captured at bind time, and the record is read from
-                // recordsBeans when the tap happens.
-                if (recordsBeans != null && !recordsBeans.isEmpty() && onKeFuLineUpListener != null) {
-                    onKeFuLineUpListener.onClick(position, recordsBeans.get(position).getId(), recordsBeans.get(position).getNickName(),
-                            recordsBeans.get(position).getCustomerAccount());
+                // The row's position is taken when the tap happens (rows above may have been
+                // removed since the bind), and the record is read from recordsBeans there.
+                int at = helper.getAdapterPosition();
+                if (recordsBeans != null && at != RecyclerView.NO_POSITION && onKeFuLineUpListener != null) {
+                    onKeFuLineUpListener.onClick(at, recordsBeans.get(at).getId(), recordsBeans.get(at).getNickName(),
+                            recordsBeans.get(at).getCustomerAccount());
                 }
             }
         });

@@ -118,9 +118,9 @@ public class MineReceptionPresenter extends BasePresenter<IMineReceptionView> {
                 helper.getView(R.id.keFuLineReceptionCancelTv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position is the index at bind time, and it is passed unchanged to
-                        // endReception.
-                        endReception(position,item.getCustomerAccount());
+                        // The row's position when tapped (rows above may have ended since the
+                        // bind) is passed to endReception.
+                        endReception(helper.getAdapterPosition(),item.getCustomerAccount());
                     }
                 });
             }

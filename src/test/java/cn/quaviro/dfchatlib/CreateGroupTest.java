@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +24,7 @@ import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
 import cn.quaviro.dfchatlib.sp.SpChat;
 import cn.quaviro.dfchatlib.ui.activity.room.CreateGroupActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementEditActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomCreateEditInfoActivity;
 
 import org.junit.BeforeClass;
@@ -41,7 +43,7 @@ import java.util.List;
 
 /**
  * J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user.
- * A group announcement the user deletes leaves the list and the group.
+ * A group announcement the user deletes leaves the list and the group, also after a newer one was added on top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
@@ -138,13 +140,26 @@ public class CreateGroupTest {
         RoomAnnouncementActivity page = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RoomAnnouncementActivity.class)
                 .putExtra("room_no", String.valueOf(roomNo)));
         ChatTestSupport.waitUntil(() -> page.getRv().getAdapter().getItemCount() == 1 && AppHost.findView(R.id.bulletinDetailMore) != null);
-        AppHost.click(AppHost.findView(R.id.bulletinDetailMore));
+        // a newer one added on top of the shown list (once the room's owner is stored); then the older (second row) is deleted
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomMemberAdmin(String.valueOf(roomNo)) != null);
+        AppHost.clickText("添加公告");
+        Intent request = AppHost.nextStarted(page);
+        RoomAnnouncementEditActivity edit = AppHost.launch(request);
+        ((EditText) edit.findViewById(R.id.annEt)).setText("周六营业");
+        AppHost.click(edit.findViewById(R.id.annBt));
+        ChatTestSupport.waitUntil(edit::isFinishing);
+        shadowOf(page).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        ChatTestSupport.waitUntil(() -> page.getRv().findViewHolderForAdapterPosition(1) != null);
+        AppHost.click(page.getRv().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bulletinDetailMore));
         AppHost.clickText("删除");
         AppHost.clickText("确定");
-        ChatTestSupport.waitUntil(() -> page.getRv().getAdapter().getItemCount() == 0);
+        ChatTestSupport.waitUntil(() -> page.getRv().getAdapter().getItemCount() == 1);
+        assertEquals("周六营业", ((TextView) page.getRv().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bulletinDetailContent)).getText().toString());
         java.util.Map<String, Object> query = new java.util.TreeMap<>();
         query.put("roomNo", String.valueOf(roomNo));
-        assertTrue(cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall.getIMApiService().roomBulletin(SpChat.getToken(), query)
-                .blockingFirst().getData().getRecords().isEmpty());
+        List<cn.quaviro.netlibrary.http.bean.obtain.room.RoomBulletinBean> left = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall
+                .getIMApiService().roomBulletin(SpChat.getToken(), query).blockingFirst().getData().getRecords();
+        assertEquals(1, left.size());
+        assertEquals("周六营业", left.get(0).getBulletin());
     }
 }

@@ -91,8 +91,8 @@ public class RoomAnnouncementPresenter extends BasePresenter<IRoomAnnouncementVi
 
     // 展示群公告列表数据
     private void showBulletinData(final String roomNo, List<RoomBulletinBean> list) {
-        // Each load replaces the adapter. Rows capture roomNo and their bind-time position for the
-        // more menu.
+        // Each load replaces the adapter. Rows capture roomNo for the more menu and take their
+        // position when tapped, as rows added on top (addBulletin) shift them without a rebind.
         this.adapter = new LQRAdapterForRecyclerView<RoomBulletinBean>(mContext, list, R.layout.item_room_bulletin) {
 
             @Override
@@ -115,9 +115,9 @@ public class RoomAnnouncementPresenter extends BasePresenter<IRoomAnnouncementVi
                 moreView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The bind-time position travels through edit and delete, and comes back
+                        // The position at the tap travels through edit and delete, and comes back
                         // into notifyBulletin and deleteBulletin.
-                        doOnBulletinShowMore(moreView, roomNo, item.getBulletin(), item.getId(), position);
+                        doOnBulletinShowMore(moreView, roomNo, item.getBulletin(), item.getId(), helper.getAdapterPosition());
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class RoomAnnouncementPresenter extends BasePresenter<IRoomAnnouncementVi
                     protected void onSuccess(BaseResponse data) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
-                            // Removes the row at the position captured when delete was requested.
+                            // Removes the row at the position the row had when its more menu was tapped.
                             if (adapter != null)
                                 adapter.removeItem(position);
                         }

@@ -78,6 +78,9 @@ public final class NewProcessPerTest implements ShadowProvider {
         // butterknife ignores clicks until a message to the looper re-enables them; a click on a detached view
         // never sends it
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the double-tap guards keep the last tap's time, and each test's clock starts again at the same time
+        ReflectionHelpers.setStaticField(cn.quaviro.dfchatlib.util.MoreFastEvent.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.gt.magicbox.utils.commonutil.Utils.class, "lastClickTime", 0L);
     }
 
     /** RxJava's main-thread scheduler, which posts through this process's own handler. */

@@ -149,17 +149,13 @@ public class ShiftTest {
         LoginActivity login = LoginActivityTest.openLogin();
         LoginActivityTest.login(login, "j39other", "duty1234");
         AppHost.nextStarted(login);
-        Hawk.put("shiftId", shift);
-        DutyRecordActivity other = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
-        waitFor(() -> other.recyclerView1.getAdapter() != null);
+        DutyRecordActivity other = dutyRecord(shift);
         assertEquals("j39other", other.headerTextView.getText().toString());
         assertEquals("¥ 0.0(共0笔)", other.lists.get(0).value);
 
         LoginActivityTest.login(login, "j39user", "duty1234");
         AppHost.nextStarted(login);
-        Hawk.put("shiftId", shift);
-        DutyRecordActivity duty = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
-        waitFor(() -> duty.recyclerView1.getAdapter() != null);
+        DutyRecordActivity duty = dutyRecord(shift);
         // the header names the shift's staff and the shop its orders were taken at
         assertEquals("j39user  (值班门店)", duty.headerTextView.getText().toString());
         assertEquals("总收款金额", duty.lists.get(0).key);
@@ -183,9 +179,14 @@ public class ShiftTest {
         assertEquals(0L, ((Number) Hawk.get("shiftId")).longValue());
 
         // the next duty of that shift starts from nothing
+        assertEquals("¥ 0.0(共0笔)", dutyRecord(shift).lists.get(0).value);
+    }
+
+    /** The duty record of the shift (kept as the device's shift), once its takings are shown. */
+    private static DutyRecordActivity dutyRecord(long shift) {
         Hawk.put("shiftId", shift);
-        DutyRecordActivity next = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
-        waitFor(() -> next.recyclerView1.getAdapter() != null);
-        assertEquals("¥ 0.0(共0笔)", next.lists.get(0).value);
+        DutyRecordActivity duty = Robolectric.buildActivity(DutyRecordActivity.class).setup().get();
+        waitFor(() -> duty.recyclerView1.getAdapter() != null);
+        return duty;
     }
 }

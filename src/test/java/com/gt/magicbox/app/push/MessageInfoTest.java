@@ -3,6 +3,7 @@ package com.gt.magicbox.app.push;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +23,12 @@ import standin.backend.OpsApi;
 
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J72: the push messages of one project are listed, 10 a page (pull up for more), and one is marked handled. */
+/**
+ * J72: the push messages of one project are listed, 10 a page (pull up for more), and one is marked handled;
+ * each template shows its lines.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageInfoTest {
     private static long first;
@@ -36,6 +41,11 @@ public class MessageInfoTest {
         first = OpsApi.addPushMessage(25, "新订单", extras);
         OpsApi.addPushMessage(25, "新订单", extras);
         OpsApi.addPushMessage(32, "CRM 消息", extras);
+        OpsApi.addPushMessage(32, "收款", "{\"type\":\"3\",\"template\":{\"title\":\"收款成功\",\"subRemove\":\"¥128\","
+                + "\"contents\":[{\"title\":\"支付方式\",\"value\":\"微信\"},{\"title\":\"单号\",\"value\":\"A1001\",\"color\":\"#FF0000\"}]}}");
+        OpsApi.addPushMessage(32, "会员", "{\"type\":4,\"template\":{\"title\":\"新会员\","
+                + "\"contents\":[{\"title\":\"姓名\",\"value\":\"王五\"},{\"title\":\"会员卡等级\",\"value\":\"金卡\"},"
+                + "{\"title\":\"手机\",\"value\":\"13900000000\"}]}}");
         for (int i = 0; i < 12; i++) OpsApi.addPushMessage(40, "行业消息", extras);
     }
 
@@ -79,14 +89,29 @@ public class MessageInfoTest {
 
     @Test
     public void templateOfTheMessageIsShown() {
-        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "应用消息")
-                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, 25);
+        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "CRM 消息")
+                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, 32);
         MessageInfoActivity activity = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("请及时处理", ((android.widget.TextView) row.findViewById(R.id.content)).getText().toString());
+        assertLines(rows.findViewHolderForAdapterPosition(1).itemView, "支付方式", "微信", "单号", "A1001");
+        assertLines(rows.findViewHolderForAdapterPosition(2).itemView, "姓名", "王五", "会员卡等级", "金卡", "手机", "13900000000");
+    }
+
+    /** The key/value lines of a template 3 or 4 row, each value to the right of its key. */
+    private static void assertLines(View row, String... keysAndValues) {
+        RecyclerView lines = row.findViewById(R.id.kvRecyclerView);
+        assertEquals(keysAndValues.length / 2, lines.getChildCount());
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            TextView key = lines.getChildAt(i).findViewById(R.id.keyTextView);
+            TextView value = lines.getChildAt(i).findViewById(R.id.valueTextView);
+            assertEquals(keysAndValues[2 * i], key.getText().toString());
+            assertEquals(keysAndValues[2 * i + 1], value.getText().toString());
+            assertTrue(key.isShown() && value.isShown() && value.getLeft() >= key.getRight() && value.getWidth() > 0);
+        }
     }
 }

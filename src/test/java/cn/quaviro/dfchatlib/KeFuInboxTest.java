@@ -16,6 +16,7 @@ import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
 import cn.quaviro.dfchatlib.ui.activity.kf.KFTransferSelectShopActivity;
+import cn.quaviro.dfchatlib.ui.fragment.ConversationListFragment;
 import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 
 import com.gt.magicbox.main.AppHost;
@@ -82,14 +83,22 @@ public class KeFuInboxTest {
                 .blockingFirst().getData().getRecords().size());
     }
 
-    /** The popup opened again lists the queue, and two queued customers taken over in a row are each the one tapped. */
+    /**
+     * The popup, opened over a conversation list with rows and opened again, lists the queue in its own pages, and two
+     * queued customers taken over in a row are each the one tapped.
+     */
     @Test
     public void reopenedQueueTakesEachTappedCustomer() {
-        ChatApi.KeFu.makeAgent(ChatTestSupport.signIn());
+        String me = ChatTestSupport.signIn();
+        ChatApi.KeFu.makeAgent(me);
         View chatTab = ChatTestSupport.chatTab().getView();
         ChatTestSupport.waitUntil(() -> chatTab.findViewById(R.id.keFuLayout).isShown());
         ChatTestSupport.Person first = new ChatTestSupport.Person();
         ChatTestSupport.Person second = new ChatTestSupport.Person();
+        first.sendText(me, "在吗");
+        second.sendText(me, "在吗");
+        RecyclerView conversations = ChatTestSupport.tabPage(ConversationListFragment.class).getRv();
+        ChatTestSupport.waitUntil(() -> conversations.getChildCount() == 2);
         ChatApi.KeFu.customerWaits(first.account);
         ChatApi.KeFu.customerWaits(second.account);
         AppHost.click(chatTab.findViewById(R.id.keFuLayout));
@@ -99,7 +108,7 @@ public class KeFuInboxTest {
 
         AppHost.click(chatTab.findViewById(R.id.keFuLayout));
         takeOverButton(first);
-        View queue = AppHost.findView(R.id.keFuLineUpRv);
+        View queue = queue();
         queue.scrollBy(0, queue.getHeight() / 2); // the next row shows too
         for (ChatTestSupport.Person customer : List.of(first, second)) {
             AppHost.click(takeOverButton(customer));
@@ -112,7 +121,7 @@ public class KeFuInboxTest {
     private static View takeOverButton(ChatTestSupport.Person customer) {
         View[] button = new View[1];
         ChatTestSupport.waitUntil(() -> {
-            ViewGroup rows = (ViewGroup) AppHost.findView(R.id.keFuLineUpRv);
+            ViewGroup rows = queue();
             for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
                 TextView name = rows.getChildAt(i).findViewById(R.id.keFuLineUpName);
                 if (name != null && nickName(customer).contentEquals(name.getText())) button[0] = rows.getChildAt(i).findViewById(R.id.keFuLineUpBt);
@@ -120,6 +129,12 @@ public class KeFuInboxTest {
             return button[0] != null;
         });
         return button[0];
+    }
+
+    /** The queue's list in the shown popup's own pages (null while it shows none). */
+    private static ViewGroup queue() {
+        View tabs = AppHost.findView(R.id.popKFTabLayout);
+        return tabs == null ? null : ((View) tabs.getParent()).findViewById(R.id.keFuLineUpRv);
     }
 
     /** The icon (the part that takes the tap) of the chat's "+" panel entry with this label. */

@@ -1,10 +1,10 @@
 package cn.quaviro.dfchatlib.widget.pop;
 
 import android.content.Context;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.quaviro.dfchatlib.R;
 import cn.quaviro.dfchatlib.ui.adapter.FragmentAdapter;
@@ -107,7 +107,7 @@ public class KeFuCustomerBottomPopup {
     private class KfCustomPopup extends BottomPopupView {
         private Context mContext;
         private FragmentManager supportFragmentManager;
-
+        private List<Fragment> scanViews = new ArrayList<>();
 
         public KfCustomPopup(Context context, FragmentManager supportFragmentManager) {
             super(context);
@@ -131,13 +131,9 @@ public class KeFuCustomerBottomPopup {
             scanTags.add(mContext.getString(R.string.line_up,lineUpNum));
             scanTags.add(mContext.getString(R.string.pass_on,passOnNum));
             scanTags.add(mContext.getString(R.string.reception_num,receptionNum));
-            List<Fragment> scanViews = new ArrayList<>();
             scanViews.add(new KeFuLineUpFragment());
             scanViews.add(new KeFuPassOnFragment());
             scanViews.add(new MineReceptionFragment());
-            // The pages' tags in the home's fragment manager are made from the pager's id: a new id
-            // for each popup, so it shows its own pages, not the fragments an earlier popup left.
-            mViewPager.setId(View.generateViewId());
             mViewPager.setAdapter(new FragmentAdapter(supportFragmentManager, scanViews, scanTags));
             mViewPager.setCurrentItem(0);
             for (int i = 0; i < scanTags.size(); i++) {
@@ -146,6 +142,20 @@ public class KeFuCustomerBottomPopup {
             // setupWithViewPager clears the tabs added above and rebuilds them from the adapter's
             // page titles.
             tabLayout.setupWithViewPager(mViewPager);
+        }
+
+        /**
+         * The pages' tags in the home's fragment manager are made from the pager's id, so the closed
+         * popup's pages are removed: a popup opened again finds none of them and adds its own.
+         */
+        @Override
+        protected void onDismiss() {
+            super.onDismiss();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            for (Fragment page : scanViews) {
+                transaction.remove(page);
+            }
+            transaction.commitNowAllowingStateLoss();
         }
     }
 }

@@ -2,6 +2,8 @@ package com.gt.magicbox.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.gt.magicbox.R;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.CoreApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +49,16 @@ public class SmsLoginActivityTest {
         AppHost.waitFor("the SMS code", () -> CoreApi.lastCode(phone) != null);
         ((EditText) screen.findViewById(R.id.psdEditText)).setText(rightCode ? CoreApi.lastCode(phone) : "000000");
         AppHost.click(screen.findViewById(R.id.loginButton));
+    }
+
+    /** Taps a control of the home as the user does: once it is on screen, with the experience icon over no part of it. */
+    private static void tapUncovered(View icon, View control) {
+        Rect iconArea = new Rect();
+        Rect controlArea = new Rect();
+        AppHost.waitFor("the control on screen", () -> control.getGlobalVisibleRect(controlArea));
+        assertTrue(icon.getGlobalVisibleRect(iconArea));
+        assertFalse("the experience icon covers the control", Rect.intersects(iconArea, controlArea));
+        AppHost.click(control);
     }
 
     @Test
@@ -83,7 +96,14 @@ public class SmsLoginActivityTest {
         assertEquals(CoreApi.findByName("experience").userId, (long) Hawk.get("childBusId", 0L));
         AppHost.serveBoundServices();
         MainAppActivity home = AppHost.launch(main);
-        assertTrue(home.findViewById(R.id.experienceIcon).isShown());
+        View icon = home.findViewById(R.id.experienceIcon);
+        assertTrue(icon.isShown());
+        // the icon leaves the workbench's 更多 and the chat tab's 添加 free, and both open their menus
+        tapUncovered(icon, home.findViewById(R.id.iconMore));
+        AppHost.waitFor("the 更多 menu", () -> AppHost.findView(R.id.homeEditLayout) != null);
+        AppHost.clickText("消息");
+        tapUncovered(icon, home.findViewById(R.id.create_group_btn_layout));
+        AppHost.waitFor("the 添加 menu", () -> AppHost.screenTexts().contains("发起群聊"));
     }
 
     @Test

@@ -159,14 +159,17 @@ public final class CoreApi {
     }
 
     /**
-     * The start-up seed the README names: account demo / demo1234 (phone 13800000000) with two shops, its plan ending
-     * in a year, and demo2 / demo1234 (phone 13800000002) whose plan ends in ten days.
+     * The start-up seed the README names: account demo / demo1234 (phone 13800000000) with two shops and two staff
+     * besides its accounts (张店长, 李收银), its plan ending in a year, and demo2 / demo1234 (phone 13800000002)
+     * whose plan ends in ten days.
      */
     public static synchronized void seedDemo() {
         if (findByName("demo") != null) return;
         Account demo = addAccount("demo", "demo1234", "13800000000", 0);
         addShop(demo, "总店");
         addShop(demo, "南山分店");
+        SalesApi.addStaff(demo.mainBusId, 501L, "张店长", "13800000501");
+        SalesApi.addStaff(demo.mainBusId, 502L, "李收银", "13800000502");
         ChatApi.addBusMenu(demo.mainBusId, 80, "工单", "work-order");
         Account expiring = addAccount("demo2", "demo1234", "13800000002", 0);
         expiring.endTime = System.currentTimeMillis() + 10 * DAY;
@@ -210,6 +213,14 @@ public final class CoreApi {
         return null;
     }
 
+    /** The accounts of a business (its main account and its children), oldest first. */
+    static List<Account> accountsOf(long mainBusId) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : ACCOUNTS.values()) if (a.mainBusId == mainBusId) list.add(a);
+        list.sort((a, b) -> Long.compare(a.userId, b.userId));
+        return list;
+    }
+
     /** Whether the login token still opens a session. */
     public static boolean tokenValid(String token) {
         return token != null && TOKENS.containsKey(token);
@@ -220,12 +231,18 @@ public final class CoreApi {
         return DEVICE_SHOP.get(eqCode);
     }
 
-    /** The name of a shop of any business, or null for an unknown id. */
-    static String shopName(long shopId) {
+    /** A shop of any business, or null for an unknown id. */
+    static Shop shop(long shopId) {
         for (List<Shop> shops : SHOPS.values()) {
-            for (Shop s : shops) if (s.id == shopId) return s.businessName;
+            for (Shop s : shops) if (s.id == shopId) return s;
         }
         return null;
+    }
+
+    /** The name of a shop of any business, or null for an unknown id. */
+    static String shopName(long shopId) {
+        Shop s = shop(shopId);
+        return s == null ? null : s.businessName;
     }
 
     /** The state of a web back-office scan login: 0 scanned, 1 confirmed, 2 cancelled, null unknown. */

@@ -215,9 +215,11 @@ public final class SalesApi {
 
     /**
      * What a business set up in its back office, by busId (seeded on first use): the recharge rules of its stored-value
-     * cards, its own pay types, the fen-coin and points rules, its mini-programs and whether staff take a commission.
+     * cards, its own pay types, the fen-coin and points rules, its mini-programs, whether staff take a commission and
+     * its staff besides its own accounts (the demo seed's).
      */
     public static final class Business {
+        public final List<Map<String, Object>> staff = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> recharges = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> payTypes = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> applets = new CopyOnWriteArrayList<>();
@@ -242,7 +244,6 @@ public final class SalesApi {
     private static final Map<Long, Package> PACKAGES = new ConcurrentHashMap<>();
     private static final List<SentCoupon> SENT = new CopyOnWriteArrayList<>();
     private static final List<CardType> CARD_TYPES = new CopyOnWriteArrayList<>();
-    private static final List<Map<String, Object>> STAFF = new CopyOnWriteArrayList<>();
     private static final Map<String, List<String>> SMS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> SHOP_NUMBERS = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> RECOMMENDERS = new ConcurrentHashMap<>();
@@ -255,8 +256,6 @@ public final class SalesApi {
         CARD_TYPES.add(new CardType(1, "折扣卡", List.of(grade(11, "普通会员", 95, 0), grade(12, "金卡会员", 88, 100))));
         CARD_TYPES.add(new CardType(3, "储值卡", List.of(grade(31, "储值会员", 100, 0))));
         CARD_TYPES.add(new CardType(4, "次卡", List.of(grade(41, "次卡会员", 100, 0))));
-        STAFF.add(map("staffId", 501L, "id", 501L, "realName", "张店长", "name", "张店长", "phone", "13800000501"));
-        STAFF.add(map("staffId", 502L, "id", 502L, "realName", "李收银", "name", "李收银", "phone", "13800000502"));
         addCard("满100减20", 2, 20, 100, 0, 0);
         addCard("9折券", 1, 0, 0, 9, 0);
         addCard("10元代金券", 2, 10, 0, 0, 5);
@@ -287,6 +286,21 @@ public final class SalesApi {
 
     private static Business business(BackendServer.Request r) throws BackendServer.ApiError {
         return business(longParam(r, "busId"));
+    }
+
+    /** A staff member of the business who has no account of it (the demo seed's). */
+    public static void addStaff(long busId, long staffId, String realName, String phone) {
+        business(busId).staff.add(map("staffId", staffId, "id", staffId, "realName", realName, "name", realName, "phone", phone));
+    }
+
+    /** The business's staff: its own accounts, oldest first, then the staff added to it. */
+    private static List<Map<String, Object>> staff(long busId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (CoreApi.Account a : CoreApi.accountsOf(busId)) {
+            list.add(map("staffId", a.userId, "id", a.userId, "realName", a.realName, "name", a.realName, "phone", a.phone));
+        }
+        list.addAll(business(busId).staff);
+        return list;
     }
 
     /** The text of the SMS messages sent to a phone, oldest first. */
@@ -415,7 +429,7 @@ public final class SalesApi {
         server.register("app/member/member-detail", r -> memberDetail(member(r.param("phone"))));
         server.register("app/nfc/card-info", r -> memberNfc(member(first(r.param("phone"), r.param("cardNo")))));
         server.register("MagicBoxNFC/queryNFCMemberInfoCardNo", SalesApi::queryNfcMember);
-        server.register("magicBoxMember/api/79B4DE7C/findMemberCardType", r -> map("cardTypes", cardTypes(), "staffList", STAFF));
+        server.register("magicBoxMember/api/79B4DE7C/findMemberCardType", r -> map("cardTypes", cardTypes(), "staffList", staff(longParam(r, "busId"))));
         server.register("magicBoxMember/findMemberGradeType", r -> map("gradeType", cardType(intParam(r, "ctId")).grades));
         server.register("magicBoxMember/sendSmsOld", SalesApi::sendSms);
         server.register("magicBoxMember/receiveMemberCard", SalesApi::receiveFreeCard);
@@ -424,7 +438,7 @@ public final class SalesApi {
             Business b = business(r);
             List<Map<String, Object>> recharges = new ArrayList<>();
             for (Map<String, Object> rule : b.recharges) if (String.valueOf(rule.get("ctId")).equals(r.param("ctId"))) recharges.add(rule);
-            return map("isExtract", b.isExtract, "staffList", STAFF, "recharges", recharges);
+            return map("isExtract", b.isExtract, "staffList", staff(longParam(r, "busId")), "recharges", recharges);
         });
         server.register("magicBoxMember/api/79B4DE7C/successChongZhi", SalesApi::recharge);
         server.register("magicBoxMember/findMemberCard", r -> timeCard(member(r.param("phone"))));
@@ -470,7 +484,10 @@ public final class SalesApi {
         server.registerRaw("app/coupon/send-recod-list", r -> records(r, false));
         server.registerRaw("app/coupon/operate-recod-list", r -> records(r, true));
         // shifts
-        server.register("magicBoxMobile/api/79B4DE7C/getStaffListShopId", r -> map("staffList", STAFF));
+        server.register("magicBoxMobile/api/79B4DE7C/getStaffListShopId", r -> {
+            CoreApi.Shop shop = CoreApi.shop(longParam(r, "shopId"));
+            return map("staffList", shop == null ? List.of() : staff(shop.busId));
+        });
         server.register("app/shift/turn-duty", SalesApi::turnDuty);
         server.register("app/print/duty-receipt", r -> {
             DUTY_RECEIPTS.add(bodyOf(r));
@@ -1332,8 +1349,10 @@ public final class SalesApi {
 
     /**
      * The shift's takings so far: the signed-in business's orders (by shiftId) paid since its shift
-     * started, by pay type, and their refunds; its staff is the signed-in account. A shift starts
-     * (per business and shiftId) when first asked for (an hour back) and again after offWork.
+     * started, by pay type, and their refunds; its staff is the signed-in account, its shop the one
+     * the account's device (the eqCode of its last login) is bound to, its device number (code) that
+     * eqCode. A shift starts (per business and shiftId) when first asked for (an hour back) and again
+     * after offWork.
      */
     private static Object nowShift(BackendServer.Request r) throws BackendServer.ApiError {
         CoreApi.Account user = CoreApi.deviceUser(r);
@@ -1345,10 +1364,8 @@ public final class SalesApi {
         double refund = 0;
         int in = 0;
         int out = 0;
-        Order last = null;
         for (Order o : ORDERS.values()) {
             if (o.status == 0 || o.busId != user.mainBusId || o.shiftId != shiftId || o.payTime < start) continue;
-            if (last == null || o.time >= last.time) last = o;
             in++;
             money += o.money;
             if (o.type >= 0 && o.type < paid.length) paid[o.type] += o.money;
@@ -1358,10 +1375,12 @@ public final class SalesApi {
                 if (o.type >= 0 && o.type < refunded.length) refunded[o.type] += o.returnMoney;
             }
         }
-        // the shift's shop is the one its orders are taken at
-        long shopId = last == null ? 0L : last.shopId;
-        String shopName = last == null ? "" : first(CoreApi.shopName(shopId), last.shopName);
-        Map<String, Object> record = map("id", shiftId, "staffId", user.userId, "staffName", user.realName, "shopId", shopId, "shopName", shopName, "code", "",
+        // the device the account logs in on, as the app names it in its login and shop binding
+        String eqCode = user.boundEqCode == null ? "" : user.boundEqCode;
+        Long shopId = CoreApi.boundShop(eqCode);
+        String shopName = shopId == null ? "" : CoreApi.shopName(shopId);
+        Map<String, Object> record = map("id", shiftId, "staffId", user.userId, "staffName", user.realName,
+                "shopId", shopId == null ? 0L : shopId, "shopName", shopName, "code", eqCode,
                 "startTime", start, "eqId", 0L, "orderInNum", in, "orderOutNum", out, "money", round(money),
                 "duofenWechatMoney", 0.0, "duofenAlipayMoney", 0.0);
         String[] kinds = {"wechat", "alipay", "cash", "member"};

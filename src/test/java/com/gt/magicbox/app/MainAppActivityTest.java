@@ -48,7 +48,11 @@ public class MainAppActivityTest {
 
     /** Logs the account in (one shop) and opens the home screen the login leads to. */
     public static MainAppActivity home(CoreApi.Account account, String password) {
-        LoginActivity login = LoginActivityTest.openLogin();
+        return home(LoginActivityTest.openLogin(), account, password);
+    }
+
+    /** The home the account enters from that login screen (another account may have logged in there before). */
+    public static MainAppActivity home(LoginActivity login, CoreApi.Account account, String password) {
         LoginActivityTest.login(login, account.name, password);
         Intent main = AppHost.nextStarted(login);
         AppHost.serveBoundServices();

@@ -17,6 +17,7 @@ import com.gt.magicbox.login.v2.LoginActivity;
 import com.gt.magicbox.login.v2.LoginActivityTest;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.pay.SalesTestSupport;
+import com.gt.magicbox.utils.commonutil.PhoneUtils;
 import com.gt.magicbox.widget.PayTimeoutDialog;
 import com.orhanobut.hawk.Hawk;
 
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.Arrays;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -61,12 +65,21 @@ public class ShiftTest {
     public void handsOverAShiftAndPrintsTheReceipt() throws Exception {
         CoreApi.Account account = CoreApi.addAccount("j38user", "shift1234", null, 0);
         long shop = CoreApi.addShop(account, "交班门店");
+        CoreApi.addAccount("j38cashier", "shift1234", null, account.userId);
+        CoreApi.Account other = CoreApi.addAccount("j38other", "shift1234", null, 0);
+        CoreApi.addShop(other, "别家交班店");
         SalesApi.addPaidOrder(account.userId, shop, 40, 0);
         SalesApi.Order cash = SalesApi.addPaidOrder(account.userId, shop, 25, 2);
         cash.returnMoney = 5;
 
+        // each business's hand-over picker offers its own accounts only: first another business on the device
+        LoginActivity login = LoginActivityTest.openLogin();
+        LoginActivityTest.login(login, "j38other", "shift1234");
+        AppHost.nextStarted(login);
+        assertEquals(List.of("j38other"), staffOffered(AppHost.launch(new Intent(login, SelectExchangeWorkActivity.class))));
+
         // the handover hangs off the older Me tab, which this build leaves out: it opens from the home as there
-        MainAppActivity home = MainAppActivityTest.home(account, "shift1234");
+        MainAppActivity home = MainAppActivityTest.home(login, account, "shift1234");
         SelectExchangeWorkActivity select = AppHost.launch(new Intent(home, SelectExchangeWorkActivity.class));
         assertEquals("交班门店", select.uvStoreName.getLeftContent());
         // 打印预览 before the period is picked does nothing
@@ -75,12 +88,9 @@ public class ShiftTest {
         assertFalse(select.btPrint.isEnabled());
         assertNull(shadowOf(select).getNextStartedActivity());
         // the staff of the shop load, then one is chosen
-        waitFor(() -> {
-            click(select, R.id.uv_store_worker);
-            return !wheels(select).isEmpty();
-        });
+        assertEquals(List.of("j38user", "j38cashier"), staffOffered(select));
         confirmPicker(select);
-        assertEquals("张店长", select.uvStoreWorker.getLeftContent());
+        assertEquals("j38user", select.uvStoreWorker.getLeftContent());
         assertFalse(select.btPrint.isEnabled());
 
         // from a year back ...
@@ -96,12 +106,12 @@ public class ShiftTest {
         tap(select.btPrint);
         Intent toPreview = waitForStarted(select);
         assertEquals(PrintPreviewActivity.class, SalesTestSupport.target(toPreview));
-        assertEquals(501L, toPreview.getLongExtra(PrintPreviewActivity.BUS_ID, 0));
+        assertEquals(account.userId, toPreview.getLongExtra(PrintPreviewActivity.BUS_ID, 0));
 
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview).setup().get();
         waitFor(() -> text(preview, R.id.tv_orders).equals("2"));
         assertEquals("交班门店", text(preview, R.id.tv_store_name));
-        assertEquals("张店长", text(preview, R.id.tv_worker));
+        assertEquals("j38user", text(preview, R.id.tv_worker));
         assertEquals("￥65.00", text(preview, R.id.tv_orders_actual));
         assertEquals("1", text(preview, R.id.tv_refund_orders));
         assertEquals("￥5.00", text(preview, R.id.tv_orders_refund_actual));
@@ -121,8 +131,17 @@ public class ShiftTest {
         waitFor(() -> SalesApi.dutyReceipts().size() > receipts);
         JsonObject receipt = SalesApi.dutyReceipts().get(receipts);
         assertEquals("交班门店", receipt.get("shopName").getAsString());
-        assertEquals("张店长", receipt.get("worker").getAsString());
+        assertEquals("j38user", receipt.get("worker").getAsString());
         assertEquals(shop, receipt.get("shopId").getAsLong());
+    }
+
+    /** The staff the hand-over screen's picker offers, once the shop's staff loaded (the picker stays open). */
+    private static List<String> staffOffered(SelectExchangeWorkActivity select) {
+        waitFor(() -> {
+            click(select, R.id.uv_store_worker);
+            return !wheels(select).isEmpty();
+        });
+        return Arrays.asList(wheels(select).get(0).getDisplayedValues());
     }
 
     /** A finger's tap on the view (a disabled one takes it and does nothing). */
@@ -139,24 +158,24 @@ public class ShiftTest {
         long shift = 9402L;
         CoreApi.Account account = CoreApi.addAccount("j39user", "duty1234", null, 0);
         long shop = CoreApi.addShop(account, "值班门店");
-        CoreApi.addShop(CoreApi.addAccount("j39other", "duty1234", null, 0), "别家门店");
+        long otherShop = CoreApi.addShop(CoreApi.addAccount("j39other", "duty1234", null, 0), "别家门店");
         SalesApi.addPaidOrder(account.mainBusId, shop, shift, 30, 0);
         SalesApi.addPaidOrder(account.mainBusId, shop, shift, 12.5, 2);
         SalesApi.Order refunded = SalesApi.addPaidOrder(account.mainBusId, shop, shift, 20, 1);
         refunded.returnMoney = 20;
 
-        // another business signed in on the device sees none of those takings, under its own staff
+        // another business signed in on the device sees none of those takings, under its own staff, at the shop
+        // the device is bound to, with the device's number
         LoginActivity login = LoginActivityTest.openLogin();
-        LoginActivityTest.login(login, "j39other", "duty1234");
-        AppHost.nextStarted(login);
+        signIn(login, "j39other", otherShop);
         DutyRecordActivity other = dutyRecord(shift);
-        assertEquals("j39other", other.headerTextView.getText().toString());
+        assertEquals("j39other  (别家门店)", other.headerTextView.getText().toString());
+        assertEquals(PhoneUtils.getDeviceUniqueID(), other.deviceNumValue.getText().toString());
         assertEquals("¥ 0.0(共0笔)", other.lists.get(0).value);
 
-        LoginActivityTest.login(login, "j39user", "duty1234");
-        AppHost.nextStarted(login);
+        signIn(login, "j39user", shop);
         DutyRecordActivity duty = dutyRecord(shift);
-        // the header names the shift's staff and the shop its orders were taken at
+        // the header names the shift's staff and the device's shop
         assertEquals("j39user  (值班门店)", duty.headerTextView.getText().toString());
         assertEquals("总收款金额", duty.lists.get(0).key);
         assertEquals("¥ 62.5(共3笔)", duty.lists.get(0).value);
@@ -180,6 +199,13 @@ public class ShiftTest {
 
         // the next duty of that shift starts from nothing
         assertEquals("¥ 0.0(共0笔)", dutyRecord(shift).lists.get(0).value);
+    }
+
+    /** Logs the account in on the login screen and waits until the device is bound to its only shop. */
+    private static void signIn(LoginActivity login, String name, long shop) {
+        LoginActivityTest.login(login, name, "duty1234");
+        AppHost.nextStarted(login);
+        AppHost.waitFor("the device bound to the shop", () -> Long.valueOf(shop).equals(CoreApi.boundShop(PhoneUtils.getDeviceUniqueID())));
     }
 
     /** The duty record of the shift (kept as the device's shift), once its takings are shown. */

@@ -151,7 +151,7 @@ public final class OpsApi {
         server.registerRaw("news/stock/add/stockCountPros", OpsApi::addStockCount);
         server.registerRaw("news/stock/addBatch/stockCountPros", OpsApi::addBatchStockCount);
         server.registerRaw("news/stock/delDaily/{id}", r -> {
-            STOCK_COUNTS.keySet().removeIf(k -> k.startsWith(r.pathParams.get("id") + ":"));
+            STOCK_COUNTS.keySet().removeIf(k -> k.startsWith(stockKey(r.pathParams.get("id"), "")));
             return stock(true);
         });
         server.registerRaw("erp_app/call/source/app/product", r -> stock(callSourceProducts(r)));
@@ -344,7 +344,7 @@ public final class OpsApi {
             Map<String, Object> c = productJson(p);
             c.put("proId", p.id);
             c.put("unitPrice", p.price);
-            c.put("dishAmount", STOCK_COUNTS.getOrDefault(r.param("id") + ":" + p.barCode, 0.0));
+            c.put("dishAmount", STOCK_COUNTS.getOrDefault(stockKey(r.param("id"), p.barCode), 0.0));
             list.add(c);
         }
         return list;
@@ -355,7 +355,7 @@ public final class OpsApi {
         String attrsId = r.param("attrsId");
         for (Product p : PRODUCTS.values()) {
             if (String.valueOf(p.id).equals(attrsId)) {
-                STOCK_COUNTS.put(r.param("id") + ":" + p.barCode, Double.parseDouble(r.param("amount")));
+                STOCK_COUNTS.put(stockKey(r.param("id"), p.barCode), Double.parseDouble(r.param("amount")));
                 return stock(true);
             }
         }
@@ -379,7 +379,7 @@ public final class OpsApi {
             }
         }
         if (counts.isEmpty()) return stockFail("请选择商品");
-        for (Map.Entry<Product, Double> c : counts.entrySet()) STOCK_COUNTS.put(r.param("stockCountId") + ":" + c.getKey().barCode, c.getValue());
+        for (Map.Entry<Product, Double> c : counts.entrySet()) STOCK_COUNTS.put(stockKey(r.param("stockCountId"), c.getKey().barCode), c.getValue());
         return stock(true);
     }
 
@@ -392,7 +392,12 @@ public final class OpsApi {
 
     /** The counted amount of a product in the stock-take. */
     public static double stockCount(long id, String barCode) {
-        return STOCK_COUNTS.getOrDefault(id + ":" + barCode, 0.0);
+        return STOCK_COUNTS.getOrDefault(stockKey(String.valueOf(id), barCode), 0.0);
+    }
+
+    /** The key of a product's count in a stock-take ("" as barCode: the prefix of all its counts). */
+    private static String stockKey(String id, String barCode) {
+        return id + ":" + barCode;
     }
 
     private static List<Object> callSourceProducts(BackendServer.Request r) {

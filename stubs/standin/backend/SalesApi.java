@@ -290,14 +290,19 @@ public final class SalesApi {
 
     /** A staff member of the business who has no account of it (the demo seed's). */
     public static void addStaff(long busId, long staffId, String realName, String phone) {
-        business(busId).staff.add(map("staffId", staffId, "id", staffId, "realName", realName, "name", realName, "phone", phone));
+        business(busId).staff.add(staffRow(staffId, realName, phone));
+    }
+
+    /** A staff member as the hand-over picker and the member screens read one. */
+    private static Map<String, Object> staffRow(long staffId, String realName, String phone) {
+        return map("staffId", staffId, "id", staffId, "realName", realName, "name", realName, "phone", phone);
     }
 
     /** The business's staff: its own accounts, oldest first, then the staff added to it. */
     private static List<Map<String, Object>> staff(long busId) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (CoreApi.Account a : CoreApi.accountsOf(busId)) {
-            list.add(map("staffId", a.userId, "id", a.userId, "realName", a.realName, "name", a.realName, "phone", a.phone));
+            list.add(staffRow(a.userId, a.realName, a.phone));
         }
         list.addAll(business(busId).staff);
         return list;
@@ -496,7 +501,7 @@ public final class SalesApi {
         server.register("magicBoxMobile/79B4DE7C/getNowSR", SalesApi::nowShift);
         server.register("magicBoxMobile/api/79B4DE7C/getNowSR", SalesApi::nowShift);
         server.register("magicBoxMobile/api/79B4DE7C/offWork", r -> {
-            SHIFT_START.put(CoreApi.deviceUser(r).mainBusId + "/" + longParam(r, "shiftId"), System.currentTimeMillis());
+            SHIFT_START.put(shiftKey(CoreApi.deviceUser(r), longParam(r, "shiftId")), System.currentTimeMillis());
             return true;
         });
         // the service package (billing: nothing is ever paid here)
@@ -1347,6 +1352,11 @@ public final class SalesApi {
         return types;
     }
 
+    /** A shift of the business (its start is kept per business and shiftId). */
+    private static String shiftKey(CoreApi.Account user, long shiftId) {
+        return user.mainBusId + "/" + shiftId;
+    }
+
     /**
      * The shift's takings so far: the signed-in business's orders (by shiftId) paid since its shift
      * started, by pay type, and their refunds; its staff is the signed-in account, its shop the one
@@ -1357,7 +1367,7 @@ public final class SalesApi {
     private static Object nowShift(BackendServer.Request r) throws BackendServer.ApiError {
         CoreApi.Account user = CoreApi.deviceUser(r);
         long shiftId = longParam(r, "shiftId");
-        long start = SHIFT_START.computeIfAbsent(user.mainBusId + "/" + shiftId, k -> System.currentTimeMillis() - 3600_000L);
+        long start = SHIFT_START.computeIfAbsent(shiftKey(user, shiftId), k -> System.currentTimeMillis() - 3600_000L);
         double[] paid = new double[8];
         double[] refunded = new double[8];
         double money = 0;

@@ -3,6 +3,7 @@ package cn.gt.logcenterlib.net.rxjava.observable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,14 +29,20 @@ public class RepeatWhenTransformer {
     }
 
     /**
-     * Handler for repeatWhen: each completion signal is re-emitted 100 ms later, which
-     * resubscribes the source after that fixed delay.
+     * Handler for repeatWhen: up to the repeat limit, each completion signal is re-emitted
+     * unitDelayTime ms later, which resubscribes the source after that delay.
      */
     public Function<Observable<? extends Void>, ObservableSource<?>> transformer() {
         return new Function<Observable<? extends Void>, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Observable<? extends Void> observable) throws Exception {
-                return observable.delay(100, TimeUnit.MILLISECONDS);
+                retryCount = retryCountConstant;
+                return observable.takeWhile(new Predicate<Object>() {
+                    @Override
+                    public boolean test(Object o) throws Exception {
+                        return retryCount-- > 0;
+                    }
+                }).delay(unitDelayTime, TimeUnit.MILLISECONDS);
             }
         };
     }

@@ -138,7 +138,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                         onErrorDo(errors.getCode(), errors.getMessage());
                     }
                 }
-            } catch (IOException e1) {
+            } catch (IOException | JsonParseException e1) {
                 e1.printStackTrace();
             }
         } else {

@@ -78,7 +78,7 @@ public class DeviceInfo {
         if (wifiManager != null && wifiManager.getConnectionInfo() != null) {
             // Either placeholder address means the real MAC is hidden, and the wlan0 sysfs file is
             // read instead.
-            if(!"00:00:00:00:00:00".equals(wifiManager.getConnectionInfo().getMacAddress()) && !"02:00:00:00:00:00".equals(wifiManager.getConnectionInfo().getMacAddress())) {
+            if(wifiManager.getConnectionInfo().getMacAddress() != null && !"00:00:00:00:00:00".equals(wifiManager.getConnectionInfo().getMacAddress()) && !"02:00:00:00:00:00".equals(wifiManager.getConnectionInfo().getMacAddress())) {
                 // Colons are stripped, e.g. "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF".
                 String wifiMacAddress = wifiManager.getConnectionInfo().getMacAddress().replaceAll(":", "");
                 Hawk.put("DeviceUniqueID", wifiMacAddress);

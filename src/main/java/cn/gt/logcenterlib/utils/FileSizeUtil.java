@@ -8,6 +8,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -48,7 +50,7 @@ public class FileSizeUtil {
 				// which the pattern rounds to 3.6.
 				double s_tmp = (double) initial_memory / 1024 / 1024;
 				String tmpStr = "0.0 ";
-				DecimalFormat df = new DecimalFormat(tmpStr);
+				DecimalFormat df = new DecimalFormat(tmpStr, DecimalFormatSymbols.getInstance(Locale.US));
 				s_tmp = Double.parseDouble(df.format(s_tmp));
 				return String.valueOf(s_tmp);
 			} else {
@@ -87,7 +89,7 @@ public class FileSizeUtil {
 				// Same conversion as getTotalMemorySize, applied to the MemFree line.
 				double s_tmp = (double) initial_memory / 1024 / 1024;
 				String tmpStr = "0.0 ";
-				DecimalFormat df = new DecimalFormat(tmpStr);
+				DecimalFormat df = new DecimalFormat(tmpStr, DecimalFormatSymbols.getInstance(Locale.US));
 				s_tmp = Double.parseDouble(df.format(s_tmp));
 				return String.valueOf(s_tmp);
 			} else {

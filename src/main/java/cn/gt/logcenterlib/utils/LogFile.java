@@ -81,12 +81,13 @@ public class LogFile {
             }
             if (fileA.exists()) {
                 // Opened in append mode so earlier entries of the day are kept.
-                FileOutputStream trace = new FileOutputStream(fileA, true);
-                trace.write(sb);
-                trace.close();
+                try (FileOutputStream trace = new FileOutputStream(fileA, true)) {
+                    trace.write(sb);
+                }
             }
 
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -14,7 +14,7 @@ public class ThreadUtil {
     /**
      * Created lazily with 2 × CPU cores + 1 threads, e.g. 9 threads on a 4-core device.
      */
-    public static ExecutorService getPool () {
+    public static synchronized ExecutorService getPool () {
         if(pool == null) {
             pool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()*2 + 1);
         }
@@ -23,11 +23,11 @@ public class ThreadUtil {
 
     public static void threadDelayTime(int delayTime) {
         try {
-            // The interruption is printed and swallowed, leaving the thread's interrupt flag
-            // cleared.
+            // The interruption is printed and the thread's interrupt flag is restored.
             Thread.sleep(delayTime);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class ChatFriendInfoCached {
             @Override
             public void onFinish(Friend bean) {
                 // The account is a friend, so fill the single-chat fields. roomNo, memberCount and
-                // forbidden are not touched here and keep whatever they held before.
+                // forbidden are zeroed so nothing from an earlier group chat carries over.
                 if (bean != null) {
                     toChatAccount = account;
                     toChatName = StringUtils.disPlay(bean.getNickName(), bean.getRemarkName());
@@ -64,6 +64,9 @@ public final class ChatFriendInfoCached {
                     channel = bean.getChannel();
                     deleted = bean.getDeleted();
                     pulledBlack = bean.getPulledBlack();
+                    roomNo = 0;
+                    memberCount = 0;
+                    forbidden = 0;
                     // The callback is optional and runs only after the fields are set, so it can
                     // read them.
                     if (friendFindCallback != null) {

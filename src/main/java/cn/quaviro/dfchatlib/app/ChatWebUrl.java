@@ -1,6 +1,7 @@
 package cn.quaviro.dfchatlib.app;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.quaviro.dfchatlib.R;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -41,9 +42,9 @@ public class ChatWebUrl {
             phoneNumber = advance;
         }
 
-        // Values are appended as they are; a null memberName or phone appears as the text "null".
+        // Values are URL-encoded; a null memberName or phone appears as the text "null".
         return webUrl + "#/createOrder/?" + getH5End(DfChatLibApp.getInstance().getAppContext(), token, shopId, industry)
-                + "&name=" + memberName + "&memberId=" + memberId + "&phone=" + phoneNumber;
+                + "&name=" + Uri.encode(memberName) + "&memberId=" + memberId + "&phone=" + Uri.encode(phoneNumber);
     }
 
     /***************************************************动态/公告/通知*******************************************************/

@@ -132,10 +132,9 @@ public class DBManagerChatMsg {
                 if (read == null) {
                     read = new ArrayList<>();
                 }
-                // The account is appended only when the stored JSON text does not already contain
+                // The account is appended only when the parsed read list does not already contain
                 // it. Repeated receipts from the same account leave the list as it was.
-                if (StringUtils.isEmpty(chatMsg.getReadAccountsJson())
-                        || !chatMsg.getReadAccountsJson().contains(fromAccount)) {
+                if (!read.contains(Long.parseLong(fromAccount))) {
                     // fromAccount must parse as a long. A NumberFormatException here ends the loop
                     // on the pool thread, and the remaining ids are not updated.
                     read.add(Long.parseLong(fromAccount));

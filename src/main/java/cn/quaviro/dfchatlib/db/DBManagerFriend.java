@@ -183,6 +183,10 @@ public class DBManagerFriend {
     }
 
     public void getFriendsByTypeAsync(int relation, FindMultiCallback<Friend> callback) {
+        if (SpChat.getImAppAccount() == null) {
+            callback.onFinish(null);
+            return;
+        }
         LitePal.where("relation == ? and belong = ?",
                 String.valueOf(relation), SpChat.getImAppAccount()).findAsync(Friend.class)
                 .listen(callback);
@@ -362,6 +366,9 @@ public class DBManagerFriend {
         if (TextUtils.isEmpty(account)) {
             return;
         }
+        if (SpChat.getImAppAccount() == null) {
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put("offlineNotice", offlineNotice);
         LitePal.updateAll(Friend.class, values, "account = ? and belong = ?",
@@ -370,6 +377,9 @@ public class DBManagerFriend {
 
     public void updateDataRoomAsync(String topicId, int offlineNotice) {
         if (TextUtils.isEmpty(topicId)) {
+            return;
+        }
+        if (SpChat.getImAppAccount() == null) {
             return;
         }
         ContentValues values = new ContentValues();
@@ -461,6 +471,10 @@ public class DBManagerFriend {
     }
 
     public void deleteFriend(UpdateOrDeleteCallback callback) {
+        if (SpChat.getImAppAccount() == null) {
+            callback.onFinish(0);
+            return;
+        }
         LitePal.deleteAllAsync(Friend.class, "belong = ?",
                 SpChat.getImAppAccount()).listen(callback);
     }

@@ -148,6 +148,10 @@ public class DBManagerOrganizations {
     }
 
     public void deleteOrg(UpdateOrDeleteCallback callback) {
+        if (SpChat.getImAppAccount() == null) {
+            callback.onFinish(0);
+            return;
+        }
         LitePal.deleteAllAsync(DBOrganizations.class, "belong = ?",
                 SpChat.getImAppAccount()).listen(callback);
     }

@@ -223,10 +223,10 @@ public class DBManagerRoom {
                 getRoomMemberByTopicId(topicId, new FindMultiCallback<RoomMember>() {
                     @Override
                     public void onFinish(List<RoomMember> data) {
-                        // Empty here means no row with delete other than 1 exists for this
-                        // topicId. That case takes the batch-insert path; otherwise each member is
-                        // upserted one at a time.
-                        if (data == null || data.isEmpty()) {
+                        // The batch-insert path is taken only when no row at all is stored for
+                        // this roomNo, deleted rows and other topicIds included; otherwise each
+                        // member is upserted one at a time.
+                        if (LitePal.where("roomNo = ?", String.valueOf(roomNo)).count(RoomMember.class) == 0) {
                             isDataEmpty[0] = true;
                             data = new ArrayList<>();
                         } else {

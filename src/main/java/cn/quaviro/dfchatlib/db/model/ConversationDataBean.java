@@ -308,19 +308,14 @@ public class ConversationDataBean extends LitePalSupport implements Comparable<C
     }
 
     /**
-     * Sticky rows are ordered by their pin timestamp. This method returns 0 when o has the larger
-     * sticky value and -1 otherwise, and it never returns a positive value.
+     * Sticky rows are ordered by their pin timestamp, larger values first. Equal sticky values
+     * compare as 0.
      */
     @Override
     public int compareTo(ConversationDataBean o) {
-        // -1 is the result whenever o's sticky is not strictly greater than this one's, including
-        // when both are equal.
-        int position = -1;
-        // Example: this.sticky = 0 and o.sticky = 1700 gives 1700 - 0 > 0, so the result is 0.
-        // Swapping the two gives -1.
-        if (o.getSticky() - this.getSticky() > 0) {
-            position = 0;
-        }
+        // Example: this.sticky = 0 and o.sticky = 1700 gives a positive result, so o sorts first.
+        // Swapping the two gives a negative result.
+        int position = Long.compare(o.getSticky(), this.getSticky());
         return position;
     }
 

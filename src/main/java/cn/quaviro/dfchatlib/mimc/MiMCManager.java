@@ -65,8 +65,8 @@ public class MiMCManager {
     private volatile BlockingDeque<ChatMsg> commandBlockingDeque = new LinkedBlockingDeque<>();
 
     /**
-     * Shared by every message. They hold whatever the handler's onCall reported last, and are read
-     * later when a server ack arrives, not kept per queued message.
+     * Shared by every sent message. They hold whatever the handler's onCall reported last for a
+     * sent message, and are read later when a server ack arrives, not kept per queued message.
      */
     private boolean msgNeedSave;
     private boolean msgNeedPost;
@@ -217,11 +217,11 @@ public class MiMCManager {
                 LogUtils.d("onHandleServerAck = " + serverAck.getCode());
                 LogUtils.d("onHandleServerAck = " + serverAck.getDesc());
 
-                // Acks are paired with messages by position only: each ack takes the most recently
-                // queued sent message, last in first out. Nothing in the ack is compared with the
+                // Acks are paired with messages by position only: each ack takes the oldest
+                // queued sent message, first in first out. Nothing in the ack is compared with the
                 // message. An ack that arrives while the deque is empty is only logged.
                 if (commandBlockingDeque != null && !commandBlockingDeque.isEmpty()) {
-                    ChatMsg msg = commandBlockingDeque.removeLast();
+                    ChatMsg msg = commandBlockingDeque.removeFirst();
                     // 按服务端返回码设置发送状态
                     if (serverAck.getCode() == 101) {
                         // Code 101 gives state 4, and 102 or 104 give state 2. Every other code
@@ -303,7 +303,7 @@ public class MiMCManager {
      * @param isSendMsg true, 自己发给对方的消息，放入队列等待Ack;
      *                  false, 对方发给自己的消息
      */
-    public void addMsgCallBack(ChatMsg msg, boolean isSendMsg) {
+    public void addMsgCallBack(ChatMsg msg, final boolean isSendMsg) {
         // Messages without a bizType are dropped before they are queued or handled.
         if (msg == null || StringUtils.isEmpty(msg.getBizType())) {
             LogUtils.d("msg required parameters are empty.");
@@ -320,10 +320,12 @@ public class MiMCManager {
                         new OnMsgHandleListener() {
                             @Override
                             public void onCall(boolean needPost, boolean needSave) {
-                                // Overwritten for every message, sent or received. An ack
-                                // therefore applies the flags of the latest handled message.
-                                msgNeedPost = needPost;
-                                msgNeedSave = needSave;
+                                // Overwritten for every sent message. An ack therefore applies
+                                // the flags of the latest handled sent message.
+                                if (isSendMsg) {
+                                    msgNeedPost = needPost;
+                                    msgNeedSave = needSave;
+                                }
                             }
                         });
     }
@@ -331,7 +333,7 @@ public class MiMCManager {
     /**
      * Same rules as addMsgCallBack, but the message is handled by HandleGroupMessage.
      */
-    public void addGroupMsgCallBack(ChatMsg msg, boolean isSendMsg) {
+    public void addGroupMsgCallBack(ChatMsg msg, final boolean isSendMsg) {
         if (msg == null || StringUtils.isEmpty(msg.getBizType())) {
             LogUtils.d("msg required parameters are empty.");
             return;
@@ -345,8 +347,10 @@ public class MiMCManager {
                         new OnMsgHandleListener() {
                             @Override
                             public void onCall(boolean needPost, boolean needSave) {
-                                msgNeedPost = needPost;
-                                msgNeedSave = needSave;
+                                if (isSendMsg) {
+                                    msgNeedPost = needPost;
+                                    msgNeedSave = needSave;
+                                }
                             }
                         });
     }

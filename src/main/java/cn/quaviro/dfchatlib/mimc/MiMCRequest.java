@@ -56,7 +56,7 @@ public class MiMCRequest {
         return Observable.create(new ObservableOnSubscribe<List<ConversationDataBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<ConversationDataBean>> emitter) throws Exception {
-                url = domain + "/api/contact/";
+                url = domain + "api/contact/";
 
                 OkHttpClient client = new OkHttpClient();
                 // getMIMCUser() is null before newMIMCUser has run. The exception thrown from
@@ -84,16 +84,28 @@ public class MiMCRequest {
                             }else {
                                 // The body can be read only once, so the same text serves both the
                                 // error path and the success path.
-                                String json = response.body().string();
+                                String json;
+                                try {
+                                    json = response.body().string();
+                                } catch (IOException e) {
+                                    emitter.onError(e);
+                                    return;
+                                }
                                 if (!response.isSuccessful()) {
                                     LogUtils.d("ConversationList queryContact fail = " + json);
                                     emitter.onError(new Exception("ConversationList queryContact fail = " + json));
                                     return;
                                 }else {
                                     LogUtils.d("ConversationList queryContact json = " + json);
-                                    ConversationBean bean = JSON.parseObject(json,
-                                            new TypeReference<ConversationBean>() {
-                                            });
+                                    ConversationBean bean;
+                                    try {
+                                        bean = JSON.parseObject(json,
+                                                new TypeReference<ConversationBean>() {
+                                                });
+                                    } catch (RuntimeException e) {
+                                        emitter.onError(e);
+                                        return;
+                                    }
                                     // A missing or empty data list is reported as an error, not as
                                     // an empty list.
                                     if (bean != null && bean.getData() != null && bean.getData().size() > 0) {

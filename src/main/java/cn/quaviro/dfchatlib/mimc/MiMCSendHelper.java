@@ -360,6 +360,10 @@ public class MiMCSendHelper {
      * @param contactsId
      */
     public void sendReadCount(long contactsId, int type, long count) {
+        if (MiMCManager.getInstance().getMIMCUser() == null) {
+            LogUtils.e("sendReadCount getMIMCUser is null.");
+            return;
+        }
         // Control message with no relation or account fields, sent to the app account with biz
         // type CONVERSATION_READ.
         ChatMsg chatMsg = new ChatMsg();
@@ -376,8 +380,7 @@ public class MiMCSendHelper {
         String message = JSON.toJSONString(readBean);
         chatMsg.setMessage(StringUtils.strToBase64(message));
         byte[] sendData = transferSendMsgData(chatMsg);
-        // Requires a logged-in MIMC user, because getMIMCUser() is dereferenced without a null
-        // check.
+        // Requires a logged-in MIMC user; the method returns early above when there is none.
         MiMCManager.getInstance().getMIMCUser().sendMessage(SpChat.getImAppAccount(), sendData, "CONVERSATION_READ");
     }
 
@@ -387,6 +390,10 @@ public class MiMCSendHelper {
      * @param contactsId
      */
     public void sendDeleteCount(long contactsId, int type) {
+        if (MiMCManager.getInstance().getMIMCUser() == null) {
+            LogUtils.e("sendDeleteCount getMIMCUser is null.");
+            return;
+        }
         ChatMsg chatMsg = new ChatMsg();
         chatMsg.setVersion(0);
         chatMsg.setMsgId(MsgHelper.nextID());
@@ -397,7 +404,7 @@ public class MiMCSendHelper {
         String message = JSON.toJSONString(delBean);
         chatMsg.setMessage(StringUtils.strToBase64(message));
         byte[] sendData = transferSendMsgData(chatMsg);
-        // Same precondition as sendReadCount: the MIMC user is used without a null check.
+        // Same precondition as sendReadCount: returns early above when there is no MIMC user.
         MiMCManager.getInstance().getMIMCUser().sendMessage(SpChat.getImAppAccount(), sendData, "CONVERSATION_DEL");
     }
 

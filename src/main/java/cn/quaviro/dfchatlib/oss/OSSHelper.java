@@ -218,21 +218,22 @@ public class OSSHelper {
     }
 
     /**
-     * The directory prefix is read before checkInit refreshes the cache, so a name built while the
-     * cache is empty gets no directory. Example: dir "d" and name "a.jpg" give key "d/a.jpg".
+     * The directory prefix is read after checkInit has refreshed the cache, so the key always gets
+     * the stored directory. Example: dir "d" and name "a.jpg" give key "d/a.jpg".
      */
     public void upload(Context context , String fileName, byte[] uploadData, OnOssUploadListener listener) {
-        String ossFixationDir = SpOss.getOssFixationDir();
-        if (!StringUtils.isEmpty(ossFixationDir)) {
-            fileName = StringUtils.getJoinString(ossFixationDir , "/" ,fileName);
-        }
-        LogUtils.i("detailFileName = " + fileName);
-        final String detailFileName = fileName;
+        final String baseFileName = fileName;
         checkInit(context, new OnInitState() {
             @Override
             public void onSuccess() {
                 // Runs on the pool thread that built the client, with the bucket just stored by
                 // checkInit.
+                String ossFixationDir = SpOss.getOssFixationDir();
+                String detailFileName = baseFileName;
+                if (!StringUtils.isEmpty(ossFixationDir)) {
+                    detailFileName = StringUtils.getJoinString(ossFixationDir , "/" ,baseFileName);
+                }
+                LogUtils.i("detailFileName = " + detailFileName);
                 PutObjectRequest uploadReq = new PutObjectRequest(SpOss.getBucketName(),
                         detailFileName,
                        uploadData);
@@ -256,15 +257,16 @@ public class OSSHelper {
     }
 
     public void upload(Context context , String fileName, String uploadFilePath, OnOssUploadListener listener) {
-        String ossFixationDir = SpOss.getOssFixationDir();
-        if (!StringUtils.isEmpty(ossFixationDir)) {
-            fileName = StringUtils.getJoinString(ossFixationDir , "/" ,fileName);
-        }
-        LogUtils.i("detailFileName = " + fileName);
-        final String detailFileName = fileName;
+        final String baseFileName = fileName;
         checkInit(context, new OnInitState() {
             @Override
             public void onSuccess() {
+                String ossFixationDir = SpOss.getOssFixationDir();
+                String detailFileName = baseFileName;
+                if (!StringUtils.isEmpty(ossFixationDir)) {
+                    detailFileName = StringUtils.getJoinString(ossFixationDir , "/" ,baseFileName);
+                }
+                LogUtils.i("detailFileName = " + detailFileName);
                 PutObjectRequest uploadReq = new PutObjectRequest(SpOss.getBucketName(),
                         detailFileName,
                         uploadFilePath);

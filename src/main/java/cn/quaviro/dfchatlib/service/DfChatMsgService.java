@@ -400,6 +400,7 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
 
     @Override
     public void onDestroy() {
+        MiMCManager.getInstance().setHandleMIMCMsgListener(null);
         super.onDestroy();
     }
 

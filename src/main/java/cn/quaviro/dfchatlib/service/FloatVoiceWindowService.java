@@ -136,8 +136,8 @@ public class FloatVoiceWindowService extends Service {
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int nowX = (int) event.getRawX();
@@ -153,11 +153,11 @@ public class FloatVoiceWindowService extends Service {
                     mTouchStartY = nowY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Compares view-relative positions at press and release; a shift of 1 px or
+                    // Compares raw screen positions at press and release; a shift of 1 px or
                     // more counts as a drag. Returning true then consumes the up event, so the
                     // click listener does not open the call screen.
-                    int stopX = (int) event.getX();
-                int stopY = (int) event.getY();
+                    int stopX = (int) event.getRawX();
+                int stopY = (int) event.getRawY();
                     if (Math.abs(mStartX - stopX) >= 1 || Math.abs(mStartY - stopY) >= 1) {
                         isMove = true;
                     }

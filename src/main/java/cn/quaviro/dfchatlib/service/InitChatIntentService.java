@@ -14,6 +14,10 @@ public class InitChatIntentService extends IntentService {
         super(name);
     }
 
+    public InitChatIntentService() {
+        this("InitChatIntentService");
+    }
+
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
 

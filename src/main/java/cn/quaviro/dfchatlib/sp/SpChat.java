@@ -86,7 +86,7 @@ public final class SpChat {
     public static void setAccountIndustryId(long industryId) {
         Hawk.put(ACCOUNT_INDUSTRY_ID, industryId); }
     public static long getAccountIndustryId() {
-        return Hawk.get(ACCOUNT_INDUSTRY_ID);
+        return Hawk.get(ACCOUNT_INDUSTRY_ID, 0L);
     }
 
     private static final String IM_APP_ACCOUNT = "im_app_account";

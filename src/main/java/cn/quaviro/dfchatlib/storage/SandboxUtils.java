@@ -73,6 +73,7 @@ public class SandboxUtils {
             fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+            bitmap = null;
         }
         return bitmap;
     }

@@ -127,16 +127,19 @@ public class DfChatFragment extends BaseFragment<IDfChatView, DfChatPresenter> i
         // Titles and tabFragments must stay in the same order. Index 0 is conversations, 1 is
         // contacts and 2 is moments, and changeTitleImage, onClick and the showDot/hideMsg calls
         // all rely on these indices.
-        titles.add(getStringNotError(R.string.conversation));
-        titles.add(getStringNotError(R.string.contact));
-        titles.add(getStringNotError(R.string.moment));
+        if (tabFragments.isEmpty()) {
+            titles.clear();
+            titles.add(getStringNotError(R.string.conversation));
+            titles.add(getStringNotError(R.string.contact));
+            titles.add(getStringNotError(R.string.moment));
 
-        conversationListFragment = ConversationListFragment.newInstance();
-        momentFragment = MomentFragment.newInstance();
+            conversationListFragment = ConversationListFragment.newInstance();
+            momentFragment = MomentFragment.newInstance();
 
-        tabFragments.add(conversationListFragment);
-        tabFragments.add(ContactsFragment.newInstance());
-        tabFragments.add(momentFragment);
+            tabFragments.add(conversationListFragment);
+            tabFragments.add(ContactsFragment.newInstance());
+            tabFragments.add(momentFragment);
+        }
 
         adapter = new FragmentAdapter(getChildFragmentManager(), tabFragments, titles);
         // With three pages, a limit of 3 keeps every tab fragment created while switching. This

@@ -77,6 +77,7 @@ public class AppSearchActivity extends BaseActivity<IAppSearchView, AppSearchPre
     @Override
     public void initListener() {
         super.initListener();
+        findViewById(R.id.appSearchTv).setOnClickListener(this);
 
         appSearchSv.setOnTextChangedListener(new SearchEditView.OnTextChangedListener() {
             @Override

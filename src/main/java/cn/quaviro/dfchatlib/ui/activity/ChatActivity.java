@@ -915,7 +915,8 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
 
     /**
      * Each picked path is handled in list order. Videos go straight to sendVideoMsg. Images are
-     * decoded only to learn their size and are then emitted for sending on the main thread.
+     * decoded only to learn their size (200 x 200 when decoding fails) and are then emitted for
+     * sending on the main thread.
      */
     private void doOnRequestImagePicker(Intent data){
         ArrayList<String> images = data.getStringArrayListExtra("selectItems");
@@ -946,6 +947,13 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
                         }
                     }catch (Exception exception){
                         LogUtils.e(exception);
+                        if(!FileUtils.isVideo(path)){
+                            DfChatImage dfChatImage = new DfChatImage();
+                            dfChatImage.setContent(path);
+                            dfChatImage.setWidth(200d);
+                            dfChatImage.setHeight(200d);
+                            e.onNext(dfChatImage);
+                        }
                     }
                 }
                 e.onComplete();

@@ -89,7 +89,7 @@ public class InfoCustomerActivity extends BaseActivity<IInfoCustomerView, InfoCu
     public void initData() {
         super.initData();
         if (customersBean != null) {
-            name = StringUtils.disPlay(customersBean.getRemarksName(), customersBean.getNickName());
+            name = StringUtils.disPlay(customersBean.getNickName(), customersBean.getRemarksName());
             if (!StringUtils.isEmpty(customersBean.getHeadUrl())) {
                 infoHead.setData(name, customersBean.getHeadUrl());
             }

@@ -198,12 +198,11 @@ public class MapDisplayActivity extends BaseActivity {
                 public void onLocationChanged(AMapLocation location) {
                     if (location != null) {
                         try {
-                            mineAMapLocation = location;
                             // Locating stops on the first callback, so the repeating option set in
                             // getDefaultOption yields a single fix per start.
                             stopLocation();
                             if (location.getErrorCode() == 0) {
-
+                                mineAMapLocation = location;
                                 doOnLocationSuccessful(location);
                             } else {
                                 //定位失败
@@ -219,7 +218,7 @@ public class MapDisplayActivity extends BaseActivity {
             });
         }
         // 设置定位参数
-        locationClient.setLocationOption(new AMapLocationClientOption());
+        locationClient.setLocationOption(getDefaultOption());
         // 启动定位
         locationClient.startLocation();
     }

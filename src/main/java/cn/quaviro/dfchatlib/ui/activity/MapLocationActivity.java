@@ -111,7 +111,8 @@ public class MapLocationActivity extends BaseActivity<IMapLocationView, MapLocat
         if (locationClient == null) {
             locationClient = new AMapLocationClient(getApplicationContext());
             //设置定位参数
-            locationClient.setLocationOption(getDefaultOption());
+            locationOption = getDefaultOption();
+            locationClient.setLocationOption(locationOption);
             //设置定位监听
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
@@ -175,10 +176,10 @@ public class MapLocationActivity extends BaseActivity<IMapLocationView, MapLocat
 
     @Override
     public void onClick(View v) {
-        // With no stored fix this starts locating. Otherwise it replays the stored fix to the
-        // presenter without a new request.
+        // With no stored fix, or a failed one, this starts locating. Otherwise it replays the
+        // stored fix to the presenter without a new request.
         if (v.getId() == R.id.iv_location) {
-            if (location == null) {
+            if (location == null || location.getErrorCode() != 0) {
                 startLocation();
             } else {
                 mPresenter.doOnLocationSuccess(location);

@@ -213,6 +213,7 @@ public class TbsDocumentViewerActivity extends BaseActivity implements TbsReader
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        QbSdk.setTbsListener(null);
         // This is null when the path check closed the screen early.
         if (mTbsReaderView != null) {
             mTbsReaderView.onStop();

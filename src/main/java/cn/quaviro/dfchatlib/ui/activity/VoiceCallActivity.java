@@ -53,6 +53,7 @@ public class VoiceCallActivity extends BaseActivity implements OnCallStateListen
     private long connectedAt;
     private volatile boolean streaming;
     private AudioTrack audioTrack;
+    private final Object audioLock = new Object();
 
     /** Calls the account. */
     public static void actionStartActivity(Context context, String account) {
@@ -176,9 +177,11 @@ public class VoiceCallActivity extends BaseActivity implements OnCallStateListen
 
     @Override
     public void handleData(long callId, RtsDataType dataType, byte[] data) {
-        AudioTrack track = audioTrack;
-        if (track != null && dataType == RtsDataType.AUDIO) {
-            track.write(data, 0, data.length);
+        synchronized (audioLock) {
+            AudioTrack track = audioTrack;
+            if (track != null && dataType == RtsDataType.AUDIO) {
+                track.write(data, 0, data.length);
+            }
         }
     }
 
@@ -246,9 +249,11 @@ public class VoiceCallActivity extends BaseActivity implements OnCallStateListen
         }
         ended = true;
         streaming = false;
-        if (audioTrack != null) {
-            audioTrack.release();
-            audioTrack = null;
+        synchronized (audioLock) {
+            if (audioTrack != null) {
+                audioTrack.release();
+                audioTrack = null;
+            }
         }
         CallService.stopService(this);
         MiMCRtcHandler.getInstance().setCallStateListener(null);

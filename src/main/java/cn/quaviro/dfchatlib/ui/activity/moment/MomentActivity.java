@@ -358,7 +358,7 @@ public class MomentActivity extends BaseActivity<IMomentView, MomentViewPresente
 				.showCamera(mediaJsonBean.isAllowTakePictureWhenPickPhoto())
 				.showImage(mediaJsonBean.getAlbumMode() == 0 || mediaJsonBean.getAlbumMode() == 1)
 				.showVideo(mediaJsonBean.getAlbumMode() == 0 || mediaJsonBean.getAlbumMode() == 2)
-				.filterGif(mediaJsonBean.isAllowPickGif())
+				.filterGif(!mediaJsonBean.isAllowPickGif())
 				.setMaxCount(mediaJsonBean.getMaxImagesCount())
 				.setSingleType(true)
 				// 设置数据读取器

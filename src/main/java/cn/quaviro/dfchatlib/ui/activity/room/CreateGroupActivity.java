@@ -190,10 +190,13 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
         {
             return;
         }
-        //手动把自己加入到群组中
-        accountMap.put(SpChat.getImAppAccount(),
-                new CreateGroupInfoBean(SpChat.getImAppAccount(), SpChat.getAccountName(), SpChat.getAccountHeadUrl(),
-                        false));
+        if (!addMemberModel)
+        {
+            //手动把自己加入到群组中
+            accountMap.put(SpChat.getImAppAccount(),
+                    new CreateGroupInfoBean(SpChat.getImAppAccount(), SpChat.getAccountName(), SpChat.getAccountHeadUrl(),
+                            false));
+        }
         List<Long> accounts = new ArrayList<>();
         List<String> names = new ArrayList<>();
         List<String> headUrls = new ArrayList<>();
@@ -210,6 +213,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
                 createGroupCount = 1;
             }
         }
+        accountMap.remove(SpChat.getImAppAccount());
         if (addMemberModel)
         {
             //添加群成员

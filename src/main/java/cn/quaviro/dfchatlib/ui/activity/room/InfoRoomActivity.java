@@ -77,6 +77,7 @@ public class InfoRoomActivity extends BaseActivity<IInfoRoomView, InfoRoomPresen
      */
     private long memberCounts; //群成员数量
     private int category; //群分类
+    private boolean refreshRoomHeads; //成员加载后刷新头像
 
     /**
      * Role of the current user in this room: 1 admin, 2 owner, anything else a plain member. It
@@ -297,6 +298,10 @@ public class InfoRoomActivity extends BaseActivity<IInfoRoomView, InfoRoomPresen
                 memberCounts = roomMembers.size();
                 infoGroupCount.setText(StringUtils.getJoinString(Long.valueOf(memberCounts), " 人"));
                 displayHead(roomMembers);
+                if (refreshRoomHeads) {
+                    refreshRoomHeads = false;
+                    displayCombinationHeads(topicId);//刷新头像
+                }
             }
         });
     }
@@ -434,8 +439,8 @@ public class InfoRoomActivity extends BaseActivity<IInfoRoomView, InfoRoomPresen
             public void onResult(Intent data) {
                 // Reloads members from the local database after the picker returns a result;
                 // cancel changes nothing.
+                refreshRoomHeads = true; //刷新头像
                 refreshShowRoomInfo();//刷新数据
-                displayCombinationHeads(topicId);//刷新头像
             }
 
             @Override
@@ -454,8 +459,8 @@ public class InfoRoomActivity extends BaseActivity<IInfoRoomView, InfoRoomPresen
         ActivityResultUtils.startActivityForResult(this, roomMemRemoveIntent).activityResult(new Listener.ResultListener() {
             @Override
             public void onResult(Intent data) {
+                refreshRoomHeads = true; //刷新头像
                 refreshShowRoomInfo();//刷新数据
-                displayCombinationHeads(topicId);//刷新头像
             }
 
             @Override

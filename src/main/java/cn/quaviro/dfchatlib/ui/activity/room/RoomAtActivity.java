@@ -94,6 +94,8 @@ public class RoomAtActivity extends BaseActivity {
                     // real member with an account. hasAtAll is not reset, but it is only read
                     // outside multi-select.
                     roomMembers.remove(0);
+                }
+                if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -93,6 +93,11 @@ public class RoomCreateAlreadySelectedActivity extends BaseActivity {
                             // Tells RxBusChat subscribers (type 0) which account was removed, then
                             // drops it from this list.
                             RxBusChat.get().post(new RoomCreateAlreadySelectedBean(0, item));
+                            int index = accounts.indexOf(item);
+                            if (index >= 0) {
+                                names.remove(index);
+                                headUrls.remove(index);
+                            }
                             adapter.removeItem(item);
                         }
                     });

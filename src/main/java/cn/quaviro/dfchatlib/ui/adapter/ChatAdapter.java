@@ -778,7 +778,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
 
         // If the message cannot be parsed or has empty content, only a placeholder is shown. No
         // resize or play listener is set in that case.
-        if (data == null || data.getContent().isEmpty()) {
+        if (data == null || StringUtils.isEmpty(data.getContent())) {
             Glide.with(mContext).load(R.mipmap.dialog_toast_bg).into(bivPic);
         } else {
             // The bubble is resized to the limits UIUtils derives from the video's width and

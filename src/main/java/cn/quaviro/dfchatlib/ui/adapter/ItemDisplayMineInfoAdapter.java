@@ -35,6 +35,7 @@ public class ItemDisplayMineInfoAdapter extends LQRAdapterForRecyclerView<Extern
         // row labelled with the field's name. An empty value or an empty array leaves the nested
         // list without an adapter.
         if (!StringUtils.isEmpty(item.getFieldKey()) && item.getFieldKey().equals("brand")) {
+            ((LQRRecyclerView) helper.getView(R.id.itemDisplayInfoBrandRv)).setAdapter(null);
             if (!StringUtils.isEmpty(item.getValue())) {
                 LQRRecyclerView itemDisplayInfoBrandRv = helper.getView(R.id.itemDisplayInfoBrandRv);
                 final List<String> infoList = JSON.parseArray(item.getValue(), String.class);
@@ -58,7 +59,11 @@ public class ItemDisplayMineInfoAdapter extends LQRAdapterForRecyclerView<Extern
             if (!StringUtils.isEmpty(item.getFieldKey()) && item.getFieldKey().equals("sex")) {
                 if (!StringUtils.isEmpty(item.getValue())) {
                     String sex = InfoString.displaySex(mContext, item.getValue());
+                    viewHV.setRightTextColor(mContext.getResources().getColor(R.color.color_333333));
                     viewHV.setRightText(sex);
+                } else {
+                    viewHV.setRightTextColor(mContext.getResources().getColor(R.color.color_999999));
+                    viewHV.setRightText(mContext.getString(R.string.not_set));
                 }
             } else {
                 // Fields other than "sex" show the raw value. An empty value shows the grey "not

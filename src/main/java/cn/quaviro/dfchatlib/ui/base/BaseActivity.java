@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.quaviro.dfchatlib.R;
 import cn.quaviro.dfchatlib.app.ChatAppManager;
-import cn.quaviro.dfchatlib.util.BackgroundThread;
 import cn.quaviro.dfchatlib.widget.dialog.DialogWhiteUtil;
 import cn.quaviro.dfchatlib.widget.dialog.LoadingDialogUtil;
 
@@ -188,7 +187,8 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
                             loadingDialog.show();
                             // 30000 ms gives a 30 s cap. It is scheduled only when the dialog goes
                             // from hidden to shown, so repeat calls do not extend it.
-                            BackgroundThread.postDelayed(autoDismissDialogRunnable, 30000);
+                            handler.removeCallbacks(autoDismissDialogRunnable);
+                            handler.postDelayed(autoDismissDialogRunnable, 30000);
                         }
                     }
                 });
@@ -215,6 +215,13 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         ChatAppManager.getInstance().finishActivity(this);
         if (mPresenter != null) {
             mPresenter.detachView();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+            tipDialog = null;
         }
         if (handler != null) {
             // A null token drops every pending callback and message, so nothing posted to this
@@ -279,7 +286,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         Intent intent = new Intent(this, clasz);
         // setFlags replaces any flags already on the intent. This activity finishes right after
         // starting the target.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

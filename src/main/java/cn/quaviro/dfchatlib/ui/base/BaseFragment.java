@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import cn.quaviro.dfchatlib.R;
-import cn.quaviro.dfchatlib.util.BackgroundThread;
 import cn.quaviro.dfchatlib.widget.dialog.DialogWhiteUtil;
 import cn.quaviro.dfchatlib.widget.dialog.LoadingDialogUtil;
 
@@ -190,7 +189,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
                             loadingDialog.show();
                             // Auto-dismiss after 30 s (30000 ms), scheduled only on the
                             // hidden-to-shown transition.
-                            BackgroundThread.postDelayed(autoDismissDialogRunnable, 30000);
+                            handler.removeCallbacks(autoDismissDialogRunnable);
+                            handler.postDelayed(autoDismissDialogRunnable, 30000);
                         }
                     }
                 });
@@ -278,9 +278,13 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes the flag from the hidden and attached state on return to the foreground. No
-        // callback fires here.
+        // Refreshes the flag from the hidden and attached state on return to the foreground. After
+        // a stop, onVisible fires again when the fragment is back on screen.
+        boolean stopped = !isCanShowing;
         isCanShowing = isVisible();
+        if (stopped && isVisibleOnScreen()) {
+            onVisible();
+        }
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.quaviro.dfchatlib.R;
 import cn.quaviro.dfchatlib.app.ChatAppManager;
-import cn.quaviro.dfchatlib.util.BackgroundThread;
 import cn.quaviro.dfchatlib.widget.dialog.ChatDialogUtil;
 import cn.quaviro.dfchatlib.widget.dialog.DialogWhiteUtil;
 import cn.quaviro.dfchatlib.widget.dialog.LoadingDialogUtil;
@@ -174,7 +173,8 @@ public abstract class BaseFragmentActivity<V, T extends BaseFragmentPresenter<V>
                             loadingDialog.show();
                             // 30 s cap, scheduled only when the dialog becomes visible, so repeat
                             // calls do not extend it.
-                            BackgroundThread.postDelayed(autoDismissDialogRunnable, 30000);
+                            handler.removeCallbacks(autoDismissDialogRunnable);
+                            handler.postDelayed(autoDismissDialogRunnable, 30000);
                         }
                     }
                 });
@@ -206,6 +206,9 @@ public abstract class BaseFragmentActivity<V, T extends BaseFragmentPresenter<V>
         ChatAppManager.getInstance().finishActivity(this);
         if (mPresenter != null) {
             mPresenter.detachView();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (handler != null) {
             // Clears every pending callback and message, including tasks queued through
@@ -263,7 +266,7 @@ public abstract class BaseFragmentActivity<V, T extends BaseFragmentPresenter<V>
         Intent intent = new Intent(this, clasz);
         // setFlags overwrites any existing flags. This activity finishes right after starting the
         // target.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -67,9 +67,13 @@ public class MsgAudioSendHelper {
                 onSendListener.onFail(message);
             }
         } else {
-            // A missing file returns without calling onSendListener.
+            // A missing file is reported to onSendListener as a failure and nothing is uploaded.
             if (!new File(path).exists()) {
                 LogUtils.e("upload file not exists.");
+                message.setSendState(2);
+                if (onSendListener != null) {
+                    onSendListener.onFail(message);
+                }
                 return;
             }
             //交给上传服务上传语音文件

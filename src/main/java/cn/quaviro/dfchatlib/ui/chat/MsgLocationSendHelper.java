@@ -42,7 +42,7 @@ public class MsgLocationSendHelper {
             // For a deleted or blocked friend, the last argument (3 or 4) is passed to
             // doOnSendLocalMsg and nothing is sent over the network. Deletion is checked first.
             ChatMsg mChatMsg = miMCSendHelper.doOnSendLocalMsg((int) imAccountNo, fromUserId, MsgHelper.needShowTime(mMsgList), toAccount, dfLocStr.getBytes(), "MAP", 3);
-            mChatMsg.setSendState(4);
+            mChatMsg.setSendState(3);
             return;
         }
         // 判断是否已将好友拉黑

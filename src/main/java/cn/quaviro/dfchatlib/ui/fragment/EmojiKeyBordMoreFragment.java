@@ -324,7 +324,7 @@ public class EmojiKeyBordMoreFragment extends Fragment {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
         // The map opens only when all three location permissions are granted. If any is missing,
         // all three are requested through the activity with code 321, so the result goes to the
-        // activity's callback, not this fragment's. Below API 23 neither branch runs.
+        // activity's callback, not this fragment's. Below API 23 the map opens directly.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             int pCameraStoragePermission = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(),
                     sendMsgPerms[0]);
@@ -340,6 +340,8 @@ public class EmojiKeyBordMoreFragment extends Fragment {
             } else {
                 ActivityCompat.requestPermissions(getActivity(), sendMsgPerms, 321);
             }
+        } else {
+            startActivityForResult(new Intent(getContext(), MapLocationActivity.class), REQUEST_MY_LOCATION);
         }
     }
 

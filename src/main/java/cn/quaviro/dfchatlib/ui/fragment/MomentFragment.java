@@ -186,6 +186,8 @@ public class MomentFragment extends BaseFragment<IMomentFgView, MomentFgPresente
         if (momentWeb != null) {
             momentWeb.destroy();
         }
+        isFirstInitData = true;
+        isLoadingMomentDataSuccess = false;
         if (momentEventObservable != null){
             momentEventObservable.dispose();
         }

@@ -392,6 +392,9 @@ public class EmojiKeyBordMoreFragment extends Fragment
                 Intent intent = new Intent(getContext(), MapLocationActivity.class);
                 startActivityForResult(intent, REQUEST_MY_LOCATION);
             }
+        } else {
+            Intent intent = new Intent(getContext(), MapLocationActivity.class);
+            startActivityForResult(intent, REQUEST_MY_LOCATION);
         }
     }
 

@@ -29,7 +29,6 @@ import java.util.List;
  *
  */
 public class ContactListFragment extends BaseFragment {
-    private static ContactListFragment contactListFragment;
     private RelativeLayout emptyNotDataView;
     private ImageView emptyNotDataImg;
     private TextView emptyNotDataTv;
@@ -40,16 +39,13 @@ public class ContactListFragment extends BaseFragment {
     private LQRAdapterForRecyclerView<Friend> friendAdapter;
 
     /**
-     * Every call returns the same static instance, and its arguments are replaced with an empty
-     * bundle.
+     * Every call returns a new instance whose arguments are an empty bundle.
      */
     public static ContactListFragment newInstance() {
         Bundle args = new Bundle();
-        if (contactListFragment == null) {
-            contactListFragment = new ContactListFragment();
-        }
-        contactListFragment.setArguments(args);
-        return contactListFragment;
+        ContactListFragment fragment = new ContactListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

@@ -22,14 +22,12 @@ public class ContactMainFragment extends BaseFragment<IContactMainView, ContactM
     private static ContactMainFragment contactMainFragment;
 
     /**
-     * Every call returns the same static instance; each call replaces its arguments with a new
-     * bundle.
+     * Every call returns a new instance with its own arguments bundle. The no-argument
+     * newInstance returns the newest one.
      */
     public static ContactMainFragment newInstance(int category, boolean addMemberModel, boolean forwardModel) {
         Bundle args = new Bundle();
-        if (contactMainFragment == null) {
-            contactMainFragment = new ContactMainFragment();
-        }
+        contactMainFragment = new ContactMainFragment();
         // These keys must match the ones read in initData.
         args.putInt("CATEGORY_KEY", category);
         args.putBoolean("ADD_MEMBER_MODEL_KEY", addMemberModel);

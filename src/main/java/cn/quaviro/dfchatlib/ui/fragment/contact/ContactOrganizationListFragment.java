@@ -86,6 +86,7 @@ public class ContactOrganizationListFragment extends BaseFragment {
                         runUi(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 orgLoadingView.loadingSuccess();
                                 // Select-all is hidden in add-member or forward mode, and shown in
                                 // every other mode.

@@ -38,7 +38,8 @@ public class ConversationListContactModel {
 
     /**
      * Deletes organizations and friends, then saves the new contacts. saveCallback then receives
-     * true. The subscription goes into compositeDisposable so the caller can dispose it.
+     * true, or false when saving fails. The subscription goes into compositeDisposable so the
+     * caller can dispose it.
      */
     public void doOnUpDataDBContacts(CompositeDisposable compositeDisposable, IMContacts imContacts, SaveCallback saveCallback) {
         deleteAllFriendData(new UpdateOrDeleteCallback() {
@@ -52,6 +53,13 @@ public class ConversationListContactModel {
                             public void accept(Boolean aBoolean) {
                                 if (saveCallback != null) {
                                     saveCallback.onFinish(true);
+                                }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                if (saveCallback != null) {
+                                    saveCallback.onFinish(false);
                                 }
                             }
                         }));

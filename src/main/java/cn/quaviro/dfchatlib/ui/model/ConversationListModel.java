@@ -280,7 +280,7 @@ public class ConversationListModel {
                     @Override
                     protected void onSuccess(List<CustomersBean> customersBeans) {
                         // Customers are saved one by one as friends. The listener gets true even
-                        // for an empty list, and request errors never reach it.
+                        // for an empty list.
                         if (customersBeans != null && customersBeans.size() > 0) {
                             for (CustomersBean bean : customersBeans) {
                                 DBManagerFriend.getInstance().saveFriend(new Friend(bean));
@@ -293,7 +293,10 @@ public class ConversationListModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        if (listener != null) {
+                            listener.call(false, e);
+                        }
                     }
                 });
     }

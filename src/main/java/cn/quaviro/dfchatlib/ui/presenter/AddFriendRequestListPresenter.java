@@ -56,12 +56,14 @@ public class AddFriendRequestListPresenter extends BasePresenter<IAddFriendReque
                     @Override
                     protected void onSuccess(AddFriendObtain addFriendObtain) {
                         LogUtils.d("onSuccess");
+                        if (isViewAttached()) {
+                            getView().dismissLoading();
+                        }
                         if (addFriendObtain != null && addFriendObtain.getRecords() != null && addFriendObtain
                                 .getRecords().size() > 0) {
                             if (!isViewAttached()) {
                                 return;
                             }
-                            getView().dismissLoading();
                             // The field is pointed at the server list that the adapter shows. The
                             // click listener reads this same field, so a click position indexes
                             // the rows on screen.

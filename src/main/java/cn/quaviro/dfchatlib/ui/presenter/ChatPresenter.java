@@ -236,7 +236,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
      */
     private void setItemUnreadState(int firstVisibleItemPosition, int lastVisibleItemPosition) {
         String myAccount = SpChat.getImAppAccount();
-        if (mData != null && firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1 && mData.size() >= lastVisibleItemPosition) {
+        if (mData != null && firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1 && mData.size() > lastVisibleItemPosition) {
             int range = lastVisibleItemPosition - firstVisibleItemPosition + 1; // 当前屏幕可见item列表
             if (range >= 0) {
                 List<String> msgIdList = new ArrayList<>();
@@ -735,7 +735,10 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                 if (!isViewAttached()) return;
                 if (mAdapter != null && mData != null && !mData.isEmpty()) {
                     chatMsg.setVoiceTranslateState(0);
-                    mAdapter.setItem(position, chatMsg);
+                    int currentPosition = getMsgPosition(chatMsg.getMsgId());
+                    if (currentPosition != -1) {
+                        mAdapter.setItem(currentPosition, chatMsg);
+                    }
                 }
             }
         }, 10000); //10秒后未获取到转化结果

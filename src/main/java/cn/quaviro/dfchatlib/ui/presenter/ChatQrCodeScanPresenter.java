@@ -89,11 +89,18 @@ public class ChatQrCodeScanPresenter extends BasePresenter<IChatQrCodeScanView> 
     }
 
     private void searchGroup(String result, String account) {
+        // The room number must parse as a long. Non-numeric text only shows a toast, and no
+        // request is sent.
+        long roomNo;
+        try {
+            roomNo = Long.parseLong(result);
+        } catch (NumberFormatException e) {
+            MToast.getInstance().showToast("请扫描正确的二维码~");
+            return;
+        }
         getView().showLoading("");
         LogUtils.d("searchGroup roomNo = " + result);
-        // The room number must parse as a long. Non-numeric text makes parseLong throw
-        // NumberFormatException on the calling thread before any request is sent.
-        DfChatHttpCall.getIMApiService().searchRoomInfo(SpChat.getToken(), Long.parseLong(result))
+        DfChatHttpCall.getIMApiService().searchRoomInfo(SpChat.getToken(), roomNo)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<List<SearchRoomInfoObtain>>() {
                     @Override

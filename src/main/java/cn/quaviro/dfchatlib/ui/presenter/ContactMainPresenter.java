@@ -211,6 +211,9 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
                 // like tapping the checkbox directly.
                 if (mActivity != null) {
                     CheckBox mCheckBox = helper.getView(R.id.cbCheck);
+                    if (!mCheckBox.isEnabled()) {
+                        return;
+                    }
                     mCheckBox.setChecked(!mCheckBox.isChecked());
                     fcOnClick(mCheckBox.isChecked(), position);
                 }

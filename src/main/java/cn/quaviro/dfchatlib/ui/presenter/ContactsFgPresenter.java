@@ -186,6 +186,8 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
                     avatarView.setResource(item.getResId());
 
                     final TextView tvRequestCount = helper.getView(R.id.tvRequestCount);
+                    final ContactsBean boundItem = item;
+                    tvRequestCount.setTag(boundItem);
                     // Only the new-friend entry shows a request badge. It is hidden first so a
                     // recycled row never shows a stale count.
                     if (item.getRelation() == 0) {
@@ -199,6 +201,8 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
                                 tvRequestCount.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (tvRequestCount.getTag() != boundItem)
+                                            return;
                                         tvRequestCount.setVisibility(requestFriendCount > 0 ? View.VISIBLE : View.GONE);
                                         // Counts above 99 are capped, so 120 is shown as "99+".
                                         tvRequestCount.setText(requestFriendCount > 99 ? "99+" : String.valueOf(requestFriendCount));

@@ -130,7 +130,7 @@ public class DfChatPresenter extends BasePresenter<IDfChatView> {
      */
     private void enterpriseContacts(final IMLogin login) {
         // Set before the check so dfLogin refuses to run during the load. It is cleared on the
-        // skip path, after the DB save finishes, and on error.
+        // skip path, after the DB save finishes, when the response is not used, and on error.
         isLoadingContactData = true;
         LogUtils.e("enterpriseContacts start load data");
         //如果接口最后一次调用时间 小于最大 延迟重试时间 则不调用
@@ -147,7 +147,7 @@ public class DfChatPresenter extends BasePresenter<IDfChatView> {
                 .subscribe(new BaseObserver<IMContacts>() {
                     @Override
                     protected void onSuccess(IMContacts contact) {
-                        if (isViewAttached() && (contact != null || contactModel != null)) {
+                        if (isViewAttached() && (contact != null && contactModel != null)) {
                             // Order matters: contacts are written to the DB first, then the
                             // blacklist is fetched, and only then is the login treated as
                             // successful.
@@ -164,6 +164,8 @@ public class DfChatPresenter extends BasePresenter<IDfChatView> {
                                     });
                                 }
                             });
+                        } else {
+                            isLoadingContactData = false;
                         }
                     }
 

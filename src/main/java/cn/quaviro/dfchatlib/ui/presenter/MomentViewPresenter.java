@@ -45,6 +45,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Presenter for the H5 moment page. It handles location picking, document preview and file and
@@ -63,37 +64,35 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
     public void getLocation() {
         LogUtils.d("getLocation..");
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
-        //如果6.0 以上的手机，先进行权限申请，再拿到地址
-        if (Build.VERSION.SDK_INT >= 23) {
-            int per1 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[0]);
-            int per2 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[1]);
-            int per3 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[2]);
-            // All three permissions must be granted, not just one of the location ones.
-            if (per1 == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED && per3 == PackageManager.PERMISSION_GRANTED) {
-                //6.0以上并且有权限
-                ActivityResultUtils.startActivityForResult(mActivity, new Intent(mActivity, MapLocationActivity.class))
-                        .activityResult(new Listener.ResultListener() {
-                            @Override
-                            public void onResult(Intent data) {
-                                if (data == null) {
-                                    return;
-                                }
-                                LocationChatData location = (LocationChatData) data.getSerializableExtra("location");
-                                // JS is called only when a WebView exists and the extra
-                                // deserialised to a location.
-                                if (getView().getWb() != null && location != null) {
-                                    getView().callJs("locationCallback", JSON.toJSONString(location));
-                                }
+        //如果6.0 以上的手机，先进行权限申请，再拿到地址；6.0以下直接打开地图
+        int per1 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[0]);
+        int per2 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[1]);
+        int per3 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[2]);
+        // All three permissions must be granted, not just one of the location ones.
+        if (Build.VERSION.SDK_INT < 23 || (per1 == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED && per3 == PackageManager.PERMISSION_GRANTED)) {
+            //6.0以下，或6.0以上并且有权限
+            ActivityResultUtils.startActivityForResult(mActivity, new Intent(mActivity, MapLocationActivity.class))
+                    .activityResult(new Listener.ResultListener() {
+                        @Override
+                        public void onResult(Intent data) {
+                            if (data == null) {
+                                return;
                             }
+                            LocationChatData location = (LocationChatData) data.getSerializableExtra("location");
+                            // JS is called only when a WebView exists and the extra
+                            // deserialised to a location.
+                            if (getView().getWb() != null && location != null) {
+                                getView().callJs("locationCallback", JSON.toJSONString(location));
+                            }
+                        }
 
-                            @Override
-                            public void onCancel() {
-                            }
-                        });
-            } else {
-                //申请权限
-                ActivityCompat.requestPermissions(mActivity, permissions, 321);
-            }
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
+        } else {
+            //申请权限
+            ActivityCompat.requestPermissions(mActivity, permissions, 321);
         }
     }
 
@@ -159,9 +158,9 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
                         MToast.getInstance().showError(mContext.getString(R.string.upload_file_error_tip, accepts));
                         return;
                     }
-                    // Matching is a substring test on accepts. With accepts "pdf,docx", a "doc"
-                    // suffix also passes.
-                    if (accepts.contains(suffix)) {
+                    // Matching compares the suffix with each comma-separated entry of accepts
+                    // (dots and spaces left out).
+                    if (Arrays.asList(accepts.replace(".", "").replace(" ", "").split(",")).contains(suffix)) {
                         doOnSelectFileUpload(path);
                     } else {
                         MToast.getInstance().showError(mContext.getString(R.string.upload_file_error_tip, accepts));
@@ -294,7 +293,7 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
                     jsonBean.setWidth(width);
                     jsonBean.setHeight(height);
                     jsonBean.setFileSize(fileSize);
-                    if (suffix != null && suffix.equals(".mp4")) {
+                    if (suffix != null && suffix.equals("mp4")) {
                         jsonBean.setCover(OSSHelper.getHelper().getVideoFirstFrameNoSuffix(result));
                     }
                     jsonBeans.add(jsonBean);
@@ -305,9 +304,11 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
             @Override
             public void onFail(String errrorMsg) {
                 LogUtils.d("执行上传图片文件 errorMsg = " + errrorMsg);
-                getView().dismissLoading();
-                // -1 is passed on failure, outside the 0–100 progress range.
-                getView().showUpgradeProgress(-1);
+                if (isViewAttached()) {
+                    getView().dismissLoading();
+                    // -1 is passed on failure, outside the 0–100 progress range.
+                    getView().showUpgradeProgress(-1);
+                }
             }
 
             @Override
@@ -410,10 +411,10 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
                                         jsonBean.setCover(OSSHelper.getHelper().getVideoFirstFrameNoSuffix(result));
                                     }
                                     jsonBeans.add(jsonBean);
-                                    // The queued task's emitter is completed only here, after a
-                                    // non-empty result while the view is attached.
-                                    emitter.onComplete();
                                 }
+                                // The queued task's emitter is completed whatever the result,
+                                // so the queue moves on.
+                                emitter.onComplete();
                             }
 
                             @Override
@@ -422,6 +423,7 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
                                     MToast.getInstance().showError("错误啦～请重试一次吧");
                                     getView().dismissLoading();
                                 }
+                                emitter.onComplete();
                             }
 
                             @Override

@@ -73,6 +73,9 @@ public class RoomAddForbiddenPresenter extends BasePresenter<IRoomAddForbiddenVi
                 // Stored before building the list because the click handlers and chooseAll index
                 // into this field by row position.
                 roomMembers = allContacts;
+                if (!isViewAttached()) {
+                    return;
+                }
                 setRoomData(allContacts);
             }
         });

@@ -83,9 +83,9 @@ public class RoomAdminSetPresenter extends BasePresenter<IRoomAdminSetView> {
                     fbClean.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Passes the position captured at bind time to the view, which decides
-                            // what happens next.
-                            getView().removeAdmin(position, item.getAccount(), name);
+                            // Passes the item's current position in the list to the view, which
+                            // decides what happens next.
+                            getView().removeAdmin(adminRoomMembers.indexOf(item), item.getAccount(), name);
                         }
                     });
                 } else {

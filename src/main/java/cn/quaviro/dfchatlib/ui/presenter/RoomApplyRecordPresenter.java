@@ -88,11 +88,13 @@ public class RoomApplyRecordPresenter extends BasePresenter<IRoomApplyRecordView
                     addFriendState.setClickable(false);
                     addFriendState.setTextColor(mContext.getResources().getColor(R.color.color_C8C8C8));
                     addFriendState.setText(mContext.getString(R.string.already_refuse));
+                    addFriendState.setBackgroundResource(0);
                 } else if (item.getAccepted() == 1) {
                     // 已同意
                     addFriendState.setClickable(false);
                     addFriendState.setTextColor(mContext.getResources().getColor(R.color.color_C8C8C8));
                     addFriendState.setText(mContext.getString(R.string.already_agree));
+                    addFriendState.setBackgroundResource(0);
                 } else {// 未确认
                     addFriendState.setClickable(true);
                     addFriendState.setText(mContext.getString(R.string.agree));
@@ -113,7 +115,8 @@ public class RoomApplyRecordPresenter extends BasePresenter<IRoomApplyRecordView
 
     // 同意加群
     private void acceptedApplyRoom(final RoomApplyRecordObtain.RecordsBean record, final int accepted) {
-        // Loading is dismissed on error, or after the new member has been saved locally.
+        // Loading is dismissed on error, when the room is not stored locally, or after the new
+        // member has been saved locally.
         getView().showLoading("");
 
         TreeMap map = new TreeMap();
@@ -146,8 +149,11 @@ public class RoomApplyRecordPresenter extends BasePresenter<IRoomApplyRecordView
         DBManagerRoom.getInstance().getRoomsByRoomNoAsync(String.valueOf(record.getRoomNo()), new FindCallback<Friend>() {
             @Override
             public void onFinish(Friend acted) {
-                if (acted == null)
+                if (acted == null) {
+                    if (isViewAttached())
+                        getView().dismissLoading();
                     return;
+                }
 
                 // The new member is built from the applicant fields. topicId comes from the local
                 // room record.

@@ -44,6 +44,7 @@ public class RoomMemberRemovePresenter extends BasePresenter<IRoomMemberRemoveVi
         // An empty selection sends no request.
         if (accounts.isEmpty()) {
             LogUtils.e("remove accounts size 0.");
+            getView().dismissLoading();
             return;
         }
 

@@ -128,7 +128,7 @@ public class MineReceptionPresenter extends BasePresenter<IMineReceptionView> {
         getView().getRv().setAdapter(adapter);
     }
 
-    public void endReception(final int position, long customerAccount) {
+    public void endReception(final int position, final long customerAccount) {
         getView().showLoading("");
         TreeMap<String, Object> params = new TreeMap<>();
         // The customer account is sent under the key "fansAccount".
@@ -141,10 +141,11 @@ public class MineReceptionPresenter extends BasePresenter<IMineReceptionView> {
                     protected void onSuccess(BaseResponse baseResponse) {
                         if(isViewAttached()){
                             getView().dismissLoading();
-                            // The row is removed only if the index is still in range. For example,
-                            // with 3 rows left, position 3 is skipped.
-                            if (adapter != null && adapter.getItemCount() > position){
-                                adapter.removeItem(position);
+                            // The row is looked up by customer account in the current list and
+                            // removed only if it is still present and in range.
+                            int index = indexOfCustomer(customerAccount);
+                            if (adapter != null && index >= 0 && adapter.getItemCount() > index){
+                                adapter.removeItem(index);
                             }
                         }
                     }
@@ -158,6 +159,18 @@ public class MineReceptionPresenter extends BasePresenter<IMineReceptionView> {
                     }
                 });
     }
+    private int indexOfCustomer(long customerAccount) {
+        if (recordsBeans == null) {
+            return -1;
+        }
+        for (int i = 0; i < recordsBeans.size(); i++) {
+            if (recordsBeans.get(i).getCustomerAccount() == customerAccount) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      *进入聊天
      */

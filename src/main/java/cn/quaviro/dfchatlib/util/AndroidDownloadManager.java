@@ -36,6 +36,7 @@ public class AndroidDownloadManager {
         if (listener != null) {
             listener.onPrepare();
         }
+        boolean registered = false;
         try {
             File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), FileUtils.getFileName(Uri.parse(url).getPath()));
             path = file.getAbsolutePath();
@@ -44,8 +45,12 @@ public class AndroidDownloadManager {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            registered = true;
             downloadId = manager.enqueue(request);
         } catch (RuntimeException e) {
+            if (registered) {
+                context.unregisterReceiver(receiver);
+            }
             if (listener != null) {
                 listener.onFailed(e);
             }

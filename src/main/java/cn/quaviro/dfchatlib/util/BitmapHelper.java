@@ -27,9 +27,12 @@ public class BitmapHelper {
                 file.mkdirs();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         }
     }
 

@@ -83,6 +83,7 @@ public class HttpErrorHelper {
 
             } catch (Exception e1) {
                 LogUtils.e("IOException: " + e1);
+                MToast.getInstance().showError("未知异常");
             }
             return;
         } else {

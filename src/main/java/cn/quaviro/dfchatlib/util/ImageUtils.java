@@ -31,10 +31,13 @@ public class ImageUtils {
         File localFile = new File(savePathUrl);
 
         FileOutputStream fos = new FileOutputStream(localFile);
-        // PNG is lossless, so the quality argument 90 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // PNG is lossless, so the quality argument 90 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(localFile));
         context.sendBroadcast(intent);

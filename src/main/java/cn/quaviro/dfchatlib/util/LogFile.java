@@ -87,8 +87,11 @@ public class LogFile {
                 }
                 if (file.exists()) {
                     FileOutputStream fos = new FileOutputStream(file, true);
-                    fos.write(data);
-                    fos.close();
+                    try {
+                        fos.write(data);
+                    } finally {
+                        fos.close();
+                    }
                 }
             } catch (IOException e) {
             }

@@ -18,7 +18,7 @@ public class RandomStringUtil {
 
         for (int i=0;i<length;i++){
             int size = str.length();
-            int number = Math.abs(r.nextInt())%size;
+            int number = r.nextInt(size);
             char ncahr = str.charAt(number);
             sb.append(ncahr);
         }

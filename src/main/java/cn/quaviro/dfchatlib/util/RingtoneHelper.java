@@ -27,6 +27,7 @@ public class RingtoneHelper {
 
     public void play(Context context){
         // Uses the default phone ringtone. The reference is kept for stop().
+        stop();
         ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         ringtone.play();
     }

@@ -30,12 +30,22 @@ public final class SortUtils {
         Collections.sort(list, new Comparator<ChatMsg>() {
             @Override
             public int compare(ChatMsg o1, ChatMsg o2) {
-                if (o1.getTimestamp() - o2.getTimestamp() > 0)
+                if (o1.getTimestamp() > o2.getTimestamp())
                     return 1;
-                else
+                else if (o1.getTimestamp() < o2.getTimestamp())
                     return -1;
+                else
+                    return 0;
             }
         });
+    }
+
+    private static long accountKey(Friend friend) {
+        try {
+            return StringUtils.isEmpty(friend.getAccount()) ? Long.MIN_VALUE : Long.parseLong(friend.getAccount());
+        } catch (NumberFormatException e) {
+            return Long.MIN_VALUE;
+        }
     }
 
     public static void sortFriend(List<Friend> list) {
@@ -46,21 +56,23 @@ public final class SortUtils {
         Collections.sort(list, new Comparator<Friend>() {
             @Override
             public int compare(Friend o1, Friend o2) {
-                // A pair where either account is empty, or either fails to parse, returns -1 and
-                // is not ordered numerically.
+                // An account that is empty or fails to parse counts as Long.MIN_VALUE and sorts
+                // first.
                 if (StringUtils.isEmpty(o1.getAccount()) || StringUtils.isEmpty(o2.getAccount())) {
-                    return -1;
+                    return Long.compare(accountKey(o1), accountKey(o2));
                 } else {
                     try {
                         // Accounts are compared as numbers, so "9" sorts before "10".
                         long l = Long.parseLong(o1.getAccount());
                         long r = Long.parseLong(o2.getAccount());
-                        if (l - r > 0)
+                        if (l > r)
                             return 1;
-                        else
+                        else if (l < r)
                             return -1;
+                        else
+                            return 0;
                     } catch (NumberFormatException e) {
-                        return -1;
+                        return Long.compare(accountKey(o1), accountKey(o2));
                     }
                 }
             }
@@ -76,16 +88,18 @@ public final class SortUtils {
             @Override
             public int compare(CollectionDataObtain.RecordsBean o1, CollectionDataObtain.RecordsBean o2) {
                 try {
-                    // Operands are swapped (o2 minus o1), so the order is descending: newest
+                    // Operands are swapped (o2 against o1), so the order is descending: newest
                     // createTime first.
                     long l = Long.parseLong(o2.getCreateTime());
                     long r = Long.parseLong(o1.getCreateTime());
-                    if (l - r > 0)
+                    if (l > r)
                         return 1;
-                    else
+                    else if (l < r)
                         return -1;
+                    else
+                        return 0;
                 } catch (NumberFormatException e) {
-                    return -1;
+                    return Long.compare(StringUtils.str2Long(o2.getCreateTime()), StringUtils.str2Long(o1.getCreateTime()));
                 }
             }
         });
@@ -104,10 +118,12 @@ public final class SortUtils {
                 long calUpdate = StringUtils.str2Long(o1.getCreateTime());
                 long oldUpdate = StringUtils.str2Long(o2.getCreateTime());
 
-                if (oldUpdate - calUpdate > 0) {
+                if (oldUpdate > calUpdate) {
                     return 1;
-                } else {
+                } else if (oldUpdate < calUpdate) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });

@@ -218,9 +218,14 @@ public class StringUtils {
             outBuffer.append(theString.substring(x,index));
             if (index+5< theString.length()){
                 String temp = theString.substring(index + 2, index + 6);
-                x=index+6;
-                aChar= (char) Integer.parseInt(temp,16);
-                outBuffer.append(aChar);
+                try {
+                    aChar= (char) Integer.parseInt(temp,16);
+                    outBuffer.append(aChar);
+                    x=index+6;
+                } catch (NumberFormatException e) {
+                    outBuffer.append("\\u");
+                    x=index+2;
+                }
             } else {
                 // 末尾不完整的转义原样保留
                 outBuffer.append(theString.substring(index));

@@ -7,7 +7,7 @@ public class ThreadUtil {
 
     private static ExecutorService pool;
 
-    public static ExecutorService getPool() {
+    public static synchronized ExecutorService getPool() {
         if(pool == null){
             //Runtime.getRuntime().availableProcessors()  获得当前设备的cpu个数
             int corePoolSize = Runtime.getRuntime().availableProcessors()*2+1;

@@ -216,7 +216,7 @@ public class UIUtils {
     /**
      * Wider-than-tall images may reach 200 wide and 130 high, taller ones 130 wide and 200 high,
      * and square ones min(input, 200) on both sides. Each side is capped on its own. For example,
-     * 300×100 gives a width of dip2Px(200) and keeps a height of 100. A null side gives a 200 dp
+     * at density 1, 300×100 gives a width of dip2Px(200) and keeps a height of 100. A null side gives a 200 dp
      * square.
      */
     public static ChatImageDisplay getLimitChatImageSize(Double inputW, Double inputH) {
@@ -243,10 +243,10 @@ public class UIUtils {
                 maxH = absMaxSize;
             }
 
-            if (inputW >= maxW)
+            if (inputW >= UIUtils.dip2Px(maxW))
                 inputW = Double.valueOf(UIUtils.dip2Px(maxW));
 
-            if (inputH >= maxH)
+            if (inputH >= UIUtils.dip2Px(maxH))
             {
                 inputH = Double.valueOf(UIUtils.dip2Px(maxH));
             }

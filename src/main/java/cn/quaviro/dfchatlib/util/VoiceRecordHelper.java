@@ -339,7 +339,7 @@ public class VoiceRecordHelper {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        if (event.getRawX() < location[0] || event.getRawX() > location[0] + view.getWidth() || event.getRawY() > location[1] - 40) {
+        if (event.getRawX() < location[0] || event.getRawX() > location[0] + view.getWidth() || event.getRawY() < location[1] - 40) {
 
             return false;
         }

@@ -132,7 +132,7 @@ public class WebCameraHelper {
                             .parseResult(resultCode, intent));
                     mUploadCallbackAboveL = null;
                 } else if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(fileUri);
+                    mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
                 }
             }

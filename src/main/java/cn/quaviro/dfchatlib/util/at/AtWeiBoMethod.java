@@ -48,10 +48,12 @@ public class AtWeiBoMethod {
     private EditText editText;
 
     /**
-     * Picked members in the order added. The DEL handler removes the last entry whenever any span
-     * is deleted.
+     * Picked members in the order added. The DEL handler removes the entry whose tag text matches
+     * the deleted span.
      */
     private List<ChatDisplayInfo> chatDisplayInfoList;
+
+    private String deletedSpanText;
 
     //初始化AT 监听
     public void init(Activity context,String rooNo,EditText editText){
@@ -86,7 +88,15 @@ public class AtWeiBoMethod {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     boolean success = onDelDown(editText); // 检查DEL事件并处理
                     if(success && chatDisplayInfoList != null && !chatDisplayInfoList.isEmpty()){
-                        chatDisplayInfoList.remove(chatDisplayInfoList.size() - 1);
+                        int idx = chatDisplayInfoList.size() - 1;
+                        for (int i = 0; i < chatDisplayInfoList.size(); i++) {
+                            ChatDisplayInfo info = chatDisplayInfoList.get(i);
+                            if (String.valueOf(info.getSpannedName(info.getName())).equals(deletedSpanText)) {
+                                idx = i;
+                                break;
+                            }
+                        }
+                        chatDisplayInfoList.remove(idx);
                     }
                     // Returning true consumes the key, so the default one-character delete does
                     // not also run.
@@ -123,11 +133,11 @@ public class AtWeiBoMethod {
                     chatDisplayInfoList.addAll(chatDisplayInfos);
                     // For "everyone", all entries are stored but only the first gets a span.
                     if(atType == 1){
-                        // append puts the span at the end of the text, not at the cursor.
-                        editText.append(newSpannable(chatDisplayInfos.get(0)));
+                        // The span is inserted at the cursor.
+                        editText.getText().insert(editText.getSelectionStart(), newSpannable(chatDisplayInfos.get(0)));
                     }else {
                         for (int i = 0; i < chatDisplayInfos.size(); i++) {
-                            editText.append(newSpannable(chatDisplayInfos.get(i)));
+                            editText.getText().insert(editText.getSelectionStart(), newSpannable(chatDisplayInfos.get(i)));
                         }
                     }
                 }
@@ -161,13 +171,14 @@ public class AtWeiBoMethod {
         roomAt.setText(content); //用户输入的源文本
         if (content.contains("@")) { //处理at 的逻辑
             // "hi @Tom ok" splits to ["hi ", "Tom ok"]. "@hi " matches no member and is kept as
-            // the plain text "hi ". "@Tom ok" gives the Tom bean plus "ok".
+            // the plain text "@hi ". "@Tom ok" gives the Tom bean plus "ok".
             String[] atTxtArray = content.split("@");
-            for (final String atTxt : atTxtArray) {
-                if(!StringUtils.isEmpty(atTxt)) {
+            for (int i = 0; i < atTxtArray.length; i++) {
+                final String atTxt = i == 0 ? atTxtArray[i] : "@" + atTxtArray[i];
+                if(!StringUtils.isEmpty(atTxtArray[i])) {
                     // This callback runs synchronously, exactly once per piece, so the list keeps
                     // the text order.
-                    msgHasAtPerson("@"+atTxt, (contentBean, s) -> {
+                    msgHasAtPerson(atTxt, (contentBean, s) -> {
                         if (contentBean != null) {  //处理at用户
                             list.add(contentBean);
                             if (!StringUtils.isEmpty(s) &&
@@ -248,6 +259,7 @@ public class AtWeiBoMethod {
                     int spanStart = spannable.getSpanStart(span);
                     int spanEnd = spannable.getSpanEnd(span);
                     LogUtils.w("onDelDown spanStart = " + spanStart + ",spanEnd = " + spanEnd);
+                    deletedSpanText = spannable.subSequence(spanStart, spanEnd).toString();
                     editText.getText().delete(spanStart, spanEnd);
                     return true;
                 }

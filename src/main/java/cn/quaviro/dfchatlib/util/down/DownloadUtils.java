@@ -91,6 +91,10 @@ public class DownloadUtils {
                 LogUtils.i(tag, "downloadFile:" + downloadFile.toString());
             }
         }
+        if (downloadFile == null) {
+            dl.downloadFailed();
+            return;
+        }
         startPosition = 0;
         //得到下载内容的大小
         final long contentLength = getContentLength(url);
@@ -101,7 +105,7 @@ public class DownloadUtils {
         }
         // When the local size equals the server size, success is reported with offline false and
         // no download request is sent.
-        if (startPosition == contentLength) {
+        if (contentLength != 0 && startPosition == contentLength) {
             LogUtils.i(tag, "startDownload: 本地已下载字节和文件总字节相等，说明已经下载完成了");
             // 本地已下载字节和文件总字节相等，说明已经下载完成了
             dl.downloadSuccess(downloadFile, false);
@@ -109,6 +113,8 @@ public class DownloadUtils {
             // 从已下载的位置继续下载
             Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + startPosition + "-");
             Request request = builder2.url(url).build();
+            final File target = downloadFile;
+            final long start = startPosition;
             call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -119,6 +125,12 @@ public class DownloadUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        dl.downloadFailed();
+                        return;
+                    }
+                    RandomAccessFile raf = null;
                     try {
                         dl.startDownload();
                         ResponseBody body = response.body();
@@ -127,16 +139,16 @@ public class DownloadUtils {
 
                         byte[] buffer = new byte[2048];
                         int len;
-                        RandomAccessFile raf = new RandomAccessFile(downloadFile, "rw");
+                        raf = new RandomAccessFile(target, "rw");
                         // Writes after the existing bytes so the resumed data appends.
-                        raf.seek(startPosition);
+                        raf.seek(start);
                         long total = 0;
                         while ((len = is.read(buffer, 0, buffer.length)) != -1) {
                             raf.write(buffer, 0, len);
                             total += len;
                             // 文件的总大小就是  contentLength
                             // 百分比=  本地已下载字节+当前次下载的字节 / 文件总字节
-                            long downloaded = startPosition + total;
+                            long downloaded = start + total;
                             if (downloaded == 0) {
                                 downloaded = 1;
                             }
@@ -146,12 +158,20 @@ public class DownloadUtils {
                             dl.downloadProgress(pross);
                         }
                         // offline true marks a file fetched over the network.
-                        dl.downloadSuccess(downloadFile, true);
+                        dl.downloadSuccess(target, true);
                         body.close();
                         is.close();
                         raf.close();
                     } catch (Exception e) {
                         dl.downloadFailed();
+                    } finally {
+                        response.close();
+                        if (raf != null) {
+                            try {
+                                raf.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
             });
@@ -168,8 +188,11 @@ public class DownloadUtils {
             return;
         }
         downloadFile = new File(path, name);
+        startPosition = 0;
         Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + startPosition + "-");
         Request request = builder2.url(url).build();
+        final File target = downloadFile;
+        final long start = startPosition;
         call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -179,6 +202,12 @@ public class DownloadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    dl.downloadFailed();
+                    return;
+                }
+                RandomAccessFile raf = null;
                 try {
                     dl.startDownload();
                     ResponseBody body = response.body();
@@ -188,13 +217,13 @@ public class DownloadUtils {
 
                     byte[] buffer = new byte[2048];
                     int len;
-                    RandomAccessFile raf = new RandomAccessFile(downloadFile, "rw");
-                    raf.seek(startPosition);
+                    raf = new RandomAccessFile(target, "rw");
+                    raf.seek(start);
                     long total = 0;
                     while ((len = is.read(buffer, 0, buffer.length)) != -1) {
                         raf.write(buffer, 0, len);
                         total += len;
-                        long downloaded = startPosition + total;
+                        long downloaded = start + total;
                         if (downloaded == 0) {
                             downloaded = 1;
                         }
@@ -202,13 +231,21 @@ public class DownloadUtils {
                         long pross = downloaded * 100 / (cLength == 0 ? 1 : cLength);
                         dl.downloadProgress(pross);
                     }
-                    dl.downloadSuccess(downloadFile, true);
+                    dl.downloadSuccess(target, true);
                     body.close();
                     is.close();
                     raf.close();
                 } catch (Exception e) {
                     LogUtils.e("startDownload " + e);
                     dl.downloadFailed();
+                } finally {
+                    response.close();
+                    if (raf != null) {
+                        try {
+                            raf.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         });
@@ -229,6 +266,7 @@ public class DownloadUtils {
                 LogUtils.i(tag, "下载内容的大小" + contentLength);
                 return contentLength == 0 ? 1 : contentLength;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

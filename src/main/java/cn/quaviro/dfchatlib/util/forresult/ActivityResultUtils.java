@@ -94,7 +94,7 @@ public class ActivityResultUtils {
 
         @Override
         public void onRequestPermissionsResultHandle(Activity activity, String[] permissions, int[] grantResults) {
-            if (permissionResultListener == null) {
+            if (permissionResultListener == null || grantResults.length == 0) {
                 return;
             }
             for (int i = 0; i < permissions.length; i++) {

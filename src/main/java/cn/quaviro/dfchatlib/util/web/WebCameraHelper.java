@@ -149,11 +149,11 @@ public class WebCameraHelper {
             } else {
                 if (mUploadCallbackAboveL != null) {
                     // A non-OK camera result goes through parseResult for the array callback,
-                    // while the single-Uri callback still receives fileUri.
+                    // while the single-Uri callback receives null.
                     mUploadCallbackAboveL.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                     mUploadCallbackAboveL = null;
                 } else if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(fileUri);
+                    mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
                 }
             }
@@ -170,11 +170,10 @@ public class WebCameraHelper {
                 mUploadMessage = null;
             }
         } else if (requestCode == TYPE_ALL_FILE) {
-            // The array callback is answered only when an intent is present. With a null intent it
-            // stays pending.
-            if (mUploadCallbackAboveL != null && intent != null) {
+            // The array callback is always answered. With a null intent it receives null.
+            if (mUploadCallbackAboveL != null) {
                 Uri[] result = null;
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     String dataString = intent.getDataString();
                     ClipData clipData = intent.getClipData();
                     // Multi-select arrives as ClipData. For example, 3 picked files give a

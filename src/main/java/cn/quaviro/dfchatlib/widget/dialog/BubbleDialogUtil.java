@@ -74,12 +74,26 @@ public class BubbleDialogUtil {
 
         // Assigned before show() so the item click handler above can always reach the dialog it
         // must dismiss.
-        bubbleDialog = new BubbleDialog(ownerContext)
+        final BubbleDialog dialog = new BubbleDialog(ownerContext)
                 .setBubbleContentView(contentView)
                 .setClickedView(clickedView)
                 .setPosition(position)
                 .setBubbleLayout(bubbleLayout)
                 .setTransParentBackground();
+        bubbleDialog = dialog;
+        // Drop the stored reference once this dialog's window goes away, so it does not outlive its owner.
+        bubbleLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (bubbleDialog == dialog) {
+                    bubbleDialog = null;
+                }
+            }
+        });
         bubbleDialog.show();
     }
 

@@ -167,7 +167,7 @@ public class ChatDialogUtil {
     public static Dialog createDialogPositive(Context context, String title,
                                               String right) {
         return createDialogWhiteNote(context, title, null,
-                context.getString(R.string.sure), null, null);
+                right, null, null);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ public class LoadingDialogUtil {
 
     /**
      * Static, so it points at the text view of the last dialog created. changeMessage only updates
-     * that dialog.
+     * that dialog. It is cleared when that dialog's view leaves the window.
      */
     private static TextView tvMessage;
 
@@ -32,6 +33,21 @@ public class LoadingDialogUtil {
         tvMessage = (TextView) view.findViewById(R.id.tv_message);
         if (tvMessage != null) {
             tvMessage.setText(messageStr);
+            tvMessage.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (tvMessage == null) {
+                        tvMessage = (TextView) v;
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (tvMessage == v) {
+                        tvMessage = null;
+                    }
+                }
+            });
         }
         // No layout params are passed, so the view keeps its own size inside the dialog.
         Dialog dialog = new Dialog(context, R.style.loading_dialog);

@@ -11,8 +11,8 @@ import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
- * Single instance with a private constructor. Each initPop replaces pop, while the listener stays
- * until it is set again.
+ * Single instance with a private constructor. Each initPop replaces pop; the listener, set after
+ * it, stays until that popup is dismissed.
  */
 public class ChatOnlinePop {
     private static ChatOnlinePop chatOnlinePop;
@@ -63,7 +63,8 @@ public class ChatOnlinePop {
         @Override
         protected void onCreate() {
             super.onCreate();
-            // The row views are kept on the shared instance and overwritten on every show.
+            // The row views are kept on the shared instance, overwritten on every show and cleared
+            // on dismiss.
             llStateOnline = findViewById(R.id.ll_state_online);
             llStateLeave = findViewById(R.id.ll_state_leave);
 
@@ -96,6 +97,17 @@ public class ChatOnlinePop {
                 }
             });
 
+        }
+
+        @Override
+        protected void onDismiss() {
+            super.onDismiss();
+            if (pop == this) {
+                pop = null;
+                llStateOnline = null;
+                llStateLeave = null;
+                listener = null;
+            }
         }
     }
 

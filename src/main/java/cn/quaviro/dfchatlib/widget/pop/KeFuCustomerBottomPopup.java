@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One shared instance keeps the last shown popup and its TabLayout, so tab titles can be updated
+ * One shared instance keeps the open popup and its TabLayout until it is dismissed, so tab titles can be updated
  * while it is open.
  */
 public class KeFuCustomerBottomPopup {
@@ -156,6 +156,12 @@ public class KeFuCustomerBottomPopup {
                 transaction.remove(page);
             }
             transaction.commitNowAllowingStateLoss();
+            if (popup == this) {
+                popup = null;
+            }
+            if (tabLayout == findViewById(R.id.popKFTabLayout)) {
+                tabLayout = null;
+            }
         }
     }
 }

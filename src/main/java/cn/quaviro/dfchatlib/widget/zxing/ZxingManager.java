@@ -148,6 +148,7 @@ public class ZxingManager {
             config = new ZxingConfig();
             config.setFullScreenScan(true);
         }
+        releaseCamera();
         cameraManager = new CameraManager(activity, config);
         LogUtils.d("ZxingManager hasSurface =" + hasSurface);
         // The camera opens once per surface lifetime, and surfaceDestroyed clears the flag so a

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class NetLibApplication {
 
-    private static NetLibApplication netLibApplication;
+    private static volatile NetLibApplication netLibApplication;
 
 
     public static boolean isPrintLog;

@@ -25,7 +25,6 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -43,7 +42,7 @@ public class DfChatHttpCall {
     private static String signKey = "";
     private static String lsBaseUrl = "";
 
-    public static DfChatApiService getApiService (String host_base_url, String signKey_des){
+    public static synchronized DfChatApiService getApiService (String host_base_url, String signKey_des){
         // The null check must come first: setApiServiceEmpty sets baseUrl and signKey to null, and
         // this check stops the equals calls on them. A changed signKey also forces a rebuild.
         if(mDfChatApiService == null || !baseUrl.equals(host_base_url) || !signKey.equals(signKey_des)) {
@@ -79,18 +78,16 @@ public class DfChatHttpCall {
     }
 
     /**
-     * Has its own cache, keyed only by URL. This client always logs full bodies, whatever
-     * NetLibApplication.isPrintLog says, and has no read timeout or permission header.
+     * Has its own cache, keyed only by URL. This client uses the shared logging interceptor,
+     * and has no read timeout or permission header.
      */
-    public static LSApiService getLSApiService (String host_base_url){
+    public static synchronized LSApiService getLSApiService (String host_base_url){
         if(lsApiService == null || !lsBaseUrl.equals(host_base_url)) {
-            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();   //打印日志
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             X509TrustManager trustManager = systemTrustManager();
             okHttpClient = new OkHttpClient.Builder()
                     .retryOnConnectionFailure(true)
                     .connectTimeout(15, TimeUnit.SECONDS)
-                    .addInterceptor(loggingInterceptor)
+                    .addInterceptor(HttpInterceptorUtils.loggingInterceptor())
                     .sslSocketFactory(createSSLSocketFactory(trustManager), trustManager)
                     .hostnameVerifier(hostnameVerifier())
                     .build();
@@ -109,7 +106,7 @@ public class DfChatHttpCall {
         return lsApiService;
     }
 
-    public static void setApiServiceEmpty(){
+    public static synchronized void setApiServiceEmpty(){
         mDfChatApiService = null;
         lsApiService = null;
         baseUrl = null;

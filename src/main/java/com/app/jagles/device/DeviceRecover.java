@@ -104,8 +104,8 @@ public class DeviceRecover {
                     port = holder.getPort();
                     deviceId = holder.getDeviceId();
                 }
+                Socket socket = new Socket();
                 try {
-                    Socket socket = new Socket();
                     // 5 * 60 * 1000 = 300000 ms, five minutes. This bounds each read, not the
                     // connect.
                     socket.setSoTimeout(5 * 60 * 1000);
@@ -141,6 +141,12 @@ public class DeviceRecover {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

@@ -85,6 +85,8 @@ public class VirtualChannel {
         if(mStatus == STATUS_SENDING){
             return;
         }
+        // Re-arms the flag cleared by release, so a later send still runs.
+        mIsRunning = true;
         mSender.sendEmptyMessage(MSG_SEND);
     }
 
@@ -153,8 +155,6 @@ public class VirtualChannel {
         if(!file.exists()){
             return;
         }
-        // Re-arms the flag cleared by release, so a later send still runs.
-        mIsRunning = true;
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file.getAbsoluteFile());
@@ -209,6 +209,7 @@ public class VirtualChannel {
                 while (mIsRunning && JAConnector.senVconData(mConnectKey, status, packageData) != 0){
                     try {
                         packageList.set(3, 4);
+                        status[3] = 4;
                         Log.d(TAG, "重发");
                         Thread.sleep(100);
                     } catch (InterruptedException e) {

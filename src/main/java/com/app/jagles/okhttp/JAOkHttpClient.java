@@ -21,7 +21,7 @@ public class JAOkHttpClient
      */
     private static OkHttpClient mClient;
 
-    public static OkHttpClient getClient()
+    public static synchronized OkHttpClient getClient()
     {
 
         if (mClient == null)
@@ -36,7 +36,7 @@ public class JAOkHttpClient
         return mClient;
     }
 
-    public static OkHttpClient getClient(final Context context, final String sslName)
+    public static synchronized OkHttpClient getClient(final Context context, final String sslName)
     {
 
         if (mClient == null)

@@ -880,6 +880,16 @@ public class RemoteInfo implements Serializable {
                     && RegionH == other.RegionH && (RegionColor == null ? other.RegionColor == null : RegionColor.equalsIgnoreCase(other.RegionColor));
         }
 
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Regions && equals((Regions) other);
+        }
+
+        @Override
+        public int hashCode() {
+            return ((RegionX * 31 + RegionY) * 31 + RegionW) * 31 + RegionH;
+        }
+
     }
 
     public static class optClass implements Serializable {

@@ -1526,9 +1526,14 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                 dismissLoadingView();
                 mCapturePresetRequest = null;
                 mTimeoutManager.cancelTask(1);
-            } else if (mCaptureForVideo != null) {//处理录像截图的情况（必须放在处理 mCaptureRequests 之前）
+            } else if (mCaptureForVideo != null && mCaptureForVideo.is(requestCode)) {//处理录像截图的情况（必须放在处理 mCaptureRequests 之前）
+                final String f_videoThumbPath = mCaptureForVideo.getAbsolutePath();
+                if (success != 1) {
+                    mCaptureForVideo = null;
+                    return;
+                }
                 int channelIndex = index == -1 ? 0 : index;
-                sendSaveResultBroadcast("com.app.jagles.action.thumb", mCaptureForVideo.getAbsolutePath(), channelIndex);
+                sendSaveResultBroadcast("com.app.jagles.action.thumb", f_videoThumbPath, channelIndex);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1537,7 +1542,7 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                             public void run() {
                                 togglePlayViewVisibility(false);
                                 mScreenshotNotifyView.setClickable(true);
-                                mScreenshotNotifyView.setPath(mCaptureForVideo.getAbsolutePath(), mJAGlDisplay.getMeasuredWidth(),
+                                mScreenshotNotifyView.setPath(f_videoThumbPath, mJAGlDisplay.getMeasuredWidth(),
                                         mJAGlDisplay.getMeasuredHeight(), false);
                                 mCaptureForVideo = null;
                             }
@@ -1788,7 +1793,7 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
             boolean keepRatio = !mIsOnPlayback || !mRecordCollection.isRecordEmpty();
             // No thumbnail is captured once the activity has stopped.
             if (!mIsStop) {
-                doCapture(mCurrentCamera, keepRatio, mCaptureForVideo, true);
+                doCapture(cameraInfo, keepRatio, mCaptureForVideo, true);
             }
             CameraInfo finalCameraInfo = cameraInfo;
             if (getRecordType() == 1) {
@@ -2065,6 +2070,7 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                         }
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mJAGlDisplay.stopTalking(mCurrentCamera.getConnectKey(),
                                 mCurrentCamera.getChannel(), mCurrentCamera.getRenderIndex());
                         mTalkDialog.dismiss();
@@ -2226,7 +2232,8 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                     mPTZPresetFragment.enableDarkMode(true);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.add(R.id.display_function_ptz_preset_fl, mPTZPresetFragment);
+                    fragmentTransaction.add(R.id.display_function_ptz_preset_fl, mPTZPresetFragment,
+                            TAG_PTZ_PRESET_FRAGMENT);
                     fragmentTransaction.commit();
                 } else {
                     mPTZPresetFragment.enableDarkMode(true);
@@ -2836,15 +2843,16 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
         int alertTime = mAlarmTime;
         DateTimeBarView.TimeBarInfo historyTimeInfo = null;
         DateTimeBarView.TimeBarInfo alertTimeInfo = null;
+        long alarmMillis = mAlarmTime * 1000L;
         // Stops at the first motion segment that contains the alarm time. Until then it tracks the
         // segment whose start is closest to the alarm time.
         for (int i = 0; i < mRecordCollection.getMotionRecordList().size(); i++) {
             DateTimeBarView.TimeBarInfo timeBarInfo = mRecordCollection.getMotionRecordList().get(i);
-            if (mAlarmTime >= timeBarInfo.getStartTime() && mAlarmTime <= timeBarInfo.getEndTime()) {
+            if (alarmMillis >= timeBarInfo.getStartTime() && alarmMillis <= timeBarInfo.getEndTime()) {
                 historyTimeInfo = timeBarInfo;
                 break;
             }
-            long currentOffset = Math.abs(timeBarInfo.getStartTime() - mAlarmTime);
+            long currentOffset = Math.abs(timeBarInfo.getStartTime() - alarmMillis);
             if (currentOffset < offset) {
                 offset = currentOffset;
                 alertTimeInfo = timeBarInfo;
@@ -2855,7 +2863,7 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
             return alertTime;
         }
 
-        if (historyTimeInfo != null) {
+        if (alertTimeInfo != null) {
             return (int) (alertTimeInfo.getStartTime() / 1000);
         }
         return mAlarmTime;
@@ -3259,6 +3267,8 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
         if (mPreviewSplit != 0 || mSplitByUser != 0) {
             setSplit(mSplitByUser, true);
             updatePageUI();
+        } else {
+            setSplit(0, true);
         }
         mFunctionViewHelper.updateAdapterData(mUsualFunctionAdapter, mUsualFunctionRealTimePortList);
         mPlaybackPanel.goneOnUI();
@@ -3882,6 +3892,7 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                             }
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             if (key == 58) {
                                 stopPtzCtrl();
                             } else if (key == 55) {

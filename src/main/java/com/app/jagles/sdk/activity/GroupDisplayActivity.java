@@ -378,7 +378,7 @@ public class GroupDisplayActivity extends BaseDisplayActivity implements Display
         try {
             if (currentCamera.isRecording()) {
                 mRecordItemInfo.setThumbID(ICON_RECORD[1]);
-                mInfoRecyclerAdapter.setData(mInfoPortPlaybackList);
+                mInfoRecyclerAdapter.setData(mInfoLandList);
             } else {
                 mRecordItemInfo.setThumbID(ICON_RECORD[0]);
                 mInfoRecyclerAdapter.setData(mInfoLandList);

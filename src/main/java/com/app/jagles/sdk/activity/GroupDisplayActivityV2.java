@@ -574,7 +574,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2{
             public void run() {
                 // The capability list is indexed by the given id, which must lie within it. The
                 // chosen key is bound into slot 0 of the minor portrait list.
-                if(mRemoteInfo.getChnCapabilitySet().get(mCurChannelID).getLightControl() == 1) {
+                if(mRemoteInfo != null && mRemoteInfo.getChnCapabilitySet().get(mCurChannelID).getLightControl() == 1) {
                     mFunctionViewHelper.bindView(66, mMinorFunctionRealTimePortList, 0, true, true, mMinorFunctionAdapter);
                 } else {
                     mFunctionViewHelper.bindView(0, mMinorFunctionRealTimePortList, 0, true, true, mMinorFunctionAdapter);
@@ -727,7 +727,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2{
             }
 
             //Daylight saving start month later than end month
-            if(mStartMonth > mEndMonth && daylightSavingTime.getCountry().equals("Greenland")){ //Greenland
+            if(mStartMonth > mEndMonth){
                 if(format == null) {
                     format = new SimpleDateFormat("yyyy");
                 }

@@ -444,6 +444,9 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                     mIsFirstSearch = false;
                     // 1. 查询设备存储时间
                     long time = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+                    if (mDeviceInfo.getFromType() == DeviceInfo.FromType.AlertMessageList) {
+                        time = mDeviceInfo.getAlertMessageTime() * 1000L;
+                    }
                     searchRecordTimes(time);
                 }
             } else {
@@ -1575,7 +1578,6 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 } else {
                     mSettingPanel.gone();
                 }
-                mSettingPanel.show();
             }
         } else {
             mSettingPanel.gone();
@@ -2099,7 +2101,10 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             updateCache();
         } else {
             RemoteInfo.LedPwm ledPwmBean = mRemoteInfo.getIPCam().getLedPwm();
-            mLightInfo = new Gson().fromJson(connectKey, LightInfo.class);
+            LightInfo lightInfo = new Gson().fromJson(connectKey, LightInfo.class);
+            if (lightInfo != null && lightInfo.getIPCam() != null && lightInfo.getIPCam().getLedPwm() != null) {
+                mLightInfo = lightInfo;
+            }
             // A single light is accepted when a product is set and the channel count is 0 or more,
             // or when no product is set and the count is above 0.
             if ((ledPwmBean.getProduct() != null && ledPwmBean.getChannelCount() > -1) || (ledPwmBean.getProduct() == null && ledPwmBean.getChannelCount() > 0)) {
@@ -2904,6 +2909,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
             if (event.getPointerCount() == 1) {
                 scrollGesture.onTouchEvent(event);
             }
+            scaleGesture.onTouchEvent(event);
             int action = event.getAction() & MotionEvent.ACTION_MASK;
             if (action == MotionEvent.ACTION_UP) {
                 lastScaleX = -1;

@@ -43,7 +43,7 @@ public class AddCommonDeviceActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(this, ConfirmScanDeviceActivity.class);
-        intent.putExtra(CodeScanV2Activity.KEY_CONTENT_DATA, input);
+        intent.putExtra(CodeScanV2Activity.KEY_CONTENT_DATA, id);
         intent.putExtra(CodeScanV2Activity.KEY_WIRED_MODE, false);
         startActivity(intent);
     }

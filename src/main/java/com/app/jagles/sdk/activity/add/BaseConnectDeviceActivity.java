@@ -711,7 +711,7 @@ public abstract class BaseConnectDeviceActivity extends DeviceTaskActivity imple
             mInputDialog = new InputAlertDialog(this);
             mInputDialog.setOnClickListener(this);
             mInputDialog.setCancelable(false);
-            mInputDialog.setCanceledOnTouchOutside(true);    //点击对话框外部取消
+            mInputDialog.setCanceledOnTouchOutside(false);    //点击对话框外部不取消
             mInputDialog.show();
             mInputDialog.setTitle(SrcStringManager.SRC_adddevice_Wireless_add_mode_wired_device_password);
             mInputDialog.setEditHint(SrcStringManager.SRC_enter_your_password);

@@ -169,7 +169,9 @@ public class SelectWifiActivity extends DeviceTaskActivity implements WifiListRe
 
         String wifiName = wifiInfo.getSSID();
         // WifiInfo.getSSID wraps UTF-8 names in quotes, e.g. "\"Home\"" becomes Home.
-        wifiName = wifiName.substring(1, wifiName.length() - 1);
+        if (wifiName.length() >= 2 && wifiName.startsWith("\"") && wifiName.endsWith("\"")) {
+            wifiName = wifiName.substring(1, wifiName.length() - 1);
+        }
 
         // The same SSID as last time changes nothing, so user edits are not overwritten on each
         // poll.
@@ -185,7 +187,7 @@ public class SelectWifiActivity extends DeviceTaskActivity implements WifiListRe
                 this.showView("");
                 return;
             }
-        } else {
+        } else if (mWifiList != null) {
             // 由于之前没有可以直接获取频率值的方法，所以只能做一个循环查找
             List<ScanResult> list = mWifiList.getFiveGWifiList();
 

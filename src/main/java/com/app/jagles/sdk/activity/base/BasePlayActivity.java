@@ -75,13 +75,13 @@ public abstract class BasePlayActivity extends BaseActivity implements OnGLDispl
     }
 
     protected static long offsetTimeWithNoDaylightSavingTime(int timeZone) {
-        // Example: timeZone 8 gives 8 * 36000 = 288000. The L suffix makes the product a long.
+        // timeZone is in hundredths of an hour: 800 (UTC+8) gives 800 * 36000 = 28800000 ms.
         return timeZone * 36000L;
     }
 
     protected static long offsetTimeZone(int timeZone, int minutes) {
-        // Minutes are converted to milliseconds. Example: timeZone 8, minutes 30 gives 288000 +
-        // 1800000 = 2088000.
+        // Minutes are converted to milliseconds. Example: timeZone 800, minutes 30 gives 28800000 +
+        // 1800000 = 30600000.
         return timeZone * 36000L + minutes * 60 * 1000L;
     }
 
@@ -123,8 +123,12 @@ public abstract class BasePlayActivity extends BaseActivity implements OnGLDispl
     protected void onDestroy() {
         super.onDestroy();
         // The subclass disconnects before the display is destroyed.
-        onDeviceDisconnect();
-        mJAGlDisplay.directDestroy();
+        if (deviceInfo != null) {
+            onDeviceDisconnect();
+        }
+        if (mJAGlDisplay != null) {
+            mJAGlDisplay.directDestroy();
+        }
         // The receivers are null when onCreate returned early, so unregistering is guarded.
         if (mReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
@@ -143,6 +147,9 @@ public abstract class BasePlayActivity extends BaseActivity implements OnGLDispl
             return false;
         }
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            return false;
+        }
         String deviceSN = bundle.getString("device_sn");
         String connectId = bundle.getString("connect_id");
         String connectVerify = bundle.getString("connect_verify");
@@ -164,7 +171,7 @@ public abstract class BasePlayActivity extends BaseActivity implements OnGLDispl
         String[] values = connectVerify.split(":");
         if (values.length > 0) {
             username = values[0];
-            password = values.length > 1 ? values[1] : "";
+            password = connectVerify.indexOf(':') >= 0 ? connectVerify.substring(connectVerify.indexOf(':') + 1) : "";
         } else {
             return false;
         }

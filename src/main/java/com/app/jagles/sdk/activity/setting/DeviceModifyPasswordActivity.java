@@ -185,6 +185,7 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
         if (hasOptionState(result)) {
             AlertToast.makeText(this, getSourceString(SrcStringManager.SRC_password_reset_success), Toast.LENGTH_SHORT).show();
             setResult(SETTING_SETUP_MODIFY_PWD);
+            mLoadingDialog.dismiss();
             finish();
         } else {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -206,7 +207,8 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
         // Text in the new or confirm field counts as unsaved input, so back shows the exit prompt
         // instead of closing.
         if (mDeviceInfo != null && (!TextUtils.isEmpty(pwd1) || !TextUtils.isEmpty(pwd2))) {
-            isModifying = true;
+            showTipDialog();
+            return;
         }
 
         if (isModifying) {

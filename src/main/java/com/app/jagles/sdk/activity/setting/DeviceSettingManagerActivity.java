@@ -261,7 +261,11 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
             mRecorder.prepare();
             mRecorder.start();
         } catch (Exception e) {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
+            mVoiceFile.delete();
         }
     }
 
@@ -270,6 +274,9 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
             try {
                 mRecorder.stop();
             } catch (RuntimeException ignored) {
+                if (mVoiceFile != null) {
+                    mVoiceFile.delete();
+                }
             }
             mRecorder.release();
             mRecorder = null;

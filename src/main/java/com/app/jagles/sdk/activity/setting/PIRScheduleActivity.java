@@ -351,7 +351,8 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
                     }
 
                     // The sensitivity row is shown only when the device reports a level.
-                    if (!TextUtils.isEmpty(mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel())) {
+                    if (mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection() != null
+                            && !TextUtils.isEmpty(mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel())) {
                         mLevelRl.setVisibility(View.VISIBLE);
                     }
                     mRecordTimeRl.setVisibility(View.VISIBLE);

@@ -427,8 +427,11 @@ public class PrivacyMaskActivity extends BaseActivity {
      */
     private boolean compareWhetherSameOrNot(List<RemoteInfo.Regions> saveRegions) {
         List<RemoteInfo.DevCoverSetting> beforeDevCoverSetting = mRemoteInfo.getIPCam().getDevCoverSetting();
-        if (beforeDevCoverSetting != null && !beforeDevCoverSetting.isEmpty()) {
-            List<RemoteInfo.Regions> beforeRegions = beforeDevCoverSetting.get(0).getRegions();
+        if (beforeDevCoverSetting != null && beforeDevCoverSetting.size() > mCurrentChannel) {
+            List<RemoteInfo.Regions> beforeRegions = beforeDevCoverSetting.get(mCurrentChannel).getRegions();
+            if (beforeRegions == null) {
+                return saveRegions.isEmpty();
+            }
             // A different count means the regions changed.
             if (beforeRegions.size() == saveRegions.size()) {
                 for (RemoteInfo.Regions beforeRegion : beforeRegions) {
@@ -525,10 +528,10 @@ public class PrivacyMaskActivity extends BaseActivity {
 
                     //初始化数据
                     final PrivacyMaskInfo info = new PrivacyMaskInfo();
-                    info.setCenterX(rectView.getMinOffsetX());
-                    info.setCenterY(rectView.getMinOffsetY());
-                    info.setRectW(rectView.getMinWidth());
-                    info.setRectH(rectView.getMinHeight());
+                    info.setCenterX(0F);
+                    info.setCenterY(0F);
+                    info.setRectW(MIN_W_RATIO * 100F);
+                    info.setRectH(MIN_H_RATIO * 100F);
                     info.setColorIndex(colorIndex);
                     info.setStatus(isEdit ? STATUS_EDIT : STATUS_LOGIC_DELETE);
 
@@ -537,19 +540,19 @@ public class PrivacyMaskActivity extends BaseActivity {
                     // minOffsetX 0 gives an offset of 540 px.
                     if (centerX >= 0){
                         rectView.setOffsetX((centerX/100F*rectView.getMaxWidth() + rectView.getMinOffsetX()));
-                        info.setCenterX(centerX/100F*rectView.getMaxWidth() + rectView.getMinOffsetX());
+                        info.setCenterX(centerX);
                     }
                     if (centerY >= 0){
                         rectView.setOffsetY((centerY/100F*rectView.getMaxHeight() + rectView.getMinOffsetY()));
-                        info.setCenterY(centerY/100F*rectView.getMaxHeight() + rectView.getMinOffsetY());
+                        info.setCenterY(centerY);
                     }
                     if (rectW >= 0){
                         rectView.setRectWidth(rectW/100F*rectView.getMaxWidth());
-                        info.setRectW(rectW/100F*rectView.getMaxWidth());
+                        info.setRectW(rectW);
                     }
                     if (rectH >= 0){
                         rectView.setRectHeight(rectH/100F*rectView.getMaxHeight());
-                        info.setRectH(rectH/100F*rectView.getMaxHeight());
+                        info.setRectH(rectH);
                     }
 
                     mData.add(info);
@@ -715,12 +718,12 @@ public class PrivacyMaskActivity extends BaseActivity {
                         && mRemoteInfo.getIPCam().getDevCoverSetting().size() > 0) {
                     int i = 0;
                     for (RemoteInfo.DevCoverSetting devCoverSetting : mRemoteInfo.getIPCam().getDevCoverSetting()) {
+                        // i advances over every setting, and it is compared with the current
+                        // channel.
+                        if (mCurrentChannel != i++) continue;
+
                         List<RemoteInfo.Regions> list = devCoverSetting.getRegions();
                         if (list == null || list.size() == 0) continue;
-
-                        // i advances only over settings that have regions, and it is compared with
-                        // mDeviceInfo's current channel.
-                        if (mDeviceInfo.getCurrentChannel() != i++) continue;
 
                         for (int j = 0; j < list.size(); j++) {
                             PrivacyMaskInfo info = new PrivacyMaskInfo();

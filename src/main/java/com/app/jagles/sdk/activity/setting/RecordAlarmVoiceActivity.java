@@ -81,6 +81,9 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
             mRecordStart = SystemClock.elapsedRealtime();
             mVoiceUri = Uri.fromFile(mVoiceFile);
         } catch (Exception e) {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
         }
     }
@@ -92,6 +95,8 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
         try {
             mRecorder.stop();
         } catch (RuntimeException ignored) {
+            mVoiceUri = null;
+            mVoiceFile.delete();
         }
         mRecorder.release();
         mRecorder = null;

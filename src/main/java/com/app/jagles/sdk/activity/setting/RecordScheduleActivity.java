@@ -381,10 +381,12 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Recor
             weekDay = weekDay.substring(0, weekDay.length() - 1);
             RemoteInfo.RecordScheduleClass scheduleClass = new RemoteInfo.RecordScheduleClass();
             scheduleClass.setWeekday(weekDay);
-            scheduleClass.setBeginTime(scheduleInfo.getFromTime() + ":00");
-            // Begin gets ":00" and end gets ":59", so the last minute counts in full. For example,
-            // "08:00" to "17:30" is sent as "08:00:00" to "17:30:59".
-            scheduleClass.setEndTime(scheduleInfo.getToTime() + ":59");
+            String fromTime = scheduleInfo.getFromTime();
+            String toTime = scheduleInfo.getToTime();
+            scheduleClass.setBeginTime(fromTime.split(":").length > 2 ? fromTime : fromTime + ":00");
+            // Without seconds, begin gets ":00" and end gets ":59", so the last minute counts in
+            // full. For example, "08:00" to "17:30" is sent as "08:00:00" to "17:30:59".
+            scheduleClass.setEndTime(toTime.split(":").length > 2 ? toTime : toTime + ":59");
             recordScheduleList.add(scheduleClass);
         }
         // The last fetched RemoteInfo is reused as the request body, with its schedule list

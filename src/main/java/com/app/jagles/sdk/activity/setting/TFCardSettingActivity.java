@@ -235,7 +235,7 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
             try {
                 mRemoteInfo = JAGson.getInstance().fromJson(jsonResult, RemoteInfo.class);
                 // Rows are rebuilt in a fixed order: status, space, format.
-                mData.clear();
+                List<SettingItemInfo> data = new ArrayList<>();
                 mCurrentTFStatus = mRemoteInfo.getIPCam().getTfcardManager().getStatus();
                 String status =  SettingUtil.getTFStateValue(this,mCurrentTFStatus);
                 SettingItemInfo item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_tfCard_status),status);
@@ -246,22 +246,24 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                 }
                 item.setNextIcon(false);
                 item.setEnablePadding(true);
-                mData.add(item);
+                data.add(item);
                 String totalOrLeave = "";
                 // Only an exact "ok" fills the space row and marks formatting finished; any other
                 // status leaves the row blank.
-                if (mRemoteInfo.getIPCam().getTfcardManager().getStatus().equals("ok")) {
+                if ("ok".equals(mRemoteInfo.getIPCam().getTfcardManager().getStatus())) {
                     mIsFormatOver = true;
                     totalOrLeave = getTotalOrLeave(mRemoteInfo.getIPCam().getTfcardManager().getTotalSpacesize(), mRemoteInfo.getIPCam().getTfcardManager().getLeaveSpacesize());
                 }
                 item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_tfCard_available_space) + "/" + getSourceString(SrcStringManager.SRC_tfCard_total_capacity),totalOrLeave);
                 item.setNextIcon(false);
                 item.setEnablePadding(true);
-                mData.add(item);
+                data.add(item);
                 item = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_format), getSourceString(SrcStringManager.SRC_tfCard_format_alert));
                 item.setNextIcon(true);
                 item.setEnablePadding(true);
-                mData.add(item);
+                data.add(item);
+                mData.clear();
+                mData.addAll(data);
                 // Adapter updates and dialogs must run on the main thread.
                 mHandler.post(new Runnable() {
                     @Override
@@ -289,6 +291,8 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                 if (mRetryCount < 3) {
                     mRetryCount++;
                     getTFData();
+                } else {
+                    mHandler.sendEmptyMessage(WHAT_SWI_HIDE);
                 }
             }
         } else if (hasOptionState(jsonResult)) {

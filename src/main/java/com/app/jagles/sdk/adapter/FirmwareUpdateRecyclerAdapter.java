@@ -137,6 +137,10 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter{
                     break;
                 case Normal:
                     holder.titleTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c1));
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.loadingIv.clearAnimation();
+                    holder.loadingIv.setVisibility(View.GONE);
+                    holder.contentTv.setVisibility(View.GONE);
                     // A Normal row can still hide its check icon per item.
                     if (item.isDismissChooseItem()) {
                         holder.chooseIv.setVisibility(View.GONE);

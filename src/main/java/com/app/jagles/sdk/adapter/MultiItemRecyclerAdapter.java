@@ -226,7 +226,7 @@ public class MultiItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     mSelectIndex = position;
                     if (null != mOnMultiItemClickListener) {
                         MultiItemData data = mData.get(position);
-                        if (mOnMultiItemClickListener.onMultiItemClicked(0, data, position)) {
+                        if (mOnMultiItemClickListener.onMultiItemClicked(TYPE_IMG, data, position)) {
                             notifyDataSetChanged();
                         }
                     } else {

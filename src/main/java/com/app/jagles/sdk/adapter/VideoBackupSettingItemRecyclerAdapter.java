@@ -1,6 +1,8 @@
 package com.app.jagles.sdk.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -167,7 +169,9 @@ public class VideoBackupSettingItemRecyclerAdapter extends RecyclerView.Adapter<
         // background.
         if (item.isUnCheckStatus()) {
             holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_c5));
+            holder.itemBgLl.setBackground(holder.defaultBg);
         } else {
+            holder.itemTitleTv.setTextColor(holder.defaultTitleColors);
             holder.itemBgLl.setBackground(mContext.getResources().getDrawable(R.drawable.src_selector_item_white_bg));
         }
     }
@@ -200,10 +204,14 @@ public class VideoBackupSettingItemRecyclerAdapter extends RecyclerView.Adapter<
         TextView itemTitleTv, itemContentTv, itemDescriptionTv;
         ImageView itemNextIv, itemTipIv;
         LinearLayout itemBgLl;
+        ColorStateList defaultTitleColors;
+        Drawable defaultBg;
 
         public OnlyContentViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTitleColors = itemTitleTv.getTextColors();
+            defaultBg = itemBgLl.getBackground();
             // In right-to-left locales the next arrow is turned 180 degrees so it points toward
             // the reading direction.
             if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {

@@ -159,8 +159,8 @@ public class FactoryMenuPopupWindow {
      * 为了点击PopupWindow外部,关闭此PopupWindow
      */
     private int[] calcLocation(View contentView) {
-        // The anchor's height is used for both sides of the border box.
-        int windowWidth = mAnchorView.getHeight();
+        // The anchor's width and height give the sides of the border box.
+        int windowWidth = mAnchorView.getWidth();
 
         int[] location = new int[2];
         mAnchorView.getLocationOnScreen(location);
@@ -169,17 +169,17 @@ public class FactoryMenuPopupWindow {
         int pMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentView.measure(pMeasureSpec, pMeasureSpec);
 
-        // Example: a menu 300 wide and an anchor 100 high give xOffset -200. The popup then starts
+        // Example: a menu 300 wide and an anchor 100 wide give xOffset -200. The popup then starts
         // 200 left of the anchor and sits at the anchor's bottom edge.
-        int xOffset = -(contentView.getMeasuredWidth() - mAnchorView.getHeight());
+        int xOffset = -(contentView.getMeasuredWidth() - windowWidth);
         mLocation = new Point(location[0] + xOffset, location[1] + mAnchorView.getHeight());
 
         xOffset = - xOffset;
-        int yOffset = -windowWidth;
-        // Box relative to the popup, as {left, right, top, bottom}. The same example gives {200,
-        // 300, -100, 0}, the square just above the popup's right end. The last value is always 0
-        // because yOffset + windowWidth is 0.
-        return new int[] { xOffset, xOffset + windowWidth, yOffset, yOffset + windowWidth > 0 ? 0 : yOffset + windowWidth};
+        int yOffset = -mAnchorView.getHeight();
+        // Box relative to the popup, as {left, right, top, bottom}. The same example with an anchor
+        // 40 high gives {200, 300, -40, 0}, the anchor's area just above the popup's right end. The
+        // last value is always 0 because yOffset plus the anchor's height is 0.
+        return new int[] { xOffset, xOffset + windowWidth, yOffset, yOffset + mAnchorView.getHeight() > 0 ? 0 : yOffset + mAnchorView.getHeight()};
     }
 
     /**

@@ -107,6 +107,7 @@ public class PTZFunctionAdjustWrapperWindow {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (increase) {
                             ((ImageView)v).setImageResource(R.mipmap.increase_focallength_table_icon);
                         } else {

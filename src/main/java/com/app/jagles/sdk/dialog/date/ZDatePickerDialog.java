@@ -66,6 +66,7 @@ public class ZDatePickerDialog extends DialogFragment implements ViewPager.OnPag
 
     public ZDatePickerDialog() {
         mRecordDateList = new ArrayList<>();
+        mDecimalFormat = new DecimalFormat("-00");
         // Adding the raw offset and then reading the value in a GMT calendar gives the local
         // wall-clock fields. Daylight saving is not included. Any value passed to setTime must be
         // shifted the same way.
@@ -83,6 +84,9 @@ public class ZDatePickerDialog extends DialogFragment implements ViewPager.OnPag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         mRootView = inflater.inflate(R.layout.main_dialog_date_picker, null);
         ButterKnife.bind(this, mRootView);
         initData();
@@ -114,8 +118,8 @@ public class ZDatePickerDialog extends DialogFragment implements ViewPager.OnPag
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
             params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            // Only the Context constructor sets mContext and mDecimalFormat. The sizing here,
-            // initData and initView all depend on them.
+            // mContext falls back to the activity in onCreateView when no Context was given. The
+            // sizing here, initData and initView all depend on mContext and mDecimalFormat.
             final Configuration configuration = mContext.getResources().getConfiguration();
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // In landscape the dialog takes 90% of the screen height. In portrait it uses a
@@ -288,7 +292,7 @@ public class ZDatePickerDialog extends DialogFragment implements ViewPager.OnPag
             month = 0;
             randomYear = randomYear + 1;
         } else if (month < 0) {
-            month = 11;
+            month = month + 12;
             randomYear = randomYear - 1;
         }
         try {

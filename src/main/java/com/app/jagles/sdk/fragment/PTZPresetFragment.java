@@ -130,6 +130,7 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
         }
         mUnbinder = ButterKnife.bind(this, mRootView);
         mHandler = new Handler(Looper.getMainLooper());
+        mDestroyed = false;
 
         initData();
 
@@ -236,8 +237,11 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
                                 try {
                                     properties = new Properties();
                                     BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(propFile));
-                                    properties.load(inputStream);
-                                    inputStream.close();
+                                    try {
+                                        properties.load(inputStream);
+                                    } finally {
+                                        inputStream.close();
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -654,13 +658,19 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
                             properties.put(imagePath, text);
                         } else {
                             BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(propFile));
-                            properties.load(inputStream);
-                            inputStream.close();
+                            try {
+                                properties.load(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
                         }
                         properties.put(imagePath, text);
                         BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(propFile));
-                        properties.store(outputStream, TAG_COMMENTS);
-                        outputStream.close();
+                        try {
+                            properties.store(outputStream, TAG_COMMENTS);
+                        } finally {
+                            outputStream.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -714,7 +724,7 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
 
                     // 从devicePresetInfoList中移除
                     for (int i = 0; i < infoList.size(); i++) {
-                        if (selectPresetPosition == infoList.get(i).getPresetPosition()) {
+                        if (selectPresetPosition == infoList.get(i).getPresetValue()) {
                             infoList.remove(i);
                             break;
                         }
@@ -743,14 +753,20 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
                         if (propFile.exists()) {
                             BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(propFile));
                             Properties properties = new Properties();
-                            properties.load(inputStream);
-                            inputStream.close();
+                            try {
+                                properties.load(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
                             // This uses the same absolute-path key under which the name was looked
                             // up on load.
                             properties.remove(presetImage.getAbsolutePath());
                             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(propFile));
-                            properties.store(outputStream, TAG_COMMENTS);
-                            outputStream.close();
+                            try {
+                                properties.store(outputStream, TAG_COMMENTS);
+                            } finally {
+                                outputStream.close();
+                            }
                         }
                     }
                     catch (Exception e) {

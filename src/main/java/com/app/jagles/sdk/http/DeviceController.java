@@ -98,6 +98,7 @@ public class DeviceController {
                                 return;
                             }
                         }
+                        response.close();
                         if (listener != null) {
                             listener.onResultCallback(-2, null);
                         }
@@ -149,6 +150,7 @@ public class DeviceController {
                         return;
                     }
                 }
+                response.close();
                 if (listener != null) {
                     listener.onResultCallback(-2, null);
                 }
@@ -158,10 +160,10 @@ public class DeviceController {
 
     public static void checkFirmware(Context context, String hdVersion, String odmNum, String deviceSN, String firmwareMagic, final OnResultListener<String> listener) {
         if (hdVersion.contains(".") && RegularUtil.isContainEnglish(hdVersion.substring(hdVersion.lastIndexOf(".") + 1))) {
-            hdVersion = hdVersion.replace(hdVersion.substring(hdVersion.lastIndexOf(".") + 1), "0");
+            hdVersion = hdVersion.substring(0, hdVersion.lastIndexOf(".") + 1) + "0";
         }
         if (hdVersion.endsWith("_CW")) {
-            hdVersion = hdVersion.replace(hdVersion.substring(hdVersion.lastIndexOf("_CW")), ".0");
+            hdVersion = hdVersion.substring(0, hdVersion.lastIndexOf("_CW")) + ".0";
         }
 
         if (firmwareMagic == null) {
@@ -204,6 +206,7 @@ public class DeviceController {
                         return;
                     }
                 }
+                response.close();
                 if (listener != null) {
                     listener.onResultCallback(-2, "");
                 }

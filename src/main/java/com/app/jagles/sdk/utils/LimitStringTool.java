@@ -39,7 +39,7 @@ public class LimitStringTool {
         String inserted = text.substring(start, end);
         String tail = text.substring(end);
         while (!inserted.isEmpty() && bytes(head + inserted + tail) > maxBytes) {
-            inserted = inserted.substring(0, inserted.length() - 1);
+            inserted = inserted.substring(0, inserted.offsetByCodePoints(inserted.length(), -1));
         }
         String result = head + inserted + tail;
         while (bytes(result) > maxBytes && !result.isEmpty()) {

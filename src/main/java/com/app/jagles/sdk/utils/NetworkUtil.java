@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.TrafficStats;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -52,7 +53,7 @@ public class NetworkUtil {
             return null;
         }
         WifiInfo info = manager.getConnectionInfo();
-        if (info == null || info.getNetworkId() == -1 && info.getSSID() == null) {
+        if (info == null || info.getNetworkId() == -1 && info.getSupplicantState() != SupplicantState.COMPLETED) {
             return null;
         }
         String ssid = info.getSSID();

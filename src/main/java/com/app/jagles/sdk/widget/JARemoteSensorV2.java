@@ -153,7 +153,7 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
             return true;
         }
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (mRTL) {
                 mRockerIv.setTranslationX(mRockerIv.getMeasuredWidth() / 2.0F - mBgTwoIv.getMeasuredWidth() / 2.0F);
             } else {
@@ -163,7 +163,7 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
 
             update(-1);
         } else {
-            // Every action other than up, including down, is handled as a move.
+            // Every action other than up or cancel, including down, is handled as a move.
             onTouchMove(event.getX(), event.getY());
         }
         return true;
@@ -266,12 +266,12 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
         float offsetX = x - mBgTwoIv.getMeasuredWidth() / 2;
         float offsetY = y - mBgTwoIv.getMeasuredHeight() / 2;
         // This avoids dividing by zero. Straight below gives 90, and straight above or the exact
-        // centre gives -90.
+        // centre gives 270.
         if (offsetX == 0) {
             if (offsetY > 0) {
                 ret = Math.PI / 2;
             } else {
-                ret = -(Math.PI / 2);
+                ret = Math.PI * 3 / 2;
             }
         } else {
             double value = Math.abs(offsetY / offsetX);

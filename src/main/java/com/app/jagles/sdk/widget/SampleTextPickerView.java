@@ -55,6 +55,7 @@ public class SampleTextPickerView extends TextPickerView {
         mTextSize = typedArray.getDimension(R.styleable.TextPickerView_itemTextSize, 12);
         mTextColor = typedArray.getColor(R.styleable.TextPickerView_itemTextColor, Color.BLACK);
         mSelectedTextColor = typedArray.getColor(R.styleable.TextPickerView_selectedTextColor, mTextColor);
+        typedArray.recycle();
 
 
         mDescriptionPaint = new Paint();
@@ -75,7 +76,7 @@ public class SampleTextPickerView extends TextPickerView {
     }
 
     private void drawDescription(Canvas canvas) {
-        if (TextUtils.isEmpty(mDescription)) {
+        if (TextUtils.isEmpty(mDescription) || mDescriptionPaint == null) {
             return;
         }
         Rect rect = new Rect();

@@ -99,10 +99,10 @@ public class RedComService implements IRedComService {
 					return ResponseUtils.createByErrorCodeMessage(RedisEnums.BUS_ID_NO.getCode(),RedisEnums.BUS_ID_NO.getMsg());
 				}
 			} catch (Exception e) {
-				// After an exception, busJson is still empty and is passed unchanged to the final
-				// parse.
+				// After an exception, busJson is still empty, so an error code is returned.
 				log.error("获取用户信息异常："+ e.getMessage());
 				e.printStackTrace();
+				return ResponseUtils.createByErrorCodeMessage(RedisEnums.BUS_ID_NO.getCode(),RedisEnums.BUS_ID_NO.getMsg());
 			}
 		}
 		return ResponseUtils.createBySuccess(JSONObject.parseObject(busJson,BusUser.class));

@@ -64,7 +64,8 @@ public class BaseDeviceInfo {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifi != null) {
             if (wifi.getConnectionInfo() != null) {
-                if ("00:00:00:00:00:00".equals(wifi.getConnectionInfo().getMacAddress())
+                if (wifi.getConnectionInfo().getMacAddress() == null
+                        || "00:00:00:00:00:00".equals(wifi.getConnectionInfo().getMacAddress())
                         || "02:00:00:00:00:00".equals(wifi.getConnectionInfo().getMacAddress())) {
                     // A MAC read from the system file is also returned without being cached.
                     String wifMac = getwifiMacAddress();

@@ -21,7 +21,7 @@ public class KeyboardUtils {
   public static void showInputMethod() {
     ((InputMethodManager) BaseUtils.getContext().getSystemService(
         Context.INPUT_METHOD_SERVICE)).toggleSoftInput(
-        1000,
+        InputMethodManager.SHOW_FORCED,
         InputMethodManager.HIDE_NOT_ALWAYS);
   }
 

@@ -171,8 +171,9 @@ public class AddDingjianActivity extends BaseActivity{
             for (String device : da) {
                 // The leading separator yields an empty first piece, which is skipped.
                 if (!"".equals(device)) {
-                    String dj = device.split(":")[0];
-                    String ipss =  device.split(":")[1];
+                    int sep = device.lastIndexOf(':');
+                    String dj = device.substring(0, Math.max(sep, 0));
+                    String ipss =  device.substring(sep + 1);
 
                     // Duplicates are judged by IP only. A repeated name with a new IP is accepted.
                     if (ip.equals(ipss)) {

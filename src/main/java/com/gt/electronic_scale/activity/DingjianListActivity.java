@@ -151,11 +151,11 @@ public class DingjianListActivity extends BaseActivity {
             for (String seviceStr : devices) {
                 try {
                     if (!"".equals(seviceStr)) {
-                        // A segment without ":" throws on device[1] and is dropped by the catch.
-                        // Only the first two parts are read.
-                        String[] device = seviceStr.split(":");
-                        String name = device[0];
-                        String ip = device[1];
+                        // A segment without ":" throws in substring and is dropped by the catch.
+                        // The IP follows the last ':', so a name may hold colons.
+                        int sep = seviceStr.lastIndexOf(':');
+                        String name = seviceStr.substring(0, sep);
+                        String ip = seviceStr.substring(sep + 1);
                         DeviceBean bean = new DeviceBean();
                         bean.setIp(ip);
                         bean.setName(name);
@@ -279,6 +279,10 @@ public class DingjianListActivity extends BaseActivity {
                 LogUtils.e("点击了第" + adapterPosition);
                 // A swipe-menu tap deletes that device from the list and from storage.
                 menuBridge.closeMenu();
+                if (connectIp != null && connectIp.equals(list.get(adapterPosition).getIp())) {
+                    connectIp = null;
+                    btn.setBackground(getResources().getDrawable(R.drawable.gred_btn_backgruond));
+                }
                 adapter.notifyItemRemoved(adapterPosition);
                 adapter.notifyItemRangeChanged(adapterPosition, 1);
                 deleteDevice(adapterPosition);
@@ -304,6 +308,15 @@ public class DingjianListActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tools != null) {
+            tools.UnInit();
+            tools = null;
+        }
     }
 
     /**
@@ -413,6 +426,8 @@ public class DingjianListActivity extends BaseActivity {
                                     }
                                 });
                                 tools.sendPluFile(filePath + fileName + uploadCount + ".txt");
+                                // The next file's answer reports the end; it may come within this call.
+                                return;
                             }
                         } else {
                             Message msg = gui_show.obtainMessage();
@@ -420,9 +435,10 @@ public class DingjianListActivity extends BaseActivity {
                             // On a rejected send, PluNo is shown as the toast text.
                             msg.obj = PluNo;
                             gui_show.sendMessage(msg);
+                            gui_show.sendEmptyMessage(5);
                         }
 
-                        if (uploadCount >= fileIndex) {
+                        if (uploadCount > fileIndex || (!Result && uploadCount >= fileIndex)) {
                             Message msgMsg = gui_show.obtainMessage();
                             msgMsg.what = 1;
                             msgMsg.arg1 = Result ? 1 : 0;

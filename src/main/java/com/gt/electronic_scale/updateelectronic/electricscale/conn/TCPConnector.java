@@ -17,10 +17,11 @@ import java.util.concurrent.TimeUnit;
  * TCP连接
  */
 public class TCPConnector implements Connector {
-    private Socket client;
+    private volatile Socket client;
     private int port;
     private String ip;
-    private boolean needWork;
+    private volatile boolean needWork;
+    private boolean working;
     private TCPConnectNotify connectNotify;
 
     public TCPConnector(String ip, int port, TCPConnectNotify connectNotify) {
@@ -59,8 +60,12 @@ public class TCPConnector implements Connector {
         if (!needWork) {
             return Collections.EMPTY_LIST;
         }
+        Socket socket = client;
+        if (socket == null) {
+            return null;
+        }
         try {
-            client.getOutputStream().write(param.getBytes(Charset.forName("UTF-8")));
+            socket.getOutputStream().write(param.getBytes(Charset.forName("UTF-8")));
         } catch (IOException e) {
             e.printStackTrace();
             closeConnect();
@@ -88,10 +93,18 @@ public class TCPConnector implements Connector {
      * Polls every 100 ms: reconnect if needed, then read whatever bytes are buffered.
      */
     private void work() {
-        while (needWork) {
-            checkConnect();
-            checkReceiveMsg();
-            sleepMills(100);
+        if (working) {
+            return;
+        }
+        working = true;
+        try {
+            while (needWork) {
+                checkConnect();
+                checkReceiveMsg();
+                sleepMills(100);
+            }
+        } finally {
+            working = false;
         }
     }
 
@@ -112,6 +125,9 @@ public class TCPConnector implements Connector {
         DataInputStream ips;
         try {
             ips = getDataStream();
+            if (ips == null) {
+                return;
+            }
             // available() counts only bytes already buffered, so the read below doesn't block; 0
             // means nothing this pass.
             int available = ips.available();
@@ -154,8 +170,12 @@ public class TCPConnector implements Connector {
      * @return stream or null(exception)
      */
     DataInputStream getDataStream() {
+        Socket socket = client;
+        if (socket == null) {
+            return null;
+        }
         try {
-            return new DataInputStream(client.getInputStream());
+            return new DataInputStream(socket.getInputStream());
         } catch (IOException e) {
             closeConnect();
             e.printStackTrace();

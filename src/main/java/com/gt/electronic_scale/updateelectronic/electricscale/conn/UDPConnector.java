@@ -35,7 +35,12 @@ public class UDPConnector implements Connector {
         // Broadcast to .255 of the given prefix: gateway 192.168.1 sends to 192.168.1.255.
         final String address = gateWay + ".255";
         int port = 1021;
-        send(socket, param, address, port);
+        try {
+            send(socket, param, address, port);
+        } catch (Exception e) {
+            socket.close();
+            throw e;
+        }
         return receiveData(socket);
     }
 

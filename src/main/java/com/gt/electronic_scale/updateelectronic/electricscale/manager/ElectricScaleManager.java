@@ -119,6 +119,7 @@ public class ElectricScaleManager implements TCPConnectNotify {
                     uploadWeight();
                     break;
                 case FLAG_UPLOAD_WEIGHT_FAILED:
+                    onBaseElectronicScaleOperationListen.electronicScaleOperationFailed();
                     break;
                 case FLAG_SEARCH_START:
                     break;
@@ -148,9 +149,11 @@ public class ElectricScaleManager implements TCPConnectNotify {
 
                 case FLAG_UPLOAD_LABEL://上传标签
                     try {
-                        // Sends entry labelUploadCount, then advances it; a missing connector or a
-                        // past-the-end index makes this a label failure.
-                        business.send(DaHuaConfig.LABEL_TEXT_LIST[labelUploadCount++]);
+                        // Sends entry labelUploadCount, then advances it; a missing connector, a
+                        // failed write (null) or a past-the-end index makes this a label failure.
+                        if (business.send(DaHuaConfig.LABEL_TEXT_LIST[labelUploadCount++]) == null) {
+                            handler.sendEmptyMessage(FLAG_UPLOAD_LABEL_FAILED);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.e(Log.getStackTraceString(e));
@@ -171,7 +174,9 @@ public class ElectricScaleManager implements TCPConnectNotify {
                         if (isSendHotKey) {
                             // The hot-key list is rebuilt at every step; hotKeyCount is read, then
                             // advanced.
-                            business.send((String) PLUUtil.getHotKeyMessage(hotKeyModels).get(hotKeyCount++));
+                            if (business.send((String) PLUUtil.getHotKeyMessage(hotKeyModels).get(hotKeyCount++)) == null) {
+                                handler.sendEmptyMessage(FLAG_UPLOAD_KEY_FAILED);
+                            }
                         } else {
                             //不发送热键时直接进入下一步
                             handler.sendEmptyMessage(FLAG_UPLOAD_KEY_SUCCESS);
@@ -190,6 +195,7 @@ public class ElectricScaleManager implements TCPConnectNotify {
                     handler.sendEmptyMessage(FLAG_UPLOAD_WEIGHT);
                     break;
                 case FLAG_UPLOAD_KEY_FAILED:
+                    onBaseElectronicScaleOperationListen.electronicScaleOperationFailed();
                     break;
 
                 case FLAG_UPLOAD_WEIGHT_SUCCESS:
@@ -231,6 +237,7 @@ public class ElectricScaleManager implements TCPConnectNotify {
 
         //如果没有搜索到电子秤
         if (AppUtil.isEmpty(searchList)) {
+            handler.sendEmptyMessage(FLAG_SEARCH_END_NODATA);
             return;
         }
         //大华。
@@ -248,6 +255,7 @@ public class ElectricScaleManager implements TCPConnectNotify {
             availableES.setElectricInfo(electricScaleBean);
             searchList = availableES.search();
             if (AppUtil.isEmpty(searchList)) {
+                handler.sendEmptyMessage(FLAG_SEARCH_END_NODATA);
                 return;
             }
             electricScaleBean = searchList.get(0);
@@ -341,7 +349,9 @@ public class ElectricScaleManager implements TCPConnectNotify {
                     electricScaleDataParam.getSellingPrice(),
                     name);
 
-            business.send(pluMessage);
+            if (business.send(pluMessage) == null) {
+                handler.sendEmptyMessage(FLAG_UPLOAD_WEIGHT_FAILED);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(Log.getStackTraceString(e));

@@ -58,8 +58,7 @@ public class FastAccountHelper {
 
 
     /**
-     * Only the test map is read back from Hawk. The pre and prod maps start from their one default
-     * entry on every construction.
+     * Each map is read back from Hawk when stored; otherwise it starts from its one default entry.
      */
     public void init() {
         initTestAccount();
@@ -82,12 +81,20 @@ public class FastAccountHelper {
     }
 
     private void initPreAccount() {
+        if (Hawk.get("accountBeanMapPre") != null) {
+            accountBeanMapPre = Hawk.get("accountBeanMapPre");
+            return;
+        }
         FastAccountCallBackBean fastAccountCallBackBean1 = new FastAccountCallBackBean(
                 1, "pre_account", "YOUR_PASSWORD");
         accountBeanMapPre.put(fastAccountCallBackBean1.getUserName(), fastAccountCallBackBean1);
     }
 
     private void initProdAccount() {
+        if (Hawk.get("accountBeanMapProd") != null) {
+            accountBeanMapProd = Hawk.get("accountBeanMapProd");
+            return;
+        }
         FastAccountCallBackBean fastAccountCallBackBean2 = new FastAccountCallBackBean(
                 2, "prod_account", "YOUR_PASSWORD");
         accountBeanMapProd.put(fastAccountCallBackBean2.getUserName(), fastAccountCallBackBean2);

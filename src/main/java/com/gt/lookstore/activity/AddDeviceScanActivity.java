@@ -40,7 +40,8 @@ public class AddDeviceScanActivity extends BaseActivity {
     ZxingManager zxingManager;
     private Context context;
     /**
-     * Makes sure only one decode result is handled per scan session. It is cleared in onPause.
+     * Makes sure only one decode result is handled per scan session. It is cleared in onPause and
+     * when a bind fails.
      */
     private boolean isDecode = false;
     private int type = 0;
@@ -178,6 +179,7 @@ public class AddDeviceScanActivity extends BaseActivity {
                 super.onError(e);
                 Toast.makeText(context, "绑定失败，请检查设备序列号", Toast.LENGTH_SHORT).show();
                 hideDialog();
+                isDecode = false;
             }
 
             @Override
@@ -186,6 +188,7 @@ public class AddDeviceScanActivity extends BaseActivity {
                 // msg + "" turns a null message into the text "null" instead of passing null.
                 ToastUtil.getInstance().showNewShort(msg + "");
                 hideDialog();
+                isDecode = false;
             }
         });
     }

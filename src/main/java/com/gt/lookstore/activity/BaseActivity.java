@@ -63,10 +63,11 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * A white bar gets SYSTEM_UI_FLAG_LIGHT_STATUS_BAR so its icons draw dark; other colours keep
-     * light icons. Below Lollipop nothing is changed.
+     * light icons. Below Lollipop, or below Marshmallow for a white bar, nothing is changed.
      */
     public void setStatusBar(int color) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && color != Color.WHITE)) {
             View decorView = getWindow().getDecorView();
             int option;
             if (color == Color.WHITE) {

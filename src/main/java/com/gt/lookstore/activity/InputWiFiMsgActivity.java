@@ -129,7 +129,7 @@ public class InputWiFiMsgActivity extends BaseActivity {
 
     /**
      * Returns the SSID as the system reports it, which may still be quoted, or null. On API 26 and
-     * up it uses the active network's extra info, which is not limited to WiFi networks.
+     * up it uses the active network's extra info, but only when that network is WiFi.
      */
     private String getWifiName() {
         String mSSID = null;
@@ -137,7 +137,7 @@ public class InputWiFiMsgActivity extends BaseActivity {
             // Android 8.0
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            if (networkInfo != null) {
+            if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 mSSID = networkInfo.getExtraInfo();
             }
         } else {
@@ -166,6 +166,9 @@ public class InputWiFiMsgActivity extends BaseActivity {
         info.getSSID();
         int networkId = info.getNetworkId();
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        if (configuredNetworks == null) {
+            return ssid;
+        }
         for (WifiConfiguration wifiConfiguration : configuredNetworks) {
             if (wifiConfiguration.networkId == networkId) {
                 ssid = wifiConfiguration.SSID;

@@ -142,6 +142,8 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosX = event.getX();
@@ -232,6 +234,8 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
         // Acts only for this activity's own SurfaceView. mLinkType is set in initData during
         // onCreate, so it is non-null by the time the surface exists.
         if (surfaceView.getHolder() == holder && mParameters[0].mLinkType != null) {
+            // surfaceDestroyed stopped the progress poller; a returning surface starts it again.
+            running = true;
             mParameters[0].mMediaFetchWrap = openCamera(mParameters[0].mLinkType, mParameters[0].mDecodeType, mParameters[0].mWindow,
                     mParameters[0].mDDNS, mParameters[0].mUID, mParameters[0].mChannel, mParameters[0].mUser,
                     mParameters[0].mPassword);
@@ -257,7 +261,6 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
             if (mParameters[0].mMediaFetchWrap != null) {
                 mParameters[0].mMediaFetchWrap.release();
             }
-            mParameters[0].mWindow = null;
         }
     }
 
@@ -356,6 +359,7 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
                         LogUtils.e("MSG_ERROR");
                         LogUtils.e(msg.obj.toString() + "");
                         wrap.release();
+                        hideDialog();
                         ToastUtil.getInstance().showNewShort(msg.obj.toString());
                         break;
                     // The camera link is up, so playback of the recorded file in path starts here.
@@ -368,6 +372,7 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
                         LogUtils.e("打开录像失败");
                         wrap.signalOpenCamera(false);
                         wrap.release();
+                        hideDialog();
                         isPlaying = false;
                         break;
                     case 63:

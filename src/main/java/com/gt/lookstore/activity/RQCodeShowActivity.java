@@ -43,9 +43,9 @@ public class RQCodeShowActivity extends BaseActivity {
         String wifiName = getIntent().getStringExtra("wifiName");
         String wifiPassword = getIntent().getStringExtra("wifiPassword");
         ImageView imageView = findViewById(R.id.activity_show_rqcode_im);
-        // Standard WiFi QR payload with WPA fixed as the security type; values go in unescaped,
-        // exactly as received.
-        String msg = "WIFI:S:" + wifiName + ";T:WPA;P:" + wifiPassword + ";";
+        // Standard WiFi QR payload with WPA fixed as the security type; special characters in the
+        // values are backslash-escaped.
+        String msg = "WIFI:S:" + escapeWifi(wifiName) + ";T:WPA;P:" + escapeWifi(wifiPassword) + ";";
         // the QR content holds the WiFi password, so only the network name is logged
         LogUtils.e("wifiName=" + wifiName);
         // A 400x400 pixel code with no centre logo; if creation returns null, the view keeps
@@ -61,6 +61,20 @@ public class RQCodeShowActivity extends BaseActivity {
                 addDevice(uid);
             }
         });
+    }
+
+    private static String escapeWifi(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : value.toCharArray()) {
+            if (c == '\\' || c == ';' || c == ',' || c == ':' || c == '"') {
+                sb.append('\\');
+            }
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**

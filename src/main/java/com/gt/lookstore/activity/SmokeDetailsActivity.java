@@ -119,6 +119,7 @@ public class SmokeDetailsActivity extends BaseActivity {
         if (page == 1) {//清除数据
             noDataTv.setVisibility(View.GONE);//不可见
             list.clear();
+            adapter.notifyDataSetChanged();
             smartRefreshLayout.setEnableLoadMore(true);//可以上拉加载
         }
         DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL).getSmokeDetails(Hawk.get("token", ""), map)

@@ -127,6 +127,7 @@ public class SmokeListActivity extends BaseActivity {
         // Only page 1 clears the list; later pages append to it.
         if (page == 1) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL).getSmokeList(Hawk.get("token", ""), map)
                 .compose(ResultTransformer.<SmokeData>transformer())

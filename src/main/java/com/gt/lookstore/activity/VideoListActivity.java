@@ -62,6 +62,7 @@ public class VideoListActivity extends BaseActivity {
      * of this activity overwrites it.
      */
     public static Disposable rxTyyDisposable;
+    private Disposable rxBusDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +197,19 @@ public class VideoListActivity extends BaseActivity {
                 }
             }
         });
+        rxBusDisposable = rxTyyDisposable;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
+        if (rxTyyDisposable == rxBusDisposable) {
+            rxTyyDisposable = null;
+        }
+        rxBusDisposable = null;
+        super.onDestroy();
     }
 
     /**

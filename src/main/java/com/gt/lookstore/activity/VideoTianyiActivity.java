@@ -144,11 +144,13 @@ public class VideoTianyiActivity extends FragmentActivity {
                     // qualityTime of 0 means no countdown thread is running, so one is started.
                     // Otherwise the running thread is simply given 5 more seconds. The panel
                     // therefore hides about 5 s after the last open.
-                    if (qualityTime == 0) {
-                        qualityTime = 5;
-                        new QualityThread().start();
-                    } else {
-                        qualityTime = 5;
+                    synchronized (VideoTianyiActivity.this) {
+                        if (qualityTime == 0) {
+                            qualityTime = 5;
+                            new QualityThread().start();
+                        } else {
+                            qualityTime = 5;
+                        }
                     }
                 }else{
                     ViewUtils.fadeOut(qualityLl);
@@ -655,10 +657,14 @@ public class VideoTianyiActivity extends FragmentActivity {
     private class QualityThread extends Thread {
         @Override
         public void run() {
-            while (qualityTime > 0) {
+            boolean counting = true;
+            while (counting) {
                 try {
                     Thread.sleep(1000);
-                    qualityTime--;
+                    synchronized (VideoTianyiActivity.this) {
+                        qualityTime--;
+                        counting = qualityTime > 0;
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
 

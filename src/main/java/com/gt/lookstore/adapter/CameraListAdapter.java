@@ -85,10 +85,12 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Vi
         // The thumbnail path is built by plain concatenation, so VideoActivity.path must end with
         // a separator. For example, uid "A1" gives path + "A1.jpg".
         File jpgfile = new File(VideoActivity.path + item.getUid()+".jpg");
-        // When no file exists, the image view is left as it is and not set here.
+        // When no file exists, the image view is cleared, as the layout inflates it.
         if (jpgfile.exists()) {
             Bitmap bm = BitmapFactory.decodeFile(jpgfile.getPath());
             holder.im.setImageBitmap(bm);
+        } else {
+            holder.im.setImageDrawable(null);
         }
         // Status 1 shows moveIm and every other value hides it. Both branches set visibility so a
         // recycled holder never keeps the last row's state.

@@ -26,7 +26,7 @@ public class LookStoreConstant {
                 BASEURL = "https://yjcenter.vendor-a.example/";
                 break;
             case 1:
-                BASEURL = "https://nbyjcenter.vendor-a.example";
+                BASEURL = "https://nbyjcenter.vendor-a.example/";
                 break;
             case 2:
                 BASEURL = "https://yjcenter.vendor-b.example/";

@@ -58,6 +58,7 @@ public class MediaFetchWrap {
 	Mode mMode = Mode.NONE;
 
 	private TaskManager taskManager = new TaskManager();
+	private CameraTask mConnectTask;
 
 	/**
 	 * Only the write lock is used. Holding it means a connect or a close is in progress.
@@ -171,6 +172,9 @@ public class MediaFetchWrap {
 				videoInfo.setUsername(mUser);
 				videoInfo.setPassword(mPassword);
 				videoInfo.setDecoderType(mDecodeType);
+				if (mMediaFetch != null) {
+					mMediaFetch.closecamera();
+				}
 				mMediaFetch = MediaFetchFactory.makeMeidaFetch(mWorkHandler,
 						mView, videoInfo);
 				// 设置加密信息
@@ -280,6 +284,9 @@ public class MediaFetchWrap {
 	 */
 	public void release() {
 		taskManager.cancelAll();
+		if (mConnectTask != null) {
+			mConnectTask.cancel(false);
+		}
 		if (mDelayStop != null) {
 			mWorkHandler.removeCallbacks(mDelayStop);
 		}
@@ -290,7 +297,8 @@ public class MediaFetchWrap {
 	 * The TaskResult is placed in the task's Bundle under "RESULT".
 	 */
 	public void connectCamera() {
-		new CameraTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		mConnectTask = new CameraTask(this);
+		mConnectTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	// --------------------------------实时监视

@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,7 +49,7 @@ public class FileSizeUtil {
 
                 // The trailing space in the pattern is harmless because Double.parseDouble ignores
                 // surrounding whitespace.
-                DecimalFormat df = new DecimalFormat("0.0 ");
+                DecimalFormat df = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
 
                 return String.valueOf(Double.parseDouble(df.format(size)));
 
@@ -86,7 +88,7 @@ public class FileSizeUtil {
             boolean ok = isNum.find();
             if (ok) {
                 double size = (double) Long.parseLong("" + Integer.parseInt(text.replaceAll("\\D+", ""))) / 1024 / 1024;
-                DecimalFormat df = new DecimalFormat("0.0 ");
+                DecimalFormat df = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
                 return String.valueOf(Double.parseDouble(df.format(size)));
             } else {
                 return "Unavailable";

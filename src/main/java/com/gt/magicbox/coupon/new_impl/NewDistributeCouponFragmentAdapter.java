@@ -24,6 +24,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists coupons to distribute. Each row shows the coupon's value by card type, the erpName of the
@@ -173,7 +174,7 @@ public class NewDistributeCouponFragmentAdapter extends RecyclerView.Adapter<Rec
 			
 			// dot counts the fraction digits in num's string: "8.7" gives 3 - 1 - 1 = 1.
 			int dot = numStr.length() - integerPartStr.length() - 1;
-			NumberFormat nf = NumberFormat.getNumberInstance();
+			NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 			nf.setMaximumFractionDigits(dot);
 			
 			nf.setRoundingMode(RoundingMode.HALF_UP);

@@ -7,6 +7,7 @@ import android.text.style.ImageSpan;
 
 import cn.quaviro.dfchatlib.R;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
+import cn.quaviro.dfchatlib.mimc.common.RoomMsgHelper;
 import cn.quaviro.dfchatlib.model.msg.room.DfRoomAtNew;
 import cn.quaviro.dfchatlib.util.StringUtils;
 
@@ -70,6 +71,7 @@ public class ChatAtUtils {
             return null;
         }
         List<SpannableString> spannableString = new ArrayList<>();
+        List<Long> readAccounts = RoomMsgHelper.parseRoomReadList(msg.getReadAccountsJson());
         for (int i = 0; i < contentBeanList.size(); i++) {
             // The trailing space is the character the read-marker image later replaces.
             String userContent = contentBeanList.get(i).getText() + " ";
@@ -78,9 +80,9 @@ public class ChatAtUtils {
                 Long userId = contentBeanList.get(i).getAccount();
                 // An entry without an account keeps isRead at -1, so it is shown without a marker.
                 if (userId != null && !StringUtils.isEmpty(String.valueOf(userId))) {
-                    // A user counts as read when their account id appears in the text of this
-                    // message's read-accounts JSON.
-                    if (!StringUtils.isEmpty(msg.getReadAccountsJson()) && msg.getReadAccountsJson().contains(String.valueOf(userId))) {
+                    // A user counts as read when their account id is in this message's
+                    // read-accounts list.
+                    if (readAccounts != null && readAccounts.contains(userId)) {
                         isRead = 1;
                     } else {
                         isRead = 0;

@@ -98,4 +98,36 @@ public class ChatOneToOneTest {
         assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void textToAFriendOpenedAfterAGroupStaysOutOfTheGroup() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(other);
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "店务群");
+        group.put("accounts", java.util.Collections.singletonList(Long.valueOf(other.account)));
+        cn.quaviro.netlibrary.http.bean.obtain.CreateRoomObtain room = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall
+                .getIMApiService().createRoom(cn.quaviro.dfchatlib.sp.SpChat.getToken(), group).blockingFirst().getData();
+        String roomNo = String.valueOf(room.getRoomNo());
+        ChatTestSupport.waitUntil(() -> cn.quaviro.dfchatlib.db.DBManagerRoom.getInstance().getRoomsByTopicId(room.getTopicId()) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "店务群", room.getTopicId(), roomNo, JumpHelper.SESSION_TYPE_GROUP);
+        ActivityController<ChatActivity> groupChat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ChatTestSupport.waitUntil(() -> cn.quaviro.dfchatlib.app.ChatFriendInfoCached.roomNo == room.getRoomNo());
+        groupChat.pause().stop(); // a member's chat opened from the group's (its profile's 发消息)
+
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ChatTestSupport.waitUntil(() -> other.account.equals(cn.quaviro.dfchatlib.app.ChatFriendInfoCached.toChatAccount));
+        ((EditText) controller.get().findViewById(R.id.chatEtContent)).setText("明早补货");
+        controller.get().findViewById(R.id.chatBtSend).performClick();
+        ChatTestSupport.waitUntil(() -> DBManagerChatMsg.getInstance().getLastMsg(other.account) != null);
+        String sent = DBManagerChatMsg.getInstance().getLastMsg(other.account).getMsgId();
+        controller.pause().stop().destroy();
+        groupChat.destroy();
+        // the group chat lists its stored messages by its number
+        java.util.List<ChatMsg> groupMessages = DBManagerChatMsg.getInstance().getLocalChatMsgRoomByRoomNo(roomNo);
+        assertTrue(groupMessages == null || groupMessages.stream().noneMatch(m -> sent.equals(m.getMsgId())));
+    }
 }

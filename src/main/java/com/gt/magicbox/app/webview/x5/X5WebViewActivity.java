@@ -6,12 +6,13 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
-import cn.quaviro.dfchatlib.util.BackgroundThread;
 import cn.quaviro.dfchatlib.widget.dialog.LoadingDialogUtil;
 
 import com.gt.baselib.utils.BaseToast;
@@ -34,6 +35,7 @@ public class X5WebViewActivity extends BaseActivity{
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> uploadMessage;
     private Dialog loadingDialog;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     public X5WebView getWebView() {
         return webView;
     }
@@ -119,8 +121,7 @@ public class X5WebViewActivity extends BaseActivity{
      */
     public void dismissLoadingDialog() {
         try {
-            // Posted to the UI thread so this can be called from any thread, including the
-            // auto-dismiss runnable on BackgroundThread.
+            // Posted to the UI thread so this can be called from any thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -156,8 +157,9 @@ public class X5WebViewActivity extends BaseActivity{
                         loadingDialog.show();
                         // The timeout of 30 * 1000 = 30000 ms closes the dialog if no caller
                         // dismisses it. It is scheduled only when this call actually shows the
-                        // dialog.
-                        BackgroundThread.postDelayed(autoDismissDialogRunnable, 30 * 1000);
+                        // dialog, and replaces the timer of an earlier showing.
+                        handler.removeCallbacks(autoDismissDialogRunnable);
+                        handler.postDelayed(autoDismissDialogRunnable, 30 * 1000);
                     }
                 }
             });
@@ -183,8 +185,9 @@ public class X5WebViewActivity extends BaseActivity{
                     }
                     if(!isFinishing() && !loadingDialog.isShowing()) {
                         loadingDialog.show();
+                        handler.removeCallbacks(autoDismissDialogRunnable);
                         if (needAutoDismiss) {
-                            BackgroundThread.postDelayed(autoDismissDialogRunnable, 30 * 1000);
+                            handler.postDelayed(autoDismissDialogRunnable, 30 * 1000);
                         }
                     }
                 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.quaviro.dfchatlib.util.BackgroundThread;
 import cn.quaviro.dfchatlib.widget.dialog.LoadingDialogUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -137,10 +136,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                         if (!isFinishing()){
                             if (!loadingDialog.isShowing()){
                                 loadingDialog.show();
-                                // Dismisses itself after 30 s even if no caller dismisses it.
-                                // dismissLoadingDialog moves to the UI thread, so this background
-                                // callback may call it.
-                                BackgroundThread.postDelayed(autoDismissDialogRunnable, 30 * 1000);
+                                // Dismisses itself after 30 s even if no caller dismisses it. The
+                                // timer of an earlier showing is dropped first.
+                                mHandler.removeCallbacks(autoDismissDialogRunnable);
+                                mHandler.postDelayed(autoDismissDialogRunnable, 30 * 1000);
                             }
                         }
                     }
@@ -168,8 +167,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                         if (!isFinishing()){
                             if (!loadingDialog.isShowing()){
                                 loadingDialog.show();
+                                mHandler.removeCallbacks(autoDismissDialogRunnable);
                                 if (autoDismissDialog){
-                                    BackgroundThread.postDelayed(autoDismissDialogRunnable, 30 * 1000);
+                                    mHandler.postDelayed(autoDismissDialogRunnable, 30 * 1000);
                                 }
                             }
                         }

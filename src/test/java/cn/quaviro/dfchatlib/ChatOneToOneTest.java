@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer and a picture show in the chat. */
+/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOneToOneTest {
     @BeforeClass
@@ -129,5 +129,20 @@ public class ChatOneToOneTest {
         // the group chat lists its stored messages by its number
         java.util.List<ChatMsg> groupMessages = DBManagerChatMsg.getInstance().getLocalChatMsgRoomByRoomNo(roomNo);
         assertTrue(groupMessages == null || groupMessages.stream().noneMatch(m -> sent.equals(m.getMsgId())));
+    }
+
+    @Test
+    public void showsAVideoWhoseContentIsMissing() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        other.user.sendMessage(me, ChatTestSupport.Person.payload("VIDEO", "{\"width\":300,\"height\":200}"), "VIDEO");
+        LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
+        ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
+        controller.pause().stop().destroy();
     }
 }

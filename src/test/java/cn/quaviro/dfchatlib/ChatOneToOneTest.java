@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
+import cn.quaviro.dfchatlib.db.DBManagerRoom;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomAtActivity;
 import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.widget.rv.LQRRecyclerView;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
+
+import com.gt.magicbox.main.AppHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in the chat. */
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in
+ * the chat; in a group, the @ picker's multi-select ticks members.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOneToOneTest {
     @BeforeClass
@@ -144,5 +156,25 @@ public class ChatOneToOneTest {
         ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
         assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void mentionPickerTicksMembersForAMemberWhoIsNotTheOwner() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person owner = new ChatTestSupport.Person();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Map<String, Object> group = new TreeMap<>();
+        group.put("roomName", "读书会");
+        group.put("accounts", Arrays.asList(Long.valueOf(me), Long.valueOf(other.account)));
+        String roomNo = String.valueOf(DfChatHttpCall.getIMApiService().createRoom(owner.token, group).blockingFirst().getData().getRoomNo());
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomMemberAdmin(roomNo) != null
+                && DBManagerRoom.getInstance().getRoomMember(roomNo, other.account) != null);
+
+        RoomAtActivity picker = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RoomAtActivity.class).putExtra("room_no", roomNo));
+        LQRRecyclerView members = picker.findViewById(R.id.roomAtRv);
+        ChatTestSupport.waitUntil(() -> members.getChildCount() == 2);
+        AppHost.clickText("多选");
+        ChatTestSupport.waitUntil(() -> members.getChildAt(0).findViewById(R.id.cbCheck).isShown()
+                && members.getChildAt(1).findViewById(R.id.cbCheck).isShown());
     }
 }

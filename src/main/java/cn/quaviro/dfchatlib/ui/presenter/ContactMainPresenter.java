@@ -280,20 +280,21 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
                         organizationListFragment.setOrganizationsData(mOrganizations.getOrgId());
                     }
                 } else {
+                    ContactListFragment listFragment = ContactListFragment.newInstance();
                     getParentActivity().getSupportFragmentManger().beginTransaction()
                             .hide(ContactMainFragment.newInstance())
                             .addToBackStack(null)
-                            .add(R.id.createGroupFrameLayout, ContactListFragment.newInstance())
+                            .add(R.id.createGroupFrameLayout, listFragment)
                             .commit();
 
                     // Relations 1, 3 and 66 pass the friend, customer or group list loaded in
                     // initData.
                     if (mGroup.get(position).getRelation() == 1) {
-                        ContactListFragment.newInstance().setFriendData(forwardModel, mGroup.get(position).getRelation(), mFriends);
+                        listFragment.setFriendData(forwardModel, mGroup.get(position).getRelation(), mFriends);
                     } else if (mGroup.get(position).getRelation() == 3) {
-                        ContactListFragment.newInstance().setFriendData(forwardModel, mGroup.get(position).getRelation(), mCustomers);
+                        listFragment.setFriendData(forwardModel, mGroup.get(position).getRelation(), mCustomers);
                     } else if (mGroup.get(position).getRelation() == 66) {
-                        ContactListFragment.newInstance().setFriendData(forwardModel, mGroup.get(position).getRelation(), mRooms);
+                        listFragment.setFriendData(forwardModel, mGroup.get(position).getRelation(), mRooms);
                     }
                 }
             }

@@ -166,6 +166,9 @@ public class ContactListFragment extends BaseFragment {
             @Override
             public void onItemClick(LQRViewHolder holder, ViewGroup parent, View itemView, int position) {
                 CheckBox cbCheck = holder.getView(R.id.cbCheck);
+                if (!cbCheck.isEnabled()) {
+                    return;
+                }
                 // A row tap flips the box manually, then passes on the new state.
                 cbCheck.setChecked(!cbCheck.isChecked());
                 doOnFriendListOnClick(cbCheck.isChecked(), position);

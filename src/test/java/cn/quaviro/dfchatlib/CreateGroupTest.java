@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
@@ -61,6 +63,36 @@ public class CreateGroupTest {
         Fragment contacts = create.getSupportFragmentManager().findFragmentByTag("ContactMainFragment");
         assertSame(create.findViewById(R.id.createGroupFrameLayout), contacts.getView().getParent());
         assertTrue(contacts.getView().isShown());
+    }
+
+    @Test
+    public void roomMembersAreNotPickedAgainWhenAddingMembers() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person member = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(member);
+        ChatTestSupport.waitUntil(() -> DBManagerConversation.getInstance().getConversation(member.account) != null);
+        String name = "用户" + member.account.substring(member.account.length() - 4);
+        // the group's 添加成员 opens the picker with the group's members greyed out
+        CreateGroupActivity picker = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
+                .putExtra("room_no", "1").putExtra("add_member_model", true).putExtra("add_member_category", 1)
+                .putExtra("add_member_accounts", (Serializable) new ArrayList<>(Arrays.asList(Long.valueOf(member.account))))
+                .putExtra("add_member_model_limit", 499));
+        TextView chosen = picker.findViewById(R.id.createGroupChoose);
+        String none = picker.getString(R.string.choose_count_person, 0);
+        // the member's row in the recent chats, then in 我的好友: a tap on either picks nobody
+        AppHost.clickText(name);
+        assertEquals(none, chosen.getText().toString());
+        RecyclerView menu = picker.findViewById(R.id.createGroupList);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 1600);
+        AppHost.click(menu.findViewHolderForAdapterPosition(1).itemView);
+        ChatTestSupport.waitUntil(() -> AppHost.findView(R.id.contactListRv) != null);
+        RecyclerView friends = (RecyclerView) AppHost.findView(R.id.contactListRv);
+        ChatTestSupport.waitUntil(() -> friends.findViewHolderForAdapterPosition(0) != null);
+        TextView row = friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
+        assertEquals(name, row.getText().toString());
+        AppHost.click(friends.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(none, chosen.getText().toString());
     }
 
     @Test

@@ -146,10 +146,19 @@ public class DfChatQrCodeVar {
 
     private static void searchGroup(String roomNo, String shareAccount) {
         LogUtils.d("searchGroup roomNo = " + roomNo);
-        // Long.parseLong throws NumberFormatException before any request is sent if the room
-        // segment is not numeric.
+        // A room segment that is not numeric is handled as unknown content: no request is sent and
+        // the scanning activity closes.
+        long room;
+        try {
+            room = Long.parseLong(roomNo);
+        } catch (NumberFormatException e) {
+            if (mActivity.get() != null) {
+                mActivity.get().finish();
+            }
+            return;
+        }
         DfChatHttpCall.getIMApiService()
-                .searchRoomInfo(SpChat.getToken(), Long.parseLong(roomNo))
+                .searchRoomInfo(SpChat.getToken(), room)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<List<SearchRoomInfoObtain>>() {
                     @Override

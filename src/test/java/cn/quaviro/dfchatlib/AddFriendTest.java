@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TreeMap;
 
@@ -54,6 +55,21 @@ public class AddFriendTest {
 
         cn.quaviro.dfchatlib.ui.activity.SearchUserOrRoomActivity none = search("19999999999", false);
         ChatTestSupport.waitUntil(() -> none.getRlNoResultTip().isShown());
+    }
+
+    @Test
+    public void scannedGroupCodeWithoutARoomNumberIsRefused() throws Exception {
+        String me = ChatTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        cn.quaviro.dfchatlib.ui.activity.AddFriendActivity add = com.gt.magicbox.main.AppHost.launch(new Intent(app, cn.quaviro.dfchatlib.ui.activity.AddFriendActivity.class));
+        com.gt.magicbox.main.AppHost.click(add.findViewById(R.id.chatAddFriendScan));
+        cn.quaviro.dfchatlib.ui.activity.ChatQrCodeScanActivity scanner = com.gt.magicbox.main.AppHost.launch(com.gt.magicbox.main.AppHost.nextStarted(add));
+        com.gt.magicbox.camera.CameraFeed.surfacesCreated(scanner.getWindow().getDecorView());
+        Object zxing = ReflectionHelpers.getField(ReflectionHelpers.getField(scanner, "cameraScanView"), "zxingManager");
+        com.gt.magicbox.camera.CameraFeed.showCode(ReflectionHelpers.getField(zxing, "cameraManager"),
+                cn.quaviro.dfchatlib.app.DfChatQrCodeVar.GROUP + "A1_" + System.currentTimeMillis() + "_" + me);
+        ChatTestSupport.waitUntil(() -> "请扫描正确的二维码~".equals(ChatTestSupport.lastToast()));
     }
 
     @Test

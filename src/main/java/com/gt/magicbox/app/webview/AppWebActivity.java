@@ -2114,7 +2114,7 @@ public class AppWebActivity extends BaseWebViewActivity {
         } else {
             //如果点击相机
             if (requestCode == REQUEST_CODE_TAKE_PHOTO_WEB) {
-                Uri[] results = {myImageUri};
+                Uri[] results = resultCode == RESULT_OK ? new Uri[]{myImageUri} : null;
                 uploadMessage.onReceiveValue(results);
                 uploadMessage = null;
             }

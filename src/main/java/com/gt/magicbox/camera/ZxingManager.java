@@ -173,6 +173,7 @@ public class ZxingManager {
 	private void initCameraAndCallback() {
 		surfaceHolder = previewView.getHolder();
 		// Each init builds a new CameraManager from the current config.
+		releaseCamera();
 		cameraManager = new CameraManager(activity, config);
 		LogUtils.d("ZxingManager hasSurface =" + hasSurface);
 		holderCallBack = new SurfaceHolder.Callback() {

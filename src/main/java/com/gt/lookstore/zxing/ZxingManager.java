@@ -132,6 +132,7 @@ public class ZxingManager {
             config = new ZxingConfig();
             config.setFullScreenScan(true);
         }
+        releaseCamera();
         cameraManager = new CameraManager(activity, config);
         LogUtils.d("ZxingManager hasSurface =" + hasSurface);
         holderCallBack = new SurfaceHolder.Callback() {

@@ -27,6 +27,7 @@ import cn.quaviro.dfchatlib.sp.SpChat;
 import cn.quaviro.dfchatlib.ui.activity.room.CreateGroupActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementEditActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomAtActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomCreateEditInfoActivity;
 
 import org.junit.BeforeClass;
@@ -46,6 +47,7 @@ import java.util.List;
 /**
  * J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user.
  * A group announcement the user deletes leaves the list and the group, also after a newer one was added on top.
+ * J100: a member picked after an @ typed mid-sentence is mentioned where the @ was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
@@ -193,5 +195,43 @@ public class CreateGroupTest {
                 .getIMApiService().roomBulletin(SpChat.getToken(), query).blockingFirst().getData().getRecords();
         assertEquals(1, left.size());
         assertEquals("周六营业", left.get(0).getBulletin());
+    }
+
+    @Test
+    public void memberPickedAfterAnAtTypedMidSentenceIsMentionedThere() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person b = new ChatTestSupport.Person();
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "周会群");
+        group.put("accounts", Arrays.asList(Long.valueOf(b.account)));
+        cn.quaviro.netlibrary.http.bean.obtain.CreateRoomObtain room = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall
+                .getIMApiService().createRoom(SpChat.getToken(), group).blockingFirst().getData();
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomsByTopicId(room.getTopicId()) != null
+                && DBManagerRoom.getInstance().getRoomMemberAdmin(String.valueOf(room.getRoomNo())) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        cn.quaviro.dfchatlib.util.JumpHelper.toChatActivity(app, "周会群", room.getTopicId(), String.valueOf(room.getRoomNo()),
+                cn.quaviro.dfchatlib.util.JumpHelper.SESSION_TYPE_GROUP);
+        ChatActivity chat = AppHost.launch(shadowOf(app).getNextStartedActivity());
+        EditText input = chat.findViewById(R.id.chatEtContent);
+        input.setText("请看一下");
+        input.setSelection(1);
+        input.getText().insert(1, "@"); // the user types @ after the first character: the member list opens
+        Intent request = AppHost.nextStarted(chat);
+        RoomAtActivity at = AppHost.launch(request);
+        ChatTestSupport.waitUntil(() -> at.findViewById(R.id.roomAtRv) instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) at.findViewById(R.id.roomAtRv)).findViewHolderForAdapterPosition(1) != null);
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) at.findViewById(R.id.roomAtRv)).findViewHolderForAdapterPosition(1).itemView;
+        String name = ((TextView) row.findViewById(R.id.tvName)).getText().toString();
+        AppHost.click(row);
+        ChatTestSupport.waitUntil(at::isFinishing);
+        shadowOf(chat).receiveResult(request, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        assertEquals("请@" + name + " 看一下", input.getText().toString());
+
+        chat.findViewById(R.id.chatBtSend).performClick();
+        ChatTestSupport.waitUntil(() -> b.receivedGroup.stream().anyMatch(m -> "ROOM_AT_NEW".equals(m.getBizType())));
+        com.alibaba.fastjson.JSONObject sent = com.alibaba.fastjson.JSON.parseObject(ChatTestSupport.Person.text(
+                b.receivedGroup.stream().filter(m -> "ROOM_AT_NEW".equals(m.getBizType())).findFirst().get().getPayload()));
+        assertEquals("请@" + name + " 看一下", sent.getString("text"));
+        assertEquals(b.account, sent.getJSONArray("content").getJSONObject(1).getString("account"));
     }
 }

@@ -33,7 +33,8 @@ import java.util.TreeMap;
 
 /**
  * J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in
- * the chat; in a group, the @ picker's multi-select ticks members.
+ * the chat; in a group, the @ picker's multi-select ticks members;
+ * a voice recording slid up off the button stays cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOneToOneTest {
@@ -176,5 +177,31 @@ public class ChatOneToOneTest {
         AppHost.clickText("多选");
         ChatTestSupport.waitUntil(() -> members.getChildAt(0).findViewById(R.id.cbCheck).isShown()
                 && members.getChildAt(1).findViewById(R.id.cbCheck).isShown());
+    }
+
+    @Test
+    public void voiceRecordingSlidUpOffTheButtonStaysCancelled() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.chatIvAudio).performClick(); // voice input
+        android.view.View button = controller.get().findViewById(R.id.chatBtAudio);
+        ChatTestSupport.waitUntil(() -> button.isShown() && button.getWidth() > 0);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        float x = at[0] + button.getWidth() / 2f;
+
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, at[1] + 1, 0));
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        android.widget.TextView state = popup.getContentView().findViewById(R.id.rc_audio_state_text);
+        assertEquals("手指上滑，取消发送", state.getText().toString());
+        // the finger slides up well above the button
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, x, at[1] - 100, 0));
+        assertEquals("松开手指，取消发送", state.getText().toString());
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, at[1] - 100, 0));
+        controller.pause().stop().destroy();
     }
 }

@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J99: a person who put the user on the blacklist receives nothing from the user; the message shows as refused (state 4). */
+/**
+ * J99: a person who put the user on the blacklist receives nothing from the user; the message shows as refused (state 4).
+ * Confirming the more-info screen's blacklist prompt puts the friend on the user's blacklist.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistTest {
     @BeforeClass
@@ -35,6 +38,21 @@ public class BlacklistTest {
         ChatTestSupport.waitUntil(screen::isFinishing);
         assertEquals("老同学", DfChatHttpCall.getIMApiService().getFriendInfo(cn.quaviro.dfchatlib.sp.SpChat.getToken(), friend.account)
                 .blockingFirst().getData().getRemarkName());
+    }
+
+    @Test
+    public void confirmingTheBlacklistPromptBlocksTheFriend() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person friend = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(friend);
+        cn.quaviro.dfchatlib.ui.activity.EditFriendMoreInfoActivity screen = com.gt.magicbox.main.AppHost.launch(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), cn.quaviro.dfchatlib.ui.activity.EditFriendMoreInfoActivity.class)
+                .putExtra(cn.quaviro.dfchatlib.ui.activity.EditFriendMoreInfoActivity.ACCOUNT, friend.account));
+        com.gt.magicbox.main.AppHost.click(screen.findViewById(R.id.editFriendMoreInfoCb));
+        com.gt.magicbox.main.AppHost.clickText("确定");
+        ChatTestSupport.waitUntil(() -> DfChatHttpCall.getIMApiService().getBlackList(cn.quaviro.dfchatlib.sp.SpChat.getToken())
+                .blockingFirst().getData().stream().anyMatch(b -> friend.account.equals(b.getAccount())));
+        assertTrue(((android.widget.CheckBox) screen.findViewById(R.id.editFriendMoreInfoCb)).isChecked());
     }
 
     @Test

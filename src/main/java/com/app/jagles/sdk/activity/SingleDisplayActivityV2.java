@@ -1774,7 +1774,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                 // For a window that crosses the new year, the end is recomputed in the next year.
                 // That needs both months already seen, so it happens only when the start entry
                 // precedes the end entry in the list.
-                if (startMonth > endMonth && daylightSavingTime.getCountry().equals("Greenland")) {
+                if (startMonth > endMonth) {
                     if ("start".equals(week.getType())) {
                         startTime = DaylightSavingTimeUtil.getTimeFromDaylightByInteger(currentYear,
                                 week.getMonth(),

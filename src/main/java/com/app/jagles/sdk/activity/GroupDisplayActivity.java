@@ -1169,9 +1169,8 @@ public class GroupDisplayActivity extends BaseDisplayActivity implements Display
             // The check runs after every entry, so which dates get recomputed depends on entry
             // order. When the start entry comes first and its month is later than the end month,
             // start uses the current year and end uses the next year. This covers a period that
-            // wraps past the year end. The getCountry() call relies on the caller having checked
-            // for a non-empty country.
-            if (dayStartMonth > dayEndMonth && daylightSavingTimeClass.getCountry().equals("Greenland")) {
+            // wraps past the year end.
+            if (dayStartMonth > dayEndMonth) {
                 int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date(currentTime)));
                 if ("start".equals(weekClass.getType())) {
                     dayStart = DaylightSavingTimeUtil.getTimeFromDaylight(year,

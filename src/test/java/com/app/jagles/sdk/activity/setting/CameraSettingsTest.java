@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.R;
 import com.app.jagles.connect.JAConnector;
+import com.app.jagles.sdk.dialog.CommonDialog;
 import com.app.jagles.sdk.pojo.DeviceInfo;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +110,22 @@ public class CameraSettingsTest {
         JAConnector.connectDevice("423456789", "423456789", "admin:Cam2024x", 1, 0);
         idle(500);
         assertEquals(JAConnector.STATE_CONNECTED, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void passwordIsChangedAfterTheExitPromptIsCancelled() {
+        Intent intent = new Intent(app, DeviceModifyPasswordActivity.class);
+        intent.putExtra(DeviceModifyPasswordActivity.BUNDLE_DEVICE_INFO, device("623456789"));
+        DeviceModifyPasswordActivity password = Robolectric.buildActivity(DeviceModifyPasswordActivity.class, intent).setup().get();
+        setText(password, R.id.new_pwd_et, "Cam2024x");
+        setText(password, R.id.confirm_pwd_et, "Cam2024x");
+        password.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(CommonDialog.NEGATIVE_ID).performClick();
+        assertFalse(password.isFinishing());
+        password.findViewById(R.id.common_title_right_fl).performClick();
+        idle(500);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isFinishing());
     }
 
     @Test

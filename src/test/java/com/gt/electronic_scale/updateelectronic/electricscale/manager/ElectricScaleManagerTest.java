@@ -77,4 +77,11 @@ public class ElectricScaleManagerTest {
             assertTrue(events.toString(), events.contains("failed") && !events.contains("done"));
         }
     }
+
+    @Test
+    public void anUploadToAScaleThatIsOffFails() throws Exception {
+        // nothing listens on the scale's port: the hot key can't go out
+        List<String> events = transfer();
+        assertTrue(events.toString(), events.contains("connect failed") && events.contains("failed"));
+    }
 }

@@ -67,7 +67,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setStatusBar(int color) {
         //状态栏为白色(0xffffffff)时，使用深色状态栏图标
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && color != -1)) {
             // -1 is 0xffffffff as an int, so only opaque white gets dark status bar icons.
             if (color == -1) {
                 getWindow()
@@ -81,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
                         .setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            // setStatusBarColor needs API 21, hence the version check.
+            // setStatusBarColor needs API 21 and dark icons API 23, hence the version check.
             getWindow().setStatusBarColor(color);
         }
 

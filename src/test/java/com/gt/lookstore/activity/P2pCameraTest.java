@@ -89,7 +89,7 @@ public class P2pCameraTest {
     }
 
     /** Leaving the screen: its video surface goes, which closes the camera. */
-    private static void leave(VideoActivity video) {
+    private static void leave(android.app.Activity video) {
         SurfaceView surface = (SurfaceView) ((ViewGroup) video.findViewById(R.id.videoframe)).getChildAt(0);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
@@ -149,6 +149,26 @@ public class P2pCameraTest {
 
         leave(video);
         AppHost.waitFor("the camera closed", () -> !camera.streaming());
+    }
+
+    @Test
+    public void cardRecordPlaysOnWhenTheUserComesBack() {
+        StandInCamera camera = StandInCamera.add("VSTC-6904-P2P", "admin", "888888");
+        String record = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "093000";
+        camera.addRecord(record, 20);
+        VideoActivity video = openLiveView("j69p2p4", "13900006904", "VSTC-6904-P2P", "888888");
+        AppHost.clickText(record + ".avi");
+        PlayHistoryActivity play = AppHost.launch(AppHost.nextStarted(video));
+        CameraFeed.surfacesCreated(play.findViewById(R.id.videoframe));
+        android.widget.ProgressBar progress = play.findViewById(R.id.seekbar);
+        AppHost.waitFor("the record playing", () -> progress.getProgress() > 0);
+
+        // the user leaves the app and comes back: the video surface goes and comes again
+        leave(play);
+        int left = progress.getProgress();
+        CameraFeed.surfacesCreated(play.findViewById(R.id.videoframe));
+        AppHost.waitFor("the record playing on", () -> progress.getProgress() > left);
+        leave(play);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +88,34 @@ public class ScaleSetupTest {
             String sent = scale.text(Charset.forName("GB18030"));
             assertTrue(sent, sent.startsWith("12\t苹果\t8.5\t"));
             assertTrue(sent, !sent.contains("香蕉"));
+        }
+    }
+
+    @Test
+    @Config(application = com.gt.magicbox.base.MyApplication.class)
+    public void productsOfTwoFilesAreReportedSentOnceAllAreSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long shopId = 63002;
+        // 202 products: the first file takes 201 of them, the second the last one
+        for (int i = 1; i <= 202; i++) ModulesApi.addScaleProduct(shopId, "" + i, "" + (2000000 + i), "货品" + i, 1.5);
+        Hawk.put("shopId", shopId);
+        Hawk.put("devices_dj", "@@@收银台秤:127.0.0.1");
+        try (LanDevice scale = LanDevice.listen(AclasLSTool.PORT)) {
+            DingjianListActivity list = AppHost.launch(new Intent(app, DingjianListActivity.class));
+            AppHost.waitFor("the second PLU file", () -> new java.io.File(app.getCacheDir(), "plu.txt1.txt").exists());
+            RecyclerView rv = list.findViewById(R.id.activity_dingjian_list_recyclerview);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 1000);
+            rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+            list.findViewById(R.id.activity_dingjian_list_btn).performClick();
+            AppHost.waitFor("the last product at the scale", () -> scale.text(Charset.forName("GB18030")).contains("货品202"));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            int reported = 0;
+            for (Toast toast : shadowOf(app).getShownToasts()) {
+                if ("发送数据成功".equals(((TextView) toast.getView().findViewById(com.gt.baselib.R.id.tv_toast)).getText().toString())) reported++;
+            }
+            assertEquals(1, reported);
         }
     }
 

@@ -251,8 +251,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                             }
                         } else {
                             //群聊消息是否已读中 未包含自己，则添加
-                            if (StringUtils.isEmpty(mData.get(lastVisibleItemPosition).getReadAccountsJson()) ||
-                                    !mData.get(lastVisibleItemPosition).getReadAccountsJson().contains(myAccount)) {
+                            List<Long> readAccounts = RoomMsgHelper.parseRoomReadList(mData.get(lastVisibleItemPosition).getReadAccountsJson());
+                            if (readAccounts == null || !readAccounts.contains(Long.valueOf(myAccount))) {
                                 msgIdList.add(mData.get(lastVisibleItemPosition).getMsgId());
                             }
                         }

@@ -17,13 +17,15 @@ public class ThreadUtil {
     }
 
     /**
-     * time is in milliseconds. An interrupt ends the sleep early and is only printed.
+     * time is in milliseconds. An interrupt ends the sleep early; it is printed and the thread's interrupt flag is
+     * restored.
      */
     public static void threadDelayTime(int time){
         try {
             Thread.sleep(time);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }

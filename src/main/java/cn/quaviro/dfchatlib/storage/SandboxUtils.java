@@ -47,9 +47,9 @@ public class SandboxUtils {
                     }
                     // ".png" is appended here and in both readers, so fileName must not carry an
                     // extension. MODE_PRIVATE replaces any existing file of that name.
-                    FileOutputStream fos = context.openFileOutput(fileName + ".png", Context.MODE_PRIVATE);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-                    fos.close();
+                    try (FileOutputStream fos = context.openFileOutput(fileName + ".png", Context.MODE_PRIVATE)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                    }
                 } catch (IOException e) {
                     LogUtils.e(e);
                 }

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,5 +104,22 @@ public class LiveViewTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("录像完成"));
         assertEquals(View.GONE, activity.findViewById(R.id.display_float_record_status_ll).getVisibility());
         assertEquals(1, new File(cache, "record").listFiles().length);
+    }
+
+    @Test
+    public void rockerDraggedStraightUpTurnsUpAndStopsWhenTheDragIsTakenAway() throws Exception {
+        SingleDisplayActivityV2 activity = open("623456789", folder.newFolder("VideoCache"));
+        View rocker = activity.findViewById(R.id.display_ptz_control_sensor_v);
+        rocker.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rocker.layout(0, 0, 600, 600);
+        View pad = rocker.findViewById(R.id.display_ptz_bg_two_iv);
+        long down = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 300, 20, 0));
+        assertEquals("up", 0, JAConnector.getPtzAction("623456789"));
+        // the screen around it takes the drag over: the stream ends with a cancel instead of an up
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_CANCEL, 300, 20, 0));
+        assertEquals("stop", 15, JAConnector.getPtzAction("623456789"));
     }
 }

@@ -111,7 +111,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                         onErrorDo(errorsBean.getCode(), errorsBean.getMessage());
                     }
                 }
-            } catch (IOException e1) {
+            } catch (IOException | JsonParseException e1) {
                 LogUtils.e(e1);
             }
         }else {

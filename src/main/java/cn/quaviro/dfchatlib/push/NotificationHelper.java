@@ -147,7 +147,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Reports false (notify) only when offlineNotice is 0. Groups are looked up by topicId and
+     * Reports true (muted) when offlineNotice is 0, else false (notify). Groups are looked up by topicId and
      * one-to-one chats by account; a missing row or null callback means findCallback is never
      * invoked.
      */

@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
+import cn.quaviro.dfchatlib.db.DBManagerRoom;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.ui.activity.ChatActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomAtActivity;
 import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.widget.rv.LQRRecyclerView;
+import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
+
+import com.gt.magicbox.main.AppHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer and a picture show in the chat. */
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in
+ * the chat; in a group, the @ picker's multi-select ticks members;
+ * a voice recording slid up off the button stays cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOneToOneTest {
     @BeforeClass
@@ -96,6 +109,99 @@ public class ChatOneToOneTest {
         LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
         ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
         assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void textToAFriendOpenedAfterAGroupStaysOutOfTheGroup() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(other);
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "店务群");
+        group.put("accounts", java.util.Collections.singletonList(Long.valueOf(other.account)));
+        cn.quaviro.netlibrary.http.bean.obtain.CreateRoomObtain room = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall
+                .getIMApiService().createRoom(cn.quaviro.dfchatlib.sp.SpChat.getToken(), group).blockingFirst().getData();
+        String roomNo = String.valueOf(room.getRoomNo());
+        ChatTestSupport.waitUntil(() -> cn.quaviro.dfchatlib.db.DBManagerRoom.getInstance().getRoomsByTopicId(room.getTopicId()) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "店务群", room.getTopicId(), roomNo, JumpHelper.SESSION_TYPE_GROUP);
+        ActivityController<ChatActivity> groupChat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ChatTestSupport.waitUntil(() -> cn.quaviro.dfchatlib.app.ChatFriendInfoCached.roomNo == room.getRoomNo());
+        groupChat.pause().stop(); // a member's chat opened from the group's (its profile's 发消息)
+
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ChatTestSupport.waitUntil(() -> other.account.equals(cn.quaviro.dfchatlib.app.ChatFriendInfoCached.toChatAccount));
+        ((EditText) controller.get().findViewById(R.id.chatEtContent)).setText("明早补货");
+        controller.get().findViewById(R.id.chatBtSend).performClick();
+        ChatTestSupport.waitUntil(() -> DBManagerChatMsg.getInstance().getLastMsg(other.account) != null);
+        String sent = DBManagerChatMsg.getInstance().getLastMsg(other.account).getMsgId();
+        controller.pause().stop().destroy();
+        groupChat.destroy();
+        // the group chat lists its stored messages by its number
+        java.util.List<ChatMsg> groupMessages = DBManagerChatMsg.getInstance().getLocalChatMsgRoomByRoomNo(roomNo);
+        assertTrue(groupMessages == null || groupMessages.stream().noneMatch(m -> sent.equals(m.getMsgId())));
+    }
+
+    @Test
+    public void showsAVideoWhoseContentIsMissing() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        other.user.sendMessage(me, ChatTestSupport.Person.payload("VIDEO", "{\"width\":300,\"height\":200}"), "VIDEO");
+        LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
+        ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void mentionPickerTicksMembersForAMemberWhoIsNotTheOwner() {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person owner = new ChatTestSupport.Person();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Map<String, Object> group = new TreeMap<>();
+        group.put("roomName", "读书会");
+        group.put("accounts", Arrays.asList(Long.valueOf(me), Long.valueOf(other.account)));
+        String roomNo = String.valueOf(DfChatHttpCall.getIMApiService().createRoom(owner.token, group).blockingFirst().getData().getRoomNo());
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomMemberAdmin(roomNo) != null
+                && DBManagerRoom.getInstance().getRoomMember(roomNo, other.account) != null);
+
+        RoomAtActivity picker = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RoomAtActivity.class).putExtra("room_no", roomNo));
+        LQRRecyclerView members = picker.findViewById(R.id.roomAtRv);
+        ChatTestSupport.waitUntil(() -> members.getChildCount() == 2);
+        AppHost.clickText("多选");
+        ChatTestSupport.waitUntil(() -> members.getChildAt(0).findViewById(R.id.cbCheck).isShown()
+                && members.getChildAt(1).findViewById(R.id.cbCheck).isShown());
+    }
+
+    @Test
+    public void voiceRecordingSlidUpOffTheButtonStaysCancelled() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.chatIvAudio).performClick(); // voice input
+        android.view.View button = controller.get().findViewById(R.id.chatBtAudio);
+        ChatTestSupport.waitUntil(() -> button.isShown() && button.getWidth() > 0);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        float x = at[0] + button.getWidth() / 2f;
+
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, at[1] + 1, 0));
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        android.widget.TextView state = popup.getContentView().findViewById(R.id.rc_audio_state_text);
+        assertEquals("手指上滑，取消发送", state.getText().toString());
+        // the finger slides up well above the button
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, x, at[1] - 100, 0));
+        assertEquals("松开手指，取消发送", state.getText().toString());
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, at[1] - 100, 0));
         controller.pause().stop().destroy();
     }
 }

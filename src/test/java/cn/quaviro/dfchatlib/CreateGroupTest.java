@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
@@ -25,6 +27,7 @@ import cn.quaviro.dfchatlib.sp.SpChat;
 import cn.quaviro.dfchatlib.ui.activity.room.CreateGroupActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomAnnouncementEditActivity;
+import cn.quaviro.dfchatlib.ui.activity.room.RoomAtActivity;
 import cn.quaviro.dfchatlib.ui.activity.room.RoomCreateEditInfoActivity;
 
 import org.junit.BeforeClass;
@@ -44,6 +47,7 @@ import java.util.List;
 /**
  * J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user.
  * A group announcement the user deletes leaves the list and the group, also after a newer one was added on top.
+ * J100: a member picked after an @ typed mid-sentence is mentioned where the @ was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
@@ -61,6 +65,36 @@ public class CreateGroupTest {
         Fragment contacts = create.getSupportFragmentManager().findFragmentByTag("ContactMainFragment");
         assertSame(create.findViewById(R.id.createGroupFrameLayout), contacts.getView().getParent());
         assertTrue(contacts.getView().isShown());
+    }
+
+    @Test
+    public void roomMembersAreNotPickedAgainWhenAddingMembers() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person member = new ChatTestSupport.Person();
+        ChatTestSupport.befriend(member);
+        ChatTestSupport.waitUntil(() -> DBManagerConversation.getInstance().getConversation(member.account) != null);
+        String name = "用户" + member.account.substring(member.account.length() - 4);
+        // the group's 添加成员 opens the picker with the group's members greyed out
+        CreateGroupActivity picker = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
+                .putExtra("room_no", "1").putExtra("add_member_model", true).putExtra("add_member_category", 1)
+                .putExtra("add_member_accounts", (Serializable) new ArrayList<>(Arrays.asList(Long.valueOf(member.account))))
+                .putExtra("add_member_model_limit", 499));
+        TextView chosen = picker.findViewById(R.id.createGroupChoose);
+        String none = picker.getString(R.string.choose_count_person, 0);
+        // the member's row in the recent chats, then in 我的好友: a tap on either picks nobody
+        AppHost.clickText(name);
+        assertEquals(none, chosen.getText().toString());
+        RecyclerView menu = picker.findViewById(R.id.createGroupList);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 1600);
+        AppHost.click(menu.findViewHolderForAdapterPosition(1).itemView);
+        ChatTestSupport.waitUntil(() -> AppHost.findView(R.id.contactListRv) != null);
+        RecyclerView friends = (RecyclerView) AppHost.findView(R.id.contactListRv);
+        ChatTestSupport.waitUntil(() -> friends.findViewHolderForAdapterPosition(0) != null);
+        TextView row = friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName);
+        assertEquals(name, row.getText().toString());
+        AppHost.click(friends.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(none, chosen.getText().toString());
     }
 
     @Test
@@ -161,5 +195,43 @@ public class CreateGroupTest {
                 .getIMApiService().roomBulletin(SpChat.getToken(), query).blockingFirst().getData().getRecords();
         assertEquals(1, left.size());
         assertEquals("周六营业", left.get(0).getBulletin());
+    }
+
+    @Test
+    public void memberPickedAfterAnAtTypedMidSentenceIsMentionedThere() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person b = new ChatTestSupport.Person();
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "周会群");
+        group.put("accounts", Arrays.asList(Long.valueOf(b.account)));
+        cn.quaviro.netlibrary.http.bean.obtain.CreateRoomObtain room = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall
+                .getIMApiService().createRoom(SpChat.getToken(), group).blockingFirst().getData();
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomsByTopicId(room.getTopicId()) != null
+                && DBManagerRoom.getInstance().getRoomMemberAdmin(String.valueOf(room.getRoomNo())) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        cn.quaviro.dfchatlib.util.JumpHelper.toChatActivity(app, "周会群", room.getTopicId(), String.valueOf(room.getRoomNo()),
+                cn.quaviro.dfchatlib.util.JumpHelper.SESSION_TYPE_GROUP);
+        ChatActivity chat = AppHost.launch(shadowOf(app).getNextStartedActivity());
+        EditText input = chat.findViewById(R.id.chatEtContent);
+        input.setText("请看一下");
+        input.setSelection(1);
+        input.getText().insert(1, "@"); // the user types @ after the first character: the member list opens
+        Intent request = AppHost.nextStarted(chat);
+        RoomAtActivity at = AppHost.launch(request);
+        ChatTestSupport.waitUntil(() -> at.findViewById(R.id.roomAtRv) instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) at.findViewById(R.id.roomAtRv)).findViewHolderForAdapterPosition(1) != null);
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) at.findViewById(R.id.roomAtRv)).findViewHolderForAdapterPosition(1).itemView;
+        String name = ((TextView) row.findViewById(R.id.tvName)).getText().toString();
+        AppHost.click(row);
+        ChatTestSupport.waitUntil(at::isFinishing);
+        shadowOf(chat).receiveResult(request, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        assertEquals("请@" + name + " 看一下", input.getText().toString());
+
+        chat.findViewById(R.id.chatBtSend).performClick();
+        ChatTestSupport.waitUntil(() -> b.receivedGroup.stream().anyMatch(m -> "ROOM_AT_NEW".equals(m.getBizType())));
+        com.alibaba.fastjson.JSONObject sent = com.alibaba.fastjson.JSON.parseObject(ChatTestSupport.Person.text(
+                b.receivedGroup.stream().filter(m -> "ROOM_AT_NEW".equals(m.getBizType())).findFirst().get().getPayload()));
+        assertEquals("请@" + name + " 看一下", sent.getString("text"));
+        assertEquals(b.account, sent.getJSONArray("content").getJSONObject(1).getString("account"));
     }
 }

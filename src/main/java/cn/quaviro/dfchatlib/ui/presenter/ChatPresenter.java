@@ -236,7 +236,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
      */
     private void setItemUnreadState(int firstVisibleItemPosition, int lastVisibleItemPosition) {
         String myAccount = SpChat.getImAppAccount();
-        if (mData != null && firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1 && mData.size() >= lastVisibleItemPosition) {
+        if (mData != null && firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1 && mData.size() > lastVisibleItemPosition) {
             int range = lastVisibleItemPosition - firstVisibleItemPosition + 1; // 当前屏幕可见item列表
             if (range >= 0) {
                 List<String> msgIdList = new ArrayList<>();
@@ -251,8 +251,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                             }
                         } else {
                             //群聊消息是否已读中 未包含自己，则添加
-                            if (StringUtils.isEmpty(mData.get(lastVisibleItemPosition).getReadAccountsJson()) ||
-                                    !mData.get(lastVisibleItemPosition).getReadAccountsJson().contains(myAccount)) {
+                            List<Long> readAccounts = RoomMsgHelper.parseRoomReadList(mData.get(lastVisibleItemPosition).getReadAccountsJson());
+                            if (readAccounts == null || !readAccounts.contains(Long.valueOf(myAccount))) {
                                 msgIdList.add(mData.get(lastVisibleItemPosition).getMsgId());
                             }
                         }
@@ -735,7 +735,10 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                 if (!isViewAttached()) return;
                 if (mAdapter != null && mData != null && !mData.isEmpty()) {
                     chatMsg.setVoiceTranslateState(0);
-                    mAdapter.setItem(position, chatMsg);
+                    int currentPosition = getMsgPosition(chatMsg.getMsgId());
+                    if (currentPosition != -1) {
+                        mAdapter.setItem(currentPosition, chatMsg);
+                    }
                 }
             }
         }, 10000); //10秒后未获取到转化结果

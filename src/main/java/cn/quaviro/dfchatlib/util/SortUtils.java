@@ -56,25 +56,9 @@ public final class SortUtils {
         Collections.sort(list, new Comparator<Friend>() {
             @Override
             public int compare(Friend o1, Friend o2) {
-                // An account that is empty or fails to parse counts as Long.MIN_VALUE and sorts
-                // first.
-                if (StringUtils.isEmpty(o1.getAccount()) || StringUtils.isEmpty(o2.getAccount())) {
-                    return Long.compare(accountKey(o1), accountKey(o2));
-                } else {
-                    try {
-                        // Accounts are compared as numbers, so "9" sorts before "10".
-                        long l = Long.parseLong(o1.getAccount());
-                        long r = Long.parseLong(o2.getAccount());
-                        if (l > r)
-                            return 1;
-                        else if (l < r)
-                            return -1;
-                        else
-                            return 0;
-                    } catch (NumberFormatException e) {
-                        return Long.compare(accountKey(o1), accountKey(o2));
-                    }
-                }
+                // Accounts are compared as numbers, so "9" sorts before "10". An account that is
+                // empty or fails to parse counts as Long.MIN_VALUE and sorts first.
+                return Long.compare(accountKey(o1), accountKey(o2));
             }
         });
     }
@@ -87,20 +71,9 @@ public final class SortUtils {
         Collections.sort(list, new Comparator<CollectionDataObtain.RecordsBean>() {
             @Override
             public int compare(CollectionDataObtain.RecordsBean o1, CollectionDataObtain.RecordsBean o2) {
-                try {
-                    // Operands are swapped (o2 against o1), so the order is descending: newest
-                    // createTime first.
-                    long l = Long.parseLong(o2.getCreateTime());
-                    long r = Long.parseLong(o1.getCreateTime());
-                    if (l > r)
-                        return 1;
-                    else if (l < r)
-                        return -1;
-                    else
-                        return 0;
-                } catch (NumberFormatException e) {
-                    return Long.compare(StringUtils.str2Long(o2.getCreateTime()), StringUtils.str2Long(o1.getCreateTime()));
-                }
+                // Operands are swapped (o2 against o1), so the order is descending: newest
+                // createTime first. A non-numeric createTime counts as 0.
+                return Long.compare(StringUtils.str2Long(o2.getCreateTime()), StringUtils.str2Long(o1.getCreateTime()));
             }
         });
     }

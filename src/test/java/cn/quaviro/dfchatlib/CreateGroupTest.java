@@ -213,6 +213,8 @@ public class CreateGroupTest {
                 cn.quaviro.dfchatlib.util.JumpHelper.SESSION_TYPE_GROUP);
         ChatActivity chat = AppHost.launch(shadowOf(app).getNextStartedActivity());
         EditText input = chat.findViewById(R.id.chatEtContent);
+        // the @ listener is set once the chat's friend lookup has answered
+        ChatTestSupport.waitUntil(() -> input.getFilters().length > 0);
         input.setText("请看一下");
         input.setSelection(1);
         input.getText().insert(1, "@"); // the user types @ after the first character: the member list opens

@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity {
             case R.id.uploadImageView:
                 if (!isHaveImage) {
                     Intent intent = new Intent(Intent.ACTION_PICK);
-                    intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     // Request code 2 must match the case handled in onActivityResult.
                     startActivityForResult(intent, 2);
                 }

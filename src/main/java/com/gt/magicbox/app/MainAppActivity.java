@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,6 +162,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -292,6 +295,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
     private List<TabItemBean> tableItems;
     private List<Fragment> tabFragments;
     private MainAppFragmentAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private DfChatFragment dfChatFragment;
     private MessageFragment messageFragment;
     private PersonalFragment personalFragment;
@@ -529,8 +533,10 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                             BaseToast.getInstance().showToast("保存拍照图片失败");
                             return;
                         }
-                        callBackPhotoBase64(BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)));
-                    } catch (FileNotFoundException e) {
+                        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                            callBackPhotoBase64(BitmapFactory.decodeStream(inputStream));
+                        }
+                    } catch (IOException e) {
                         BaseToast.getInstance().showToast("保存拍照图片失败");
                     }
                 } else {
@@ -800,7 +806,10 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
         // The page is selected before the listener below is added. The title bar and drawer for
         // this index were already set in initMainCurrentIndex.
         appViewPager.setCurrentItem(curIndex);
-        appViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            appViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -818,7 +827,8 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        appViewPager.addOnPageChangeListener(pageChangeListener);
         mainAppLoadingView.loadingSuccess();
         doOnLoadFutureTarget();
     }
@@ -1763,7 +1773,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                                 @Override
                                 public void run() {
                                     tvLeft.setText((String) rxH5UpdateBean.getArg());
-                                    tvLeft.setTextSize(getResources().getDimension(R.dimen.y16));
+                                    tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.y16));
                                 }
                             });
                         }

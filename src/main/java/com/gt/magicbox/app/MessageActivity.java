@@ -24,8 +24,9 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
         setToolBarTitle("消息");
-        // Uses add rather than replace, so whatever is already in the container stays beneath the
-        // new fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, MessageFragment.newInstance()).commit();
+        // Added only on a fresh start; after a restore the container already holds the fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, MessageFragment.newInstance()).commit();
+        }
     }
 }

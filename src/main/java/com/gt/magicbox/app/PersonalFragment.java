@@ -399,7 +399,7 @@ public class PersonalFragment extends BaseFragment {
         if (loginData.getTotalAssets() >= 0) {
             assetsTextView.setText("\u00a5" + loginData.getTotalAssets());
         }
-        Glide.with(mActivity).load(loginData.getBusData().getHeadUrl())
+        Glide.with(mActivity).load(loginData.getBusData() != null ? loginData.getBusData().getHeadUrl() : "")
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .apply(RequestOptions.placeholderOf(R.drawable.app_deafult_head_logo))
                 .apply(RequestOptions.circleCropTransform())
@@ -881,7 +881,7 @@ public class PersonalFragment extends BaseFragment {
                 phoneNumber = userInfoBean.getPhone();
             } else {
                 LoginDataV2 loginDataV2 = Hawk.get("LoginDataV2");
-                if (loginDataV2 != null) {
+                if (loginDataV2 != null && loginDataV2.getBusData() != null) {
                     nickName.setText("" + loginDataV2.getBusData().getRealName());
                     headUrl = loginDataV2.getBusData().getHeadUrl();
                     phoneNumber = loginDataV2.getBusData().getPhone();
@@ -1025,7 +1025,7 @@ public class PersonalFragment extends BaseFragment {
                     }
                     case "\u63a8\u8350": {
                         ServerConfigureBean serverConfigureBean2 = Hawk.get("ServerConfigureBean");
-                        if (serverConfigureBean2 != null && !TextUtils.isEmpty(serverConfigureBean2.getHelpUrl())) {
+                        if (serverConfigureBean2 != null && !TextUtils.isEmpty(serverConfigureBean2.getAmbassadorUrl())) {
                             String url1 = serverConfigureBean2.getAmbassadorUrl();
                             AppErpListBean appErpListBean2 = new AppErpListBean();
                             appErpListBean2.setNeedSaveWebView(false);
@@ -1042,7 +1042,7 @@ public class PersonalFragment extends BaseFragment {
                     }
                     case "\u77e5\u8bc6\u5e93": {
                         ServerConfigureBean serverConfigureBean3 = Hawk.get("ServerConfigureBean");
-                        if (serverConfigureBean3 != null && !TextUtils.isEmpty(serverConfigureBean3.getHelpUrl())) {
+                        if (serverConfigureBean3 != null && !TextUtils.isEmpty(serverConfigureBean3.getKnowledgeUrl())) {
                             String url1 = serverConfigureBean3.getKnowledgeUrl();
                             AppErpListBean appErpListBean2 = new AppErpListBean();
                             appErpListBean2.setNeedSaveWebView(false);

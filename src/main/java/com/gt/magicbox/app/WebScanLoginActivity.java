@@ -193,20 +193,20 @@ public class WebScanLoginActivity extends BaseActivity {
                         // Code 0 closes this page with the fast_login_exit animation. It also sets
                         // isHaveAuthSuccess so that back navigation no longer sends a cancel.
                         if (data != null && data.getCode() == 0) {
+                            AppManager.getInstance()
+                                    .finishActivity(WebScanLoginActivity
+                                            .class);
                             overridePendingTransition(R
                                             .anim.activity_stay,
                                     R.anim
                                             .fast_login_exit);
-                            AppManager.getInstance()
-                                    .finishActivity(WebScanLoginActivity
-                                            .class);
                             isHaveAuthSuccess = true;
                         } else if (data.getCode() == 5001) {
                             MyApplication.logoutDeleteHawk();
                             AppManager.getInstance().finishAllActivity();
                             Intent intent2 = new Intent(WebScanLoginActivity
                                     .this, LoadingActivity.class);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent2);
                         } else {
                             // Any other code, and also onFailure below, switches the page to the

@@ -238,6 +238,9 @@ public class WorkFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initData();
 
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+        }
         updateDisposable = RxBus.get().toObservable(UpdateErpListBean.class)
                 .subscribe(new Consumer<UpdateErpListBean>() {
                     @Override
@@ -339,7 +342,7 @@ public class WorkFragment extends BaseFragment {
         AppErpListBean appErpListBean = new AppErpListBean();
         //由于webview在创建一次后想重用，需要缓存webview，否则webview加载太慢，有明显卡顿，
         // 想以地址为key来缓存数据，发现地址这个词语不好，name就当是地址名称
-        if (serverConfigureBean != null && !TextUtils.isEmpty(serverConfigureBean.getOrderCenterUrl())) {
+        if (serverConfigureBean != null && !TextUtils.isEmpty(serverConfigureBean.getMemberUrl())) {
             appErpListBean.setMoreUrl(serverConfigureBean.getMemberUrl());
             appErpListBean.setName("会员");
             appErpListBean.setThemeColor("#FFFFFF");
@@ -536,7 +539,7 @@ public class WorkFragment extends BaseFragment {
                     public void onSuccess(List<AppErpListBean> data) {
 
                         LogUtils.i("onSuccess");
-                        if (getActivity() == null || getActivity().isDestroyed()) {
+                        if (getActivity() == null || getActivity().isDestroyed() || industryApp == null) {
                             return;
                         }
                         if (data != null) {
@@ -547,7 +550,6 @@ public class WorkFragment extends BaseFragment {
 
                             AppErpListBean appErpListBean = makeStarAppListBean();
                             if(appErpListBean!=null) {
-                                data.add(appErpListBean);
                                 data.add(appErpListBean);
                             }
                             Hawk.put("AppErpListBean", data);
@@ -676,6 +678,8 @@ public class WorkFragment extends BaseFragment {
                         public void onAction(final ObservableEmitter<Void> emitter, final int index) {
 
                             if (!NetworkUtils.isConnected()) {
+                                emitter.onComplete();
+                                currentIndex++;
                                 return;
                             }
                             if (currentIndex > appErpListBeanList.size()) {

@@ -174,7 +174,9 @@ public class AboutActivity extends BaseActivity {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
                 } else if (Constant.product.equals(BaseConstant.PRODUCTS[5])
                         || Constant.product.equals(BaseConstant.PRODUCTS[3])) {
                     // Products 5 and 3 use the woyou.market scheme. The intent is started only

@@ -97,6 +97,8 @@ public class WebAgreementActivity extends BaseActivity {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             setWebView(true);
+                            final File file = currentFile;
+                            currentFile = null;
                             //长图未保存时删除临时文件
                             Observable.just(new Object())
                                     .observeOn(Schedulers.io())
@@ -104,8 +106,8 @@ public class WebAgreementActivity extends BaseActivity {
                                         @Override
                                         public void accept(Object o) throws Exception {
                                             if (isDeleteFile) {
-                                                if (currentFile != null) {
-                                                    currentFile.delete();
+                                                if (file != null) {
+                                                    file.delete();
                                                 }
                                             } else {
                                                 isDeleteFile = true;
@@ -335,9 +337,10 @@ public class WebAgreementActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Any URL containing "tel" opens the dialer with the text after the last slash as
-                // the number, e.g. ".../tel/10086" dials 10086, and the WebView does not load it.
-                if (url.contains("tel")) {
+                // A tel: URL, or one containing "/tel/", opens the dialer with the text after the
+                // last slash as the number, e.g. ".../tel/10086" dials 10086, and the WebView does
+                // not load it.
+                if (url.startsWith("tel:") || url.contains("/tel/")) {
                     String opt = url.substring(url.lastIndexOf("/") + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + opt);

@@ -368,7 +368,7 @@ public class AccountActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK);
 
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "image/*");
             startActivityForResult(intent, REQUEST_CODE_PIC_PHOTO);
         }

@@ -175,7 +175,7 @@ public class ModifyPassWordActivity extends BaseActivity {
         AppManager.getInstance().finishActivity(MainAppActivity.class);
         AppManager.getInstance().finishAllActivity();
         Intent intent = new Intent(MyApplication.getAppContext(), LoadingActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -170,6 +170,9 @@ public class VerifyActivity extends BaseActivity {
                 llVerifyAnim.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
                         changeViewData();
                     }
                 }, 500);
@@ -213,6 +216,15 @@ public class VerifyActivity extends BaseActivity {
                         dismiss();
                     }
 
+                    @Override
+                    protected void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
+                        dismiss();
+                    }
+
                 });
     }
 
@@ -224,6 +236,9 @@ public class VerifyActivity extends BaseActivity {
                     protected void onSuccess(BaseResponse t) {
                         // The countdown starts only after a successful send, so after a failure
                         // the button stays clickable.
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
                         getVerifyCodeTimeCount.start();
                         dismiss();
                         ToastUtil.getInstance().showToast(getString(R.string.account_verify_send_already));

@@ -32,6 +32,9 @@ public class FlowCameraActivity extends AppCompatActivity {
         }
         if (savedInstanceState == null) {
             startCapture();
+        } else {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            videoFile = (File) savedInstanceState.getSerializable("videoFile");
         }
     }
 
@@ -71,6 +74,13 @@ public class FlowCameraActivity extends AppCompatActivity {
 
     private Uri getUri(File file) {
         return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+        outState.putSerializable("videoFile", videoFile);
     }
 
     @Override

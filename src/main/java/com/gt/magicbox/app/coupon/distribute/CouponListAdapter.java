@@ -105,6 +105,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.St
             }
             if (!TextUtils.isEmpty(couponItemBean.getTitle())) {  //优惠券标题
                 holder.centerTitle.setText(couponItemBean.getTitle() + "");
+            } else {
+                holder.centerTitle.setText("");
             }
 
             // isBuy 0 shows a stacked two-line label at 18sp. isBuy 1 shows the sale price at

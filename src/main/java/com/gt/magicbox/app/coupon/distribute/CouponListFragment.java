@@ -200,7 +200,7 @@ public class CouponListFragment extends BaseFragment {
                 refreshLayout.setEnableLoadMore(true);
                 refreshLayout.finishRefresh();
                 loadingLayout.showContent();
-                if (couponItemBeanResults != null && couponItemBeanResults.size() > 0)
+                if (couponItemBeanResults != null)
                     multiCouponListAdapter.clear();
                 packageObjects.clear();
                 packageObjects.addAll(couponItemBeanResults);
@@ -213,8 +213,8 @@ public class CouponListFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // A late error after the activity is gone must not touch the views.
-                if (getActivity() == null || getActivity().isDestroyed()) {
+                // A late error after the view or activity is gone must not touch the views.
+                if (refreshLayout == null || getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 refreshLayout.finishRefresh();
@@ -236,6 +236,7 @@ public class CouponListFragment extends BaseFragment {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("busId", HawkUtils.getHawkData("busId"));
         params.put("curPage", currentPage);
+        final int requestPage = currentPage;
         params.put("pageSize", pageSize);
         params.put("sendMode", sendMode);
 
@@ -247,7 +248,7 @@ public class CouponListFragment extends BaseFragment {
             public void onSuccess(List<CouponItemBean> couponItemBeanResults) {
                 LogUtils.i("onSuccess");
                 // A late response after the view is torn down must not touch the views.
-                if (multiCouponListAdapter == null)
+                if (multiCouponListAdapter == null || loadingLayout == null)
                     return;
                 if (couponItemBeanResults != null) {
                     singleObjects.clear();
@@ -256,8 +257,8 @@ public class CouponListFragment extends BaseFragment {
 
                 if (currentPage == 1) {
                     if (couponItemBeanResults.size() > 0) {
-                        // The package callback clears the adapter only when it got packages. With
-                        // no packages, the previous list is cleared here, so a refresh replaces
+                        // The package callback clears the adapter on each response. With
+                        // no packages, the list is also cleared here, so a refresh replaces
                         // old rows instead of duplicating them.
                         if (packageObjects == null | packageObjects.size() <= 0) {
                             multiCouponListAdapter.clear();
@@ -297,13 +298,22 @@ public class CouponListFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onCardListFailed(requestPage);
             }
 
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
+                onCardListFailed(requestPage);
             }
         });
+    }
+
+    private void onCardListFailed(int requestPage) {
+        if (requestPage > 1 && currentPage == requestPage)
+            currentPage--;
+        if (refreshLayout != null)
+            refreshLayout.finishLoadMore(false);
     }
 
     private void initRecyclerView(List<CouponItemBean> couponItemBeans) {
@@ -501,6 +511,8 @@ public class CouponListFragment extends BaseFragment {
      * 发送成功弹框(手机号)
      */
     private void showDialogByPhone() {
+        if (getActivity() == null)
+            return;
 
         int isSendCheck = 0;
         if (currentCouponPackageBean != null)
@@ -521,7 +533,8 @@ public class CouponListFragment extends BaseFragment {
                 X5RxH5UpdateBean bean = new X5RxH5UpdateBean(callbackJson, 52);
                 RxBus.get().post(bean);
                 dialog.dismiss();
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         });
         dialog.getRightButton().setText("继续赠送");

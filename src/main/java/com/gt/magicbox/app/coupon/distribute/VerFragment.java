@@ -140,8 +140,9 @@ public class VerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels a camera release that onPause scheduled but has not run yet.
+        // Runs now any camera release that onPause scheduled but has not run yet.
         if (mDisposable != null) mDisposable.dispose();
+        releaseCameraView();
         unbinder.unbind();
     }
 

@@ -65,6 +65,8 @@ public class CouponGoodsAdapter extends RecyclerView.Adapter<CouponGoodsAdapter.
 
         if (!TextUtils.isEmpty(bean.getPro_name())) {
             holder.goodTextView.setText(bean.getPro_name());
+        } else {
+            holder.goodTextView.setText("");
         }
         // Glide ties the request to this ImageView, so a recycled holder's earlier load is
         // replaced.

@@ -67,15 +67,21 @@ public class CouponRuleAdapter extends RecyclerView.Adapter<CouponRuleAdapter.St
         if (bean != null) {
             holder.leftIcon.setImageResource(bean.getLeftIconId());
             holder.rightKey.setText(bean.getRightKey());
+            if (holder.extraView != null) {
+                holder.item.removeView(holder.extraView);
+                holder.extraView = null;
+            }
             // isTag is checked first, so a tag row never shows a product list. Otherwise a
             // non-null list, even an empty one, replaces the plain text.
             if (!bean.isTag()) {
+                holder.rightValue.setVisibility(View.VISIBLE);
                 if (bean.getProductOutVOBeanList() == null) {
                     holder.rightValue.setText(bean.getRightValue());
                 } else {
                     RecyclerView recyclerView = makeRecyclerView(holder, bean.getProductOutVOBeanList());
                     if (recyclerView != null) {
                         holder.item.addView(recyclerView);
+                        holder.extraView = recyclerView;
                     }
                 }
             } else {
@@ -85,6 +91,7 @@ public class CouponRuleAdapter extends RecyclerView.Adapter<CouponRuleAdapter.St
                 View view = getTagViewLayout(holder, bean.getRightValue());
                 if (view != null) {
                     holder.item.addView(view);
+                    holder.extraView = view;
                 }
             }
         }
@@ -128,6 +135,7 @@ public class CouponRuleAdapter extends RecyclerView.Adapter<CouponRuleAdapter.St
         }
 
         TextView textView = new TextView(context);
+        textView.setLayoutParams(layoutParams);
         textView.setText(tag);
         textView.setTextColor(0xff949aa8);
         textView.setBackgroundResource(R.drawable.shape_coupon_tag);
@@ -197,6 +205,7 @@ public class CouponRuleAdapter extends RecyclerView.Adapter<CouponRuleAdapter.St
         ImageView leftIcon;
         TextView rightKey;
         TextView rightValue;
+        View extraView;
 
         /**
          * bind fills leftIcon, rightKey and rightValue from the row view by id; item is the row

@@ -167,6 +167,9 @@ public class CouponSendTest {
             RecyclerView list = firstRecycler(pack.getWindow().getDecorView());
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
+        // and its rules: how it is received, who may receive it, how long it lasts
+        RecyclerView packRules = pack.findViewById(R.id.thirdAreaRecyclerView);
+        assertEquals(3, packRules.getAdapter() == null ? 0 : packRules.getAdapter().getItemCount());
     }
 
     private static RecyclerView firstRecycler(View view) {

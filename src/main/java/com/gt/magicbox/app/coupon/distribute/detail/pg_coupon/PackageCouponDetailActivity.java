@@ -160,16 +160,16 @@ public class PackageCouponDetailActivity extends BaseActivity {
 
     //使用规则
     private void initRuleData(CouponPackageDetailBean bean) {
-        // Both beans are required: the free-receive text reads its receive limit from
-        // cardDetailBean. If either is null, no rule rows are built.
-        if (bean == null || cardDetailBean == null) {
+        // The free-receive text adds its receive limit only when cardDetailBean is present.
+        // If bean is null, no rule rows are built.
+        if (bean == null) {
             return;
         }
         List<CouponRuleBean> list = new ArrayList<>();
         list.add(new CouponRuleBean(R.drawable.icon_rule_coupon
                 , "领取方式"
                 , bean.getIsBuy() == 1 ?
-                "购买金额￥" + DoubleCalcUtils.doubleTrans(bean.getSellMoney()) : "免费领取\n"+CouponDictionary.getCouponLimit(cardDetailBean.getReceiveLimit())+"可领取"));
+                "购买金额￥" + DoubleCalcUtils.doubleTrans(bean.getSellMoney()) : cardDetailBean == null ? "免费领取" : "免费领取\n"+CouponDictionary.getCouponLimit(cardDetailBean.getReceiveLimit())+"可领取"));
 
         list.add(new CouponRuleBean(R.drawable.icon_rule_warm
                 , "领取限制"

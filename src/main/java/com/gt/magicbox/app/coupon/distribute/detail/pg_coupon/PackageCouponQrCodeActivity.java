@@ -88,6 +88,8 @@ public class PackageCouponQrCodeActivity extends BaseActivity {
     private int cardIsBuy;
     private List<CouponAppletQrCodeBean> appletList;
     private int appletPosition = 0;
+    private TabLayoutMediator tabLayoutMediator;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,16 +187,23 @@ public class PackageCouponQrCodeActivity extends BaseActivity {
         CouponAppletQrCodeVpAdapter adapter = new CouponAppletQrCodeVpAdapter(this, appletList);
         mainCouponQrCodeVp.setAdapter(adapter);
 
-        new TabLayoutMediator(mainCouponQrCodeTb, mainCouponQrCodeVp, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(mainCouponQrCodeTb, mainCouponQrCodeVp, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // Tab titles come from the same list the adapter shows, so tab i always labels
                 // page i.
                 tab.setText(appletList.get(position).getIndustryName());
             }
-        }).attach();
+        });
+        tabLayoutMediator.attach();
 
-        mainCouponQrCodeVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            mainCouponQrCodeVp.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -206,7 +215,8 @@ public class PackageCouponQrCodeActivity extends BaseActivity {
                 }
                 LogUtils.d("onPageSelected = " + position + "，qrCodeUrl = " + qrCodeUrl);
             }
-        });
+        };
+        mainCouponQrCodeVp.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @OnClick({R.id.leftBottomLayout, R.id.centerBottomLayout, R.id.rightBottomLayout, R.id.bottom_share_tip_tv})

@@ -61,11 +61,13 @@ public class CouponKeyValueAdapter extends BaseRecyclerAdapter<CPKeyValueStringB
         if (bean.getDuofenCardFissionResultVOList() != null) {
             if (bean.getDuofenCardFissionResultVOList().size() > 0) {
                 fissionLayout.setVisibility(View.VISIBLE);
-                for (int i = 0; i < bean.getDuofenCardFissionResultVOList().size(); i++) {
-                    if (i < 3) {
+                for (int i = 0; i < 3; i++) {
+                    if (i < bean.getDuofenCardFissionResultVOList().size()) {
                         fissionLevelAry[i].setVisibility(View.VISIBLE);
                         // Entries are cast, so the list must hold fission result beans.
                         fissionLevelAry[i].setText(((CouponRecordDataBean.DuofenCardRecodDetailOutVOListBean.DuofenCardFissionResultVOListBean) bean.getDuofenCardFissionResultVOList().get(i)).getCount() + "人");
+                    } else {
+                        fissionLevelAry[i].setVisibility(View.GONE);
                     }
                 }
             } else {

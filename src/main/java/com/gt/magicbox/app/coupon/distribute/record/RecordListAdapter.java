@@ -81,6 +81,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.My
         /*头部*/
         if (!TextUtils.isEmpty(itemBean.getTitle()))
             holder.title.setText(itemBean.getTitle());
+        else
+            holder.title.setText("");
         if (couponType == 1) {
             holder.filterLayout.setVisibility(View.VISIBLE);
         } else {
@@ -184,7 +186,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.My
                             if (fr != null && !TextUtils.isEmpty(fr)) {
                                 DuofenCardRecodDetailOutVOListBean item = data.getDuofenCardRecodDetailOutVOListBean();
                                 int type = item.getPgId() == 0 ? 0 : 1;
-                                couponUrl = couponUrl.replace(fr, "/graphchart" +
+                                couponUrl = couponUrl.substring(0, couponUrl.indexOf('#') + 1) + ("/graphchart" +
                                         WebJsUtils.getInstance().recordListUrl(item.getMemberId(), item.getReceiveId(), type));
                                 LogUtils.d("couponUrl=" + couponUrl);
                                 Intent intent = new Intent(context, AppWebActivity.class);

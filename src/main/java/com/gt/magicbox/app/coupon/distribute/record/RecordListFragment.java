@@ -592,7 +592,9 @@ public class RecordListFragment extends BaseFragment {
                                             }
                                         }
                                     }
-                                    list.addAll(dataBeanList.get(i).getDuofenCardRecodDetailOutVOList());
+                                    if(dataBeanList.get(i).getDuofenCardRecodDetailOutVOList()!=null){
+                                        list.addAll(dataBeanList.get(i).getDuofenCardRecodDetailOutVOList());
+                                    }
                                 }
                                 LogUtils.d("dataBeanList=" + dataBeanList.size());
                             }
@@ -655,9 +657,13 @@ public class RecordListFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if(currentPage > 1){
+                            currentPage--;
+                        }
                         // Views are touched only while the host activity is still alive.
                         if(getActivity()!=null){
                             if(!getActivity().isDestroyed()){
+                                refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
                                 loadingLayout.showError();
                             }
@@ -707,10 +713,15 @@ public class RecordListFragment extends BaseFragment {
                                             }
                                         }
                                     }
-                                    list.addAll(dataBeanList.get(i).getDuofenCardRecodDetailOutVOList());
+                                    if(dataBeanList.get(i).getDuofenCardRecodDetailOutVOList()!=null){
+                                        list.addAll(dataBeanList.get(i).getDuofenCardRecodDetailOutVOList());
+                                    }
                                 }
                                 LogUtils.d("dataBeanList=" + dataBeanList.size());
                             }
+                        }
+                        if (null == refreshLayout) {
+                            return;
                         }
                         refreshLayout.setEnableLoadMore(true);
                         if (currentPage == 1) {

@@ -67,7 +67,9 @@ public class RecordListMainFragment extends BaseFragment {
     }
 
     private void initTab() {
-        fragmentList.add(x5WebviewFragment);
+        fragmentList.clear();
+        mTabEntities.clear();
+        fragmentList.add(x5WebviewFragment != null ? x5WebviewFragment : new Fragment());
         // The order matches titles: 1 for 派券记录 and 0 for 核销记录.
         fragmentList.add(RecordListFragment.newInstance(1));
         fragmentList.add(RecordListFragment.newInstance(0));

@@ -766,6 +766,8 @@ public class NewMemberVerActivity extends BaseActivity {
 		if(isUseIntegral){
 			if(jiFenRuleBean != null){
 				if(paidInAmountMoney <= 0){
+					jifenMoney = 0;
+					jifenNum = 0;
 					return;
 				}
 				//判断积分是否达到金额兑换值

@@ -150,6 +150,9 @@ public class DutyRecordActivity extends BaseActivity{
                 if( loadingProgressDialog != null ){
                     loadingProgressDialog.dismiss();
                 }
+                if( smartRefreshLayout != null ){
+                    smartRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -157,6 +160,9 @@ public class DutyRecordActivity extends BaseActivity{
                 super.onFailure( errorCode, msg );
                 if( loadingProgressDialog != null ){
                     loadingProgressDialog.dismiss();
+                }
+                if( smartRefreshLayout != null ){
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         } );
@@ -300,6 +306,14 @@ public class DutyRecordActivity extends BaseActivity{
         listRes.clear();
         lists2.clear();
         listRes2.clear();
+        if( shiftRecordsBean == null ){
+            if( recyclerView1.getAdapter() != null ){
+                recyclerView1.getAdapter().notifyDataSetChanged();
+            }
+            if( recyclerView2.getAdapter() != null ){
+                recyclerView2.getAdapter().notifyDataSetChanged();
+            }
+        }
         if( shiftRecordsBean != null ){
             int bernieStart = 0;
             String headerText = "";

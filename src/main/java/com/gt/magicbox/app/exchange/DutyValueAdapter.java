@@ -32,10 +32,10 @@ public class DutyValueAdapter extends BaseRecyclerAdapter<KeyValueStringBean> {
         }
         // A value of -1 in leftColor/rightColor means no color override for that side.
         if(itemValue.leftColor != -1){
-            holder.setTextColor(R.id.keyTextView, itemValue.leftColor);
+            holder.setTextColor(R.id.leftTextView, itemValue.leftColor);
         }
         if(itemValue.rightColor != -1){
-            holder.setTextColor(R.id.valueTextView, itemValue.rightColor);
+            holder.setTextColor(R.id.rightTextView, itemValue.rightColor);
         }
     }
 

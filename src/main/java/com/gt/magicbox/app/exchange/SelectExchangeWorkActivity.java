@@ -250,25 +250,25 @@ public class SelectExchangeWorkActivity extends BaseActivity {
                 }
 
                 if (type == 0) {
-                    startDate = date;
-
                     // A start at or after the current moment only shows a toast and leaves the
                     // label unchanged.
                     if (date.getTime() >= System.currentTimeMillis()) {
                         // 选择的开始时间不应该在当前之后
                         ToastUtil.getInstance().showNewShort(getString(R.string.start_time_can_not_before_current_time));
+                    } else if (endDate != null && date.getTime() > endDate.getTime()) {
+                        ToastUtil.getInstance().showNewShort(getString(R.string.end_time_can_not_behind_start_time));
                     } else {
+                        startDate = date;
                         uvStoreStartTime.setLeftContent(DateTimeUtils.dataToSimple1(date));
                     }
                 } else {
-                    endDate = date;
-
                     // The end time is checked only once a start exists. An end equal to the start
                     // is accepted.
-                    if (startDate != null && endDate.getTime() < startDate.getTime()) {
+                    if (startDate != null && date.getTime() < startDate.getTime()) {
                         // 选择的结束时间不应该在开始时间之前
                         ToastUtil.getInstance().showNewShort(getString(R.string.end_time_can_not_behind_start_time));
                     } else {
+                        endDate = date;
                         uvStoreEndTime.setLeftContent(DateTimeUtils.dataToSimple1(date));
                     }
                 }

@@ -31,7 +31,7 @@ public class PrintPreviewAdapter extends BaseRecyclerAdapter<TurnDutyObtain.ErpR
         //来源
         holder.setText(R.id.tv_print_source, data.getSource());
         // The pay section is filled only when the summary exists and its list is non-empty. Unlike
-        // the refund section, no branch hides it.
+        // the refund section, it is not hidden; otherwise its fields and nested list are cleared.
         if(data.getShiftPayResVO()!=null && data.getShiftPayResVOs()!=null && data.getShiftPayResVOs().size()>0){
             //本班收款
             holder.setText(R.id.tv_print_order_count, data.getShiftPayResVO().getOrderCount() + "");
@@ -48,6 +48,13 @@ public class PrintPreviewAdapter extends BaseRecyclerAdapter<TurnDutyObtain.ErpR
             recyclerViewPay.setLayoutManager(layoutManager);
             PrintPreviewShiftPayAdapter adapter = new PrintPreviewShiftPayAdapter(weakReference.get(), data.getShiftPayResVOs());
             recyclerViewPay.setAdapter(adapter);
+        }else {
+            holder.setText(R.id.tv_print_order_count, "");
+            holder.setText(R.id.tv_print_total_fees, "");
+            holder.setText(R.id.tv_print_discount_fees, "");
+            holder.setText(R.id.tv_print_actual_fees, "");
+            RecyclerView recyclerViewPay = (RecyclerView) holder.findView(R.id.rv_pay_res);
+            recyclerViewPay.setAdapter(null);
         }
 
         // The refund block is shown only when both the summary and a non-empty list exist.

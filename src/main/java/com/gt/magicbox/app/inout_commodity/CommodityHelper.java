@@ -55,6 +55,7 @@ import com.orhanobut.hawk.Hawk;
 
 import io.reactivex.ObservableEmitter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -341,6 +342,9 @@ public class CommodityHelper {
      */
     public static String formatNumWith4Decimal(double num) {
         String numStr = Double.toString(num);
+        if (numStr.indexOf('E') >= 0) {
+            numStr = new BigDecimal(numStr).toPlainString();
+        }
         int indexOfDot = numStr.lastIndexOf(".");
         if (indexOfDot < 0) {
             return numStr;

@@ -63,7 +63,7 @@ public class CommodityBatchCodeAdapter extends BaseQuickAdapter<CommodityInputBa
      * @param mReqFocusEditCountPos     == -1示不设置数量焦点移动
      */
     public void setReqFocusPos(int mReqFocusEditBatchCodePos, int mReqFocusEditCountPos) {
-        // Only the sign is checked: the next row to bind takes focus, whatever its position.
+        // Only the row whose adapter position matches takes focus when it binds.
         this.mReqFocusEditBatchCodePos = mReqFocusEditBatchCodePos;
         this.mReqFocusEditCountPos = mReqFocusEditCountPos;
     }
@@ -100,10 +100,10 @@ public class CommodityBatchCodeAdapter extends BaseQuickAdapter<CommodityInputBa
         }
 
         // 设置焦点
-        if (mReqFocusEditBatchCodePos >= 0) {
+        if (mReqFocusEditBatchCodePos >= 0 && mReqFocusEditBatchCodePos == helper.getAdapterPosition()) {
             mReqFocusEditBatchCodePos = -1;
             helper.getView(R.id.editBatchCode).requestFocus();
-        } else if (mReqFocusEditCountPos >= 0) {
+        } else if (mReqFocusEditCountPos >= 0 && mReqFocusEditCountPos == helper.getAdapterPosition()) {
             mReqFocusEditCountPos = -1;
             helper.getView(R.id.editCount).requestFocus();
         }

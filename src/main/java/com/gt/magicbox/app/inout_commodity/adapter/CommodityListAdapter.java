@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.collection.SparseArrayCompat;
-
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -50,10 +48,6 @@ public class CommodityListAdapter extends BaseRecyclerAdapter<CommodityBarCodeIn
     private final boolean isCommodityIn;
     private final InputFilter mDecimalLenFilter = new CashierInputFilter(MAX_EDIT_COUNT, 4);
     private OnEditCommodityCountListener mListener;
-    /**
-     * Watchers keyed by adapter position, dropped on detach.
-     */
-    private final SparseArrayCompat<SimpleTextWatcher> mTxtWatchers = new SparseArrayCompat<>();
     private final int COLOR_BLACK;
     private final boolean mCanNegative;
 
@@ -304,7 +298,7 @@ public class CommodityListAdapter extends BaseRecyclerAdapter<CommodityBarCodeIn
         }
 
         EditText editText = (EditText) holder.findView(R.id.commodityEditCount);
-        SimpleTextWatcher txtWatcher = mTxtWatchers.get(pos);
+        SimpleTextWatcher txtWatcher = (SimpleTextWatcher) editText.getTag(R.id.commodityEditCount);
         if (txtWatcher == null) {
             txtWatcher = new SimpleTextWatcher() {
                 @Override
@@ -312,7 +306,7 @@ public class CommodityListAdapter extends BaseRecyclerAdapter<CommodityBarCodeIn
                     onEditCount(editable, holder);
                 }
             };
-            mTxtWatchers.put(pos, txtWatcher);
+            editText.setTag(R.id.commodityEditCount, txtWatcher);
         }
         // Remove before add, so repeated attaches never register it twice.
         editText.removeTextChangedListener(txtWatcher);
@@ -325,17 +319,12 @@ public class CommodityListAdapter extends BaseRecyclerAdapter<CommodityBarCodeIn
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         int pos = holder.getAdapterPosition();
-        if (pos < 0) {
-            return;
-        }
         EditText editText = (EditText) holder.findView(R.id.commodityEditCount);
         if (editText != null) {
-            SimpleTextWatcher txtWatcher = mTxtWatchers.get(pos);
-            if (txtWatcher != null) {
-                editText.removeTextChangedListener(txtWatcher);
-                // The entry is dropped so the next attach creates a watcher bound to the holder
-                // then in use.
-                mTxtWatchers.remove(pos);
+            Object txtWatcher = editText.getTag(R.id.commodityEditCount);
+            if (txtWatcher instanceof SimpleTextWatcher) {
+                // The watcher stays tagged on this holder's editor and is added again on attach.
+                editText.removeTextChangedListener((SimpleTextWatcher) txtWatcher);
             }
             if (editText.hasFocus()) {
                 SystemUtils.hideSoftInput(editText);

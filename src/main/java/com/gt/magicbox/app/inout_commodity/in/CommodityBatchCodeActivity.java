@@ -30,9 +30,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * description: 批次号入库
@@ -157,7 +160,7 @@ public class CommodityBatchCodeActivity extends BaseInOutCommodityActivity {
         // per row, so it always matches the row being checked.
         int headerSize = mAdapter.getHeaderLayoutCount();
         int batchCodeRequestFocusPos = -1, numRequestFocusPos = -1;
-        String lastBatchCode = null, lastProduceDate = null;
+        final Set<List<String>> seenBatches = new HashSet<>();
         for (CommodityBarCodeInfoBean info : mTmpBarCodeInfoList) {
             final CommodityInputBatchCodeBean b = info.getInputBatchCodeBean();
             if (TextUtils.isEmpty(b.batchCode)) {
@@ -168,13 +171,11 @@ public class CommodityBatchCodeActivity extends BaseInOutCommodityActivity {
                 // 数量
                 errorTipRes = R.string.commodity_number_can_not_null;
                 numRequestFocusPos = headerSize;
-            } else if (lastBatchCode != null && lastBatchCode.equals(b.batchCode) && lastProduceDate != null && lastProduceDate.equals(b.produceDate)) {
+            } else if (b.produceDate != null && !seenBatches.add(Arrays.asList(b.batchCode, b.produceDate))) {
                 // 商品重复添加
                 errorTipRes = R.string.batch_commodity_duplicate;
                 numRequestFocusPos = headerSize;
             }
-            lastBatchCode = b.batchCode;
-            lastProduceDate = b.produceDate;
             // A value of -1 means no error. Resource ids are positive, so any error set in this
             // pass is caught here.
             if (errorTipRes > 0) {

@@ -139,7 +139,7 @@ public class CommodityInActivity extends BaseInOutCommodityActivity implements C
         // 提交入库
         binding.btnSummit.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                if (overSize()) return;
+                if (mAdapter.listBean.size() > MAX_SIZE && overSize()) return;
                 LoadingProgressDialog dialog = new LoadingProgressDialog(CommodityInActivity.this, "");
                 dialog.show();
                 mVm.commodity2Json(mAdapter.listBean, new CommodityInOutVm.OnCommodity2JsonListener() {
@@ -156,9 +156,9 @@ public class CommodityInActivity extends BaseInOutCommodityActivity implements C
     }
 
     private boolean overSize() {
-        // This blocks only when the list is strictly larger than MAX_SIZE. The same check guards
-        // submitting and each kind of add.
-        if (mAdapter.listBean.size() > MAX_SIZE) {
+        // This blocks when the list already holds MAX_SIZE items or more. Adds use it directly;
+        // submitting calls it only when the list is strictly larger than MAX_SIZE.
+        if (mAdapter.listBean.size() >= MAX_SIZE) {
             ToastUtil.getInstance().showToast(getString(R.string.commodity_over_size_tip, MAX_SIZE));
             return true;
         }

@@ -182,7 +182,8 @@ public class CommoditySnCodeActivity extends BaseInOutCommodityActivity {
                             // Codes already listed are removed before the batch is appended, so
                             // none appear twice. List [A,B] plus batch [B,C] becomes [A,B,C].
                             list.removeAll(data.resultList);
-                            mAdapter.addData(data.resultList);
+                            list.addAll(data.resultList);
+                            mAdapter.notifyDataSetChanged();
                             updateRvVisibilityAndBottomCount(mBinding);
                         }
                     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class CommodityOutTest {
     public static void backend() {
         OpsTestSupport.startBackend();
         OpsApi.addProduct("6904000000016", "洗衣液", 19.9, 0, 30);
+        OpsApi.addProduct("6904000000030", "香皂", 5, 0, 30);
         OpsApi.Product milk = OpsApi.addProduct("6904000000023", "奶粉", 99, 1, 20);
         milk.batches.add("B20240101");
         milk.batches.add("B20240202");
@@ -97,5 +99,32 @@ public class CommodityOutTest {
         click(activity, R.id.btnSummit);
         waitFor(() -> !toPage.isEmpty());
         assertTrue(toPage.get(0).commodityJson, toPage.get(0).commodityJson.contains("6904000000016"));
+    }
+
+    /** A list already holding 50 goods (the most) takes no 51st, and the scanner keeps answering. */
+    @Test
+    public void fullListTakesNoMoreGoods() {
+        OpsTestSupport.signIn();
+        Hawk.put("WorkbenchIndexBean", new Gson().fromJson(
+                "{\"erpData\":[{\"erpModel\":55,\"erpName\":\"进销存\",\"themeColor\":\"#1E7BEB\"}]}", WorkbenchIndexBean.class));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 2, 0, "0");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        CommodityOutActivity activity = Robolectric.buildActivity(CommodityOutActivity.class, started[0]).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rv);
+        activity.onResult("6904000000016");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        List<com.gt.magicbox.bean.CommodityBarCodeInfoBean> list = ((com.gt.magicbox.app.inout_commodity.adapter.CommodityListAdapter) rows.getAdapter()).listBean;
+        list.addAll(java.util.Collections.nCopies(49, list.get(0)));
+        for (int scan = 0; scan < 2; scan++) {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.onResult("6904000000030");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null || list.size() > 50);
+            assertEquals(50, list.size());
+            assertEquals("最多添加50种商品", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -167,7 +167,11 @@ public class CommodityOutActivity extends BaseInOutCommodityActivity implements 
     }
 
     private boolean overSize() {
-        if (mAdapter.listBean.size() > MAX_SIZE) {
+        return overSize(0);
+    }
+
+    private boolean overSize(int adding) {
+        if (mAdapter.listBean.size() + adding > MAX_SIZE) {
             ToastUtil.getInstance().showToast(getString(R.string.commodity_over_size_tip, MAX_SIZE));
             return true;
         }
@@ -253,7 +257,8 @@ public class CommodityOutActivity extends BaseInOutCommodityActivity implements 
                     }
                 }
                 if (isAddNew) {
-                    if (overSize()) {
+                    if (overSize(1)) {
+                        setAcceptBarCode(true);
                         return;
                     }
                     // New items go to the top, so the latest scan shows first.
@@ -265,7 +270,8 @@ public class CommodityOutActivity extends BaseInOutCommodityActivity implements 
                 setAcceptBarCode(true);
                 break;
             case 1:
-                if (overSize()) {
+                if (overSize(1)) {
+                    setAcceptBarCode(true);
                     return;
                 }
                 // The selection screen gets a copy, so the adapter's own list is not shared with
@@ -277,7 +283,8 @@ public class CommodityOutActivity extends BaseInOutCommodityActivity implements 
                 setAcceptBarCode(true);
                 break;
             case 2:
-                if (overSize()) {
+                if (overSize(1)) {
+                    setAcceptBarCode(true);
                     return;
                 }
                 CommodityHelper.sTmpBarCodeInfoList = mAdapter.listBean != null ? new ArrayList<>(mAdapter.listBean) : null;

@@ -38,8 +38,8 @@ public class CommoditySelectBarCodeActivity extends BaseInOutCommodityActivity
     //
     private List<CommodityBarCodeInfoBean> mAllBarCodeInfoList;
     /**
-     * Holds only the rows currently in the adapter whose editCount is above 0. calTotalCount
-     * rebuilds it on every change, so rows hidden by the search are not in it.
+     * Holds all loaded rows whose editCount is above 0, including rows hidden by the search.
+     * calTotalCount rebuilds it on every change.
      */
     private final List<CommodityBarCodeInfoBean> mValidBarCodeInfoList = new ArrayList<>();
 
@@ -239,6 +239,10 @@ public class CommoditySelectBarCodeActivity extends BaseInOutCommodityActivity
         for (CommodityBarCodeInfoBean barCodeInfoBean : data)
         {
             totalCount = CalFloatDoubleUtils.add(totalCount, barCodeInfoBean.editCount);
+        }
+        List<CommodityBarCodeInfoBean> allData = mAllBarCodeInfoList != null ? mAllBarCodeInfoList : data;
+        for (CommodityBarCodeInfoBean barCodeInfoBean : allData)
+        {
             if (barCodeInfoBean.editCount > 0) mValidBarCodeInfoList.add(barCodeInfoBean);
         }
 

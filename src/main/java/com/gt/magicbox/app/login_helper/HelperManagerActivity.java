@@ -151,11 +151,22 @@ public class HelperManagerActivity extends BaseActivity {
         recyclerView.setAdapter(onlineDeviceListAdapter);
     }
 
+    private void onUserOnlineFailed(int requestedPage) {
+        if (currentPage == requestedPage && requestedPage > 1) {
+            currentPage = requestedPage - 1;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
+
     private void userOnline() {
         // TreeMap keeps the keys in sorted order, so the map given to the signer and to the
         // request iterates the same way every time.
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("current", currentPage);
+        final int requestedPage = currentPage;
         // This 10 equals pageSize, which the short-page check below relies on.
         map.put("size", 10);
 
@@ -243,11 +254,13 @@ public class HelperManagerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        onUserOnlineFailed(requestedPage);
                     }
 
                     @Override
                     public void onFailure(int statusCode, String msg) {
                         super.onFailure(statusCode, msg);
+                        onUserOnlineFailed(requestedPage);
                     }
                 });
     }

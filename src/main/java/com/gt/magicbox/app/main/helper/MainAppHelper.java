@@ -271,7 +271,7 @@ public class MainAppHelper {
         File file = new File(photoPath);
         Uri originalUri = Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
-        Uri uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         intent.setDataAndType(uri, "image/*");
         activity.startActivityForResult(intent, type);
     }

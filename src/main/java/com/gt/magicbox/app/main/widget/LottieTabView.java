@@ -83,7 +83,7 @@ public class LottieTabView extends FrameLayout {
 
     public void unSelected() {
         mTabNameView.setTextColor(getResources().getColor(R.color.color_ccc6c6));
-        mLottieView.setImageDrawable(getResources().getDrawable(mIconNormal));
+        mLottieView.setImageResource(mIconNormal);
     }
 
     /**

@@ -415,6 +415,16 @@ public class MealOrderActivity extends BaseActivity {
                         return new QueryMealOrderStatusRepo(loginToken, orderNo).execute();
                     }
                 })
+                .flatMap(new Function<BaseResponse, ObservableSource<BaseResponse>>() {
+                    @Override
+                    public ObservableSource<BaseResponse> apply(BaseResponse r) throws Exception {
+                        // A non-zero code before the last attempt is retried; the last one is passed on.
+                        if (r.getCode() != 0 && retryCount.get() < retryInterval.length) {
+                            return Observable.error(new IllegalStateException("order not paid yet"));
+                        }
+                        return Observable.just(r);
+                    }
+                })
                 .retry(retryInterval.length - 1)
                 .compose(bindUtilDestroy())
                 .subscribeOn(Schedulers.io())

@@ -16,6 +16,7 @@ public class MealOrderRecordActivity extends BaseActivity {
     LoadingLayout loadingLayout;
 
     private Unbinder unbinder;
+    private Runnable showEmptyRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,17 +34,19 @@ public class MealOrderRecordActivity extends BaseActivity {
      */
     private void initData() {
         // 延迟后显示空页面
-        loadingLayout.postDelayed(new Runnable() {
+        showEmptyRunnable = new Runnable() {
             @Override
             public void run() {
                 loadingLayout.showEmpty();
             }
-        }, 3000);
+        };
+        loadingLayout.postDelayed(showEmptyRunnable, 3000);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadingLayout.removeCallbacks(showEmptyRunnable);
         unbinder.unbind();
     }
 

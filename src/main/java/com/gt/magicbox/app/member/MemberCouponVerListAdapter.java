@@ -204,6 +204,9 @@ public class MemberCouponVerListAdapter extends RecyclerView.Adapter<MemberCoupo
         LogUtils.d("addAll= datas=" + datas.toString());
         // An empty list gets a full refresh. Otherwise only the appended range is announced: with
         // 3 items and 2 added, this is notifyItemRangeInserted(3, 2).
+        if (beans == null) {
+            beans = new ArrayList<>();
+        }
         if (beans.isEmpty()) {
             beans.addAll(datas);
             notifyDataSetChanged();

@@ -7,7 +7,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.member.MemberCouponVerListAdapter;
 import com.gt.magicbox.app.member.MemberVerActivity;
+import com.gt.magicbox.bean.UseCouponArgBean;
 import com.gt.magicbox.member.MemberDoResultActivity;
 import com.gt.magicbox.member.MemberInfoActivity;
 import com.gt.magicbox.pay.new_pay.MemberValuePayFragment;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.SalesApi;
 
@@ -72,6 +75,40 @@ public class MemberCheckoutTest {
         assertEquals(NewCodePayActivity.TYPE_MEMBER_PAY_FROM_COUPON, checkout.getIntExtra("customerType", -1));
         double due = checkout.getDoubleExtra("money", 0);
         assertTrue("discount taken off: " + due, due > 0 && due < 200);
+    }
+
+    @Test
+    public void aCouponRefusedAfterAUsableOneLeavesTheUsableOneToPayWith() throws Exception {
+        String phone = phone();
+        SalesApi.addMember(phone, 1, 11);
+        SalesApi.SentCoupon voucher = SalesApi.sendCoupon(2001, phone);
+        SalesApi.SentCoupon discount = SalesApi.sendCoupon(2002, phone);
+        RecognitionActivity find = Robolectric.buildActivity(RecognitionActivity.class,
+                new Intent().putExtra("type", RecognitionActivity.TYPE_MEMBER_PAY).putExtra("orderMoney", 200d)).setup().get();
+        ((EditText) find.findViewById(R.id.inputEditText)).setText(phone);
+        click(find, R.id.confirm);
+        MemberVerActivity ver = Robolectric.buildActivity(MemberVerActivity.class, waitForStarted(find)).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(ver, "adapter") != null);
+        // 满100减20 taken, then the 9折券, which the member's 9.5 discount refuses
+        tapCoupon(ver, voucher.id);
+        tapCoupon(ver, discount.id);
+        assertEquals("¥170.0", text(ver, R.id.realPay));
+        click(ver, R.id.confirmPay);
+
+        Intent checkout = waitForStarted(ver);
+        assertEquals(170, checkout.getDoubleExtra("money", 0), 0.001);
+        UseCouponArgBean redeem = (UseCouponArgBean) checkout.getSerializableExtra("UseCouponArgBean");
+        assertEquals(voucher.id, redeem.getCardId());
+        assertEquals(20, redeem.getCouponMoney(), 0.001);
+    }
+
+    /** A tap on the coupon row of that id, as the list reports it. */
+    private static void tapCoupon(MemberVerActivity ver, long id) {
+        MemberCouponVerListAdapter coupons = ReflectionHelpers.getField(ver, "adapter");
+        MemberCouponVerListAdapter.OnItemClickListener tap = ReflectionHelpers.getField(coupons, "onItemClickListener");
+        for (int i = 0; i < coupons.getBeans().size(); i++) {
+            if (coupons.getBeans().get(i).getId() == id) tap.onItemClick(null, null, i, coupons.getBeans().get(i));
+        }
     }
 
     @Test

@@ -252,10 +252,15 @@ public class MemberVerActivity extends BaseActivity {
                 if (lastPosition != position) {//没选中，可以选择
                     lastPosition = position;
                     if (lastPosition > -1) {
+                        AppMemberDetailBean.DfCardDetailVOBean.DuofenCardInfoOutVOListBean previous = dfCardDetailVOBean;
                         MemberVerActivity.this.dfCardDetailVOBean = dfCardDetailVO;
                         // canUseCoupon recomputes the amount and calls calculateCoupon, which
                         // stores discountCouponMoney; the recompute below then applies it.
                         canUseCoupon = canUseCoupon(dfCardDetailVOBean);
+                        if (!canUseCoupon) { // 不可用：保留之前选中的可用券（其高亮也保留）
+                            MemberVerActivity.this.dfCardDetailVOBean = lastCanUseCoupon ? previous : null;
+                            calculateCoupon(dfCardDetailVOBean);
+                        }
                         LogUtils.d("canUseCoupon=" + canUseCoupon);
                     }
                 } else { //已选中，要返回未选中状态
@@ -307,6 +312,7 @@ public class MemberVerActivity extends BaseActivity {
      */
     private boolean canUseCoupon(AppMemberDetailBean.DfCardDetailVOBean.DuofenCardInfoOutVOListBean cardBean) {
         if (cardBean == null) return false;
+        calculateCoupon(null);
         calcPaidInAmountMoney();
         switch (cardBean.getCardType()) {
             case 1:  //折扣券
@@ -529,7 +535,6 @@ public class MemberVerActivity extends BaseActivity {
         useCouponArgBean.setUseCoupon(1);
         useCouponArgBean.setUseLocation(14);
         useCouponArgBean.setUserFenbi(fenbiNum > 0 ? 1 : 0);
-        useCouponArgBean.setUserFenbi(jifenNum > 0 ? 1 : 0);
         if (paidInAmountMoney > 0) { //进入支付
             intent.putExtra("UseCouponArgBean", useCouponArgBean);
             intent.putExtra("orderMoney", orderMoney);
@@ -583,7 +588,7 @@ public class MemberVerActivity extends BaseActivity {
 
     private void calcPaidInAmountMoney() {
         LogUtils.d("calcPaidInAmountMoney isUseDiscountCard=" + isUseDiscountCard + "  isUseCoupon=" + isUseCoupon + "  isUseIntegral=" + isUseIntegral);
-        // The running amount starts as order minus member discount. calculateFenbi and then
+        // The running amount starts as order minus member discount and coupon. calculateFenbi and then
         // calculateJiFen each cap their use at what is left and subtract it, so fenbi is taken
         // before integral, matching the order shown in the help popup.
         paidInAmountMoney = orderMoney;
@@ -601,6 +606,7 @@ public class MemberVerActivity extends BaseActivity {
             }
         }
 
+        paidInAmountMoney = paidInAmountMoney - discountCouponMoney;
         boolean bCoupon = isUseCoupon;
         if (isUseFenbi) {
             calculateFenbi(isUseFenbi);
@@ -747,9 +753,12 @@ public class MemberVerActivity extends BaseActivity {
     private void calculateJiFen() {
         if (isUseIntegral) {
             if (jifenDetailVOBean != null) {
-                // When nothing is left to cover, this returns without changing jifenMoney or
-                // jifenNum.
-                if (paidInAmountMoney <= 0) return;
+                // When nothing is left to cover, no integral is used.
+                if (paidInAmountMoney <= 0) {
+                    jifenMoney = 0;
+                    jifenNum = 0;
+                    return;
+                }
                 if (jifenDetailVOBean.getJifenMoney() < jifenDetailVOBean.getJifenStartMoney()) {
                     integralTip.setText("已使用0积分，当前剩余" + DoubleCalcUtils.getNoDotZeroDoubleString(jifenDetailVOBean.getJifen()) + "积分");
                     integralRedTextView.setText("-¥0");

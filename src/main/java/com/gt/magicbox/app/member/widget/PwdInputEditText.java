@@ -108,7 +108,7 @@ public class PwdInputEditText extends AppCompatEditText {
 			dividerW = Math.max(divider.getIntrinsicWidth(), DEF_DIVIDER_W);
 			divider.setBounds(0, 0, dividerW, getMeasuredHeight());
 			canvas.save();
-			int itemW = getMeasuredWidth()/pwdCount;
+			int itemW = (getMeasuredWidth() - dividerW*(pwdCount-1))/pwdCount;
 			for (int i = 1; i < pwdCount; i++) {
 				canvas.translate(itemW+dividerW, 0);
 				divider.draw(canvas);
@@ -123,7 +123,7 @@ public class PwdInputEditText extends AppCompatEditText {
 		}
 		final Drawable dot = mDotDrawable;
 		if (dot != null) {
-			int itemW = getMeasuredWidth()/pwdCount;
+			int itemW = (getMeasuredWidth() - dividerW*(pwdCount-1))/pwdCount;
 			int fullItemW = Math.min(itemW, getMeasuredHeight());
 			// Capped at two thirds of the smaller of cell width and height. Example: width 600, 6
 			// digits, height 80 gives itemW 100, cap 53, and a 20px dot stays 20px.
@@ -189,6 +189,7 @@ public class PwdInputEditText extends AppCompatEditText {
 
 	public void setPwdCount(int pwdCount) {
 		mPwdCount = pwdCount;
+		setFilters(new InputFilter[]{new InputFilter.LengthFilter(pwdCount)});
 		postInvalidate();
 	}
 }

@@ -512,7 +512,7 @@ public class OrderInfoActivity extends BaseActivity {
                         // Code 0 counts as paid. payMode is read from the response body when it
                         // has content, and otherwise stays at its previous value, 0 by default.
                         if (data != null && data.getCode() == 0) {
-                            if (!TextUtils.isEmpty(data.getData().toString())) {
+                            if (data.getData() != null && !TextUtils.isEmpty(data.getData().toString())) {
                                 QueryOrderPaySuccessBean bean = new Gson().fromJson(data.getData().toString(), QueryOrderPaySuccessBean.class);
                                 LogUtils.d("data.getData().toString()=" + data.getData().toString());
                                 payMode = bean.getPayType();
@@ -821,10 +821,6 @@ public class OrderInfoActivity extends BaseActivity {
                     (respone.getValue("REJCODE_CN").contains("成功") || respone.getValue("REJCODE_CN").contains("已撤销"))) {
                 //网络请求接口
                 posRefund();
-                // Reloads with the field orderId that onCreate resolved, so the detail, buttons
-                // and POS rows are rebuilt for the new status.
-                getOrderDetails(orderId);
-                RxBus.get().post(new UpdateOrderListUIBean());
             }
 
         }
@@ -848,7 +844,7 @@ public class OrderInfoActivity extends BaseActivity {
                         if (loadingProgressDialog != null) {
                             loadingProgressDialog.dismiss();
                         }
-                        LogUtils.i("onSuccess data=" + data.toString());
+                        LogUtils.i("onSuccess data=" + data);
                         if (data != null) {
                             posOrderDetailBean = data;
                             String lastFourNumber = "";
@@ -922,8 +918,8 @@ public class OrderInfoActivity extends BaseActivity {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("busId", HawkUtils.getHawkData("busId"));
         params.put("orderNo", recordsBean.getOrderNo());
-        // refundType 1 with the stored busId records the POS reversal on the server. The result is
-        // only logged and does not change the screen; the detail reload in receiveData does that.
+        // refundType 1 with the stored busId records the POS reversal on the server. Once it is
+        // recorded, the detail is reloaded and the order list notified.
         params.put("refundType", 1);
         String sign = GT_API_Utils.getYiJIanSign(params);
         HttpCall.getApiService().posRefund(sign, params)
@@ -934,6 +930,10 @@ public class OrderInfoActivity extends BaseActivity {
                         if (loadingProgressDialog != null) {
                             loadingProgressDialog.dismiss();
                         }
+                        // Reloads with the field orderId that onCreate resolved, so the detail, buttons
+                        // and POS rows are rebuilt for the new status.
+                        getOrderDetails(orderId);
+                        RxBus.get().post(new UpdateOrderListUIBean());
                         LogUtils.i("onSuccess data=" + data.toString());
 
                     }

@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -83,6 +84,7 @@ public class OrderListActivity extends BaseActivity {
     private int orderPayType = -1;
     private String startTime = "";
     private String endTime = "";
+    private Disposable updateDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,12 +99,14 @@ public class OrderListActivity extends BaseActivity {
             initSearchView();
         }
 
-        // Any UpdateOrderListUIBean posted on RxBus reloads the list with the current page and
-        // filters.
-        RxBus.get().toObservable(UpdateOrderListUIBean.class).subscribe(new Consumer<UpdateOrderListUIBean>() {
+        // In list mode, any UpdateOrderListUIBean posted on RxBus reloads the list with the
+        // current page and filters.
+        updateDisposable = RxBus.get().toObservable(UpdateOrderListUIBean.class).subscribe(new Consumer<UpdateOrderListUIBean>() {
             @Override
             public void accept(UpdateOrderListUIBean updateOrderListUIBean) throws Exception {
-                getOrderList();
+                if (type == TYPE_ORDER_LIST) {
+                    getOrderList();
+                }
             }
         });
     }
@@ -345,6 +349,7 @@ public class OrderListActivity extends BaseActivity {
             params.put("etime", endTime);
         }
         String sign = GT_API_Utils.getYiJIanSign(params);
+        final int requestPage = currentPage;
         HttpCall.getApiService().orderII(sign, params).compose(ResultTransformer.transformer()).subscribe(new BaseObserver<OrderListBean>() {
             @Override
             public void onSuccess(OrderListBean model) {
@@ -358,8 +363,12 @@ public class OrderListActivity extends BaseActivity {
                 }
                 // Page 1 replaces the adapter contents and clears any earlier "no more data"
                 // state. An empty first page shows the empty view instead.
-                if (currentPage == 1) {
+                if (requestPage == 1) {
                     if (model.getRecords().size() == 0) {
+                        clearAdapter();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (loadingLayout != null) {
                             loadingLayout.showEmpty();
                         }
@@ -402,17 +411,29 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.d(TAG, "onError=");
+                onOrderListFailed(requestPage);
                 super.onError(e);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 LogUtils.d(TAG, "onFailure code=" + code);
+                onOrderListFailed(requestPage);
                 super.onFailure(code, msg);
             }
         });
     }
 
+
+    private void onOrderListFailed(int requestPage) {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+        if (requestPage > 1 && currentPage == requestPage) {
+            currentPage--;
+        }
+    }
 
     /**
      * Looks up orders by the typed digits using busId, not shopId. No load-more listener is set in
@@ -524,6 +545,15 @@ public class OrderListActivity extends BaseActivity {
             InputMethodUtils.hideInputMethod(this);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+            updateDisposable = null;
+        }
+        super.onDestroy();
     }
 
 }

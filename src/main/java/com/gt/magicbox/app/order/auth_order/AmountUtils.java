@@ -15,7 +15,7 @@ public class AmountUtils {
         if(!TextUtils.isEmpty(memberMoney)){
             authorType = Integer.parseInt(memberMoney);
             if(authorType>0){
-                return new BigDecimal(authorType/100.0F).
+                return BigDecimal.valueOf(authorType, 2).
                         setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             }
         }

@@ -159,8 +159,7 @@ public class AuthOrderFilterDialog extends Dialog {
      */
     private void confirm(String str) {
         if (popClickFrom.equals("startTime")) {
-            startTime = str;
-            long startTimeMillis = TimeUtils.string2Millis(startTime, new SimpleDateFormat
+            long startTimeMillis = TimeUtils.string2Millis(str, new SimpleDateFormat
                     ("yyyy-MM-dd HH:mm"));
             if (!endTime.equals("")) {
                 long endTimeMillis = TimeUtils.string2Millis(endTime, new SimpleDateFormat
@@ -170,10 +169,10 @@ public class AuthOrderFilterDialog extends Dialog {
                     return;
                 }
             }
+            startTime = str;
             startButton.setText(startTime);
         } else if (popClickFrom.equals("endTime")) {
-            endTime = str;
-            long endTimeMillis = TimeUtils.string2Millis(endTime, new SimpleDateFormat
+            long endTimeMillis = TimeUtils.string2Millis(str, new SimpleDateFormat
                     ("yyyy-MM-dd HH:mm"));
             if (!startTime.equals("")) {
                 long startTimeMillis = TimeUtils.string2Millis(startTime, new SimpleDateFormat
@@ -183,6 +182,7 @@ public class AuthOrderFilterDialog extends Dialog {
                     return;
                 }
             }
+            endTime = str;
             endButton.setText(endTime);
         }
         // Only reached when the time was accepted.

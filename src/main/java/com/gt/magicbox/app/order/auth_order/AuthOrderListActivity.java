@@ -39,6 +39,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -75,7 +76,7 @@ public class AuthOrderListActivity extends BaseActivity {
     private String TAG = AuthOrderListActivity.class.getSimpleName();
 
     private int currentPage = 1;
-    private int pageSize = 15;
+    private int pageSize = 20;
     private int orderStatus = -1;  //全部-1
     private int authStatus = -1;  //全部-1
     private int orderPayType = -1;  //全部-1
@@ -84,6 +85,7 @@ public class AuthOrderListActivity extends BaseActivity {
     private String endTime = "";
     private boolean isLoadEndPage;
     private AuthOrderListAdapter authOrderListAdapter;
+    private Disposable updateDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +103,7 @@ public class AuthOrderListActivity extends BaseActivity {
 
         // Any posted UpdateAuthOrderListUIBean reloads with the current page and filters, which
         // are not reset first.
-        RxBus.get().toObservable(UpdateAuthOrderListUIBean.class)
+        updateDisposable = RxBus.get().toObservable(UpdateAuthOrderListUIBean.class)
                 .subscribe(new Consumer<UpdateAuthOrderListUIBean>() {
                     @Override
                     public void accept(UpdateAuthOrderListUIBean updateAuthOrderListUIBean) throws Exception {
@@ -160,6 +162,7 @@ public class AuthOrderListActivity extends BaseActivity {
                 filterModelType(consumeModelType);
 
                 currentPage = 1;
+                isLoadEndPage = false;
                 loadingLayout.showLoading();
                 clearAdapter();
                 getOrderList();
@@ -270,7 +273,7 @@ public class AuthOrderListActivity extends BaseActivity {
         treeMap.put("current", currentPage);
         treeMap.put("eqCode", PhoneUtils.getDeviceUniqueID());
         treeMap.put("shopId", HawkUtils.getHawkData("shopId"));
-        treeMap.put("size", 20);
+        treeMap.put("size", pageSize);
 
         // -1 means all statuses and is left out of the request; only 1 to 3 are sent.
         if (authStatus > 0 && authStatus < 4) {
@@ -311,6 +314,9 @@ public class AuthOrderListActivity extends BaseActivity {
                                 if (loadingLayout != null) {
                                     loadingLayout.showEmpty();
                                 }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
 
                                 LogUtils.d("currentPage ==0 ");
@@ -335,7 +341,7 @@ public class AuthOrderListActivity extends BaseActivity {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 // A page shorter than pageSize is the last one, e.g. 7 rows with
-                                // pageSize 15 ends loading.
+                                // pageSize 20 ends loading.
                                 if (authOrderListBean.getRecords().size() < pageSize) {
                                     isLoadEndPage = true;
                                 }
@@ -354,6 +360,13 @@ public class AuthOrderListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d(TAG, "onError=");
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
                         super.onError(e);
                     }
 
@@ -419,6 +432,14 @@ public class AuthOrderListActivity extends BaseActivity {
             InputMethodUtils.hideInputMethod(this);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateDisposable != null && !updateDisposable.isDisposed()) {
+            updateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -206,7 +206,7 @@ public class PersonalFragment extends BaseFragment {
                     public void run() {
                         // This runs after a pool-thread Hawk read, so the host may already be
                         // gone. Touching views then would act on a finished activity.
-                        if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing() || mainAccountIv == null) {
                             return;
                         }
                         showDataFromLoginDataV2(loginDataV2HawkData);
@@ -572,7 +572,9 @@ public class PersonalFragment extends BaseFragment {
                             return;
                         }
                         if (loginDataV2 == null) return;
-                        nickName.setText(StringUtils.disPlaySecondStr(loginDataV2.getName(), loginDataV2.getRealName()));
+                        if (nickName != null) {
+                            nickName.setText(StringUtils.disPlaySecondStr(loginDataV2.getName(), loginDataV2.getRealName()));
+                        }
                         setHead(loginDataV2.getHeadUrl());
                         ThreadUtil.getPool().execute(new Runnable() {
                             @Override
@@ -601,7 +603,7 @@ public class PersonalFragment extends BaseFragment {
     }
 
     private void updateUserInfo(UserInfoBean data) {
-        if (getActivity() == null || getActivity().isDestroyed()) {
+        if (getActivity() == null || getActivity().isDestroyed() || assetsTextView == null) {
             return;
         }
         if (data == null) return;

@@ -105,7 +105,7 @@ public class YiPrinterSelectActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // 从打印订单进入且已选择打印机时，通知刷新并直接关闭
-        if (type == TYPE_SELECT_PRINTER_FROM_PRINT_ORDER && Hawk.get("printerBean") != null) {
+        if (type == TYPE_SELECT_PRINTER_FROM_PRINT_ORDER && lastPosition > -1 && Hawk.get("printerBean") != null) {
             RxBus.get().post(new RxbusReturnPrintBean());
             AppManager.getInstance().finishActivity();
         }

@@ -63,6 +63,8 @@ public class YiPrinterSelectAdapter extends RecyclerView.Adapter<YiPrinterSelect
         //判断是否设置了昵称
         if (!TextUtils.isEmpty(yilianyunDeviceBean.getPrintName())) {
             holder.deviceName.setText(yilianyunDeviceBean.getPrintName());
+        } else {
+            holder.deviceName.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,6 +28,7 @@ import com.gt.magicbox.utils.commonutil.TimeUtils;
 import com.gt.magicbox.widget.PayTimeoutDialog;
 import com.orhanobut.hawk.Hawk;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -36,6 +37,8 @@ import java.util.TreeMap;
 
 public class YiPrinterUtils {
 	private static String TAG = YiPrinterUtils.class.getSimpleName();
+
+	private static Disposable printReturnDisposable;
 
 	/**
 	 * This is shared by all callers and defaults to 0. It keeps the last value passed to
@@ -306,7 +309,6 @@ public class YiPrinterUtils {
 								BaseToast.getInstance().showToast("打印成功");
 							}
 						}
-						BaseToast.getInstance().showToast("打印成功");
 						LogUtils.i(TAG, "onSuccess");
 					}
 
@@ -426,9 +428,12 @@ public class YiPrinterUtils {
 				intent.putExtra("YilianyunDeviceBeanList", (Serializable) data);
 				intent.putExtra("type", 1);
 				context.startActivity(intent);
-				// Each click adds another subscription to the RxBus stream, and every
-				// RxbusReturnPrintBean posted afterwards runs connectCallBack again.
-				RxBus.get().toObservable(RxbusReturnPrintBean.class).subscribe(new Consumer<RxbusReturnPrintBean>() {
+				// Only the latest click keeps a subscription to the RxBus stream, and the first
+				// RxbusReturnPrintBean posted afterwards runs its connectCallBack once.
+				if (printReturnDisposable != null) {
+					printReturnDisposable.dispose();
+				}
+				printReturnDisposable = RxBus.get().toObservable(RxbusReturnPrintBean.class).take(1).subscribe(new Consumer<RxbusReturnPrintBean>() {
 					@Override
 					public void accept(RxbusReturnPrintBean printerBean) throws Exception {
 						if (connectCallBack != null) {

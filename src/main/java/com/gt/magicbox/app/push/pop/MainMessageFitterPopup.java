@@ -273,6 +273,7 @@ public class MainMessageFitterPopup extends PartShadowPopupView {
                     // refused. startDate comes from the start pick that opened this picker.
                     if (endDate.getTime() < startDate.getTime()) {
                         ToastUtil.getInstance().showNewShort(weakReference.get().getString(R.string.end_time_can_not_behind_start_time));// 结束时间不得早于开始时间
+                        showSelectTime(1);
                     } else {
                         endTime = DateTimeUtils.dataToSimple(date);
                         timeTvEnd.setText(endTime);

@@ -211,6 +211,8 @@ public class ScanGunActivity extends BaseActivity {
             // takes it again in onResume.
             zxingManager.releaseCamera();
         }
+        isOpenLight = false;
+        flashTextView.setText("轻触照亮");
         super.onPause();
     }
 
@@ -252,6 +254,12 @@ public class ScanGunActivity extends BaseActivity {
                                 if (loadingLayout != null) {
                                     loadingLayout.showEmpty();
                                 }
+                                if (selectDataGridAdapter != null) {
+                                    selectDataGridAdapter.clear();
+                                }
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
                                 LogUtils.d("currentPage ==0 ");
                                 if (selectDataGridAdapter != null) {
@@ -288,15 +296,25 @@ public class ScanGunActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        onEqListFailed();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
-
+                        onEqListFailed();
                     }
                 });
+    }
+
+    private void onEqListFailed() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @OnClick({R.id.switchButton, R.id.flashLayout, R.id.selectDevices,

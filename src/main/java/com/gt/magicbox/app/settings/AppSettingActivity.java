@@ -102,7 +102,7 @@ public class AppSettingActivity extends BaseActivity {
     }
 
     /**
-     * Holds only the most recently started timer, either clear-cache or logout. onStop disposes
+     * Holds only the most recently started timer, either clear-cache or logout. onDestroy disposes
      * whichever one that is.
      */
     private Disposable mDisposable;
@@ -189,8 +189,8 @@ public class AppSettingActivity extends BaseActivity {
                 WebViewCacheUtils.clearWebViewCache(AppSettingActivity.this);
                 Hawk.delete(HawkConstants.READ_NOTICE);
                 MyApplication.releaseCacheWebView();
-                // Once onStop disposes this timer, onComplete does not run, and this callback does
-                // not dismiss the loading dialog.
+                // Once onDestroy disposes this timer, onComplete does not run, and this callback
+                // does not dismiss the loading dialog.
                 Observable.timer(2000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
@@ -344,7 +344,7 @@ public class AppSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!BaseConstant.PRODUCTS[3].equals(Constant.product)
-                        || !BaseConstant.PRODUCTS[5].equals(Constant.product)) {
+                        && !BaseConstant.PRODUCTS[5].equals(Constant.product)) {
                     // Hyphens are stripped before dialing. For example, "12-34" becomes "1234".
                     callPhone(getString(R.string.customer_service_phone).replace("-", "").trim());
                 }
@@ -363,16 +363,6 @@ public class AppSettingActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // If the activity stops before a pending timer fires, its callback is dropped. For logout,
-        // this means LoadingActivity is not started from here.
-        if (null != mDisposable) {
-            mDisposable.dispose();
-        }
-    }
-
     //退出账号登录
     private void exitAccount() {
         // Server logout, push stop and local Hawk cleanup happen immediately. Only the switch to
@@ -383,7 +373,7 @@ public class AppSettingActivity extends BaseActivity {
 
         final LoadingProgressDialog loadingProgressDialog = new LoadingProgressDialog(this, "正在退出");
         loadingProgressDialog.show();
-        // Stored in mDisposable so onStop can cancel it. This replaces any earlier clear-cache
+        // Stored in mDisposable so onDestroy can cancel it. This replaces any earlier clear-cache
         // timer reference.
         mDisposable = Observable.timer(1500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -439,6 +429,10 @@ public class AppSettingActivity extends BaseActivity {
         super.onDestroy();
         if (dialog != null) {
             dialog.dismiss();
+        }
+        // If the activity is destroyed before a pending timer fires, its callback is dropped.
+        if (null != mDisposable) {
+            mDisposable.dispose();
         }
     }
 }

@@ -106,7 +106,7 @@ public class MessageVoiceItemFragment extends BaseFragment {
         // These keys must match the ones the activity writes when it builds each tab's bundle.
         dictionariesBean = (MessageVoiceBean.DictionariesBean) bundle.getSerializable("DictionariesBean");
         voiceSettingBeanList = (List<MessageVoiceBean.VoiceSettingBean>) bundle.getSerializable("List<MessageVoiceBean.VoiceSettingBean>");
-        LogUtils.d("voiceSettingBeanList=" + voiceSettingBeanList.size() + "  dictionariesBean="
+        LogUtils.d("voiceSettingBeanList=" + (voiceSettingBeanList != null ? voiceSettingBeanList.size() : null) + "  dictionariesBean="
                 + (dictionariesBean != null ? dictionariesBean.getProjectDesc() : null));
         initView();
     }
@@ -202,7 +202,7 @@ public class MessageVoiceItemFragment extends BaseFragment {
         // The request goes out only when a signature can be built from params. Otherwise the
         // change stays local and no message is shown.
         if (null != GT_API_Utils.getYiJIanSign(params)) {
-            HttpCall.getAppApiService().voiceSetting("", Hawk.get("token", ""), params)
+            HttpCall.getAppApiService().voiceSetting(GT_API_Utils.getYiJIanSign(params), Hawk.get("token", ""), params)
                     .compose(ResultTransformer.<MessageVoiceBean>transformer())
                     .subscribe(new BaseObserver<MessageVoiceBean>() {
                         // Success needs no handling; a failure is only logged.

@@ -243,7 +243,9 @@ public class MessageVoiceSettingActivity extends BaseActivity {
 
         @Override
         public int compare(MessageVoiceBean.VoiceSettingBean o1, MessageVoiceBean.VoiceSettingBean o2) {
-            return o1.getProjectTag() == project && project != -1 ? -1 : 0;
+            boolean first1 = o1.getProjectTag() == project && project != -1;
+            boolean first2 = o2.getProjectTag() == project && project != -1;
+            return first1 == first2 ? 0 : (first1 ? -1 : 1);
         }
     }
 

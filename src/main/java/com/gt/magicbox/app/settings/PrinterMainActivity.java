@@ -150,11 +150,17 @@ public class PrinterMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String message) {
                         super.onFailure(errorCode, message);
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                         if (loadingProgressDialog != null) {
                             loadingProgressDialog.dismiss();
                         }

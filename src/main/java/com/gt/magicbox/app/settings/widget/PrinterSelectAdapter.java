@@ -158,7 +158,7 @@ public class PrinterSelectAdapter extends RecyclerView.Adapter<PrinterSelectAdap
 
     @Override
     public int getItemCount() {
-        return beans.size() == 0 ? 0 : beans.size();
+        return beans == null ? 0 : beans.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

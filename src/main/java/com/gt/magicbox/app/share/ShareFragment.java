@@ -301,8 +301,10 @@ public class ShareFragment extends SupportFragment {
                             }
                             // Seeds websiteName and websiteUrl from the preselected entry, so
                             // confirming without scrolling still sends a name.
-                            websiteName = mShopCardWebsiteInfo.getPublicList().get(initPosition).getName();
-                            websiteUrl = mShopCardWebsiteInfo.getPublicList().get(initPosition).getQrCode();
+                            if (initPosition >= 0) {
+                                websiteName = mShopCardWebsiteInfo.getPublicList().get(initPosition).getName();
+                                websiteUrl = mShopCardWebsiteInfo.getPublicList().get(initPosition).getQrCode();
+                            }
 
                             // The picker opens only after its data has been rebuilt.
                             showView();
@@ -865,6 +867,7 @@ public class ShareFragment extends SupportFragment {
     private void updateUI(String Name, String Descript, String Url) {
         currentTitleText.setText(Name);
         currentDescriptText.setText(Descript);
+        selectShopCardInfo.setQrCode(Url);
         intoQrImg(selectShopCardInfo, currentShareCardviewQrCode, currentQrCodeText);
     }
 

@@ -98,6 +98,7 @@ public class SwitchAccountSetActivity extends BaseActivity {
                 if (adapter != null) {
                     adapter.changeSelectStatus(false);
                 }
+                switchAccountSetTv.setText("设置常用账号");
                 // Cancelling always sends an empty account, even when nothing was set.
                 messageForwardingSave(true, 0);
                 break;

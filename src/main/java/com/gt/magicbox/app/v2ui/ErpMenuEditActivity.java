@@ -222,12 +222,11 @@ public class ErpMenuEditActivity extends BaseActivity {
 
 
         //初始化已选择菜单的GridView
-        if (addList.size() > 0) {
+        if (addList != null) {
             adapterSelect = new MyAdapter(appContext, addList);
             dragGridView.setAdapter(adapterSelect);
 
-            // Only measured when the added list is non-empty, so unAddViewEmptyFirstCoordinateBean
-            // stays null otherwise.
+            // Measured whenever the added grid is set up, even when the added list is empty.
             getUnAddViewEmptyFirst();
 
             //设置拖动监听 实现拖动时 scrollview随拖动自动滑动上下
@@ -392,8 +391,8 @@ public class ErpMenuEditActivity extends BaseActivity {
                     }
                     clickTime = SystemClock.uptimeMillis();
 
-                    // With nothing in the added list, taps in the unadded grid do nothing.
-                    if (addList == null || addList.isEmpty()) {
+                    // Until the added grid's adapter exists, taps in the unadded grid do nothing.
+                    if (adapterSelect == null) {
                         return;
                     }
                     //获取点击的菜单View，从未选区map里面取
@@ -456,6 +455,7 @@ public class ErpMenuEditActivity extends BaseActivity {
                                             unAddMenuListAdapter.setBeans(unAddList);
                                             absoluteLayout.removeAllViews();
                                         } else {
+                                            absoluteLayout.removeAllViews();
                                             return;
                                         }
                                         checkUnAddList();
@@ -502,9 +502,9 @@ public class ErpMenuEditActivity extends BaseActivity {
         // row.
         if (count <= 3) {
             lastCoordinateBean.setX(lastCoordinateBean.getX() + w);
-        } else if (count == 4) {
+        } else if (count % 4 == 0) {
             lastCoordinateBean.setX(firstCoordinateBean.getX());
-            lastCoordinateBean.setY(firstCoordinateBean.getY() + h);
+            lastCoordinateBean.setY(lastCoordinateBean.getY() + h);
         } else if (count > 4) {
             lastCoordinateBean.setX(lastCoordinateBean.getX() + w);
         }

@@ -19,9 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import standin.backend.CoreApi;
 
@@ -93,6 +97,24 @@ public class WorkbenchV2FragmentTest {
         AppHost.clickText("完成");
         AppHost.waitFor("the menus saved", () -> CoreApi.moduleMenus(account, 55) != null);
         assertEquals(Arrays.asList(5500, 5501, 5502, 5503), CoreApi.moduleMenus(account, 55));
+    }
+
+    /** A module with none of its menus added yet: a menu tapped among the others is added and saved. */
+    @Test
+    public void aMenuIsAddedToAModuleWithNone() {
+        CoreApi.Account account = CoreApi.addAccount("j18none", "edit12345", null, 0);
+        CoreApi.addShop(account, "空店");
+        MainAppActivity home = MainAppActivityTest.home(account, "edit12345");
+        Map<String, List<Integer>> saved = ReflectionHelpers.getStaticField(CoreApi.class, "MENU_SET");
+        saved.put(account.userId + ":31", new ArrayList<>());
+        ErpMenuEditActivity menus = AppHost.launch(new Intent(home, ErpMenuEditActivity.class).putExtra("erpId", 31));
+        AppHost.waitFor("the other menus", () -> menus.unAddRecyclerView.getChildCount() == 3 && menus.addList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.clickText("会员列表");
+        AppHost.waitFor("会员列表 added", () -> menus.addList.size() == 1);
+        AppHost.clickText("完成");
+        AppHost.waitFor("the menus saved", () -> !CoreApi.moduleMenus(account, 31).isEmpty());
+        assertEquals(Arrays.asList(3101), CoreApi.moduleMenus(account, 31));
     }
 
     /** Each cell shows its icon, the image the server serves for its id (a plain colour), and its delete button (首页 has none). */

@@ -68,7 +68,7 @@ public class ErpShortCutHelper {
         String homeUrl = WebJsUtils.getInstance().getWorkBenchV2ErpUrl(getHomeUrl(dataBean));
         // A value starting with "{" is parsed as an H5MenuApiBean rather than used as a URL.
         // Malformed JSON makes Gson throw, and a null result opens nothing.
-        if (currentUrl.startsWith("{")) {
+        if (currentUrl != null && currentUrl.startsWith("{")) {
             Gson gson = new Gson();
             H5MenuApiBean h5MenuApiBean = gson.fromJson(currentUrl, H5MenuApiBean.class);
             if (h5MenuApiBean != null) {
@@ -93,7 +93,7 @@ public class ErpShortCutHelper {
                 ScanJump.openScanQrPage(activity, 82, null);
             } else if (!TextUtils.isEmpty(currentUrl) && currentUrl.equals("newCanteenExpend")) {
                 ScanJump.openScanQrPage(activity, 87, null);
-            } else {
+            } else if (currentUrl != null) {
                 String homeRouteUrl = getHomeRouteUrl(dataBean);
                 final String mUrl = WebJsUtils.getInstance().getWorkBenchV2ErpUrl(currentUrl);
                 Intent it = new Intent(activity, AppWebActivity.class);

@@ -389,6 +389,11 @@ public class RideWorkbenchFragment extends BaseFragment {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -400,7 +405,7 @@ public class RideWorkbenchFragment extends BaseFragment {
                 // Reports at most once per 10-second window. The flag is set here and cleared only
                 // by each gpsTimer tick, so the first fix is sent at once and later fixes are
                 // dropped until the next tick.
-                if (!isGpsRequesting) {
+                if (!isGpsRequesting && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                     isGpsRequesting = true;
                     // Location is reported, shown and used for weather only while logged in. Fixes
                     // arriving while logged out are dropped, but they still use up the current
@@ -431,11 +436,11 @@ public class RideWorkbenchFragment extends BaseFragment {
         if (mLocationClient == null) {
             return;
         }
+        mLocationOption.setInterval(5000);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.stopLocation();
         mLocationClient.startLocation();
-        mLocationOption.setInterval(5000);
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
 
 
     }

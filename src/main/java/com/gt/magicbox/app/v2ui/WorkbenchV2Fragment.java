@@ -224,7 +224,12 @@ public class WorkbenchV2Fragment extends BaseFragment implements WorkbenchV2Cont
                 } else {
                     appLocationPermissionTv.setText("未开启定位权限，去开启");
                 }
-                String[] finalPermissions = permissions;
+                // From Android 11 (API 30) background location must be requested on its own,
+                // after the foreground permissions have been granted.
+                String[] finalPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                        ? (PermissionsUtil.hasPermission(getContext(), permissionsO)
+                        ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION} : permissionsO)
+                        : permissions;
                 appLocationPermissionLayout.setOnClickListener(v -> {
                     PermissionsUtil.requestPermission(getContext(), new PermissionListener() {
                         @Override
@@ -746,7 +751,7 @@ public class WorkbenchV2Fragment extends BaseFragment implements WorkbenchV2Cont
         this.busAccountsBeans = busAccounts;
         // The list is kept even when the activity is gone, so a later doOnSwitchMainShop can still
         // use it.
-        if (getActivity() == null || getActivity().isDestroyed()) {
+        if (getActivity() == null || getActivity().isDestroyed() || switchShopMainLayout == null) {
             return;
         }
         // The switch row appears only when there is more than one account. If no account matches

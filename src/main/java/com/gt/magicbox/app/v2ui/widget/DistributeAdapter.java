@@ -73,12 +73,12 @@ public class DistributeAdapter extends RecyclerView.Adapter<DistributeAdapter.St
             // then the end gradient, then the home theme. With both center and end set, only the
             // end gradient shows.
             holder.itemView.setBackgroundColor(distributeAdapterBean.getBgColor());
-            if (distributeAdapterBean.getBgColorCenter() > 0) {
+            if (distributeAdapterBean.getBgColorCenter() != 0) {
                 GradientDrawable gTemp = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                         new int[]{distributeAdapterBean.getBgColor(), distributeAdapterBean.getBgColorCenter()});
                 holder.itemView.setBackground(gTemp);
             }
-            if (distributeAdapterBean.getBgColorEnd() > 0) {
+            if (distributeAdapterBean.getBgColorEnd() != 0) {
                 GradientDrawable gTemp = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                         new int[]{distributeAdapterBean.getBgColor(), distributeAdapterBean.getBgColorEnd()});
                 holder.itemView.setBackground(gTemp);

@@ -78,8 +78,10 @@ public class ErpRecommendAdapter extends RecyclerView.Adapter<ErpRecommendAdapte
             }
         });
         // the last of the (at most three) shown items has no divider
-        if (position == 2) {
+        if (position == getItemCount() - 1) {
             holder.itemLine.setVisibility(View.GONE);
+        } else {
+            holder.itemLine.setVisibility(View.VISIBLE);
         }
     }
 

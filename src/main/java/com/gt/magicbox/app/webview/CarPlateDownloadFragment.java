@@ -44,8 +44,8 @@ public class CarPlateDownloadFragment extends BaseFragment {
     private CarPlateFileDownloadHelper carPlateFileDownloadHelper;
 
     /**
-     * Set to true only on the UI thread at 100% progress. It switches the download button from
-     * starting a download to closing.
+     * Set to true on the UI thread at 100% progress, and back to false when the download fails. It
+     * switches the download button from starting a download to closing.
      */
     private boolean finishDownload = false;
 
@@ -78,6 +78,9 @@ public class CarPlateDownloadFragment extends BaseFragment {
         switch(view.getId()) {
             case R.id.downloadButton:
                 if (!finishDownload) {
+                    if (carPlateFileDownloadHelper != null) {
+                        break;
+                    }
                     carPlateFileDownloadHelper = new CarPlateFileDownloadHelper(getContext(), new CarPlateFileDownloadHelper.FileDownloadListener() {
                         @Override
                         public void onFinish() {
@@ -88,9 +91,16 @@ public class CarPlateDownloadFragment extends BaseFragment {
                         public void onDownloading(int progress) {
                             // Progress can arrive off the main thread, so view updates are posted
                             // to it.
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (buttonText == null) {
+                                        return;
+                                    }
                                     downloadIcon.setVisibility(View.GONE);
                                     cancelTextView.setVisibility(View.GONE);
                                     buttonText.setText("下载中,请稍后... (" + progress + "%)");
@@ -106,7 +116,21 @@ public class CarPlateDownloadFragment extends BaseFragment {
 
                         @Override
                         public void onError() {
-
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    carPlateFileDownloadHelper = null;
+                                    finishDownload = false;
+                                    if (buttonText == null) {
+                                        return;
+                                    }
+                                    buttonText.setText("下载失败，点击重试");
+                                }
+                            });
                         }
                     });
                     carPlateFileDownloadHelper.checkFileExistOrUpdate();

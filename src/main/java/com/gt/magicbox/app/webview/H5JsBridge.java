@@ -302,7 +302,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void toLogin() {
         LogUtils.web("H5JsBridge toLogin");
-        if (Hawk.get("isPreloadFinish", true)) {
+        if (appWebActivity != null && Hawk.get("isPreloadFinish", true)) {
             appWebActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -328,6 +328,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void phoneCall(final String phoneNum) {
+        if (appWebActivity == null) return;
         appWebActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -587,6 +588,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
             appWebActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             KeyboardUtils.hideSoftInput(appWebActivity);
         } else if ("0".equals(isShow)) {
+            appWebActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             KeyboardUtils.showSoftInput(appWebActivity);
         }
     }
@@ -599,6 +601,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public int requestRecordAudio() {
         LogUtils.d("requestRecordAudio");
         String permissionName = Manifest.permission.RECORD_AUDIO;
+        if (appWebActivity == null) return 1;
         if (ContextCompat.checkSelfPermission(appWebActivity, permissionName) == PackageManager.PERMISSION_GRANTED) {
             LogUtils.d("requestRecordAudio  return 0");
             callRecord(0);
@@ -651,7 +654,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;
         req.path = path;
-        req.miniprogramType = 0;
+        req.miniprogramType = releaseType;
         api.sendReq(req);
     }
 
@@ -702,6 +705,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public void initBtReadCard() {
         LogUtils.web("initBtReadIdCard ");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) return;
         if (adapter.isEnabled()) {
             RxBus.get().post(new RxH5UpdateBean("", 54));
         } else {
@@ -754,6 +758,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void experience(String json) {
         LogUtils.web("experience json=" + json);
+        if (appWebActivity == null) return;
         Gson gson = new Gson();
         H5ExperienceBean bean = gson.fromJson(json, H5ExperienceBean.class);
         if (bean != null) {
@@ -1013,6 +1018,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void goToWeb(String arg) {
         LogUtils.web("goToWeb arg=" + arg);
+        if (appWebActivity == null) return;
         if (TextUtils.isEmpty(arg)) return;
         GoToWebBean bean = new Gson().fromJson(arg, GoToWebBean.class);
         String url = bean.isOnlyToken() ? WebJsUtils.getInstance().urlToken(bean.getUrl()) : WebJsUtils.getInstance().urlBusId(appWebActivity, bean.getUrl());
@@ -1038,7 +1044,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         LogUtils.web("pushToVipCashier arg="+arg);
         if (TextUtils.isEmpty(arg)) {
             ToastUtil.getInstance().showNewShort("号码为空");
-        } else {
+        } else if (appWebActivity != null) {
             Intent intent = new Intent(appWebActivity.getApplicationContext(), PaymentActivity.class);
             intent.putExtra("type", 11);
             intent.putExtra("h5MemberPhone", arg);

@@ -25,6 +25,7 @@ public class RecordAppJsBridge {
     private final ILog log;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean recording;
+    private volatile Object session;
 
     public interface UsesPermission {
         void Request(String[] permissions, Runnable onGranted, Runnable onDenied);
@@ -74,7 +75,11 @@ public class RecordAppJsBridge {
             log.e(TAG, "不支持的采样率 " + sampleRate);
             return;
         }
-        recording = true;
+        final Object token = new Object();
+        synchronized (this) {
+            recording = true;
+            session = token;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -85,7 +90,7 @@ public class RecordAppJsBridge {
                     audioRecord.startRecording();
                     log.i(TAG, "开始录音 " + sampleRate);
                     byte[] buffer = new byte[bufferSize];
-                    while (recording) {
+                    while (recording && session == token) {
                         int read = audioRecord.read(buffer, 0, buffer.length);
                         if (read > 0) {
                             callJs(callback, "'" + Base64.encodeToString(buffer, 0, read, Base64.NO_WRAP) + "'," + sampleRate);
@@ -94,7 +99,11 @@ public class RecordAppJsBridge {
                 } catch (Exception e) {
                     log.e(TAG, "录音失败 " + e);
                 } finally {
-                    recording = false;
+                    synchronized (RecordAppJsBridge.this) {
+                        if (session == token) {
+                            recording = false;
+                        }
+                    }
                     if (audioRecord != null) {
                         audioRecord.release();
                     }

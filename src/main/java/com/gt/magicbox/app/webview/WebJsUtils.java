@@ -233,14 +233,14 @@ public class WebJsUtils {
     }
 
     /**
-     * Here tabBarHeight is the raw dimension, unlike navBarHeight, which is divided by getDpi().
+     * Here tabBarHeight, like navBarHeight, is divided by getDpi().
      */
     public String scanUrl(Context context, String url) {
         return (url.contains("?") ? url + "&" : url + "?") +
                 "token=" + Hawk.get("token", "")
                 + "&env=" + BaseConstant.getEnv()
                 + "&isApp=1&navBarHeight=" + context.getResources().getDimension(R.dimen.dp_43) / ScreenUtils.getDpi()
-                + "&tabBarHeight=" + context.getResources().getDimension(R.dimen.dp_43)
+                + "&tabBarHeight=" + context.getResources().getDimension(R.dimen.tab_height) / ScreenUtils.getDpi()
                 + "&shopId=" + HawkUtils.getHawkData("shopId")
                 + "&font=" + (AppCached.getFontSizeScale() > 1 ? 1 : 0);
     }
@@ -267,13 +267,13 @@ public class WebJsUtils {
 
     //app level
     public String urlLevel(Context context, String url) {
-        // As in scanUrl, tabBarHeight is the undivided dp_43 dimension. level is written as "null"
+        // As in scanUrl, tabBarHeight is tab_height divided by getDpi(). level is written as "null"
         // when absent.
         return (url.contains("?") ? url + "&" : url + "?") +
                 "token=" + Hawk.get("token", "")
                 + "&env=" + BaseConstant.getEnv()
                 + "&isApp=1&navBarHeight=" + context.getResources().getDimension(R.dimen.dp_43) / ScreenUtils.getDpi()
-                + "&tabBarHeight=" + context.getResources().getDimension(R.dimen.dp_43)
+                + "&tabBarHeight=" + context.getResources().getDimension(R.dimen.tab_height) / ScreenUtils.getDpi()
                 + "&level=" + Hawk.get("level")
                 + "&font=" + (AppCached.getFontSizeScale() > 1 ? 1 : 0);
     }

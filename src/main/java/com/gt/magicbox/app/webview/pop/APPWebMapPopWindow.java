@@ -96,7 +96,7 @@ public class APPWebMapPopWindow {
             public void onClick(View v) {
                 if (AppUtils.isInstallApp("com.autonavi.minimap")) {
                     try {
-                        Intent intent = Intent.getIntent("androidamap://route/plan/?sourceApplication=&dname="+name+"&dlat="+latitude+"&dlon="+longitude+"&dev=0");
+                        Intent intent = Intent.getIntent("androidamap://route/plan/?sourceApplication=&dname="+Uri.encode(name)+"&dlat="+latitude+"&dlon="+longitude+"&dev=0");
                         activity.startActivity(intent);
                     } catch (URISyntaxException e) {
                         LogUtils.e(e);

@@ -37,8 +37,8 @@ import java.util.List;
 public class AppWebViewTopPopWindow {
 
     /**
-     * Shared popup for the H5 top menu. Its views are inflated once from the first activity, and
-     * later calls only swap the weak activity reference.
+     * Shared popup for the H5 top menu. Its views are inflated again whenever a different activity
+     * asks for it, and setData refreshes the weak activity reference.
      */
     @SuppressLint("StaticFieldLeak")
     private static AppWebViewTopPopWindow popWindow;
@@ -55,12 +55,12 @@ public class AppWebViewTopPopWindow {
     private View contentView;
 
     /**
-     * The activity is used only on first creation; setData refreshes the weak reference.
+     * The instance is rebuilt when the activity differs from the current one; setData refreshes the weak reference.
      */
     public static AppWebViewTopPopWindow getInstance(Activity activity) {
-        if (popWindow == null) {
+        if (popWindow == null || weakReference.get() != activity) {
             synchronized (AppWebViewTopPopWindow.class) {
-                if (popWindow == null) {
+                if (popWindow == null || weakReference.get() != activity) {
                     popWindow = new AppWebViewTopPopWindow(activity);
                 }
             }
@@ -166,6 +166,8 @@ public class AppWebViewTopPopWindow {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosX = event.getX();

@@ -131,6 +131,11 @@ public class CrmLocationHelper {
     private void startAMapLocation(final Context context, final LocationCallListener locationCallListener) {
         logcatStrBuilder.append("，CRM调用定位(拥有权限)，开始调用高德定位");
         LogUtils.d("startAMapLocation X5H5JsBridge getLocation startAMapLocation");
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        final AMapLocationClient locationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationListener mAMapLocationListener = new AMapLocationListener() {
 
             @Override
@@ -140,11 +145,11 @@ public class CrmLocationHelper {
                 }
                 logcatStrBuilder.append(",CRM调用定位，高德定位回调");
                 //定位完成，清除资源
-                if (mLocationClient != null) {
+                if (locationClient != null) {
                     // Only one result is wanted, so the client is stopped and released on the
                     // first callback.
-                    mLocationClient.stopLocation();
-                    mLocationClient.onDestroy();
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
                 }
                 // A fix with exactly 0 for either coordinate counts as a failure. It is neither
                 // cached nor reported as success.
@@ -170,7 +175,7 @@ public class CrmLocationHelper {
         };
         // A new client is made per request on the application context, so it does not hold the
         // caller's context.
-        mLocationClient = new AMapLocationClient(context.getApplicationContext());
+        mLocationClient = locationClient;
         //设置定位参数
         mLocationClient.setLocationOption(getDefaultOption());
         //设置定位监听

@@ -251,6 +251,7 @@ public class X5H5JsBridge {
     public void shareImage(String jsonStr){
         LogUtils.d("X5H5JsBridge shareImage jsonStr="+jsonStr);
         H5ShareBean shareBean = new Gson().fromJson(jsonStr, H5ShareBean.class);
+        if(shareBean == null) return;
         LogUtils.d("X5H5JsBridge shareImage buttonText="+shareBean.getImageUrl());
         RxBus.get().post(new X5RxH5UpdateBean(shareBean, 18));
 
@@ -264,6 +265,7 @@ public class X5H5JsBridge {
     public void shareWebPage(String jsonStr){
         LogUtils.d("X5H5JsBridge shareWebPage jsonStr="+jsonStr);
         H5ShareBean shareBean = new Gson().fromJson(jsonStr, H5ShareBean.class);
+        if(shareBean == null) return;
         LogUtils.d("X5H5JsBridge shareWebPage buttonText="+shareBean.getImageUrl());
         RxBus.get().post(new X5RxH5UpdateBean(shareBean, 19));
 

@@ -24,6 +24,7 @@ public class X5WebView extends WebView {
 
     public X5WebView(Context context) {
         super(context);
+        this.setWebViewClient(client);
         initWebViewSettings();
         setBackgroundColor(85621);
     }

@@ -191,8 +191,8 @@ public class X5WebViewFragment extends BaseFragment {
 						list.append(per);
 					}
 				}
-				// True only when no permission in the result was denied.
-				HasPermission = list.length() == 0;
+				// True only when results arrived and no permission in them was denied.
+				HasPermission = grantResults.length > 0 && list.length() == 0;
 				if (!HasPermission)
 					BaseToast.getInstance().showToast("请给app权限:" + list);
 				// The callback is cleared after running, so it fires at most once per request.
@@ -252,11 +252,11 @@ public class X5WebViewFragment extends BaseFragment {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LogUtils.d("X5WebViewFragment shouldOverrideUrlLoading  url=" + url );
-				// A navigation during an unfinished load counts as a redirect. Returning true
-				// means the view never loads the url itself here.
+				// A navigation during an unfinished load counts as a redirect. Returning false
+				// lets the view load the url itself.
 				if(!loadingFinished) redirect = true;
 				loadingFinished = false;
-				return true;
+				return false;
 			}
 
 

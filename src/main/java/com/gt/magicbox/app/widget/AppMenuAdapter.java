@@ -38,7 +38,8 @@ public class AppMenuAdapter extends BaseRecyclerAdapter<AppMoreMenuItemBean> {
 
 
         // Icons starting with "res" carry a numeric "id" query parameter that maps to a bundled
-        // drawable. If parsing or lookup fails, the icon view keeps whatever it showed before.
+        // drawable. If parsing or lookup fails, the default drawable is shown instead.
+        Glide.with(this.mContext).clear((ImageView) holder.findView(R.id.itemIcon));
         if(!TextUtils.isEmpty(bean.getIcon())&&bean.getIcon().startsWith("res")){
             try {
                 Uri uri = Uri.parse(bean.getIcon());
@@ -46,6 +47,7 @@ public class AppMenuAdapter extends BaseRecyclerAdapter<AppMoreMenuItemBean> {
                 holder.setImageResource(R.id.itemIcon, LocalIconMappingHelper.
                         getLocalIcon(Integer.parseInt(id)));
             } catch (Exception e) {
+                holder.setImageResource(R.id.itemIcon,R.drawable.erp_group);
             }
         }else if(bean.getIcon()!=null&&bean.getIcon().startsWith("http")){
             // Icons starting with "http" load remotely, with both original and transformed images

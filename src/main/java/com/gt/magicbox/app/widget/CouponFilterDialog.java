@@ -183,9 +183,23 @@ public class CouponFilterDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Subscribe again if an earlier onStop ended the subscription made in init
+        if (rxDisposable != null && rxDisposable.isDisposed()) {
+            rxDisposable = RxBus.get().toObservable(RxbusUpdateRemakDialogBean.class).subscribe(new Consumer<RxbusUpdateRemakDialogBean>() {
+                @Override
+                public void accept(RxbusUpdateRemakDialogBean rxbusUpdateRemakDialogBean) throws Exception {
+                    initView();
+                }
+            });
+        }
+    }
+
+    @Override
     protected void onStop() {
-        // Ends the RxBus subscription made in init; otherwise events would keep calling initView
-        // on this dialog.
+        // Ends the RxBus subscription made in init or onStart; otherwise events would keep calling
+        // initView on this dialog.
         if (rxDisposable != null) {
             rxDisposable.dispose();
         }

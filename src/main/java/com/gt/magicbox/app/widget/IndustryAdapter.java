@@ -50,10 +50,11 @@ public class IndustryAdapter extends RecyclerView.Adapter<IndustryAdapter.StateH
             return;
         }
 
-        // Empty names or descriptions skip setText, so the view keeps any text from earlier
-        // binding.
+        // Empty names or descriptions clear the text left from earlier binding.
         if(!TextUtils.isEmpty(beans.get(position).getName()))holder.itemName.setText(beans.get(position).getName());
+        else holder.itemName.setText("");
         if(!TextUtils.isEmpty(beans.get(position).getDesc()))holder.itemDesc.setText(beans.get(position).getDesc());
+        else holder.itemDesc.setText("");
         if(!TextUtils.isEmpty(beans.get(position).getLogoRes()))
             Glide.with(context)
                     .load(beans.get(position).getLogoRes())
@@ -86,6 +87,10 @@ public class IndustryAdapter extends RecyclerView.Adapter<IndustryAdapter.StateH
             lp.bottomMargin = (int) context.getResources().getDimension(R.dimen.dp_3);
             holder.item.setLayoutParams(lp);
 
+        } else {
+            RecyclerView.LayoutParams lp  = (RecyclerView.LayoutParams) holder.item.getLayoutParams();
+            lp.bottomMargin = holder.defaultBottomMargin;
+            holder.item.setLayoutParams(lp);
         }
 
     }
@@ -103,12 +108,13 @@ public class IndustryAdapter extends RecyclerView.Adapter<IndustryAdapter.StateH
 
         View item;
 
-
+        int defaultBottomMargin;
 
         public StateHolder(View itemView) {
             super(itemView);
             // item is the row root, used to set the last-row margin.
             this.item = itemView;
+            this.defaultBottomMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).bottomMargin;
             ButterKnife.bind(this,itemView);
 
         }

@@ -34,10 +34,10 @@ public class LogoKeyValueAdapter extends BaseRecyclerAdapter<KeyValueStringBean>
         }
         // A color of -1 keeps the layout's own text color. Each side is checked separately.
         if (bean.leftColor != -1) {
-            holder.setTextColor(R.id.keyTextView, bean.leftColor);
+            holder.setTextColor(R.id.leftTextView, bean.leftColor);
         }
         if (bean.rightColor != -1) {
-            holder.setTextColor(R.id.valueTextView, bean.rightColor);
+            holder.setTextColor(R.id.rightTextView, bean.rightColor);
         }
 
     }

@@ -110,11 +110,9 @@ public class PersonSettingAdapter extends RecyclerView.Adapter<PersonSettingAdap
             }
         });
         // Only the last row gets the dp_3 bottom margin.
-        if (position == beans.size() - 1) {
-            final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.item.getLayoutParams();
-            lp.bottomMargin = (int) context.getResources().getDimension(R.dimen.dp_3);
-            holder.item.setLayoutParams(lp);
-        }
+        final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.item.getLayoutParams();
+        lp.bottomMargin = position == beans.size() - 1 ? (int) context.getResources().getDimension(R.dimen.dp_3) : 0;
+        holder.item.setLayoutParams(lp);
 
     }
 

@@ -95,11 +95,11 @@ public class CommodityBarCodeInfoBean implements Parcelable {
     }
 
     /**
-     * An empty model string is shown as "-", the same as when there is no content.
+     * A null or empty model string is shown as "-", the same as when there is no content.
      */
     public String getCommodityFormat() {
         if (content != null && !content.isEmpty()) {
-            if (content.get(0).model.isEmpty()) {
+            if (content.get(0).model == null || content.get(0).model.isEmpty()) {
                 return "-";
             }
             return content.get(0).model;

@@ -25,7 +25,7 @@ public class DuofenCardInfoOutVOList implements Serializable{
      * reduceCost for 1, discount for 2. For example, cashLeastCost 50 with reduceCost 5 takes 5
      * off a bill of at least 50.
      */
-    public static class DuofenCardInfoOutVOListBean {
+    public static class DuofenCardInfoOutVOListBean implements Serializable {
 
         /**
          * endTime and startTime are long here, while CouponPackageDetailBean.endTime is a String.

@@ -604,7 +604,7 @@ public class NewMemberCouponBean implements Serializable {
          * Start and end hours are kept as strings with no format check, so any parsing or range
          * check falls to the reader.
          */
-        public static class AvailableHoursByIosBean {
+        public static class AvailableHoursByIosBean implements Serializable {
             private String endHour;
             private String startHour;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Top-level holder for the three sections: indexData, productBusData and erpData. It implements
- * Serializable, but among its nested classes only MenusListBean does as well.
+ * Serializable, and so do all of its nested classes.
  */
 public class WorkbenchIndexBean implements Serializable {
 
@@ -13,7 +13,7 @@ public class WorkbenchIndexBean implements Serializable {
     private ProductBusDataBean productBusData;
     private List<ErpDataBean> erpData;
 
-    public static class IndexDataBean {
+    public static class IndexDataBean implements Serializable {
 
         /**
          * Each workbench entry is a pair: an int role and a String url. The class only stores
@@ -411,7 +411,7 @@ public class WorkbenchIndexBean implements Serializable {
      * return the stored lists themselves, not copies, so a caller's changes show up in this bean.
      * A list that was never set is null.
      */
-    public static class ProductBusDataBean {
+    public static class ProductBusDataBean implements Serializable {
 
         private List<AppAboutsBean> appAbouts;
         private List<ErpAboutsBean> erpAbouts;
@@ -437,7 +437,7 @@ public class WorkbenchIndexBean implements Serializable {
          * Has the same fields as ErpAboutsBean, except assessUrl. The two share no parent type, so
          * a field added to one is not present in the other.
          */
-        public static class AppAboutsBean {
+        public static class AppAboutsBean implements Serializable {
 
             private String erpLogo;  //erp的logo
             private String erpDetailLogo;
@@ -642,7 +642,7 @@ public class WorkbenchIndexBean implements Serializable {
         /**
          * Same fields as AppAboutsBean, plus assessUrl.
          */
-        public static class ErpAboutsBean {
+        public static class ErpAboutsBean implements Serializable {
 
             private String erpDetailLogo;
             private String appUrl;
@@ -856,7 +856,7 @@ public class WorkbenchIndexBean implements Serializable {
      * appVersionCode, apkUrl, isForceUpdate) and the menus of that entry. It has erpModel, erpName
      * and assessUrl in common with ErpAboutsBean, but holds no reference to it.
      */
-    public static class ErpDataBean {
+    public static class ErpDataBean implements Serializable {
 
         private String logoUrl;
         private String moreUrl;
@@ -1008,7 +1008,7 @@ public class WorkbenchIndexBean implements Serializable {
         /*** 模块对象**/
         public static class MenusListBean implements Serializable {
             /**
-             * The one nested class that implements Serializable itself. All of its fields are
+             * Implements Serializable, like the other nested classes. All of its fields are
              * Strings, ints or a boolean.
              */
             private int menuId;

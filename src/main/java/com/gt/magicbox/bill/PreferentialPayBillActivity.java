@@ -281,10 +281,9 @@ public class PreferentialPayBillActivity extends BaseActivity<PreferentialPayBil
         }
         if (!TextUtils.isEmpty(aWebUrl)) {
             try {
-                // Every '#' is removed so that parameters after a hash route become part of the
-                // query, where getQueryParameter can read them.
-                aWebUrl = aWebUrl.replaceAll("#", "");
-                Uri uri = Uri.parse(aWebUrl);
+                // Every '#' is removed from a parsed copy so that parameters after a hash route
+                // become part of the query, where getQueryParameter can read them.
+                Uri uri = Uri.parse(aWebUrl.replaceAll("#", ""));
                 String backgroundColor = uri.getQueryParameter("backgroundColor");
                 String themeGradient = uri.getQueryParameter("themeGradient");
                 if (!TextUtils.isEmpty(backgroundColor)) {

@@ -79,7 +79,9 @@ public class CameraScanView extends RelativeLayout {
             if (zxingManager == null)
                 zxingManager = new ZxingManager(activity, preview);
         }
-        zxingManager.init();
+        if (zxingManager != null) {
+            zxingManager.init();
+        }
     }
 
     public SurfaceView getPreview() {

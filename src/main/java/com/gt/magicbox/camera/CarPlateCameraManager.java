@@ -61,10 +61,10 @@ public class CarPlateCameraManager {
 			if (isFoucsed) {
 				return;
 			}
+			final Camera.Size size = camera.getParameters().getPreviewSize();
 			CommonAsyncTask task = new CommonAsyncTask(context, new CommonAsyncTask.OnActionListener() {
 				@Override
 				public void onAction(ObservableEmitter<Void> e) {
-					Camera.Size size = camera.getParameters().getPreviewSize();
 					BitmapFactory.Options opt = new BitmapFactory.Options();
 					opt.inJustDecodeBounds = true;
 

@@ -95,9 +95,11 @@ public class ZxingManager {
 		} catch (IOException ioe) {
 			Log.w(TAG, ioe);
 			LogUtils.d("ZxingManager initCameraViews " + ioe);
+			BaseToast.getInstance().showToast("摄像头打开失败");
 		} catch (RuntimeException e) {
 			LogUtils.d("ZxingManager initCameraViews " + e);
 			Log.w(TAG, "Unexpected error initializing camera", e);
+			BaseToast.getInstance().showToast("摄像头打开失败");
 		}
 	}
 

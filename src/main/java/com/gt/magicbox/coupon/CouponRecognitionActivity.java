@@ -40,6 +40,7 @@ import com.gt.magicbox.utils.voice.VoiceUtils;
 import com.gt.magicbox.widget.LoadingProgressDialog;
 import com.yzq.keyboard.KhKeyboardView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.TreeMap;
@@ -85,6 +86,7 @@ public class CouponRecognitionActivity extends BaseActivity implements CodeScanF
 
 	private double orderMoney;
 	private CodeScanFragment codeScanFragment;
+	private Disposable updateRecognitionDisposable;
 
 
 	@Override
@@ -170,7 +172,7 @@ public class CouponRecognitionActivity extends BaseActivity implements CodeScanF
 		});
 		// Any UpdateRecognitionBean posted on the bus clears the typed code. The null check covers
 		// events arriving after the bindings have cleared the field.
-		RxBus.get().toObservable(UpdateRecognitionBean.class).subscribe(new Consumer<UpdateRecognitionBean>() {
+		updateRecognitionDisposable = RxBus.get().toObservable(UpdateRecognitionBean.class).subscribe(new Consumer<UpdateRecognitionBean>() {
 			@Override
 			public void accept(UpdateRecognitionBean updateRecognitionBean) throws Exception {
 				if (inputEditText != null){
@@ -219,13 +221,13 @@ public class CouponRecognitionActivity extends BaseActivity implements CodeScanF
 			container.setVisibility(View.VISIBLE);
 			main.setVisibility(View.GONE);
 			getSupportFragmentManager().beginTransaction()
-				.show(codeScanFragment);
+				.show(codeScanFragment).commit();
 			mKeyBoardDialogUtils.dismiss();
 		} else {
 			container.setVisibility(View.GONE);
 			main.setVisibility(View.VISIBLE);
 			getSupportFragmentManager().beginTransaction()
-				.hide(codeScanFragment);
+				.hide(codeScanFragment).commit();
 			mKeyBoardDialogUtils.show(inputEditText);
 		}
 	}
@@ -319,5 +321,13 @@ public class CouponRecognitionActivity extends BaseActivity implements CodeScanF
 	 * thread.
 	 */
 	private Handler mHandler = new Handler();
+
+	@Override
+	protected void onDestroy() {
+		if (updateRecognitionDisposable != null && !updateRecognitionDisposable.isDisposed()) {
+			updateRecognitionDisposable.dispose();
+		}
+		super.onDestroy();
+	}
 
 }

@@ -74,7 +74,9 @@ public class NewCouponVerificationListAdapter extends BaseAdapter
 
 		CouponUseBean.SubListBean subListBean = dataList.get(position);
 		// Only card types 3 and 4 set the label text and background. Types 1 and 2 only log, and
-		// other values do nothing, so a recycled row keeps the label from its previous item.
+		// other values leave the label cleared.
+		viewHolder.newCouponVerificationItemTextViewUsageScenario.setText("");
+		viewHolder.newCouponVerificationItemTextViewUsageScenario.setBackgroundResource(0);
 		switch (subListBean.getCardType())
 		{
 			case 1:

@@ -127,6 +127,7 @@ public class NewDistributeCouponActivity extends BaseActivity
 					NewDistributeCouponFragment instance = NewDistributeCouponFragment.newInstance(erpBean);
 					fragmentList.add(instance);
 				}
+				dismissLoadingDialog();
 				initView();
 			}
 

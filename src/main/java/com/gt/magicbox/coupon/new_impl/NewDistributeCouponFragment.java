@@ -59,6 +59,8 @@ public class NewDistributeCouponFragment extends BaseFragment {
 
     private int currentPosition = -1;
 
+    private int qrRequestId = 0;
+
     public static NewDistributeCouponFragment newInstance(YhqErpBean bean) {
         Bundle args = new Bundle();
         // The key must match the one read back in onCreate.
@@ -297,6 +299,9 @@ public class NewDistributeCouponFragment extends BaseFragment {
 
         LogUtils.d(TAG,"before getApiService()");
 
+        couponQRCodePopupWindow.getPop_coupon_detail_imageView().setImageBitmap(null);
+        final int requestId = ++qrRequestId;
+
         // This map exists only to compute the sign. It must carry the same field as the request
         // body, and TreeMap keeps its keys in ascending order.
         TreeMap<String, Object> map2 = new TreeMap<>();
@@ -308,6 +313,9 @@ public class NewDistributeCouponFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(QRCodeUrlBean qrCodeUrlBean) {
+                        if (requestId != qrRequestId) {
+                            return;
+                        }
                         StaffDataBean.StaffListBean staffBean = Hawk.get("StaffDataBean.StaffListBean");
                         String data = qrCodeUrlBean.url;
                         if (staffBean != null) {

@@ -24,12 +24,12 @@ public class ClickableText extends LinearLayout {
     private float textSize;
 
     public ClickableText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and sets textView; after the one-argument
-     * constructor it stays null.
+     * This constructor inflates the layout and sets textView; the one-argument constructor
+     * delegates to it.
      */
     public ClickableText(Context context, AttributeSet attrs) {
         super(context, attrs);

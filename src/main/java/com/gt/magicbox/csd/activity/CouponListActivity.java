@@ -269,9 +269,20 @@ public class CouponListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e){
                         super.onError(e);
+                        onCouponListFailed();
                     }
 
                 });
+    }
+    
+    private void onCouponListFailed(){
+        if(currentPage > 1){
+            currentPage--;
+        }
+        if(refreshLayout != null){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
     }
     
     //获取卡券详情

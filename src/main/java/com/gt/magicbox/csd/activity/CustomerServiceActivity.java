@@ -389,7 +389,7 @@ public class CustomerServiceActivity extends BaseWebViewActivity implements Emoj
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 mWebView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -1028,6 +1028,13 @@ public class CustomerServiceActivity extends BaseWebViewActivity implements Emoj
         }
         if (mWebView != null) {
             mWebView.setFitsSystemWindows(false);
+            if (!appErpListBean.isNeedSaveWebView()) {
+                ViewGroup parent = (ViewGroup) mWebView.getParent();
+                if (parent != null) {
+                    parent.removeView(mWebView);
+                }
+                mWebView.destroy();
+            }
         }
     }
 }

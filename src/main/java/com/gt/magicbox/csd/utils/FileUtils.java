@@ -20,11 +20,16 @@ public class FileUtils {
         if (cursor == null) {
           return null;
         }
-        cursor.moveToFirst();
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
 
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         return filePath;
     }
 

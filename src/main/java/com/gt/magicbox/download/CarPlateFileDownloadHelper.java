@@ -76,8 +76,12 @@ public class CarPlateFileDownloadHelper {
                             if (fileDownloadListener != null)
                                 fileDownloadListener.onFinish();
                         }else { //下载的文件md错误
-                            downloadFile(appUpdateBeanNew.getApkUrl(),dataFile);
+                            if (fileDownloadListener != null)
+                                fileDownloadListener.onError();
                         }
+                    }else {
+                        if (fileDownloadListener != null)
+                            fileDownloadListener.onFinish();
                     }
                     break;
                 case 3:
@@ -136,6 +140,9 @@ public class CarPlateFileDownloadHelper {
 
                     @Override
                     public void onFailure(Call<AppUpdateBeanNew> call, Throwable t) {
+                        if (needCheckFile && fileDownloadListener != null) {
+                            fileDownloadListener.onError();
+                        }
                     }
                 });
     }

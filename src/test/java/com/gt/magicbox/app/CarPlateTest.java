@@ -62,4 +62,25 @@ public class CarPlateTest {
         AppHost.launch(camera);
         assertTrue(AppHost.screenTexts().contains("车牌识别"));
     }
+
+    @Test
+    public void aDamagedModelDownloadIsReportedAndDownloadedAgainOnRetry() throws Exception {
+        byte[] model = new byte[100 * 1024];
+        new Random(68).nextBytes(model);
+        AppBaseApi.FILES.put("plate-model-2.bin", new byte[model.length]);
+        JsonObject version = new JsonObject();
+        version.addProperty("apkUrl", BackendServer.start().url() + "files/plate-model-2.bin");
+        version.addProperty("remarks", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
+        AppBaseApi.VERSIONS.put("gt-plate", version);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppWebActivity page = H5TestPage.open("车牌页2");
+        H5TestPage.bridge(page).getCarCodeFromAPI();
+        AppHost.waitFor("the download offer", () -> AppHost.findView(R.id.downloadButton) != null);
+        AppHost.click(AppHost.findView(R.id.downloadButton));
+        AppHost.waitFor("the failed download", () -> AppHost.screenTexts().contains("下载失败，点击重试"));
+        AppBaseApi.FILES.put("plate-model-2.bin", model);
+        AppHost.click(AppHost.findView(R.id.downloadButton));
+        AppHost.waitFor("the download", () -> AppHost.screenTexts().contains("已经下载完成，点击返回"));
+    }
 }

@@ -33,11 +33,11 @@ public class H5FileDownloadHelper {
         this.fileDownloadListener = listener;
         if (!TextUtils.isEmpty(fileUrl)){
             String fileName = System.currentTimeMillis()+"";
-            if (fileUrl.contains("/")){
-                fileName = fileUrl.substring(fileUrl.lastIndexOf("/"),fileUrl.length());
+            if (fileUrl.contains("/") && !fileUrl.endsWith("/")){
+                fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1,fileUrl.length());
             }
             LogUtils.d("url="+fileUrl);
-            dataFile = new File(Environment.getExternalStorageDirectory() + File.separator +fileName);
+            dataFile = new File(fileFolderPath + File.separator +fileName);
             downloadFile(fileUrl,dataFile);
         }
     }
@@ -57,8 +57,8 @@ public class H5FileDownloadHelper {
                         divider = 1024 / (maxTotal);
                     }
                     LogUtils.d("开始下载=" + msg.arg1+"divider="+divider);
-                    if (fileDownloadListener != null && divider > 0) {
-                        int length = (int) (currTotal / divider);
+                    if (fileDownloadListener != null && mContentLength > 0) {
+                        int length = (int) (currTotal * 100 / mContentLength);
                         fileDownloadListener.onDownloading(length);
                     }
                     break;

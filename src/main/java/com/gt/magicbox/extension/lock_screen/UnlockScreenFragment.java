@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
@@ -38,11 +39,13 @@ public class UnlockScreenFragment extends Fragment {
 
     private View rootView;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_unlock_screen, container, false);
         mActivity = (LockScreenActivity) getActivity();
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
     }
@@ -82,7 +85,9 @@ public class UnlockScreenFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            unlockScreenFragment_patternLockView_unLockScreen.clearPattern();
+                            if (unlockScreenFragment_patternLockView_unLockScreen != null) {
+                                unlockScreenFragment_patternLockView_unLockScreen.clearPattern();
+                            }
                         }
                     }, 400);
                 }
@@ -100,6 +105,10 @@ public class UnlockScreenFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**

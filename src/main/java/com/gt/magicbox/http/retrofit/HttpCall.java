@@ -205,8 +205,7 @@ public class HttpCall {
     private static String[] VERIFY_HOST_NAME_ARRAY = {Constant.YJ_BASE_URL};
 
     private static X509Certificate serverCert(String fileName) {
-        try {
-            InputStream inputStream = new BufferedInputStream(MyApplication.getAppContext().getAssets().open(fileName));
+        try (InputStream inputStream = new BufferedInputStream(MyApplication.getAppContext().getAssets().open(fileName))) {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             return (X509Certificate) cf.generateCertificate(inputStream);
         } catch (IOException | CertificateException e) {

@@ -25,7 +25,7 @@ import retrofit2.HttpException;
  * (HttpResponseException from ResultTransformer) goes to onFailure(code, msg), which tells the user the
  * server's message unless the observer was made with showToast false or the code is one of the codes
  * it was told to ignore; an HTTP error status goes to onFailure too. Network failures tell the user
- * the network is down.
+ * the network is down; any other error goes to onFailure(-1, its message).
  */
 public abstract class BaseObserver<T> implements Observer<T> {
     private CompositeDisposable compositeDisposable;
@@ -93,6 +93,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if (isShowToast) {
                 ToastUtil.getInstance().showToast("数据解析错误");
             }
+        } else {
+            onFailure(-1, e.getMessage());
         }
     }
 

@@ -89,6 +89,9 @@ public class AppBindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (getVerifyCodeTimeCount != null) {
+            getVerifyCodeTimeCount.cancel();
+        }
         dismissLoadingProgressDialog();
         super.onDestroy();
     }
@@ -263,7 +266,7 @@ public class AppBindPhoneActivity extends BaseActivity {
 
     /**
      * The countdown keeps the code button disabled and restores it at the end. Each callback
-     * checks the activity state first because the timer is not stopped with the activity.
+     * checks the activity state first because it may still run while the activity is finishing.
      */
     private class GetVerifyCodeTimeCount extends CountDownTimer {
         private GetVerifyCodeTimeCount(long millisInFuture, long countDownInterval) {

@@ -27,6 +27,10 @@ public class ForgetPasswordActivity extends BaseActivity {
      * animations; the activity itself only hides the toolbar.
      */
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForgetPasswordFragment) {
+            forgetPasswordFragment = (ForgetPasswordFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         forgetPasswordFragment = ForgetPasswordFragment.newInstance();
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left).
                 add(R.id.container, forgetPasswordFragment).commit();

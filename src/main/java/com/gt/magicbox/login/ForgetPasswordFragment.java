@@ -61,7 +61,8 @@ import java.util.concurrent.TimeUnit;
 public class ForgetPasswordFragment extends BaseFragment {
 
     /**
-     * Cleared on every countdown tick and set back on completion. While it is false, getCode()
+     * Cleared when the countdown starts and on every tick, and set back on completion. While it
+     * is false, getCode()
      * returns before any request is made.
      */
     private boolean canSendSms = true;
@@ -118,6 +119,9 @@ public class ForgetPasswordFragment extends BaseFragment {
         // Stops the resend countdown so its ticks no longer touch forgetPassword or canSendSms.
         if (countDownDisposable != null) {
             countDownDisposable.dispose();
+        }
+        if (retrieveDisposable != null) {
+            retrieveDisposable.dispose();
         }
     }
 
@@ -215,6 +219,7 @@ public class ForgetPasswordFragment extends BaseFragment {
 
 
     private Disposable countDownDisposable;
+    private Disposable retrieveDisposable;
 
     /**
      * Resend countdown driven by a one-second interval. Ticks are 0, 1, 2 and so on, so the label
@@ -222,6 +227,7 @@ public class ForgetPasswordFragment extends BaseFragment {
      * succeeds.
      */
     private void smsResendCountDown() {
+        canSendSms = false;
         Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -288,7 +294,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             String sign = GT_API_Utils.getYiJIanSign(objectTreeMap);
             // The raw string response is parsed here by hand with Gson rather than through
             // ResultTransformer.
-            HttpCall.getApiService().retrieve(sign, Hawk.get("token", ""),  objectTreeMap)
+            retrieveDisposable = HttpCall.getApiService().retrieve(sign, Hawk.get("token", ""),  objectTreeMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -398,7 +404,7 @@ public class ForgetPasswordFragment extends BaseFragment {
         MultiAccountBean data = JSON.parseObject(multiAccountData, new TypeReference<MultiAccountBean>() {
         });
 
-        LogUtils.d("data=" + data.getAccounts() + "  data.getAccounts().size()=" + data.getAccounts().size());
+        LogUtils.d("data=" + data.getAccounts());
         if (data.getAccounts() != null) {
             if (data.getAccounts().size() > 1) {
                 Intent i = new Intent(getContext(), MultiAccountActivity.class);

@@ -197,6 +197,8 @@ public class LoginSmsActivity extends BaseActivity {
                         }
                     })
             ;
+        } else {
+            canSendCode = true;
         }
     }
 

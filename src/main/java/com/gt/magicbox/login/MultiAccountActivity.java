@@ -40,7 +40,11 @@ public class MultiAccountActivity extends BaseActivity {
             }
             getToolbarDivideLine().setVisibility(View.GONE);
         }
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        } else {
+            multiAccountFragment = (MultiAccountFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
     }
 
     private void initFragment() {

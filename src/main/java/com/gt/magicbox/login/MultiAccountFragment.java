@@ -204,6 +204,7 @@ public class MultiAccountFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        promptDialog.dismiss();
                         ErrorHelper.handlerErrorMessage(throwable);
                     }
                 })
@@ -257,7 +258,8 @@ public class MultiAccountFragment extends BaseFragment {
 
     /**
      * With exactly one shop and a context available, LoginHelper selects it directly. Otherwise,
-     * including an empty list, the list is saved in Hawk and SelectShopActivity opens.
+     * including an empty list, if a context is available the list is saved in Hawk and
+     * SelectShopActivity opens.
      */
     private void doOnLoginSuccess(final String account, final LoginDataV2 loginDataV2) {
         model.queryShop().subscribe(new BaseObserver<List<ShopInfoBean.ShopsEntity>>() {
@@ -267,7 +269,7 @@ public class MultiAccountFragment extends BaseFragment {
                 if (entity != null) {
                     if (getContext() != null && entity.size() == 1) {
                         LoginHelper.getHelper().doOnSelectFirstShop(getContext(), account, loginDataV2, entity, false);
-                    } else {
+                    } else if (getContext() != null) {
                         Hawk.put("ShopList", entity);
                         Intent intent = new Intent(getContext(), SelectShopActivity.class);
                         intent.putExtra("shopList", (Serializable) entity);

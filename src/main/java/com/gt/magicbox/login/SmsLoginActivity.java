@@ -16,6 +16,10 @@ public class SmsLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_container);
         goneToolBar();
+        if (savedInstanceState != null) {
+            smsLoginFragment = (SmsLoginFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         smsLoginFragment = SmsLoginFragment.newInstance(getIntent().getBooleanExtra("experienceLogin", false));
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_in_left)
                 .add(R.id.container, smsLoginFragment).commit();

@@ -273,6 +273,10 @@ public class SmsLoginFragment extends BaseFragment {
      * (one second after the send) to "剩余0秒" at tick 60. The lock is set on every tick.
      */
     private void smsResendCountDown() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        canSendSms = false;
         Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -347,8 +351,10 @@ public class SmsLoginFragment extends BaseFragment {
                     .subscribe(new Consumer<String>()  {
                         @Override
                         public void accept(String s) throws Exception {
-                            Hawk.put("ExperiencePhone", phone);
-                            Hawk.put("experience", true);
+                            if (!TextUtils.isEmpty(s) && new Gson().fromJson(s, BaseResponse.class).getCode() == 0) {
+                                Hawk.put("ExperiencePhone", phone);
+                                Hawk.put("experience", true);
+                            }
                             doOnLoginSuccess(s);
                         }
                     }, new Consumer<Throwable>() {

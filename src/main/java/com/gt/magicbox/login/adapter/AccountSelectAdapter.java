@@ -53,13 +53,17 @@ public class AccountSelectAdapter extends RecyclerView.Adapter<AccountSelectAdap
         if(beans==null){
             return;
         }
-        // An empty value leaves the text untouched, so a recycled row keeps the previous account's
+        // An empty value clears the text, so a recycled row does not keep the previous account's
         // text.
         if(!TextUtils.isEmpty(beans.get(position).getAccount())){
             holder.itemAccount.setText(beans.get(position).getAccount());
+        } else {
+            holder.itemAccount.setText("");
         }
         if(!TextUtils.isEmpty(beans.get(position).getName())){
             holder.itemName.setText(beans.get(position).getName());
+        } else {
+            holder.itemName.setText("");
         }
         // The head image is circle-cropped, and the default logo shows while it loads.
         Glide.with(context)

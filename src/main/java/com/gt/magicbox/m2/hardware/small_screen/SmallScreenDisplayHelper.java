@@ -101,6 +101,9 @@ public class SmallScreenDisplayHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (process != null) {
+                process.destroy();
+            }
 
         }
 

@@ -136,6 +136,7 @@ public class LoadingActivity extends AppCompatActivity {
             MyApplication.logoutDeleteHawk();
             CommonNetworkApiUtils.loginOutNew();
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
         } else {
             handler.postDelayed(new Runnable() {
                 @Override

@@ -6,6 +6,7 @@ import com.gt.magicbox.R;
 import com.gt.magicbox.app.webview.AppWebActivity;
 import com.gt.magicbox.app.v2ui.ErpShortCutHelper;
 import com.gt.magicbox.bean.WorkbenchIndexBean;
+import com.gt.magicbox.bean.v2.LoginDataBean;
 import com.gt.magicbox.login.v2.LoginActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -67,5 +68,14 @@ public class LoadingActivityTest {
         Intent next = AppHost.nextStarted(loading);
         assertEquals(AppWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").contains("h5/erp/55/1"));
+    }
+
+    @Test
+    public void dataOfTheOldVersionLeadsToLoginAndClosesTheLaunchScreen() {
+        Hawk.put("IS_AGREE_STATEMENT", true);
+        Hawk.put("LoginDataBean", new LoginDataBean());
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(loading).getComponent().getClassName());
+        assertTrue(loading.isFinishing());
     }
 }

@@ -164,6 +164,7 @@ public class SelectShopActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         reasonRecyclerView.setLayoutManager(linearLayoutManager);
         shopSelectAdapter = new ShopSelectAdapter(this, datas);
+        lastPosition = -1;
         shopSelectAdapter.setOnItemClickListener(new ShopSelectAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(View view, ShopSelectAdapter.StateHolder holder, int position, ShopInfoBean.ShopsEntity data) {
@@ -334,6 +335,7 @@ public class SelectShopActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(List<ShopInfoBean.ShopsEntity> data) {
                         if(data != null){
+                            SelectShopActivity.this.data = data;
                             Hawk.put("ShopList", data);
                             initReasonRecyclerView(recyclerView, data);
                         }else{

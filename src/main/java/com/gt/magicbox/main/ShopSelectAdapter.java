@@ -89,6 +89,9 @@ public class ShopSelectAdapter extends RecyclerView.Adapter<ShopSelectAdapter.St
                     holder.shopIndustry.setText("此门店已开通：" + tagMap.get(holder.shopName.getText()).toString().replace("[", "").replace("]", ""));
                 }
             }
+        }else{
+            holder.shopName.setText("");
+            holder.shopIndustry.setVisibility(View.GONE);
         }
 
         Glide.with(context).load(Constant.MAINT_BASE_URL+beans.get(position).getImageUrl())
@@ -126,6 +129,7 @@ public class ShopSelectAdapter extends RecyclerView.Adapter<ShopSelectAdapter.St
                 // notifyDataSetChanged then redraws every row, which clears the old mark.
                 if (position ==selectedPosition){
                     //取消选择
+                    isHaveUserTouch =true;
                     selectedPosition =-1;
                     currentShopsEntity = null;
                 }else{

@@ -76,6 +76,8 @@ public class AdviserActivity extends BaseActivity {
                 //查询
                 if (!TextUtils.isEmpty(searchItemName)) {
                     findResultOnList(searchItemName);
+                } else if (cardTypeInfoBean != null && cardTypeInfoBean.getStaffList() != null) {
+                    shopSelectAdapter.setData(cardTypeInfoBean.getStaffList());
                 }
             }
         });

@@ -72,8 +72,7 @@ public class MemberConsumeActivity extends BaseActivity{
     private boolean isLimitDay = false;
     private int limitDay = 0;
     /**
-     * Once set, this is cleared only by a shop or filter change; pull-to-refresh leaves it as it
-     * is.
+     * Once set, this is cleared by a shop or filter change or by pull-to-refresh.
      */
     private boolean isLoadEndPage = false;
 
@@ -106,6 +105,7 @@ public class MemberConsumeActivity extends BaseActivity{
                 // Refresh always restarts from page 1, and the success handler then replaces the
                 // adapter contents instead of appending.
                 currentPage = 1;
+                isLoadEndPage = false;
                 getMemberConsume(currentPage, pageSize, currentShopId,recordType);
             }
         });
@@ -144,7 +144,7 @@ public class MemberConsumeActivity extends BaseActivity{
      * @param shopId
      * @param recordType
      */
-    private void getMemberConsume(final int curPage, int pageSize, long shopId,int recordType) {
+    private void getMemberConsume(final int curPage, int pageSize, final long shopId, final int recordType) {
         LogUtils.d("getMemberConsume curPage="+curPage);
         HttpCall.getApiService()
                 .findMemberConsume(curPage, pageSize, HawkUtils.getHawkData("busId"),shopId, recordType)
@@ -155,6 +155,9 @@ public class MemberConsumeActivity extends BaseActivity{
                         LogUtils.d("MemberConsumeBean data="+data);
                         LogUtils.d("MemberConsumeBean data="+(data != null ? data.getData() : null));
                         LogUtils.d("MemberConsumeBean data="+(data != null && data.getData() != null ? data.getData().getSubList() : null));
+                        if (curPage != currentPage || shopId != currentShopId || recordType != MemberConsumeActivity.this.recordType) {
+                            return;
+                        }
                         // This buffer only holds the current response page; the adapter keeps the
                         // accumulated rows.
                         orderItemBeanList.clear();
@@ -176,8 +179,8 @@ public class MemberConsumeActivity extends BaseActivity{
                                 // buffer.
                                 orderItemBeanList = data.getData().getSubList();
                             }
-                            // This checks the field, not curPage, so a shop or filter change that
-                            // resets currentPage before the reply is handled as a first page.
+                            // Replies for an earlier page or selection were dropped above, so the
+                            // field matches curPage here.
                             if (currentPage == 1) {
                                 if (orderItemBeanList.size()==0) {
                                     loadingLayout.showEmpty();
@@ -201,11 +204,10 @@ public class MemberConsumeActivity extends BaseActivity{
                                         isLoadEndPage = true;
                                     }
                                     LogUtils.d("currentPage == "+curPage);
-                                    // When isLoadEndPage is set, rows from this page are not
-                                    // added, and loading more is closed instead.
-                                    if(!isLoadEndPage){
-                                        orderListAdapter.addAll(orderItemBeanList);
-                                    }else{
+                                    // Rows from this page are always added; when isLoadEndPage is
+                                    // set, loading more is closed as well.
+                                    orderListAdapter.addAll(orderItemBeanList);
+                                    if(isLoadEndPage){
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
@@ -225,9 +227,12 @@ public class MemberConsumeActivity extends BaseActivity{
 
                     @Override
                     public void onFailure(int errorCode, String message) {
-                        // Ends whichever gesture is running; the page counter keeps its value.
+                        // Ends whichever gesture is running; a failed load-more page is rolled back.
                         loadingLayout.showError();
                         updateRefreshLayout();
+                        if (curPage > 1 && curPage == currentPage) {
+                            currentPage--;
+                        }
                         super.onFailure(errorCode, message);
                     }
                 });

@@ -39,6 +39,7 @@ import com.gt.magicbox.widget.LoadingProgressDialog;
 import com.gt.magicbox.widget.TipsPopupWindows;
 import com.orhanobut.hawk.Hawk;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -85,6 +86,7 @@ public class MemberInfoActivity extends BaseActivity {
     private NewMemberInfoBean newMemberInfoBean=null;//会员信息
     public static final int UPDATE_ACTIVITY = 1;//需要刷新会员信息的返回码
     private TipsPopupWindows wrongNFC;
+    private Disposable updateDisposable;
     private RequestOptions allCacheOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
     @Override
@@ -100,7 +102,7 @@ public class MemberInfoActivity extends BaseActivity {
         initView(memberInfoBean);
         // Every UpdateMemberInfoBean event reloads the member currently shown, by card number.
         // Events that arrive before any member is loaded are ignored.
-        RxBus.get().toObservable(UpdateMemberInfoBean.class).subscribe(new Consumer<UpdateMemberInfoBean>() {
+        updateDisposable = RxBus.get().toObservable(UpdateMemberInfoBean.class).subscribe(new Consumer<UpdateMemberInfoBean>() {
             @Override
             public void accept(UpdateMemberInfoBean updateMemberInfoBean) throws Exception {
                if (memberInfoBean!=null){
@@ -147,6 +149,7 @@ public class MemberInfoActivity extends BaseActivity {
             // The discount line shows only for values strictly between 0 and 10. A value of 0, 10
             // or more hides it.
             if (data.getDiscount()>0&&data.getDiscount()<10){
+                memberDiscount.setVisibility(View.VISIBLE);
                 memberDiscount.setText("可享折扣:"+data.getDiscount()+"折");
             }else {
                 memberDiscount.setVisibility(View.GONE);
@@ -154,20 +157,23 @@ public class MemberInfoActivity extends BaseActivity {
             fanCoinNumber.setText(""+data.getFans_currency());
             flowNumber.setText(""+data.getFlow());
             if (data.getIntegral()>0) {
+                integralLayout.setVisibility(View.VISIBLE);
                 integralValue.setText("" + data.getIntegral());
             }else {
                 integralLayout.setVisibility(View.GONE);
             }
             // The time card row stays visible with a zero count when the card type name contains
             // "次卡".
-            if (data.getFrequency()>0||data.getCtName().contains("次卡")) {
+            if (data.getFrequency()>0||(data.getCtName()!=null&&data.getCtName().contains("次卡"))) {
+                timeCardLayout.setVisibility(View.VISIBLE);
                 timeCardValue.setText(""+data.getFrequency());
             }else {
                 timeCardLayout.setVisibility(View.GONE);
             }
             // The balance row stays visible with zero money when the card type name contains
             // "储值卡".
-            if (data.getMoney()>0||data.getCtName().contains("储值卡")) {
+            if (data.getMoney()>0||(data.getCtName()!=null&&data.getCtName().contains("储值卡"))) {
+                balanceLayout.setVisibility(View.VISIBLE);
                 balanceValue.setText(""+data.getMoney());
             }else {
                 balanceLayout.setVisibility(View.GONE);
@@ -190,6 +196,14 @@ public class MemberInfoActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateDisposable!=null&&!updateDisposable.isDisposed()){
+            updateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -285,6 +299,9 @@ public class MemberInfoActivity extends BaseActivity {
             case R.id.memberInfoActivity_textView_apply_card:
                 // 0 opens card making with no result expected. Otherwise the detail screen is
                 // opened for a result, so its changes can trigger a reload.
+                if (memberInfoBean==null) {
+                    break;
+                }
                 if (memberInfoBean.getIsbandingNFC()==0) {
                     Intent intent = new Intent(getApplicationContext(), NFCApplyCardActivity.class);
                     intent.putExtra("memberInfoBean", memberInfoBean);

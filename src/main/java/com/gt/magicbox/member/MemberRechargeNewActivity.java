@@ -264,6 +264,9 @@ public class MemberRechargeNewActivity extends BaseActivity {
     private CardTypeInfoBean.StaffListBean myStaffListBean;
 
     private void updateSelectAdviser() {
+        if (rxAdviserDisposable != null && !rxAdviserDisposable.isDisposed()) {
+            rxAdviserDisposable.dispose();
+        }
         // The staff member picked in AdviserActivity arrives as a StaffListBean over RxBus. The
         // latest one is kept for the payment intent.
         rxAdviserDisposable = RxBus.get().toObservable(CardTypeInfoBean.StaffListBean.class)

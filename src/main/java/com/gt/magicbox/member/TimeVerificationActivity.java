@@ -275,7 +275,7 @@ public class TimeVerificationActivity extends BaseActivity {
                         // Base handling runs first. The dialog appears only when msg equals the
                         // data_is_not_exit string.
                         super.onFailure(code, msg);
-                        LogUtils.d( TAG, "findMemberCardByPhone onFailure msg=" + msg.toString() );
+                        LogUtils.d( TAG, "findMemberCardByPhone onFailure msg=" + msg );
                         if( !TextUtils.isEmpty( msg ) && getString( R.string.data_is_not_exit ).equals( msg ) ) {
                             new HintDismissDialog( TimeVerificationActivity.this, "获取次卡充值信息失败" ).setDialogOnDismissListener( new
                                              DialogInterface.OnDismissListener() {

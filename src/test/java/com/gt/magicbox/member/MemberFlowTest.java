@@ -2,6 +2,7 @@ package com.gt.magicbox.member;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.bean.MemberConsumeBean;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.pay.new_pay.CashPayFragment;
 import com.gt.magicbox.pay.new_pay.NewCodePayActivity;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -152,5 +156,23 @@ public class MemberFlowTest {
         MemberConsumeActivity list = Robolectric.buildActivity(MemberConsumeActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aTypePickedAndUnpickedInTheFilterListsEveryType() throws Exception {
+        SalesApi.Member member = SalesApi.addMember(newPhone(), 3, 31);
+        SalesApi.recharge(member, 30, "MBF" + member.cardNo);
+        MemberConsumeActivity list = Robolectric.buildActivity(MemberConsumeActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        click(list, R.id.filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        // 积分兑换 (the first type) tapped twice: no type chosen
+        android.view.View first = ((android.view.ViewGroup) ((android.view.ViewGroup) filter.findViewById(R.id.checkGroup1)).getChildAt(0)).getChildAt(0);
+        first.performClick();
+        first.performClick();
+        filter.findViewById(R.id.confirmFilter).performClick();
+        List<MemberConsumeBean.DataBean.SubListBean> shown = ReflectionHelpers.getField(rows.getAdapter(), "dataList");
+        waitFor(() -> shown.stream().anyMatch(row -> ("MBF" + member.cardNo).equals(row.getOrderCode())));
     }
 }

@@ -78,13 +78,13 @@ public class ConsumeFilterDialog extends Dialog {
         checkGroup1.setOnItemSelectedListener(new SelectMultiCheckGroup.OnItemSelectedListener() {
             @Override
             public void checked(View view, int position, boolean isChecked) {
-                firstGroupPosition = isChecked ? position : 0;
+                firstGroupPosition = isChecked ? position : (firstGroupPosition == position ? -1 : firstGroupPosition);
             }
         });
         checkGroup2.setOnItemSelectedListener(new SelectMultiCheckGroup.OnItemSelectedListener() {
             @Override
             public void checked(View view, int position, boolean isChecked) {
-                secondGroupPosition = isChecked ? position : 0;
+                secondGroupPosition = isChecked ? position : (secondGroupPosition == position ? -1 : secondGroupPosition);
             }
         });
     }

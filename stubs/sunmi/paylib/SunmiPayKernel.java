@@ -56,6 +56,13 @@ public class SunmiPayKernel {
         }
 
         @Override
+        public synchronized void cancelCheckCard() {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        }
+
+        @Override
         public int mifareAuth(int keyType, int block, byte[] key) {
             return ERROR_NO_CARD;
         }

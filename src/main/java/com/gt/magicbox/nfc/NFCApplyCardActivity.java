@@ -92,6 +92,7 @@ public class NFCApplyCardActivity extends BaseActivity {
     private LocalBroadcastManager mBroadcastManager;
     private NfcAdapter mNfcAdapter;
     private PendingIntent mPendingIntent;
+    private boolean isCheckingCard = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +152,7 @@ public class NFCApplyCardActivity extends BaseActivity {
         super.onStart();
         // Unregistered in onDestroy, which checks mBroadcastManager because it stays null when
         // this branch is skipped.
-        if (mNfcAdapter == null) { // NFC适配器不可用，接收本地广播发送的卡号
+        if (mNfcAdapter == null && mBroadcastManager == null) { // NFC适配器不可用，接收本地广播发送的卡号
             // 注册广播
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(NFC_ADAPTER_UNRELIABLE_APPLY_CARD);
@@ -171,6 +172,7 @@ public class NFCApplyCardActivity extends BaseActivity {
         }
         // Restarts the reader search on every resume. Polling that stopped after an exception
         // starts again here.
+        isCheckingCard = true;
         checkCard();
     }
 
@@ -180,6 +182,12 @@ public class NFCApplyCardActivity extends BaseActivity {
         LogUtils.d("mNfcAdapterIsNull:" + (null == mNfcAdapter ? "true" : "false"));
         if (mNfcAdapter != null) {
             mNfcAdapter.disableForegroundDispatch(this);
+        }
+        isCheckingCard = false;
+        try {
+            MyApplication.mReadCardOptV2.cancelCheckCard();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -423,6 +431,9 @@ public class NFCApplyCardActivity extends BaseActivity {
     };
 
     private void checkCard() {
+        if (!isCheckingCard) {
+            return;
+        }
         try {
             // Looks only for MIFARE cards. Any exception is just printed, and polling then stops
             // until the next onResume.
@@ -456,7 +467,10 @@ public class NFCApplyCardActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            bindCard(cardNo);
+                            if (!isNFCBindingCard && !isApplyed) {
+                                isNFCBindingCard = true;
+                                bindCard(cardNo);
+                            }
                         }
                     });
                 } else {

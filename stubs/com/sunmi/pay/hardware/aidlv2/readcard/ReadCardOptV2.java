@@ -7,6 +7,9 @@ public interface ReadCardOptV2 {
     /** Looks for a card of cardType for up to timeout seconds and reports to callback. */
     void checkCard(int cardType, CheckCardCallbackV2 callback, int timeout) throws RemoteException;
 
+    /** Stops a search that checkCard started; its callback is not called. */
+    void cancelCheckCard() throws RemoteException;
+
     /** 0 when the key opens the block's sector, else a negative error code. */
     int mifareAuth(int keyType, int block, byte[] key) throws RemoteException;
 

@@ -23,6 +23,7 @@ import com.gt.magicbox.widget.LoadingProgressDialog;
 import com.gt.magicbox.widget.TipsPopupWindows;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,10 @@ public class NFCApplyCardDetailActivity extends BaseActivity {
     TextView nfcApplyCardDetail_textView_bindingTime;
     // 旧NFC卡卡号
     private String                oldCardNoNFC;
+    // 卡号查询订阅
+    private Disposable            findCardDisposable;
+    // 解绑成功后是否返回结果并关闭
+    private boolean               closeAfterUnbind;
 
     // 解绑，重新制卡确认弹窗
     private TipsPopupWindows unbindTips, reapplyTips;
@@ -85,12 +90,9 @@ public class NFCApplyCardDetailActivity extends BaseActivity {
             @Override
             public void positiveClick(TipsPopupWindows popupWindowsView) {
                 // The unbind request is only started here. Result 1 is set and the screen closes
-                // without waiting for the server reply.
+                // once the server reports success.
+                closeAfterUnbind = true;
                 unbinding();
-
-                // 设置返回结果
-                setResult(1);
-                finish();
             }
         }, true);
         unbindTips.setTipsText("取消绑定后，已绑定的实体卡\n将失效，是否继续？");
@@ -128,7 +130,7 @@ public class NFCApplyCardDetailActivity extends BaseActivity {
     private void initNFCData() {
         // Results are delivered on the main thread because the callback writes to the two
         // TextViews.
-        HttpCall.getApiService().findNFCCardNo(memberInfoBean.getMemberId())
+        findCardDisposable = HttpCall.getApiService().findNFCCardNo(memberInfoBean.getMemberId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonObject>() {
@@ -215,6 +217,11 @@ public class NFCApplyCardDetailActivity extends BaseActivity {
                     protected void onSuccess(BaseResponse msg) {
 
                         LogUtils.d(TAG, "unbindNFCCard onSuccess ");
+                        if (closeAfterUnbind) {
+                            // 设置返回结果
+                            setResult(1);
+                            finish();
+                        }
                     }
 
                     @Override
@@ -238,6 +245,10 @@ public class NFCApplyCardDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (null != findCardDisposable && !findCardDisposable.isDisposed()) {
+            findCardDisposable.dispose();
+        }
 
         // Dismisses any dialog still showing before the window goes away.
         if (null != unbindTips && unbindTips.isShowing()) {

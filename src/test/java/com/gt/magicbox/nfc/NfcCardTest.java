@@ -24,7 +24,6 @@ import static com.gt.magicbox.pay.SalesTestSupport.text;
 import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J47: a physical NFC card issued to a member from the member's card screen, then shown and unbound; another member's card is refused. */
@@ -80,9 +79,10 @@ public class NfcCardTest {
         waitFor(() -> "******F7".equals(text(detail, R.id.nfcApplyCardDetail_textView_NFCCardNo)));
         click(detail, R.id.nfcApplyCardDetail_relativeLayout_unbunging);
         AppHost.click(AppHost.findView(R.id.pop_tips_button_positive));
-        waitFor(() -> member.nfcCardNo.isEmpty());
+        // the screen closes with result 1 once the server has unbound the card
+        waitFor(detail::isFinishing);
+        assertEquals("", member.nfcCardNo);
         assertEquals(1, shadowOf(detail).getResultCode());
-        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -87,6 +87,14 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
 		confirmButton.setTextColor(0xFFF04A4A);
 		printLoadingDialog = new PrintLoadingDialog(this);
 
+		// Posted so the order list refreshes after the refund.
+		RxBus.get().post(new UpdateOrderListUIBean());
+	}
+
+	/**
+	 * Automatic print on entry, run once the order detail has arrived.
+	 */
+	private void printOnEntry() {
 		if (itemBean != null) {
 			// Same dispatch as the print button. These two products print through
 			// PrinterConnectService, Pax OEM builds through PaxPrintHelper, and all others through
@@ -105,8 +113,6 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
 				}
 			}
 		}
-		// Posted so the order list refreshes after the refund.
-		RxBus.get().post(new UpdateOrderListUIBean());
 	}
 
 	/**
@@ -204,6 +210,7 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
 						// A null body leaves any earlier detail in place.
 						if (bean != null) {
 							orderDetailBean = bean;
+							printOnEntry();
 						}
 
 					}

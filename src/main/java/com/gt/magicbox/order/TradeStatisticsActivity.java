@@ -219,7 +219,7 @@ public class TradeStatisticsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(StatisticsBean statisticsBean) {
                         LogUtils.d(TAG,"getTradeStatistics onSuccess  ");
-                        if(statisticsBean != null){
+                        if(statisticsBean != null && TextUtils.equals(startTime, selectTimeString)){
                             // The target tab comes from the shopId captured at call time: 0 goes
                             // to the account tab, positive to the store tab. A null body is
                             // ignored.

@@ -1,6 +1,7 @@
 package com.gt.magicbox.order.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,13 @@ public class KeyValueAdapter extends RecyclerView.Adapter<KeyValueAdapter.Holder
         holder.valueTextView.setText(bean.value);
         if (bean.leftColor != -1) {
             holder.keyTextView.setTextColor(bean.leftColor);
+        } else {
+            holder.keyTextView.setTextColor(holder.keyDefaultColors);
         }
         if (bean.rightColor != -1) {
             holder.valueTextView.setTextColor(bean.rightColor);
+        } else {
+            holder.valueTextView.setTextColor(holder.valueDefaultColors);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,11 +76,15 @@ public class KeyValueAdapter extends RecyclerView.Adapter<KeyValueAdapter.Holder
     static class Holder extends RecyclerView.ViewHolder {
         final TextView keyTextView;
         final TextView valueTextView;
+        final ColorStateList keyDefaultColors;
+        final ColorStateList valueDefaultColors;
 
         Holder(View view) {
             super(view);
             keyTextView = view.findViewById(R.id.keyTextView);
             valueTextView = view.findViewById(R.id.valueTextView);
+            keyDefaultColors = keyTextView.getTextColors();
+            valueDefaultColors = valueTextView.getTextColors();
         }
     }
 }

@@ -354,6 +354,8 @@ public class CodeScanFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cameraScanView != null)
+            cameraScanView.onDestroy();
         // Clearing the bindings drops the view references once the view is gone. Any later use of
         // the view fields sees null.
         if (unbinder != null) {

@@ -42,7 +42,8 @@ public class PrintTool {
             PrintManager.getInstance().prnBitmap(bitmap);
             PrintManager.getInstance().prnStart();
             // wait while the printer reports busy
-            while (PrintManager.getInstance().prnStatus() == 1) {
+            int status;
+            while ((status = PrintManager.getInstance().prnStatus()) == 1) {
                 // The caller blocks for as long as status stays 1, so this must not run on the UI
                 // thread.
                 SystemClock.sleep(100);
@@ -50,7 +51,7 @@ public class PrintTool {
 
             PrintManager.getInstance().prnInit();
             if (listener != null){
-                listener.onFinish(true);
+                listener.onFinish(status == 0);
             }
             printPage.clear();
             bitmap.recycle();

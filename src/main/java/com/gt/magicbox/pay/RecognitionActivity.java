@@ -55,6 +55,7 @@ import com.sunmi.pay.hardware.aidl.AidlConstants;
 import com.sunmi.pay.hardware.aidlv2.readcard.CheckCardCallbackV2;
 import com.yzq.keyboard.KhKeyboardView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.TreeMap;
@@ -138,6 +139,7 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 	private boolean isUserCancelReadCard = false;
 
 	private LoadingProgressDialog loadingProgressDialog;
+	private Disposable updateRecognitionDisposable;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -224,7 +226,7 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 
 		// Clears the input whenever an UpdateRecognitionBean is posted. The null check covers
 		// events arriving when the field is not set.
-		RxBus.get().toObservable(UpdateRecognitionBean.class).subscribe(new Consumer<UpdateRecognitionBean>() {
+		updateRecognitionDisposable = RxBus.get().toObservable(UpdateRecognitionBean.class).subscribe(new Consumer<UpdateRecognitionBean>() {
 			@Override
 			public void accept(UpdateRecognitionBean updateRecognitionBean) throws Exception {
 				if (inputEditText != null) {
@@ -237,11 +239,18 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Keyboard and loading dialogs are closed here so they do not outlive the window.
+		// Keyboard, NFC and loading dialogs are closed here so they do not outlive the window.
 		if (mKeyBoardDialogUtils != null) {
 			mKeyBoardDialogUtils.dismiss();
 		}
 		dismissLoadingProgressDialog();
+		isUserCancelReadCard = true;
+		if (nfcDialog != null) {
+			nfcDialog.dismiss();
+		}
+		if (updateRecognitionDisposable != null) {
+			updateRecognitionDisposable.dispose();
+		}
 	}
 
 	@OnClick({R.id.confirm, R.id.switchScanCode, R.id.toolbar_member_add, R.id.comsume_toolbar_back,R.id.switchNFC})
@@ -291,8 +300,8 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 	}
 
 	/**
-	 * Any exception from the reader service is printed and polling stops, with the dialog left as
-	 * it is.
+	 * Any exception from the reader service is printed and the reading dialog closed, which ends
+	 * polling.
 	 */
 	private void checkCard() {
 		try {
@@ -300,6 +309,7 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 			MyApplication.mReadCardOptV2.checkCard(AidlConstants.CardType.MIFARE.getValue(), mCheckCardCallback, 3);
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissNfcDialog();
 		}
 	}
 
@@ -343,6 +353,7 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				checkCard();
 			}
 		}
 
@@ -446,12 +457,12 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 		if (needSwitch) {
 			container.setVisibility(View.VISIBLE);
 			main.setVisibility(View.GONE);
-			getSupportFragmentManager().beginTransaction().show(codeScanFragment);
+			getSupportFragmentManager().beginTransaction().show(codeScanFragment).commit();
 			mKeyBoardDialogUtils.dismiss();
 		} else {
 			container.setVisibility(View.GONE);
 			main.setVisibility(View.VISIBLE);
-			getSupportFragmentManager().beginTransaction().hide(codeScanFragment);
+			getSupportFragmentManager().beginTransaction().hide(codeScanFragment).commit();
 			mKeyBoardDialogUtils.show(inputEditText);
 		}
 	}
@@ -485,7 +496,10 @@ public class RecognitionActivity extends BaseActivity implements CodeScanFragmen
 		map.put("useScene", 0);
 		String sign = GT_API_Utils.getYiJIanSign(map);
 		// Returns before the loading dialog is shown, so no request is made.
-		if (sign == null) return;
+		if (sign == null) {
+			isRequestingData = false;
+			return;
+		}
 		showLoadingProgressDialog();
 		// The token defaults to an empty string when none is stored.
 		HttpCall.getApiService()

@@ -346,6 +346,9 @@ public class CodePayFragment extends BaseFragment {
                             super.onFailure(code, msg);
                         }
                     });
+        } else {
+            dismissLoading();
+            isCodePayRequesting = false;
         }
     }
 
@@ -498,10 +501,10 @@ public class CodePayFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d(TAG, "getOrderStatus onError e" + e.getMessage());
-                        // Only the last automatic poll (index 4) closes the loading dialog and
-                        // reports the error. Earlier poll errors stay silent so the next poll can
-                        // retry.
-                        if (queryPayTaskCount == 4) {
+                        // Only the last automatic poll (index 4) or a manual query closes the
+                        // loading dialog and reports the error. Earlier poll errors stay silent so
+                        // the next poll can retry.
+                        if (queryPayTaskCount == 4 || !isAppActiveQuery) {
                             dismissLoading();
                             super.onError(e);
                         }
@@ -619,9 +622,9 @@ public class CodePayFragment extends BaseFragment {
                             }
                         }
                         // payResult acts only when status is true. isPay is set afterwards
-                        // whatever the status was.
+                        // only when the status was success.
                         payResult(status, "" + mActivity.originMoney);
-                        isPay = true;
+                        if (status) isPay = true;
                     }
                 }
             }
@@ -773,6 +776,9 @@ public class CodePayFragment extends BaseFragment {
         // fragment.
         if (payResultDisposable != null) {
             payResultDisposable.dispose();
+        }
+        if (socketIOManager != null) {
+            socketIOManager.disSocket();
         }
         dismissLoading();
         super.onDestroy();

@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.backend.CoreApi;
 import standin.backend.SalesApi;
@@ -119,5 +124,30 @@ public class NewCodePayActivityTest {
         fragment(CodePayFragment.class).onDecodeResult(true, "1399", "");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDismissDialog);
         assertEquals(0, SalesApi.order(activity.orderNo).status);
+    }
+
+    @Test
+    public void aCodeScannedBeforeTheOrderIsOpenedCanBeScannedAgain() throws Exception {
+        // the till's calls are held, so its order is not yet open when the code is scanned
+        List<Runnable> calls = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        try {
+            activity = Robolectric.buildActivity(NewCodePayActivity.class, new Intent().putExtra("money", 20d)
+                    .putExtra("orderMoney", 20d).putExtra("customerType", NewCodePayActivity.TYPE_PAY)).setup().get();
+            fragment(CodePayFragment.class).onDecodeResult(true, "134567890123456789", "");
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (Runnable call : calls) {
+            Thread sending = new Thread(call);
+            sending.start();
+            sending.join();
+        }
+        waitFor(() -> activity.orderID != 0);
+        fragment(CodePayFragment.class).onDecodeResult(true, "134567890123456789", "");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return SalesApi.order(activity.orderNo).status == 1;
+        });
     }
 }

@@ -93,8 +93,8 @@ public class MemberValuePayFragment extends BaseFragment
     }
 
     /**
-     * Blocks a second submit. It is set in goMemberPay and cleared when newMemberPay reports
-     * failure, so the user can retry.
+     * Blocks a second submit. It is set in goMemberPay and cleared when processOrder or
+     * newMemberPay reports failure, so the user can retry.
      */
     private boolean isMemberPaying = false;
 
@@ -201,6 +201,8 @@ public class MemberValuePayFragment extends BaseFragment
                                 }
                             });
                 }
+                else
+                    isMemberPaying = false;
             }
         });
     }
@@ -216,7 +218,7 @@ public class MemberValuePayFragment extends BaseFragment
             balance.setTextColor(0xFFF04A4A);
             balance.setText("¥" + mActivity.memberNfcBean.getMoney() + "(余额不足)");
         }
-        else
+        else if (mActivity.memberNfcBean != null)
         {
             balance.setText("¥" + mActivity.memberNfcBean.getMoney());
             balance.setTextColor(0xFF333333);

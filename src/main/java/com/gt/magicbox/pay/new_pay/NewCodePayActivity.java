@@ -804,6 +804,9 @@ public class NewCodePayActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 // 切换三角形的显示
                 for (int j = 0; j < triangle.length; j++) {
+                    if (triangle[j] == null) {
+                        continue;
+                    }
                     if (i == j) {
                         triangle[j].setVisibility(View.VISIBLE);
                     } else {

@@ -61,9 +61,9 @@ public class CommandUtil {
             // returns.
             bos.close();
 
-            ps.waitFor();
-            // Output is read only after the process exits.
+            // Output is read to end of stream before waiting for the process to exit.
             result = getStrFromBufferInputSteam(bis);
+            ps.waitFor();
         } catch (Exception e) {
             // any failure yields a null result
         } finally {
@@ -90,8 +90,8 @@ public class CommandUtil {
     }
 
     /**
-     * A null stream gives "". Reading stops after the first read shorter than 512 bytes or at end
-     * of stream (-1). A read error returns the text gathered so far.
+     * A null stream gives "". Reading stops at end of stream (-1). A read error returns the text
+     * gathered so far.
      */
     private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
         if (null == bufferedInputStream) {
@@ -106,7 +106,7 @@ public class CommandUtil {
                 if (read > 0) {
                     result.append(new String(buffer, 0, read));
                 }
-                if (read < BUFFER_SIZE) {
+                if (read < 0) {
                     break;
                 }
             }

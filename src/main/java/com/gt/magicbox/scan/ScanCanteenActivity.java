@@ -284,11 +284,12 @@ public class ScanCanteenActivity extends BaseActivity {
             if (data != null) {
                 double canteenAmount = data.getDoubleExtra("CanteenAmount", 0.0);
                 // A positive amount is stored and shown with a ￥ prefix. A zero or missing amount
-                // only resets the label to "收银".
+                // clears the stored amount and resets the label to "收银".
                 if (canteenAmount > 0.0) {
                     currentAmount = canteenAmount;
                     scanCanteenCashRegister.setText("￥" + currentAmount);
                 } else {
+                    currentAmount = 0.0;
                     scanCanteenCashRegister.setText("收银");
                 }
             }

@@ -296,12 +296,15 @@ public class ScanCanteenNewActivity extends BaseActivity
 
         if (requestCode == 11 && resultCode == 11 && data != null) {
             double mCurrentAmount = data.getDoubleExtra("CanteenAmount", 0);
-            // An amount of 0 or less only resets the label. currentAmount keeps any earlier
-            // positive value.
+            // An amount of 0 or less resets the label and clears currentAmount, so later scans
+            // send no money.
             if (mCurrentAmount > 0) {
                 currentAmount = mCurrentAmount;
                 scanCanteenCashRegister.setText("￥" + mCurrentAmount);
-            } else scanCanteenCashRegister.setText("收银");
+            } else {
+                currentAmount = 0;
+                scanCanteenCashRegister.setText("收银");
+            }
         }
     }
 

@@ -43,6 +43,7 @@ public class ScanWriteOffTest {
         OpsApi.addTicket("T20240001", "景区门票");
         OpsApi.addMealCode("M1001", "午餐", "员工餐卡");
         OpsApi.addMealCode("M1002", "晚餐", "夜班餐卡");
+        OpsApi.addMealCode("M1003", "早餐", "员工餐卡");
     }
 
     @Before
@@ -132,5 +133,22 @@ public class ScanWriteOffTest {
         assertEquals("夜班餐卡", ((TextView) row.findViewById(R.id.tvScanCanteenMealModel)).getText().toString());
         String time = ((TextView) row.findViewById(R.id.tvScanCanteenTime)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    /** J58: an amount picked on the new canteen's scan screen and then cleared (a zero entry) is not charged; the meal is written off. */
+    @Test
+    public void clearedAmountIsNotCharged() {
+        ScanCanteenNewActivity activity = Robolectric.buildActivity(ScanCanteenNewActivity.class).setup().get();
+        for (double amount : new double[]{5, 0}) {
+            pauseBetweenTaps();
+            click(activity, R.id.scan_canteen_cash_register);
+            Intent request = OpsTestSupport.waitForStarted(activity);
+            shadowOf(activity).receiveResult(request, 11, new Intent().putExtra("CanteenAmount", amount));
+        }
+        assertEquals("收银", text(activity, R.id.scan_canteen_cash_register));
+        activity.doOnWriteOff("M1003");
+        waitFor(() -> lastToast() != null && lastToast().endsWith("成功"));
+        com.gt.magicbox.scan.cached.ScanCanteenCached.cachedListNew = null; // the screen's rows outlive it (one app process)
+        assertEquals("核销成功", lastToast());
     }
 }

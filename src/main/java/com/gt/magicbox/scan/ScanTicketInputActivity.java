@@ -78,8 +78,8 @@ public class ScanTicketInputActivity extends BaseActivity {
      * @Description: 传递输入的核销码回扫描二维码界面
      */
     private void doOnTicketVerify() {
-        String ticketCode = scanTicketEd.getText().toString();
-        // Only an empty string is rejected here. Text made only of spaces is returned unchanged.
+        String ticketCode = scanTicketEd.getText().toString().trim();
+        // The code is trimmed, so text made only of spaces is rejected as empty.
         if (TextUtils.isEmpty(ticketCode)) {
             return;
         }

@@ -58,6 +58,7 @@ public class ScanCanteenAdapter extends BaseRecyclerAdapter<MessOrderBean> {
             } else {
                 holder.setText(R.id.tvScanCanteenMealModel, bean.getCardPayOrder().getPayType() + "(" + bean.getCardPayOrder().getCardCode() + ")");
             }
+            holder.setVisible(R.id.tvScanCanteenTotal, true);
             holder.setText(R.id.tvScanCanteenTotal, "￥" + bean.getCardPayOrder().getMoney());
         }
     }
@@ -82,6 +83,7 @@ public class ScanCanteenAdapter extends BaseRecyclerAdapter<MessOrderBean> {
             // A single dish goes straight into the total field and gets no expand toggle.
             if (bean.getSelectDishesMessageVos().size() == 1) {//只有一个菜名时
                 layoutShowMore.setVisibility(View.GONE);
+                rvScanCanteen.setVisibility(View.GONE);
                 tvTotal.setVisibility(View.VISIBLE);
                 MessDishesMessage.SelectDishesMessageVosBean bean1 = bean.getSelectDishesMessageVos().get(0);
                 if (bean1.getDisheName() != null) {

@@ -41,6 +41,7 @@ public class ScanCanteenNewAdapter extends BaseRecyclerAdapter<NewMessOrderBean>
             holder.setText(R.id.tvScanCanteenTitle3, "金额");
             holder.setVisible(R.id.rvScanCanteen, false);
             holder.setVisible(R.id.layoutShowMore, false);
+            holder.setVisible(R.id.tvScanCanteenTotal, true);
             // The order time is shown as the string it arrives in, without formatting.
             holder.setText(R.id.tvScanCanteenTime, bean.getPayStateBean().getOrderTime());
             holder.setText(R.id.tvScanCanteenMealModel, bean.getPayStateBean().getPayType());
@@ -72,6 +73,7 @@ public class ScanCanteenNewAdapter extends BaseRecyclerAdapter<NewMessOrderBean>
             // One dish is shown inline as "refName(dishesNum)份", with no toggle.
             if (bean.getDishesList().size() == 1) {//只有一个菜名时
                 layoutShowMore.setVisibility(View.GONE);
+                rvScanCanteen.setVisibility(View.GONE);
                 tvTotal.setVisibility(View.VISIBLE);
                 NewMessDishesMessage.DishesListBean bean1 = bean.getDishesList().get(0);
                 if (bean1.getRefName() != null) {

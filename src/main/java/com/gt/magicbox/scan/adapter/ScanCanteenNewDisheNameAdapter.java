@@ -21,10 +21,11 @@ public class ScanCanteenNewDisheNameAdapter extends BaseRecyclerAdapter<NewMessD
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final NewMessDishesMessage.DishesListBean bean, final int position) {
-        // The text is built as "refName(dishesNum)份". A null refName leaves the previous text in
-        // place.
+        // The text is built as "refName(dishesNum)份". A null refName clears the text.
         if (bean.getRefName() != null) {
             holder.setText(R.id.itemDisheName, bean.getRefName() + "(" + bean.getDishesNum() + ")份");
+        } else {
+            holder.setText(R.id.itemDisheName, "");
         }
     }
 

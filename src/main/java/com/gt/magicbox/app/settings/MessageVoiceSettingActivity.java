@@ -78,7 +78,7 @@ public class MessageVoiceSettingActivity extends BaseActivity {
             params.put("oem", 1);
         }
         if (null != GT_API_Utils.getYiJIanSign(params)) {
-            HttpCall.getAppApiService().getVoiceSetting("", Hawk.get("token", ""), params)
+            HttpCall.getAppApiService().getVoiceSetting(GT_API_Utils.getYiJIanSign(params), Hawk.get("token", ""), params)
                     .compose(ResultTransformer.<MessageVoiceBean>transformer())
                     .compose(new DialogTransformer().<MessageVoiceBean>transformer())
                     .retryWhen(new RetryWhenTransformer(3).transformer())

@@ -21,9 +21,11 @@ public class ScanCanteenDisheNameAdapter extends BaseRecyclerAdapter<MessDishesM
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final MessDishesMessage.SelectDishesMessageVosBean bean, final int position) {
-        // The text reads "name(number)份". A null name leaves the item's text unchanged.
+        // The text reads "name(number)份". A null name clears the item's text.
         if (bean.getDisheName() != null) {
             holder.setText(R.id.itemDisheName, bean.getDisheName() + "(" + bean.getNumber() + ")份");
+        } else {
+            holder.setText(R.id.itemDisheName, "");
         }
     }
 

@@ -524,7 +524,6 @@ public class NewMemberVerActivity extends BaseActivity {
 		useCouponArgBean.setUseCoupon(1);
 		useCouponArgBean.setUseLocation(14);
 		useCouponArgBean.setUserFenbi(fenbiNum > 0 ? 1 : 0);    //是否使用粉币
-		useCouponArgBean.setUserFenbi(jifenNum > 0 ? 1 : 0);    //是否使用积分
 
 		if(paidInAmountMoney > 0){
 			if(intent != null){

@@ -767,8 +767,12 @@ public class RecordListFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if(currentPage > 1){
+                            currentPage--;
+                        }
                         if(getActivity()!=null){
                             if(!getActivity().isDestroyed()){
+                                refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
                                 loadingLayout.showError();
                             }

@@ -274,9 +274,10 @@ public class NewDistributeCouponFragmentAdapter extends RecyclerView.Adapter<Rec
 		// from the large size.
 		normalViewHolder.newDistributeCouponFragment_item_textView_type_secondText.setTextSize(34);
 
-		// This fraction does not go through formatDouble. Noise such as 0.9000000000000057 for
-		// 99.9 is removed only by the two-digit cut below.
-		double decimalCashLeastCost = yhqBean.getCashLeastCost() - (int) yhqBean.getCashLeastCost();
+		// This fraction also goes through formatDouble, which removes noise such as
+		// 0.9000000000000057 for 99.9.
+		double decimalCashLeastCost = formatDouble(yhqBean.getCashLeastCost(),
+				yhqBean.getCashLeastCost() - (int) yhqBean.getCashLeastCost());
 
 
 		String reduceCostStr = ("" + typeFirst).substring(1);

@@ -189,9 +189,10 @@ public class MultiCouponListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					singleHolder.centerIndustry.setBackgroundResource(R.drawable.shape_coupon_industry_dark);
 				}
 				
-				// An empty title leaves centerTitle as this holder last showed it.
 				if (!TextUtils.isEmpty(couponItemBean.getTitle())) {
 					singleHolder.centerTitle.setText("" + couponItemBean.getTitle());
+				} else {
+					singleHolder.centerTitle.setText("");
 				}
 				// Same label rules as packages, but the paid form shows buyMoney rather than
 				// sellMoney.

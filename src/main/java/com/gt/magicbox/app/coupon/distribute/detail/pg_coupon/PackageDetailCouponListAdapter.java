@@ -97,9 +97,10 @@ public class PackageDetailCouponListAdapter
         holder.couponCenterView2.setBackgroundColor(Color.parseColor("#FF4949"));
         holder.centerIndustry.setBackgroundResource(R.drawable.shape_coupon_industry);
 
-        // A null or empty title leaves centerTitle as it was.
         if (!TextUtils.isEmpty(couponItemBean.getTitle())) {
             holder.centerTitle.setText("" + couponItemBean.getTitle());
+        } else {
+            holder.centerTitle.setText("");
         }
         holder.rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         // Shown as the count followed by 张, e.g. 3 gives "3张".

@@ -345,6 +345,7 @@ public class ErpMenuEditActivity extends BaseActivity {
                                                 adapterSelect.notifyDataSetChanged();
                                                 absoluteLayout.removeAllViews();
                                             } else {
+                                                absoluteLayout.removeAllViews();
                                                 return;
                                             }
                                             // Updates "更多功能" visibility after the move.

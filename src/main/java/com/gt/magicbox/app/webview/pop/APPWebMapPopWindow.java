@@ -73,13 +73,13 @@ public class APPWebMapPopWindow {
             public void onClick(View v) {
                 if (AppUtils.isInstallApp("com.baidu.BaiduMap")) {
                     try {
-                        // The values go into the URI unencoded, so name must not contain '&', '|'
-                        // or '#', or it will break the query or fragment.
+                        // name is encoded, so a '&', '|' or '#' in it can't break the query or
+                        // fragment.
                         Intent intent = Intent.getIntent("intent://map/direction?" +
                                 "destination=latlng:"
                                 + latitude + ","
                                 + longitude + "|name:"
-                                + name + "&" +
+                                + Uri.encode(name) + "&" +
                                 "mode=driving&" +
                                 "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         activity.startActivity(intent);

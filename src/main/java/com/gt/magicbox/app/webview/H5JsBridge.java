@@ -584,6 +584,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void hideKeyboard(String isShow) {
         LogUtils.web("hideKeyboard content=" + isShow);
+        if (appWebActivity == null) return;
         if ("1".equals(isShow)) {
             appWebActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             KeyboardUtils.hideSoftInput(appWebActivity);

@@ -465,6 +465,12 @@ public class AppWebActivity extends BaseWebViewActivity {
                         LogUtils.e("下载或者解压异常，删除文件.");
                         SandboxUtils.getInstance().deleteFile(path + name);
                         SandboxUtils.getInstance().deleteDirectory(path + erpUrlKey);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                initRemoteWebView();
+                            }
+                        });
                     }
                 }
 
@@ -472,6 +478,12 @@ public class AppWebActivity extends BaseWebViewActivity {
                 public void downloadFailed() {
                     super.downloadFailed();
                     LogUtils.web("有本地资源文件，下载失败!!!");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initRemoteWebView();
+                        }
+                    });
                 }
 
                 @Override
@@ -491,6 +503,13 @@ public class AppWebActivity extends BaseWebViewActivity {
         }
     }
 
+    private void initRemoteWebView() {
+        originUrl = getIntent().getStringExtra("url");
+        homeUrl = getIntent().getStringExtra("homeUrl");
+        appendShopIdUrl();
+        initWebView();
+    }
+
     private void appendShopIdUrl() {
         if (originUrl != null && !originUrl.contains("shopId")) {
             if (type == TYPE_COUPON_CREATE_NEW_WINDOW || type == TYPE_NO_TOOLBAR || !isNeedShopId) {
@@ -504,7 +523,9 @@ public class AppWebActivity extends BaseWebViewActivity {
                 }
                 if (appErpListBean.getId() != 31 && appErpListBean.getId() != -50 && appErpListBean.getId() != -150 && appErpListBean.getId() != -151) {
                     dfAppIndexH5Url = originUrl + "&shopId=" + getInnerShopId(appErpListBean);
-                    homeUrl = homeUrl + "&shopId=" + getInnerShopId(appErpListBean);
+                    if (homeUrl != null) {
+                        homeUrl = homeUrl + "&shopId=" + getInnerShopId(appErpListBean);
+                    }
                 } else {
                     dfAppIndexH5Url = originUrl;
                 }
@@ -1228,6 +1249,9 @@ public class AppWebActivity extends BaseWebViewActivity {
 
             }
         };
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         if (mLocationClient != null) {
@@ -1422,9 +1446,8 @@ public class AppWebActivity extends BaseWebViewActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 6://设备未授权
-                    Message msg2 = new Message();
-                    msg2.obj = "设备未授权";
-                    handleReturnErrorMsg(msg2);
+                    cancelLoadingDialog();
+                    BaseToast.getInstance().showToast("设备未授权");
                     break;
                 case REGISTER_BLUETOOTH://连接读写器
                     if (isRegisterBT) {
@@ -1571,7 +1594,7 @@ public class AppWebActivity extends BaseWebViewActivity {
             dropDownMenu.tabList[0].setVisibility(View.GONE);
         }
 
-        appH5ToolBar.setConsumeToolbarBackText(appErpListBean.getThemeColor(), timeFilter[selectIndex]);
+        appH5ToolBar.setConsumeToolbarBackText(appErpListBean == null ? null : appErpListBean.getThemeColor(), timeFilter[selectIndex]);
         if (mWebView != null) {
             mWebView.setReloadUrl(mWebView.getUrl());
         }
@@ -1759,7 +1782,11 @@ public class AppWebActivity extends BaseWebViewActivity {
                     Intent intentFile = new Intent(Intent.ACTION_VIEW);
                     intentFile.addCategory(Intent.CATEGORY_BROWSABLE);
                     intentFile.setData(Uri.parse(urlNewString));
-                    startActivity(intentFile);
+                    try {
+                        startActivity(intentFile);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("open file failed = " + e);
+                    }
                     return true;
                 }
 
@@ -2056,6 +2083,10 @@ public class AppWebActivity extends BaseWebViewActivity {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -2113,7 +2144,7 @@ public class AppWebActivity extends BaseWebViewActivity {
             }
         } else {
             //如果点击相机
-            if (requestCode == REQUEST_CODE_TAKE_PHOTO_WEB) {
+            if (requestCode == REQUEST_CODE_TAKE_PHOTO_WEB && uploadMessage != null) {
                 Uri[] results = resultCode == RESULT_OK ? new Uri[]{myImageUri} : null;
                 uploadMessage.onReceiveValue(results);
                 uploadMessage = null;
@@ -2286,8 +2317,8 @@ public class AppWebActivity extends BaseWebViewActivity {
             return super.onKeyDown(keyCode, event);
         }
         keyBackDo(keyCode);
-        // 返回键且webview可以后退时消费事件
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
+        // 返回键由 keyBackDo 处理（移除碎片、网页后退或关闭页面），消费事件
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -2410,7 +2441,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                             if (rxH5ScanCodeBean != null && getmWebView() != null) {
                                 switch (rxH5ScanCodeBean.getType()) {
                                     case 0://扫描二维码
-                                        final String js = "javascript:didGetQRCode ('" + rxH5ScanCodeBean.getCode() + "')";
+                                        final String js = "javascript:didGetQRCode ('" + String.valueOf(rxH5ScanCodeBean.getCode()).replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25") + "')";
                                         LogUtils.web("didGetQRCode=" + js);
                                         doOnLoadJsFunc(js);
                                         // 更换二维码的时候更新webview的地址
@@ -2473,7 +2504,7 @@ public class AppWebActivity extends BaseWebViewActivity {
             return regex;
         }
         String re = "(" + replacedStr + "=[^&]*)";
-        return regex.replaceAll(re, replacedStr + "=" + dstStr);
+        return regex.replaceAll(re, Matcher.quoteReplacement(replacedStr + "=" + dstStr));
     }
 
     private void observeAddMember() {

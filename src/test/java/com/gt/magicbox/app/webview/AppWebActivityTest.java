@@ -87,6 +87,23 @@ public class AppWebActivityTest {
         assertEquals(moduleUrl, clipboard.getText().toString());
     }
 
+    /** A module whose local H5 package can't be fetched opens its page on the server instead of staying blank. */
+    @Test
+    public void moduleWhosePackageFailsToDownloadOpensItsPage() {
+        OpsTestSupport.signIn();
+        AppErpListBean module = new AppErpListBean();
+        module.setName("餐饮");
+        module.setErpModel("5");
+        module.setApkUrl(BackendServer.start().url() + "h5/packages/erp5.zip");
+        module.setRouteUrl("index.html");
+        Intent intent = new Intent().putExtra("AppErpListBean", module).putExtra("url", moduleUrl);
+        AppWebActivity activity = Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
+        waitFor(() -> H5TestPage.webView(activity.getWindow().getDecorView()) != null);
+        WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(moduleUrl));
+    }
+
     @Test
     public void shopSwitchTellsThePageTheChosenShop() {
         CoreApi.Account account = CoreApi.addAccount("j79shops", "shoppass1", null, 0);

@@ -51,6 +51,15 @@ public class X5WebViewActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoDismissDialogRunnable);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("resultCode=" + resultCode);

@@ -351,6 +351,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             // Passing null removes every pending callback and message on this handler.
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void showLocalIpTestDialog(AppErpListBean appErpListBean) {
@@ -527,8 +530,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
     protected final void doSelectedShop(final ShopInfoBean.ShopsEntity selectedShop, final String json, final WebView mWebView, final AppErpListBean appErpListBean, final String originUrl) {
         if (mWebView != null) {
-            // The JSON is placed inside single quotes as a JavaScript string argument.
-            mWebView.evaluateJavascript("javascript:didChooseShop('" + json + "')", new ValueCallback<String>() {
+            // The JSON is placed inside single quotes as a JavaScript string argument, with its
+            // backslashes and single quotes escaped.
+            mWebView.evaluateJavascript("javascript:didChooseShop('" + json.replace("\\", "\\\\").replace("'", "\\'") + "')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String result) {
                     LogUtils.d("javascript:didChooseShop()=" + result);

@@ -48,6 +48,7 @@ public class SelectMultiCheckGroup extends LinearLayout {
             }
             final int position = i;
             final TextView item = new TextView(getContext());
+            items[i] = item;
             item.setText(list.get(i));
             item.setGravity(Gravity.CENTER);
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import cn.quaviro.dfchatlib.util.LogUtils;
+import cn.quaviro.dfchatlib.util.MToast;
 
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
@@ -88,9 +89,11 @@ public class ZxingManager {
         } catch (IOException ioe) {
             Log.w(TAG, ioe);
             LogUtils.d("ZxingManager initCameraViews " + ioe);
+            MToast.getInstance().showToast("摄像头打开失败");
         } catch (RuntimeException e) {
             LogUtils.d("ZxingManager initCameraViews " + e);
             Log.w(TAG, "Unexpected error initializing camera", e);
+            MToast.getInstance().showToast("摄像头打开失败");
         }
     }
 

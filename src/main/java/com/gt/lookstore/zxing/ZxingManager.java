@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.gt.baselib.utils.LogUtils;
+import com.gt.baselib.utils.BaseToast;
 import com.yzq.zxinglibrary.android.CaptureActivityHandler;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.yzq.zxinglibrary.camera.CameraManager;
@@ -77,9 +78,11 @@ public class ZxingManager {
         } catch (IOException ioe) {
             Log.w(TAG, ioe);
             LogUtils.d("ZxingManager initCameraViews " + ioe);
+            BaseToast.getInstance().showToast("摄像头打开失败");
         } catch (RuntimeException e) {
             LogUtils.d("ZxingManager initCameraViews " + e);
             Log.w(TAG, "Unexpected error initializing camera", e);
+            BaseToast.getInstance().showToast("摄像头打开失败");
         }
     }
 

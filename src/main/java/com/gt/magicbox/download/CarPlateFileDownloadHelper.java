@@ -56,12 +56,10 @@ public class CarPlateFileDownloadHelper {
                 case 1://下载中
                     LogUtils.d("开始下载=" + msg.arg1);
                     if (fileDownloadListener != null) {
-                        //总字节
-                        int maxTotal =  maxLength / 100;
                         //已下载字节 + 上次断点字节
                         long currTotal = mTotalBytes + breakPoints;
-                        if (maxTotal > 0) {
-                            int length = (int) (currTotal / 1024 / maxTotal);
+                        if (mContentLength > 0) {
+                            int length = (int) (currTotal * 100 / mContentLength);
                             fileDownloadListener.onDownloading(length);
                         }
                     }

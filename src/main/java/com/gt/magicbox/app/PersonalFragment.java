@@ -474,7 +474,7 @@ public class PersonalFragment extends BaseFragment {
                     public void onComplete() {
                         AppManager.getInstance().finishAllActivity();
                         Intent intent = new Intent(mActivity, LoadingActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         if (loadingProgressDialog != null) {
                             loadingProgressDialog.dismiss();

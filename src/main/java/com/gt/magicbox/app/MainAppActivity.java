@@ -2156,7 +2156,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                 progressDialog.dismiss();
                 AppManager.getInstance().finishAllActivity();
                 Intent intent = new Intent(MainAppActivity.this, LoadingActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         }, 1500);

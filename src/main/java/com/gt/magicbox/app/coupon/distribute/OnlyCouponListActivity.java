@@ -31,9 +31,11 @@ public class OnlyCouponListActivity extends BaseActivity {
         bundle.putString("memberId", memberId);
         bundle.putInt("type", type);
         setToolBarTitle("优惠券");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, CouponListFragment.newInstance(bundle))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, CouponListFragment.newInstance(bundle))
+                    .commit();
+        }
 
     }
 }

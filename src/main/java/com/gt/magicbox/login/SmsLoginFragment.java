@@ -532,8 +532,8 @@ public class SmsLoginFragment extends BaseFragment {
 
     /**
      * Routes by shop count. Exactly one shop, with a live context, goes straight through
-     * doOnSelectFirstShop. Any other list (also an empty one) is stored under "ShopList". A null
-     * list and any failure only show a toast.
+     * doOnSelectFirstShop. Any other list (also an empty one), with a live context, is stored
+     * under "ShopList". A null list and any failure only show a toast.
      */
     private void doOnLoginSuccess(final String userName, final LoginDataV2 loginDataV2) {
         model.queryShop().subscribe(new BaseObserver<List<ShopInfoBean.ShopsEntity>>() {
@@ -547,7 +547,7 @@ public class SmsLoginFragment extends BaseFragment {
                         LoginHelper.getHelper().doOnSelectFirstShop(getContext(), userName, loginDataV2, shops, false);
                     }
                     //多门店进入门店选择
-                    else {
+                    else if (getContext() != null) {
                         Hawk.put("ShopList", shops);
                         // On isOemPax() builds the first shop is selected even when the list has
                         // several.

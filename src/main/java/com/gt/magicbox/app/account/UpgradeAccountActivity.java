@@ -153,6 +153,9 @@ public class UpgradeAccountActivity extends BaseActivity {
                     protected void onSuccess(BaseResponse baseResponse) {
                         // The countdown starts only after the server accepted the request, so a
                         // failed send leaves the button clickable for an immediate retry.
+                        if (isDestroyed() || isFinishing()) {
+                            return;
+                        }
                         getVerifyCodeTimeCount.start();
                         dismiss();
                         ToastUtil.getInstance().showToast(R.string.account_verify_send_already);

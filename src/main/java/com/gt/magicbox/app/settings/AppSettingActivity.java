@@ -384,7 +384,7 @@ public class AppSettingActivity extends BaseActivity {
                         loadingProgressDialog.dismiss();
                         AppManager.getInstance().finishAllActivity();
                         Intent intent = new Intent(AppSettingActivity.this, LoadingActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 });

@@ -1522,7 +1522,7 @@ public class AppWebActivity extends BaseWebViewActivity {
             return;
         } else { // 权限已经被授予
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_CODE_PIC_PHOTO);
         }
     }
@@ -1986,7 +1986,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         break;
                                     case "从手机相册选择":
                                         Intent intent = fileChooserParams.createIntent();
-                                        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                                        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                                         try {
                                             startActivityForResult(intent, REQUEST_SELECT_FILE);
                                         } catch (ActivityNotFoundException e) {

@@ -273,6 +273,10 @@ public class SmsLoginFragment extends BaseFragment {
      * (one second after the send) to "剩余0秒" at tick 60. The lock is set on every tick.
      */
     private void smsResendCountDown() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        canSendSms = false;
         Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -347,8 +351,10 @@ public class SmsLoginFragment extends BaseFragment {
                     .subscribe(new Consumer<String>()  {
                         @Override
                         public void accept(String s) throws Exception {
-                            Hawk.put("ExperiencePhone", phone);
-                            Hawk.put("experience", true);
+                            if (!TextUtils.isEmpty(s) && new Gson().fromJson(s, BaseResponse.class).getCode() == 0) {
+                                Hawk.put("ExperiencePhone", phone);
+                                Hawk.put("experience", true);
+                            }
                             doOnLoginSuccess(s);
                         }
                     }, new Consumer<Throwable>() {
@@ -526,8 +532,8 @@ public class SmsLoginFragment extends BaseFragment {
 
     /**
      * Routes by shop count. Exactly one shop, with a live context, goes straight through
-     * doOnSelectFirstShop. Any other list (also an empty one) is stored under "ShopList". A null
-     * list and any failure only show a toast.
+     * doOnSelectFirstShop. Any other list (also an empty one), with a live context, is stored
+     * under "ShopList". A null list and any failure only show a toast.
      */
     private void doOnLoginSuccess(final String userName, final LoginDataV2 loginDataV2) {
         model.queryShop().subscribe(new BaseObserver<List<ShopInfoBean.ShopsEntity>>() {
@@ -541,7 +547,7 @@ public class SmsLoginFragment extends BaseFragment {
                         LoginHelper.getHelper().doOnSelectFirstShop(getContext(), userName, loginDataV2, shops, false);
                     }
                     //多门店进入门店选择
-                    else {
+                    else if (getContext() != null) {
                         Hawk.put("ShopList", shops);
                         // On isOemPax() builds the first shop is selected even when the list has
                         // several.

@@ -78,7 +78,7 @@ public class MessageVoiceSettingActivity extends BaseActivity {
             params.put("oem", 1);
         }
         if (null != GT_API_Utils.getYiJIanSign(params)) {
-            HttpCall.getAppApiService().getVoiceSetting("", Hawk.get("token", ""), params)
+            HttpCall.getAppApiService().getVoiceSetting(GT_API_Utils.getYiJIanSign(params), Hawk.get("token", ""), params)
                     .compose(ResultTransformer.<MessageVoiceBean>transformer())
                     .compose(new DialogTransformer().<MessageVoiceBean>transformer())
                     .retryWhen(new RetryWhenTransformer(3).transformer())
@@ -243,7 +243,9 @@ public class MessageVoiceSettingActivity extends BaseActivity {
 
         @Override
         public int compare(MessageVoiceBean.VoiceSettingBean o1, MessageVoiceBean.VoiceSettingBean o2) {
-            return o1.getProjectTag() == project && project != -1 ? -1 : 0;
+            boolean first1 = o1.getProjectTag() == project && project != -1;
+            boolean first2 = o2.getProjectTag() == project && project != -1;
+            return first1 == first2 ? 0 : (first1 ? -1 : 1);
         }
     }
 

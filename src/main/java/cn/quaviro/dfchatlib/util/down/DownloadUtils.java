@@ -111,70 +111,7 @@ public class DownloadUtils {
             dl.downloadSuccess(downloadFile, false);
         } else {
             // 从已下载的位置继续下载
-            Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + startPosition + "-");
-            Request request = builder2.url(url).build();
-            final File target = downloadFile;
-            final long start = startPosition;
-            call = client.newCall(request);
-            call.enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    // OkHttp runs these callbacks on its own worker thread, not the UI thread.
-                    dl.downloadFailed();
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    if (!response.isSuccessful()) {
-                        response.close();
-                        dl.downloadFailed();
-                        return;
-                    }
-                    RandomAccessFile raf = null;
-                    try {
-                        dl.startDownload();
-                        ResponseBody body = response.body();
-                        LogUtils.i(tag, "剩余还需要下载的包size: " + body.contentLength());
-                        InputStream is = body.byteStream();
-
-                        byte[] buffer = new byte[2048];
-                        int len;
-                        raf = new RandomAccessFile(target, "rw");
-                        // Writes after the existing bytes so the resumed data appends.
-                        raf.seek(start);
-                        long total = 0;
-                        while ((len = is.read(buffer, 0, buffer.length)) != -1) {
-                            raf.write(buffer, 0, len);
-                            total += len;
-                            // 文件的总大小就是  contentLength
-                            // 百分比=  本地已下载字节+当前次下载的字节 / 文件总字节
-                            long downloaded = start + total;
-                            if (downloaded == 0) {
-                                downloaded = 1;
-                            }
-                            // Percent of the whole file, e.g. 4096 local plus 6144 read of 20480
-                            // gives 50. A zero length is replaced by 1 to avoid dividing by zero.
-                            long pross = downloaded * 100 / (contentLength == 0 ? 1 : contentLength);
-                            dl.downloadProgress(pross);
-                        }
-                        // offline true marks a file fetched over the network.
-                        dl.downloadSuccess(target, true);
-                        body.close();
-                        is.close();
-                        raf.close();
-                    } catch (Exception e) {
-                        dl.downloadFailed();
-                    } finally {
-                        response.close();
-                        if (raf != null) {
-                            try {
-                                raf.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
-                    }
-                }
-            });
+            download(url, downloadFile, startPosition, contentLength, dl);
         }
     }
 
@@ -189,14 +126,21 @@ public class DownloadUtils {
         }
         downloadFile = new File(path, name);
         startPosition = 0;
-        Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + startPosition + "-");
+        download(url, downloadFile, startPosition, null, dl);
+    }
+
+    /**
+     * Requests url from byte start on and writes the body into target from there. Progress is the
+     * percent of length, or of the body's own length when length is null.
+     */
+    private void download(String url, final File target, final long start, final Long length, final DownloadListener dl) {
+        Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + start + "-");
         Request request = builder2.url(url).build();
-        final File target = downloadFile;
-        final long start = startPosition;
         call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // OkHttp runs these callbacks on its own worker thread, not the UI thread.
                 dl.downloadFailed();
             }
 
@@ -211,26 +155,30 @@ public class DownloadUtils {
                 try {
                     dl.startDownload();
                     ResponseBody body = response.body();
-                    long cLength = body.contentLength();
-                    LogUtils.i(tag, "剩余还需要下载的包size: " + cLength);
+                    LogUtils.i(tag, "剩余还需要下载的包size: " + body.contentLength());
+                    long size = length == null ? body.contentLength() : length;
                     InputStream is = body.byteStream();
 
                     byte[] buffer = new byte[2048];
                     int len;
                     raf = new RandomAccessFile(target, "rw");
+                    // Writes after the existing bytes so the resumed data appends.
                     raf.seek(start);
                     long total = 0;
                     while ((len = is.read(buffer, 0, buffer.length)) != -1) {
                         raf.write(buffer, 0, len);
                         total += len;
+                        // 百分比=  本地已下载字节+当前次下载的字节 / 文件总字节
                         long downloaded = start + total;
                         if (downloaded == 0) {
                             downloaded = 1;
                         }
-                        // Divides by this response's body length, not the full file size.
-                        long pross = downloaded * 100 / (cLength == 0 ? 1 : cLength);
+                        // Percent of the whole file, e.g. 4096 local plus 6144 read of 20480
+                        // gives 50. A zero length is replaced by 1 to avoid dividing by zero.
+                        long pross = downloaded * 100 / (size == 0 ? 1 : size);
                         dl.downloadProgress(pross);
                     }
+                    // offline true marks a file fetched over the network.
                     dl.downloadSuccess(target, true);
                     body.close();
                     is.close();

@@ -71,6 +71,14 @@ public class CarPlateDownloadFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    /** Posts action to the UI thread while the fragment still has its activity. */
+    private void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
     /**
      * A single handler for both bound views, dispatched by view id. Other ids are ignored.
      */
@@ -91,11 +99,7 @@ public class CarPlateDownloadFragment extends BaseFragment {
                         public void onDownloading(int progress) {
                             // Progress can arrive off the main thread, so view updates are posted
                             // to it.
-                            Activity activity = getActivity();
-                            if (activity == null) {
-                                return;
-                            }
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (buttonText == null) {
@@ -116,11 +120,7 @@ public class CarPlateDownloadFragment extends BaseFragment {
 
                         @Override
                         public void onError() {
-                            Activity activity = getActivity();
-                            if (activity == null) {
-                                return;
-                            }
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     carPlateFileDownloadHelper = null;

@@ -98,18 +98,8 @@ public class ChatOneToOneTest {
 
     @Test
     public void showsAPictureTheOtherSends() {
-        String me = ChatTestSupport.signIn();
-        ChatTestSupport.Person other = new ChatTestSupport.Person();
-        Application app = RuntimeEnvironment.getApplication();
-        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-
         String picture = "{\"content\":\"" + System.getProperty("magicbox.backend.url") + "files/shop.jpg\",\"width\":300,\"height\":200}";
-        other.user.sendMessage(me, ChatTestSupport.Person.payload("IMG", picture), "IMG");
-        LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
-        ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
-        assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
-        controller.pause().stop().destroy();
+        receivedMessageShowsItsPicture("IMG", picture);
     }
 
     @Test
@@ -146,17 +136,7 @@ public class ChatOneToOneTest {
 
     @Test
     public void showsAVideoWhoseContentIsMissing() {
-        String me = ChatTestSupport.signIn();
-        ChatTestSupport.Person other = new ChatTestSupport.Person();
-        Application app = RuntimeEnvironment.getApplication();
-        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-
-        other.user.sendMessage(me, ChatTestSupport.Person.payload("VIDEO", "{\"width\":300,\"height\":200}"), "VIDEO");
-        LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
-        ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
-        assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
-        controller.pause().stop().destroy();
+        receivedMessageShowsItsPicture("VIDEO", "{\"width\":300,\"height\":200}");
     }
 
     @Test
@@ -202,6 +182,21 @@ public class ChatOneToOneTest {
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, x, at[1] - 100, 0));
         assertEquals("松开手指，取消发送", state.getText().toString());
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, at[1] - 100, 0));
+        controller.pause().stop().destroy();
+    }
+
+    /** A message of type and content from a friend shows as one row with its picture. */
+    private static void receivedMessageShowsItsPicture(String type, String content) {
+        String me = ChatTestSupport.signIn();
+        ChatTestSupport.Person other = new ChatTestSupport.Person();
+        Application app = RuntimeEnvironment.getApplication();
+        JumpHelper.toChatActivity(app, "对方", other.account, "", JumpHelper.SESSION_TYPE_PRIVATE);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        other.user.sendMessage(me, ChatTestSupport.Person.payload(type, content), type);
+        LQRRecyclerView list = controller.get().findViewById(R.id.rvMsg);
+        ChatTestSupport.waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.bivPic).isShown());
         controller.pause().stop().destroy();
     }
 }

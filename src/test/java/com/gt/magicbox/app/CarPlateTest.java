@@ -42,17 +42,7 @@ public class CarPlateTest {
     public void modelIsDownloadedBeforeThePlateCameraOpens() throws Exception {
         byte[] model = new byte[100 * 1024];
         new Random(67).nextBytes(model);
-        AppBaseApi.FILES.put("plate-model.bin", model);
-        JsonObject version = new JsonObject();
-        version.addProperty("apkUrl", BackendServer.start().url() + "files/plate-model.bin");
-        version.addProperty("remarks", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
-        AppBaseApi.VERSIONS.put("gt-plate", version);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        AppWebActivity page = H5TestPage.open("车牌页");
-        H5TestPage.bridge(page).getCarCodeFromAPI();
-        AppHost.waitFor("the download offer", () -> AppHost.findView(R.id.downloadButton) != null);
-        AppHost.click(AppHost.findView(R.id.downloadButton));
+        AppWebActivity page = downloadModel("车牌页", "plate-model.bin", model, model);
         AppHost.waitFor("the download", () -> AppHost.screenTexts().contains("已经下载完成，点击返回"));
         AppHost.click(AppHost.findView(R.id.downloadButton));
 
@@ -67,20 +57,29 @@ public class CarPlateTest {
     public void aDamagedModelDownloadIsReportedAndDownloadedAgainOnRetry() throws Exception {
         byte[] model = new byte[100 * 1024];
         new Random(68).nextBytes(model);
-        AppBaseApi.FILES.put("plate-model-2.bin", new byte[model.length]);
-        JsonObject version = new JsonObject();
-        version.addProperty("apkUrl", BackendServer.start().url() + "files/plate-model-2.bin");
-        version.addProperty("remarks", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
-        AppBaseApi.VERSIONS.put("gt-plate", version);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        AppWebActivity page = H5TestPage.open("车牌页2");
-        H5TestPage.bridge(page).getCarCodeFromAPI();
-        AppHost.waitFor("the download offer", () -> AppHost.findView(R.id.downloadButton) != null);
-        AppHost.click(AppHost.findView(R.id.downloadButton));
+        downloadModel("车牌页2", "plate-model-2.bin", new byte[model.length], model);
         AppHost.waitFor("the failed download", () -> AppHost.screenTexts().contains("下载失败，点击重试"));
         AppBaseApi.FILES.put("plate-model-2.bin", model);
         AppHost.click(AppHost.findView(R.id.downloadButton));
         AppHost.waitFor("the download", () -> AppHost.screenTexts().contains("已经下载完成，点击返回"));
+    }
+
+    /**
+     * Serves served as the plate model file with model's MD5 as the expected one, opens an H5 page
+     * that asks for the plate camera and taps the download button that it offers.
+     */
+    private static AppWebActivity downloadModel(String title, String file, byte[] served, byte[] model) throws Exception {
+        AppBaseApi.FILES.put(file, served);
+        JsonObject version = new JsonObject();
+        version.addProperty("apkUrl", BackendServer.start().url() + "files/" + file);
+        version.addProperty("remarks", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
+        AppBaseApi.VERSIONS.put("gt-plate", version);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppWebActivity page = H5TestPage.open(title);
+        H5TestPage.bridge(page).getCarCodeFromAPI();
+        AppHost.waitFor("the download offer", () -> AppHost.findView(R.id.downloadButton) != null);
+        AppHost.click(AppHost.findView(R.id.downloadButton));
+        return page;
     }
 }

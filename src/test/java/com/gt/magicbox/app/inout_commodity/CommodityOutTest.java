@@ -75,16 +75,7 @@ public class CommodityOutTest {
 
     @Test
     public void repeatedBarcodeAddsToTheRow() {
-        OpsTestSupport.signIn();
-        Hawk.put("WorkbenchIndexBean", new Gson().fromJson(
-                "{\"erpData\":[{\"erpModel\":55,\"erpName\":\"进销存\",\"themeColor\":\"#1E7BEB\"}]}", WorkbenchIndexBean.class));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 2, 0, "0");
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(CommodityOutActivity.class.getName(), started[0].getComponent().getClassName());
-        CommodityOutActivity activity = Robolectric.buildActivity(CommodityOutActivity.class, started[0]).setup().get();
+        CommodityOutActivity activity = openGoodsOut();
         List<CommodityMsgBean> toPage = new ArrayList<>();
         RxBus.get().toObservable(CommodityMsgBean.class).subscribe(toPage::add);
         RecyclerView rows = activity.findViewById(R.id.rv);
@@ -104,15 +95,7 @@ public class CommodityOutTest {
     /** A list already holding 50 goods (the most) takes no 51st, and the scanner keeps answering. */
     @Test
     public void fullListTakesNoMoreGoods() {
-        OpsTestSupport.signIn();
-        Hawk.put("WorkbenchIndexBean", new Gson().fromJson(
-                "{\"erpData\":[{\"erpModel\":55,\"erpName\":\"进销存\",\"themeColor\":\"#1E7BEB\"}]}", WorkbenchIndexBean.class));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 2, 0, "0");
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        CommodityOutActivity activity = Robolectric.buildActivity(CommodityOutActivity.class, started[0]).setup().get();
+        CommodityOutActivity activity = openGoodsOut();
         RecyclerView rows = activity.findViewById(R.id.rv);
         activity.onResult("6904000000016");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -126,5 +109,19 @@ public class CommodityOutTest {
             assertEquals(50, list.size());
             assertEquals("最多添加50种商品", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Signs in and opens goods-out as the stock page's scan call does. */
+    private static CommodityOutActivity openGoodsOut() {
+        OpsTestSupport.signIn();
+        Hawk.put("WorkbenchIndexBean", new Gson().fromJson(
+                "{\"erpData\":[{\"erpModel\":55,\"erpName\":\"进销存\",\"themeColor\":\"#1E7BEB\"}]}", WorkbenchIndexBean.class));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        new H5JsBridge(null, (android.widget.ImageView) null).startCommodityScan("mk-token", String.valueOf(OpsTestSupport.SHOP_ID), 2, 0, "0");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CommodityOutActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(CommodityOutActivity.class, started[0]).setup().get();
     }
 }

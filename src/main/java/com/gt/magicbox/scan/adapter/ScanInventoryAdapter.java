@@ -57,15 +57,21 @@ public class ScanInventoryAdapter extends BaseRecyclerAdapter<StockCountProsAppB
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {
-            if (listBean != null && !listBean.isEmpty()) {
+            if (listBean != null && !listBean.isEmpty() && editPosition < listBean.size()) {
+                double amount;
+                try {
+                    amount = TextUtils.isEmpty(editString) ? 0.0 : Double.parseDouble(editString);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Empty text is committed as 0.0. Count is always set equal to DishAmount.
-                listBean.get(editPosition).setDishAmount(TextUtils.isEmpty(editString) ? 0.0 : Double.parseDouble(editString));
+                listBean.get(editPosition).setDishAmount(amount);
                 listBean.get(editPosition).setCount(listBean.get(editPosition).getDishAmount());
                 if (onStockCountChange != null) {
                     // Transfer rows are keyed by getId(), stocktaking rows by getProId(). The same
                     // choice is made in the minus and plus handlers.
                     onStockCountChange.countChange(editPosition, isTransfer ? listBean.get(editPosition).getId() :
-                            listBean.get(editPosition).getProId(), TextUtils.isEmpty(editString) ? 0.0 : Double.parseDouble(editString));
+                            listBean.get(editPosition).getProId(), amount);
                 }
             }
         }
@@ -127,6 +133,9 @@ public class ScanInventoryAdapter extends BaseRecyclerAdapter<StockCountProsAppB
             Glide.with(mContext)
                     .load(item.getImgUrl())
                     .apply(new RequestOptions().error(R.mipmap.default_img).placeholder(R.mipmap.default_img)).into((ImageView) holder.findView(R.id.imsImgUrl));
+        } else {
+            Glide.with(mContext).clear((View) holder.findView(R.id.imsImgUrl));
+            ((ImageView) holder.findView(R.id.imsImgUrl)).setImageResource(R.mipmap.default_img);
         }
         holder.setText(R.id.imsName, item.getName());
         holder.setText(R.id.imsProCode, item.getProCode());
@@ -162,6 +171,10 @@ public class ScanInventoryAdapter extends BaseRecyclerAdapter<StockCountProsAppB
 
 
         final EditText imsStockCountPros = (EditText) holder.findView(R.id.imsStockCountPros);
+        Object oldWatcher = imsStockCountPros.getTag(R.id.imsStockCountPros);
+        if (oldWatcher instanceof TextWatcher) {
+            imsStockCountPros.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         imsStockCountPros.setText(StringUtils.doubleToString(item.getDishAmount()));
         //数量大于零时减一
 
@@ -196,7 +209,7 @@ public class ScanInventoryAdapter extends BaseRecyclerAdapter<StockCountProsAppB
 
         // Each keystroke restarts an 800 ms delay. The amount is only committed once typing
         // pauses.
-        imsStockCountPros.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -219,7 +232,9 @@ public class ScanInventoryAdapter extends BaseRecyclerAdapter<StockCountProsAppB
                 //延迟800ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(delayRun, 800);
             }
-        });
+        };
+        imsStockCountPros.setTag(R.id.imsStockCountPros, watcher);
+        imsStockCountPros.addTextChangedListener(watcher);
     }
 
 

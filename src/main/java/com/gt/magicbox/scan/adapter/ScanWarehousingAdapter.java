@@ -96,6 +96,10 @@ public class ScanWarehousingAdapter extends BaseRecyclerAdapter<CallSourceProduc
                             .error(R.mipmap.default_img)
                             .placeholder(R.mipmap.default_img))
                     .into((ImageView) baseViewHolder.findView(R.id.imsWarehousingImgUrl));
+        } else {
+            ImageView imgView = (ImageView) baseViewHolder.findView(R.id.imsWarehousingImgUrl);
+            Glide.with(mContext).clear(imgView);
+            imgView.setImageResource(R.mipmap.default_img);
         }
 
         //计数
@@ -111,9 +115,9 @@ public class ScanWarehousingAdapter extends BaseRecyclerAdapter<CallSourceProduc
             public void onClick(View view) {
                 //存货减数量
                 long count = bean.getScanCount();
-                // The minus button stops once the count is 0. A 0 reached here becomes 1 again the
-                // next time the row is bound.
-                if (count <= 0) {
+                // The minus button stops once the count is 1, so it never reaches the 0 that
+                // binding would turn into 1.
+                if (count <= 1) {
                     return;
                 }
                 count--;

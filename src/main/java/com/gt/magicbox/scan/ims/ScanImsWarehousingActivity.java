@@ -53,6 +53,7 @@ import java.util.Map;
 public class ScanImsWarehousingActivity extends BaseActivity {
 
     private boolean isOpenLight = false;
+    private boolean isPaused = false;
     SurfaceView preview;
     ImageView captureScanLine;
     TextView imsWarehousingScanNum;
@@ -91,6 +92,7 @@ public class ScanImsWarehousingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // onPause releases the camera, so it is set up again on every resume.
+        isPaused = false;
         initScanCamera();
     }
 
@@ -98,6 +100,10 @@ public class ScanImsWarehousingActivity extends BaseActivity {
      * 初始化相机
      */
     private void initScanCamera() {
+        // While paused the camera stays released; onResume sets it up again.
+        if (isPaused) {
+            return;
+        }
         // The scan line moves from the top to 90% of the parent's height over 3 s. A repeat count
         // of -1 makes it loop forever.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
@@ -311,6 +317,7 @@ public class ScanImsWarehousingActivity extends BaseActivity {
     protected void onPause() {
         // The camera is released before super, so it is free before the activity goes to the
         // background.
+        isPaused = true;
         if (zxingManager != null) {
             zxingManager.releaseCamera();
         }

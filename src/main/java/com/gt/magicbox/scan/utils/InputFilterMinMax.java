@@ -23,17 +23,22 @@ public class InputFilterMinMax implements InputFilter {
             if (source.equals(".") && dest.toString().length() == 0) {
                 return "0.";
             }
-            if (dest.toString().contains(".")) {
-                int index = dest.toString().indexOf(".");
-                String suffix = dest.toString().substring(index);
-                // Once two digits follow the point (a suffix like ".25" has length 3), every
-                // further input is rejected.
-                if (suffix.length() == 3) {
+            if (start == end) {
+                return null;
+            }
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            if (result.contains(".")) {
+                int index = result.indexOf(".");
+                String suffix = result.substring(index);
+                // At most two digits may follow the point (a suffix like ".25" has length 3);
+                // an edit that would leave more is rejected.
+                if (suffix.length() > 3) {
                     return "";
                 }
             }
 
-            float input = Float.parseFloat(dest.toString() + source.toString());
+            float input = Float.parseFloat(result);
             if (isInRange(min, max, input)) {
                 return null;
             }

@@ -40,13 +40,18 @@ public class ErpPrintManager {
 				while (type != XmlPullParser.END_DOCUMENT) {
 					String name = pullParser.getName();
 					Log.d("print","pullParser.getName()="+pullParser.getName());
-					// The name is null for document-start and text events, so only tag events
-					// reach the switch.
-					if (!TextUtils.isEmpty(name)) {
+					// Only start tags reach the switch; end tags, document-start and text events
+					// are skipped.
+					if (type == XmlPullParser.START_TAG && !TextUtils.isEmpty(name)) {
 						stringBuilder.append(name).toString();
-						// nextText leaves the parser on the element's end tag, so the next() call
-						// below moves past that element.
-						String value = pullParser.nextText();
+						// A text event directly after the start tag is the element's value; the
+						// parser is left on the event that follows it.
+						String value = "";
+						type = pullParser.next();
+						if (type == XmlPullParser.TEXT) {
+							value = pullParser.getText();
+							type = pullParser.next();
+						}
 						stringBuilder.append( "----"+value).toString();
 						Log.d("print", "~~value~~="+value);
 						switch (name) {
@@ -57,6 +62,7 @@ public class ErpPrintManager {
 							}
 							break;
 						}
+						continue;
 					}
 					type = pullParser.next();
 				}

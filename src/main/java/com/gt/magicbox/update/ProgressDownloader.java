@@ -47,7 +47,11 @@ public class ProgressDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                save(response, startsPoint);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
+                save(response, response.code() == 206 ? startsPoint : 0);
             }
         });
     }

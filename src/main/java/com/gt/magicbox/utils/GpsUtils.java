@@ -46,6 +46,11 @@ public class GpsUtils {
     static boolean isHavePermissions = false;
 
     /**
+     * The single network listener; a new request replaces the previous one.
+     */
+    private static LocationListener sNetworkListener;
+
+    /**
      * Returns a position or null. Null means GPS is off (location settings are opened), the flag
      * is not yet true, or no fix is known. On API 22 and below, permissions are granted at
      * install, so no request is made.
@@ -167,17 +172,20 @@ public class GpsUtils {
 
     public static GpsBean getLngAndLatWithNetwork(Activity activity) {
         //获取地理位置管理器
-        LocationManager locationManager
+        final LocationManager locationManager
                 = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         // Registers a network listener with a 1000 ms minimum interval and 0 m minimum distance.
-        // It only logs, and no code here ever removes it.
-        locationManager.requestLocationUpdates(LocationManager
-                .NETWORK_PROVIDER, 1000, 0, new LocationListener() {
+        // It only logs, replaces any earlier one, and is removed after the first location change.
+        if (sNetworkListener != null) {
+            locationManager.removeUpdates(sNetworkListener);
+        }
+        sNetworkListener = new LocationListener() {
 
             //当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
             @Override
             public void onLocationChanged(Location location) {
                 LogUtils.d("getLngAndLatWithNetwork onLocationChanged  location=" + location);
+                locationManager.removeUpdates(this);
             }
 
             @Override
@@ -195,7 +203,9 @@ public class GpsUtils {
                 LogUtils.d("getLngAndLatWithNetwork onProviderDisabled  String=" + provider);
             }
 
-        });
+        };
+        locationManager.requestLocationUpdates(LocationManager
+                .NETWORK_PROVIDER, 1000, 0, sNetworkListener);
         // The returned value comes only from this cached reading, never from the listener.
         Location location
                 = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

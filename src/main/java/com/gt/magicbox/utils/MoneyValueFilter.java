@@ -62,9 +62,11 @@ public class MoneyValueFilter extends DigitsKeyListener {
         }
 
         if (!TextUtils.isEmpty(dest)) {
-            // The check appends the input at the end whatever the cursor position, e.g. "999" +
-            // "9" gives 9999.
-            double amount = Double.parseDouble(dest.toString() + source);
+            // The check uses the text as it would be after the edit, e.g. "999" + "9" gives 9999.
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            double amount = Double.parseDouble(result);
             if (amount > limit) {
                 return "";
             }

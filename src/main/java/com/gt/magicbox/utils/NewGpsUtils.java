@@ -36,6 +36,7 @@ public class NewGpsUtils {
      * Shared by every caller and overwritten by the most recent permission result.
      */
     static boolean isHavePermissions = false;
+    private static LocationListener sLocationListener;
     static final String[] LOCATIONGPS  = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -161,7 +162,7 @@ public class NewGpsUtils {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         //赛选条件
         Criteria criteria = new Criteria();
         //设置定位精确度 Criteria.ACCURACY_COARSE比较粗略，Criteria.ACCURACY_FINE则比较精细
@@ -177,11 +178,16 @@ public class NewGpsUtils {
         // Passing true limits the choice to enabled providers.
         String bestProvider = lm.getBestProvider(criteria, true);
         // Updates every 5000 ms with no minimum distance, on the calling thread's Looper. The
-        // listener only logs; the value returned comes from getLastKnownLocation below.
-        lm.requestLocationUpdates(bestProvider, 5000, 0, new LocationListener() {
+        // listener logs and stops updates after the first fix; the value returned comes from
+        // getLastKnownLocation below.
+        if (sLocationListener != null) {
+            lm.removeUpdates(sLocationListener);
+        }
+        sLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 LogUtils.d("onLocationChanged=" + location.getLatitude() , "  "+location.getLongitude());
+                lm.removeUpdates(this);
             }
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -197,7 +203,8 @@ public class NewGpsUtils {
             public void onProviderDisabled(String provider) {
 
             }
-        });
+        };
+        lm.requestLocationUpdates(bestProvider, 5000, 0, sLocationListener);
         // This is a cached fix, so it can be null right after updates start if no fix has arrived
         // yet.
         Location location = lm.getLastKnownLocation(bestProvider);

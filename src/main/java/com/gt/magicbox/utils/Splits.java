@@ -31,7 +31,7 @@ public class Splits {
 			nums += strs[i];
 		}
 		// One element per digit character, e.g. "a1b2" collects "12" and returns [1, 2].
-		String[] numstrs = nums.split("");
+		String[] numstrs = nums.isEmpty() ? new String[0] : nums.split("");
 		int[] numint = new int[numstrs.length];
 		for(int i = 0,len = numstrs.length;i < len;i++){
 			numint[i] = Integer.parseInt(numstrs[i]);

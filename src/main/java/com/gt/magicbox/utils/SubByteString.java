@@ -59,11 +59,11 @@ public class SubByteString {
 			// Segment count is the byte length divided by subLength, rounded up; subLength must be
 			// positive.
 			len = tmp.getBytes("GBK").length / subLength;
+			if (tmp.getBytes("GBK").length % subLength > 0) {
+				len = len + 1;
+			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-		}
-		if (tmp.getBytes().length % subLength > 0) {
-			len = len + 1;
 		}
 		String[] arr = new String[len];
 		for (int i = 0; i < arr.length; i++) {

@@ -24,8 +24,8 @@ public class TextViewLinesUtil {
 
         int textViewLines = layout.getLineCount();
         int maxLines = textView.getMaxLines();
-        // Returns the smaller of the laid-out line count and getMaxLines().
-        return maxLines > textViewLines ? textViewLines : maxLines;
+        // Returns the smaller of the laid-out line count and getMaxLines(); -1 means no limit.
+        return maxLines == -1 || maxLines > textViewLines ? textViewLines : maxLines;
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -70,8 +70,8 @@ public class UploadImageHelper {
             @Override
             public void onAction(final ObservableEmitter<Void> emitter, int seq) {
                 // The suffix picks the route. ".mp4" uploads the file as it is, and ".jpg", ".png"
-                // and ".jpeg" are compressed first. Any other suffix reaches neither branch, and
-                // onAction returns without signalling the emitter.
+                // and ".jpeg" are compressed first. Any other suffix is skipped, and the emitter
+                // completes without an upload.
                 if (SuffixUtils.getSuffixByPath(path).equals(".mp4")) {
                     ossUpload(path, emitter);
                 } else if (SuffixUtils.getSuffixByPath(path).equals(".jpg")
@@ -95,8 +95,8 @@ public class UploadImageHelper {
                                     .build().compressToBitmap(new File(path), new CompressHelper.CompressCallBack() {
                                 @Override
                                 public void finishBitmap(Bitmap bitmap) {
-                                    // A null bitmap uploads nothing, and the emitter gets no
-                                    // signal from this branch.
+                                    // A null bitmap uploads nothing and ends this task with an
+                                    // error.
                                     if (bitmap != null) {
                                         byte[] bytes = cn.quaviro.dfchatlib.util.BitmapHelper.bitmapToByteAry(bitmap);
                                         // The compressed bytes are uploaded, but the original path
@@ -104,6 +104,8 @@ public class UploadImageHelper {
                                         // the width and height recorded later are decoded from the
                                         // original file, not the compressed one.
                                         ossUploadBytes(path, bytes, emitter);
+                                    } else if (emitter != null) {
+                                        emitter.onError(new Throwable("压缩图片失败，请重试"));
                                     }
                                 }
 
@@ -122,6 +124,8 @@ public class UploadImageHelper {
                             });
                         }
                     });
+                } else if (emitter != null) {
+                    emitter.onComplete();
                 }
             }
         });

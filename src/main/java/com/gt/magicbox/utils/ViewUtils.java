@@ -40,11 +40,14 @@ public class ViewUtils {
 				, "", 12, Color.BLACK, 13
 				, 4);
 		File file = new File(filePath);
-		// If writing throws, the stream is not closed here, and the exception reaches the caller.
+		// If writing throws, the stream is still closed, and the exception reaches the caller.
 		FileOutputStream out = new FileOutputStream(file);
-		sbitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-		out.flush();
-		out.close();
+		try {
+			sbitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 
 		// Without this broadcast the saved file may not show up in the gallery until the next
 		// media scan.

@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -48,7 +49,9 @@ public class RxJavaBasedTaskQueue implements TaskQueue {
     }
 
     private <R> void start(Task<R> task, final ObservableEmitter<R> emitter) {
-        disposables.add(task.start().subscribe(new Consumer<R>() {
+        final SerialDisposable slot = new SerialDisposable();
+        disposables.add(slot);
+        slot.set(task.start().subscribe(new Consumer<R>() {
             @Override
             public void accept(R r) {
                 emitter.onNext(r);
@@ -57,12 +60,14 @@ public class RxJavaBasedTaskQueue implements TaskQueue {
             @Override
             public void accept(Throwable throwable) {
                 emitter.tryOnError(throwable);
+                disposables.delete(slot);
                 finished();
             }
         }, new Action() {
             @Override
             public void run() {
                 emitter.onComplete();
+                disposables.delete(slot);
                 finished();
             }
         }));

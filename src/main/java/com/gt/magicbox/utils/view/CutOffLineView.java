@@ -54,6 +54,7 @@ public class CutOffLineView extends View {
                 .CutOffLineView);
 
         initTyped(typed);
+        typed.recycle();
 
         initPaint();
 
@@ -139,6 +140,13 @@ public class CutOffLineView extends View {
                 mPaint.setColor(mGapLineColor);
                 canvas.drawLine(0, i * mItemLineLong + mItemLineLong * 0.75f, 0, (i + 1) *
                         mItemLineLong, mPaint);
+            } else {
+                mPaint.setColor(mCutOffLineColor);
+                canvas.drawLine(i * mItemLineLong, 0, i * mItemLineLong + mItemLineLong *
+                        0.75f, 0, mPaint);
+                mPaint.setColor(mGapLineColor);
+                canvas.drawLine(i * mItemLineLong + mItemLineLong * 0.75f, 0, (i + 1) *
+                        mItemLineLong, 0, mPaint);
             }
         }
     }

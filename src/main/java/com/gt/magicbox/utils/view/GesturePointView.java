@@ -133,7 +133,7 @@ public class GesturePointView extends View {
         // with centres at 50, 150 and 250.
         int perCellWidth = mViewWidth / mRowPointCount;
         int perCellHeight = mViewHeight / mRowPointCount;
-        LogUtils.d("GesturePSW:" + mGesturePsw);
+        LogUtils.d("GesturePointView onDraw");
         for (int i = 0; i < mRowPointCount * mRowPointCount; i++) {
             int row = i / mRowPointCount;
             int colum = i % mRowPointCount;

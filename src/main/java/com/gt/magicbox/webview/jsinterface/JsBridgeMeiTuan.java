@@ -26,7 +26,7 @@ public class JsBridgeMeiTuan {
 
     @JavascriptInterface
     public void UISDKMessageHandler(Object event, String value) {
-        LogUtils.d(TAG, "event:"+event.toString()+"\nvalue:"+value);
+        LogUtils.d(TAG, "event:"+String.valueOf(event)+"\nvalue:"+value);
     }
 
 }

@@ -27,6 +27,7 @@ public class AppH5LoadingView extends LinearLayout {
     private ImageView loadingGif;
     public AppH5LoadingView(Context context) {
         super(context);
+        init(context);
     }
 
     public AppH5LoadingView(Context context, @Nullable AttributeSet attrs) {

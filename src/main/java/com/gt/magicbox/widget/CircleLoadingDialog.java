@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,6 +60,9 @@ public class CircleLoadingDialog extends Dialog{
         setCanceledOnTouchOutside(false);
         circle = (ImageView) findViewById(R.id.circle);
         loadingTextView = (TextView) findViewById(R.id.loadingTextView);
+        if (!TextUtils.isEmpty(loadingText)) {
+            loadingTextView.setText(loadingText);
+        }
         circle.setBackgroundResource(R.drawable.loading_anim);
         // The loading_anim background must be an animation-list, or this cast fails.
         animationDrawable = (AnimationDrawable) circle.getBackground();

@@ -39,12 +39,11 @@ public class GifDialog extends Dialog {
         this.animRes = res;
         this.gifViewWidth = gifViewWidth;
         this.gifViewHeight = gifViewHeight;
-        // mContext is static, so every instance uses the context of the most recently constructed
-        // dialog.
+        // Each instance keeps the context it was constructed with.
         mContext = context;
     }
 
-    static Context mContext;
+    Context mContext;
 
     ImageView payingImageView;
 

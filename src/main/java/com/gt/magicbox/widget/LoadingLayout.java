@@ -82,14 +82,17 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showLoading() {
+        states();
         show(loadingView);
     }
 
     public void showEmpty() {
+        states();
         show(emptyView);
     }
 
     public void showError() {
+        states();
         show(errorView);
     }
 

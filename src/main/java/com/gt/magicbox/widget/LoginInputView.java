@@ -166,7 +166,7 @@ public class LoginInputView extends LinearLayout {
                 isInputSee = !isInputSee;
                 inputEye.setBackgroundResource(isInputSee ? R.drawable.login_eye : R.drawable.login_eye_close);
                 if (isInputSee) {
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

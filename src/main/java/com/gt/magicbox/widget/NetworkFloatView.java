@@ -153,6 +153,9 @@ public class NetworkFloatView {
             if (windowToken != null) {
                 //我们成功的获取到了token，将token通过layoutparams设置进去
                 try {
+                    if (floatView.getParent() != null) {
+                        mWindowManager.removeViewImmediate(floatView);
+                    }
                     mLayoutParams.token = windowToken;
                     mWindowManager.addView(floatView, mLayoutParams);
                     // After a successful add, the activity reference is dropped, and returning

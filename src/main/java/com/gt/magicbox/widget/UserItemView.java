@@ -51,7 +51,7 @@ public class UserItemView extends LinearLayout {
     }
 
     public void setLeftContent(String content) {
-        setLeftContent(content, false);
+        setLeftContent(content, true);
     }
 
     /** Sets the content; with showHint an empty content shows the "请选择" hint, else nothing. */

@@ -38,12 +38,6 @@ import java.util.List;
 public class BluetoothSettingsActivity extends Activity {
     private BluetoothAdapter mBluetoothAdapter;
     private BluetoothListAdapter adapter;
-    /**
-     * A position in bluetoothDeviceList, not a device. It is not updated when the list is cleared
-     * or a device is inserted at the front, so later reads may hit another entry or go out of
-     * range.
-     */
-    private int chooseI = 0;
     private RecyclerView bluetoothRecyclerview;
     private List<BluetoothDevice> bluetoothDeviceList = new ArrayList<>();
     private GifView gifView;
@@ -74,7 +68,7 @@ public class BluetoothSettingsActivity extends Activity {
         findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The list is cleared before a new scan, but chooseI is kept.
+                // The list is cleared before a new scan.
                 bluetoothDeviceList.clear();
                 adapter.notifyDataSetChanged();
                 LogUtils.e("开始搜索");
@@ -97,26 +91,28 @@ public class BluetoothSettingsActivity extends Activity {
                     }
 
 
-                    // The dialog is hidden only by a bond state change to BONDED or NONE, so it
-                    // stays up until one of those arrives.
+                    // The dialog is hidden by a bond state change to BONDED or NONE, or below
+                    // when the createBond call fails.
                     showDialog();
 
                     //开始配对
                     Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
-                    // The returned value is only logged. chooseI is set after the call, so if
-                    // invoke throws, it keeps its old value.
+                    // The returned value is only logged.
                     Boolean returnValue = (Boolean) createBondMethod.invoke(bluetoothDeviceList.get(i));
 
                     LogUtils.e("配对返回：" + returnValue);
-                    chooseI = i;
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
+                    hideDialog();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    hideDialog();
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
+                    hideDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideDialog();
                 }
             }
         });
@@ -136,7 +132,7 @@ public class BluetoothSettingsActivity extends Activity {
                     //去除重复数据集
                     if (!hasThisDevice(device.getAddress())) {
                         // Devices are deduplicated by MAC address and the newest is put at the
-                        // top. Inserting at 0 shifts the position chooseI refers to.
+                        // top.
                         bluetoothDeviceList.add(0, device);
                     }
 
@@ -152,9 +148,9 @@ public class BluetoothSettingsActivity extends Activity {
                 abortBroadcast();// 终止广播继续传播
                 Log.i("order...", "isOrderedBroadcast:" + isOrderedBroadcast() + "," + "isInitialStickyBroadcast:"
                         + isInitialStickyBroadcast());
-                // Shows the PIN dialog for the device at chooseI at this moment, not necessarily
-                // the one the broadcast is about.
-                showInputPinDialog(bluetoothDeviceList.get(chooseI));
+                // Shows the PIN dialog for the device the broadcast is about.
+                BluetoothDevice requesting = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                showInputPinDialog(requesting);
             } else {
                 //当设备状态改变的时候，连接状态、配对状态都会改变，所以这里不能终止广播继续传递
                 LogUtils.e(action);
@@ -300,7 +296,7 @@ public class BluetoothSettingsActivity extends Activity {
                 mDialog.dismiss();
                 try {
                     // 1.确认配对
-                    ClsUtils.setPairingConfirmation(BluetoothDevice.class, bluetoothDeviceList.get(chooseI), true);
+                    ClsUtils.setPairingConfirmation(BluetoothDevice.class, bond, true);
                     // 2.调用setPin方法进行配对...
                     boolean ret = ClsUtils.setPin(BluetoothDevice.class, bond, paramString);
                     LogUtils.e("配对ret=" + ret);

@@ -41,6 +41,7 @@ import com.gt.printer.utils.SlideRecyclerView;
 import com.gt.printer.utils.ToastUtil;
 import com.gt.printer2.R;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
     RecyclerView headRecyclerview;
     SlideRecyclerView footerRecyclerview;
     TextView netDeviceTv;
+    private Disposable updateDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +100,7 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
 
         // The bus may deliver on any thread, so the event is forwarded to the handler and dealData
         // runs on the thread that owns the handler.
-        RxBus.get().toObservable(RxbusUpdataDeviceList.class).subscribe(new Consumer<RxbusUpdataDeviceList>() {
+        updateDisposable = RxBus.get().toObservable(RxbusUpdataDeviceList.class).subscribe(new Consumer<RxbusUpdataDeviceList>() {
             @Override
             public void accept(RxbusUpdataDeviceList rxbusUpdataDeviceList) throws Exception {
                 LogUtils.e("收到更新"+rxbusUpdataDeviceList.getMsg());
@@ -171,6 +173,10 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
     }
     @Override
     protected void onDestroy() {
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -289,9 +295,9 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
         inventoryAdapter.setOnDeleteClickListener(new InventoryAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int position) {
-               // position is the adapter row. It is only removed from netDeciceList after the
-               // server confirms the delete.
-               deleteDevice(netDeciceList.get(position).getId(),position);
+               // The printer is only removed from netDeciceList, by its id, after the server
+               // confirms the delete.
+               deleteDevice(netDeciceList.get(position).getId());
             }
 
             @Override
@@ -327,7 +333,7 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void deleteDevice(long id,int position){
+    private void deleteDevice(long id){
         final LoadingProgressDialog d = new LoadingProgressDialog(this);
         d.show();
         //id为设备id
@@ -348,7 +354,12 @@ public class DeviceListActivity extends Activity implements View.OnClickListener
                         LogUtils.e( "结果返回："+baseResponse);
                         // The row is dropped locally only on success. On error or failure the list
                         // and adapter are left unchanged.
-                        netDeciceList.remove(position);
+                        for (int i = 0; i < netDeciceList.size(); i++) {
+                            if (netDeciceList.get(i).getId() == id) {
+                                netDeciceList.remove(i);
+                                break;
+                            }
+                        }
                         inventoryAdapter.notifyDataSetChanged();
                         int code=baseResponse.getCode();
 

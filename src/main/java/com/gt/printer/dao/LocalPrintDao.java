@@ -136,6 +136,7 @@ public class LocalPrintDao {
 
     public static void onDestroy(){
         getDb().close();
+        db = null;
     }
 
 }

@@ -57,7 +57,7 @@ public class RetryWhenTransformer{
                         //输出异常信息
                         LogUtils.d("okhttp", "retryWhen: error" + throwable.toString());
                         //对于http连接错误，重新连接，其他错误就没办法了
-                        synchronized (retryCount) {
+                        synchronized (RetryWhenTransformer.this) {
                             // Only HttpException, UnknownHostException and SocketTimeoutException
                             // are retried. Any other error, or any error once retries are used up,
                             // is passed on unchanged.
@@ -91,7 +91,7 @@ public class RetryWhenTransformer{
                         //输出异常信息
                         LogUtils.d("okhttp", "retryWhen: error" + throwable.toString());
                         //对于http连接错误，重新连接，其他错误就没办法了
-                        synchronized (retryCount) {
+                        synchronized (RetryWhenTransformer.this) {
                             if (retryCount > 0 && (throwable instanceof HttpException||throwable instanceof UnknownHostException||throwable instanceof SocketTimeoutException)) {
                                 retryCount--;
                                 delayTimeMills = unitDelayTime;//延迟的时间单位

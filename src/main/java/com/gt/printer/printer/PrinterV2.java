@@ -6,6 +6,7 @@ import com.szsicod.print.io.SerialAPI;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
@@ -26,9 +27,10 @@ public class PrinterV2 {
         if (printerAPI == null) {
             synchronized (PrinterAPI.class) {
                 if (printerAPI == null) {
-                    printerAPI = new PrinterAPI();
+                    PrinterAPI api = new PrinterAPI();
                     String res = PrinterV2.execCMD("ls -l /sys/class/tty/");
-                    printerAPI.connect(new SerialAPI(new File("/dev/" + res), 9600, 0));
+                    api.connect(new SerialAPI(new File("/dev/" + res), 9600, 0));
+                    printerAPI = api;
                 }
 
             }
@@ -42,9 +44,11 @@ public class PrinterV2 {
      */
     public static String execCMD(String command) {
         StringBuilder stringBuffer = new StringBuilder();
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process process = Runtime.getRuntime().exec(command);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec(command);
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line + "\n");
@@ -61,6 +65,16 @@ public class PrinterV2 {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Returned when the command fails or no line matches.
         return "ttyUSB1";

@@ -157,6 +157,7 @@ public class FindPrinterListService extends Service {
      * 待打印订单列表，只存待打印数据，打印过的清除
      */
     private List<String> waitPrintList;
+    private final Object printListLock = new Object();
     /**
      * 本次搜索到的设备mac集合，通过集合判断哪些是离线的打印机并减除
      */
@@ -254,7 +255,9 @@ public class FindPrinterListService extends Service {
                     @Override
                     public void accept(Object o) throws Exception {
                         serviceTime();
-                        printService();
+                        synchronized (scanMacList) {
+                            printService();
+                        }
                     }
                 });
     }
@@ -274,6 +277,9 @@ public class FindPrinterListService extends Service {
         // Pending network callbacks check instance and return once it is null.
         instance = null;
         disposable.dispose();
+        if (pool != null) {
+            pool.shutdownNow();
+        }
         ServiceUtils.stopService(OrderMealService.class);
         stopSelf();
     }
@@ -440,6 +446,10 @@ public class FindPrinterListService extends Service {
                 }
             }
             mp1 = MediaPlayer.create(Utils.getContext(), resId);
+            if (mp1 == null) {
+                LogUtils.d("playSound mp == null");
+                return;
+            }
             mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (mp1 != null) {
                 mp1.start();
@@ -585,12 +595,14 @@ public class FindPrinterListService extends Service {
      * 将打印内容加到待打印内容列表中
      */
     public void addPrintList(String printStr) {
-        if (waitPrintList == null) waitPrintList = new ArrayList<>();
         // The record is written with state 1 before it is queued. If the JSON cannot be parsed
         // here, the text is still queued but not stored.
         insertDB(printStr);
         Logger.log("", "将数据放入待打印列表");
-        waitPrintList.add(printStr);
+        synchronized (printListLock) {
+            if (waitPrintList == null) waitPrintList = new ArrayList<>();
+            waitPrintList.add(printStr);
+        }
     }
 
     /**
@@ -614,14 +626,16 @@ public class FindPrinterListService extends Service {
      * 从待打印列表获取一个打印内容
      */
     private String getPrintStr() {
-        if (waitPrintList == null) waitPrintList = new ArrayList<>();
-        if (waitPrintList.size() > 0) {
-            // The queue is first in, first out.
-            String s = waitPrintList.get(0);
-            waitPrintList.remove(0);
-            return s;
+        synchronized (printListLock) {
+            if (waitPrintList == null) waitPrintList = new ArrayList<>();
+            if (waitPrintList.size() > 0) {
+                // The queue is first in, first out.
+                String s = waitPrintList.get(0);
+                waitPrintList.remove(0);
+                return s;
+            }
+            return null;
         }
-        return null;
     }
 
     /**
@@ -638,7 +652,9 @@ public class FindPrinterListService extends Service {
                     if (leftTime % 15 == 0) getLoseRadisData();
                 }
                 if (leftTime == 70) {//检查是否有一直连接不上的连接
-                    dealData();
+                    synchronized (scanMacList) {
+                        dealData();
+                    }
                 }
                 leftTime--;
             } else {
@@ -739,11 +755,14 @@ public class FindPrinterListService extends Service {
      * 搜索局域网设备
      */
     private void scanNet() {
-        getLocalNetPrinter();
-        if (scanAll) {
+        for (String ip : getLocalNetPrinter()) {
+            if (!scanIpList.containsKey(ip)) startScanNetWorkThread(ip);
+        }
+        if (scanAll && IPADDRESS != null) {
             scanAll = false;
             // Hosts 2 to 255 of the prefix are probed. This happens only on the first scan after
-            // onCreate. Later scans probe only the addresses kept from the backend list.
+            // onCreate that has a prefix. Later scans probe only the configured addresses and
+            // those kept from the backend list.
             for (int i = 2; i < 256; i++) {
                 final String device_location = IPADDRESS + i;
                 startScanNetWorkThread(device_location);
@@ -781,11 +800,13 @@ public class FindPrinterListService extends Service {
                                 null, "58", PhoneUtils.getDeviceUniqueID());
                         // scanMacList and scanDeviceList are changed from up to 50 pool threads
                         // here.
-                        scanMacList.add(mac);
-                        int result = finfDevice(mac, null, ipaddress);
-                        if (result == 0) {
-                            printHasChange = true;
-                            scanDeviceList.add(deviceBean);
+                        synchronized (scanMacList) {
+                            scanMacList.add(mac);
+                            int result = finfDevice(mac, null, ipaddress);
+                            if (result == 0) {
+                                printHasChange = true;
+                                scanDeviceList.add(deviceBean);
+                            }
                         }
                         printer.Close();
                     }
@@ -1283,6 +1304,7 @@ public class FindPrinterListService extends Service {
                     // cannot hold both and are skipped. If the file cannot be read or no row
                     // matches, the initial value is returned.
                     macString = str.substring(41, 63).trim();
+                    br.close();
                     break;
                 }
                 continue;

@@ -36,6 +36,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,6 +57,7 @@ public class LocationPrintService extends IntentService {
 	private UsbDeviceConnection mConnection;
 	private static final String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
 	private static PendingIntent mPermissionIntent;
+	private volatile CountDownLatch usbLatch;
 	/**
 	 * 打印小票的类型
 	 */
@@ -93,6 +95,7 @@ public class LocationPrintService extends IntentService {
 				intent2.putExtra("type", "123");
 				// Request code 111 with flags 0; the "type" extra is what mUsbReceiver checks for.
 				mPermissionIntent = PendingIntent.getBroadcast(this, 111, intent2, 0);
+				usbLatch = new CountDownLatch(1);
 
 				IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
 				//注册广播，只接受指定action的广播
@@ -103,6 +106,8 @@ public class LocationPrintService extends IntentService {
 				final  UsbDevice usbDevice = deviceBean.getUsbDevice();
 				//为特定设备请求权限
 				mUsbManager.requestPermission(usbDevice,mPermissionIntent);
+				//等待授权结果处理完成，避免服务提前结束
+				usbLatch.await();
 
 			} else if ("network".equals(connectType)) {
 				//局域网打印
@@ -473,6 +478,7 @@ public class LocationPrintService extends IntentService {
 			String type = intent.getStringExtra("type");
 			LogUtils.e("type:" + type);
 			if (ACTION_USB_PERMISSION.equals(action) && "123".equals(type)) {
+				try {
 				// Locks the receiver, not the service that printUsbData locks.
 				synchronized (this) {
 
@@ -489,6 +495,9 @@ public class LocationPrintService extends IntentService {
 						Logger.log(tag, "不同意授权，无法获得USB权限");
 						RxBus.get().post(new RxBusBean(3, printStr));
 					}
+				}
+				} finally {
+					usbLatch.countDown();
 				}
 			} else {
 				Logger.log(tag, "获取的的type不对：" + type);
@@ -534,6 +543,7 @@ public class LocationPrintService extends IntentService {
 		private String ip;
 		private List<Object> esc;
 		private int tag;
+		private final String printStr = LocationPrintService.this.printStr;
 
 		public NetPrintThread(int tag, String mac, String redisKey, String ip, List<Object> esc) {
 			this.tag = tag;
@@ -550,8 +560,8 @@ public class LocationPrintService extends IntentService {
 				@Override
 				public void run() {
 					super.run();
+					Socket socket = null;
 					try {
-						Socket socket;
 						DataOutputStream dataOutputStream;
 						socket = new Socket();
 						// Raw socket printing on port 9100, with an 8 s connect timeout.
@@ -582,6 +592,12 @@ public class LocationPrintService extends IntentService {
 						socket.close();
 						Logger.log(tag, "局域网打印完成");
 					} catch (IOException e) {
+						if (socket != null) {
+							try {
+								socket.close();
+							} catch (IOException ignored) {
+							}
+						}
 						e.printStackTrace();
 						ToastUtil.getInstance().showToast("打印失败");
 						Logger.log(tag, "局域网打印失败");

@@ -77,6 +77,9 @@ public class OrderMealService extends Service {
      * starts again with its retry count at 0.
      */
     private void initRxbus() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxBus.get().toObservable(RxBusBean.class).subscribe(new Consumer<RxBusBean>() {
             @Override
             public void accept(RxBusBean rxBusBean) {
@@ -177,6 +180,9 @@ public class OrderMealService extends Service {
         long socketTime = System.currentTimeMillis(); //时间戳
         LogUtils.i("socketKey:" + socketKey);
         try {
+            if (printSocketIOManager != null) {
+                printSocketIOManager.disSocket();
+            }
             printSocketIOManager = new Socket2IOManager();
             printSocketIOManager.setSocketOn(socketKey, 1,
                     "MB" + System.currentTimeMillis());
@@ -234,8 +240,11 @@ public class OrderMealService extends Service {
         // Passed to socket.io as the raw query string. token defaults to an empty string when none
         // is stored.
         String nettyKey = "token=" + Hawk.get("token", "") + "&deviceId=" + PhoneUtils.getDeviceUniqueID() + "&shopId=" + HawkUtil.getHawkData("shopId");
-        Logger.log("", "nettyKey=" + nettyKey);
-        LogUtils.i("nettyKey=" + nettyKey);
+        Logger.log("", "nettyKey=" + nettyKey.substring(nettyKey.indexOf("&deviceId=")));
+        LogUtils.i("nettyKey=" + nettyKey.substring(nettyKey.indexOf("&deviceId=")));
+        if (nettyManager != null) {
+            nettyManager.disconnect();
+        }
         nettyManager = new NettyManager(nettyKey, 2);
         nettyManager.init();
         nettyManager.setSocketEvent(new Emitter.Listener() {

@@ -852,7 +852,7 @@ public class RepastPrintUtils
             String vipPhone = "会员信息:" + eatVipConsumeInfo.getVipPhone();
             String discount = "会员折扣:" + eatVipConsumeInfo.getDiscount();
 
-            int dCh = getStringLength(vipPhone);
+            int dCh = getStringLength(discount);
             int CHs = vipLength - getStringLength(vipPhone);
             esc.addText(vipPhone + (dCh < CHs ? getKongge(CHs, discount, fontSize, false) : discount) + "\n");
 
@@ -1189,7 +1189,7 @@ public class RepastPrintUtils
 			if (mealList.size() > 0) {
 				int size = mealList.size();
 				for (int i = 0; i < size; i++) {
-					datas.add(chefOneMeal(printCmd, paperType, shopName, printType, orderRemark, orderInfo, mealList.get(i), 0, fontSizeTag, foodNumber,showDanjia, showJiage, showCaotai));
+					datas.add(chefOneMeal(new EscCommand(), paperType, shopName, printType, orderRemark, orderInfo, mealList.get(i), 0, fontSizeTag, foodNumber,showDanjia, showJiage, showCaotai));
 				}
 			}
 			if (foodList.size() > 0) {
@@ -1199,8 +1199,7 @@ public class RepastPrintUtils
 					datas.add(chefOne(paperType, shopName, printType, orderRemark, orderInfo, foodInfo, fontSizeTag, s+mealFoodNumber+"/"+foodNumber,showDanjia, showJiage, showCaotai));
 				}
 			}
-			// Returning here keeps printCmd, already passed to the meal tickets, from also
-			// receiving the whole-order ticket.
+			// Returning here skips the whole-order ticket.
 			return datas;
 		}
 
@@ -1802,6 +1801,10 @@ public class RepastPrintUtils
             esc.addText("整单备注：" + orderRemark + "\n");
         }
 
+        if (printNumber != null) {
+            esc.addText(getKongge((detailtype == 1 ? 32 : 48) - printNumber.length(), "", size) + printNumber + "\n");
+        }
+
         // The single-dish slip ends with the shared footer. Meal slips use a direct cut instead.
         addEscFooder(esc);
         return esc;
@@ -1992,13 +1995,15 @@ public class RepastPrintUtils
                     (foodWidth + priceCountWidth + priceCountWidth, "菜品", size) + "数量\n");
         }
 
-        // The item name comes from the meal detail at index. The quantity, unit price and subtotal
+        // The item name comes from the meal detail at index, or from the meal itself when it has
+        // no details. The quantity, unit price and subtotal
         // come from the whole meal, so every slip of one meal repeats the same figures.
-        ChefAllBean.EatMealInfoList.MealDetailList detailList =
-                (ChefAllBean.EatMealInfoList.MealDetailList) eatMealInfoList.getMealDetailList().get(index);
-        detailList.getFoodPrice();
+        List<ChefAllBean.EatMealInfoList.MealDetailList> mealDetails = eatMealInfoList.getMealDetailList();
+        ChefAllBean.EatMealInfoList.MealDetailList detailList = (mealDetails == null || mealDetails.isEmpty()) ? null
+                : (ChefAllBean.EatMealInfoList.MealDetailList) mealDetails.get(index);
+        if (detailList != null) detailList.getFoodPrice();
 
-        String mealfoodName = "[套餐]" + detailList.getFoodName();
+        String mealfoodName = "[套餐]" + (detailList != null ? detailList.getFoodName() : eatMealInfoList.getFoodName());
         String singlePrice = eatMealInfoList.getUnitPrice();
         String mealSinglePrice = eatMealInfoList.getFoodPrice();
 
@@ -2042,6 +2047,7 @@ public class RepastPrintUtils
 
         int j = index + 1;
         String shuLiang = String.valueOf(j) + "/" + count;
+        esc.addText(getKongge((detailtype == 1 ? 32 : 48) - shuLiang.length(), "", size) + shuLiang + "\n");
 
         // cutPaper is never assigned in this class, so it stays at its default of 0 unless set
         // from elsewhere in the package; the int is narrowed to a byte here.
@@ -2051,7 +2057,7 @@ public class RepastPrintUtils
         // addInitializePrinter, so one command holds one slip per item, each followed by a cut.
         // Recursion depth equals the size of the meal detail list, and index must already be a
         // valid position in it.
-        if (index < eatMealInfoList.getMealDetailList().size() - 1) {
+        if (mealDetails != null && index < mealDetails.size() - 1) {
             chefOneMeal(esc, detailtype, detailName, status, orderRemark, eatOrderInfo, eatMealInfoList, j, size,
                     count, isShowPrice, isShowFoodCount, isShowArea);
 
@@ -2185,7 +2191,7 @@ public class RepastPrintUtils
                 int sizeipOrderDeatailCombo = eatMealInfoLists.size();
                 for (int i2 = 0; i2 < sizeipOrderDeatailCombo; i2++) {
                     ChefAllBean.EatMealInfoList eatOrderMealInfo = eatMealInfoLists.get(i2);
-                    list.add(chefOneMeal2(esc,version, receiptsType, orderType, orderRemark, eatOrderInfo, eatOrderMealInfo, 0, fontSize, total, selectPractice, showArea));
+                    list.add(chefOneMeal2(new EscCommand(),version, receiptsType, orderType, orderRemark, eatOrderInfo, eatOrderMealInfo, 0, fontSize, total, selectPractice, showArea));
                 }
             }
             if (foodInfoList.size() > 0) {
@@ -2829,12 +2835,13 @@ public class RepastPrintUtils
                             + "\n");
         }
 
-        ChefAllBean.EatMealInfoList.MealDetailList detailList0 = eatMealInfo.getMealDetailList().get(mealItem);
-        detailList0.getFoodPrice();
-        String price1 = "[套餐]" + detailList0.getFoodName();  //菜品
+        List<ChefAllBean.EatMealInfoList.MealDetailList> mealDetails = eatMealInfo.getMealDetailList();
+        ChefAllBean.EatMealInfoList.MealDetailList detailList0 = (mealDetails == null || mealDetails.isEmpty()) ? null : mealDetails.get(mealItem);
+        if (detailList0 != null) detailList0.getFoodPrice();
+        String price1 = "[套餐]" + (detailList0 != null ? detailList0.getFoodName() : eatMealInfo.getFoodName());  //菜品
         // The quantity is the per-meal amount times the number of meals ordered, shown in the
         // meal's unit. For example, 2 per set times 3 sets gives "6" plus the unit.
-        String quntity = detailList0.getFoodNumber() * eatMealInfo.getFoodNumber() + eatMealInfo.getFoodUnit();  //数量
+        String quntity = (detailList0 != null ? detailList0.getFoodNumber() * eatMealInfo.getFoodNumber() : eatMealInfo.getFoodNumber()) + eatMealInfo.getFoodUnit();  //数量
 
         if (practiceIsOpen && areaIsOpen) {
             esc.addText(getKongge(ke,
@@ -2879,7 +2886,7 @@ public class RepastPrintUtils
         }
         addEscFooder(esc);
         // one ticket per dish of the set meal, appended to the same command
-        if (mealItem < eatMealInfo.getMealDetailList().size() - 1) {
+        if (mealDetails != null && mealItem < mealDetails.size() - 1) {
             chefOneMeal2(esc, paper_type, cdcjLx, print_type,
                     printerRemark, eatOrderInfo,
                     eatMealInfo, mealItem + 1, scale1,
@@ -3669,7 +3676,7 @@ public class RepastPrintUtils
                     countStr = fs.getFoodNumber() + fs.getFoodUnit();
                 }
 
-                String food = getKongge(PROD_W, "" + countStr, mSize) + "\uFFE5" + fs.getFoodPrice() + "\n";
+                String food = getKongge(PROD_W, "" + fs.getFoodName(), mSize) + getKongge(PROD_Q, "" + countStr, mSize) + "\uFFE5" + fs.getFoodPrice() + "\n";
                 esc.addText(food);
 
                 List<ChefAllBean.FoodInfoList.AddInfoList> addInfoLists = fs.getAddInfoList();
@@ -4357,9 +4364,11 @@ public class RepastPrintUtils
 		String sn = "";
 		// 拼成桌号或自取号
 		if(eatOrderInfo.getTakeFoodNumber()!=null){
-			sn=sn+eatOrderInfo.getTakeFoodNumber();
-			for(ChefAllBean.EatOrderInfo.EatTableInfoList table:eatTableInfoLists){
-				sn= ","+table.getTableName();
+			sn=sn+","+eatOrderInfo.getTakeFoodNumber();
+			if(eatTableInfoLists!=null){
+				for(ChefAllBean.EatOrderInfo.EatTableInfoList table:eatTableInfoLists){
+					sn= sn+","+table.getTableName();
+				}
 			}
 			if(sn.length()>0){
 				sn = sn.substring(1);
@@ -4381,7 +4390,23 @@ public class RepastPrintUtils
 		int listSize = 0;
 
 		// 菜品总数
-		int foodCount = Integer.parseInt(eatCostInfo.getFoodTotalNum());
+		int foodCount = 0;
+		if (eatCostInfo.getFoodTotalNum() != null) {
+			foodCount = Integer.parseInt(eatCostInfo.getFoodTotalNum());
+		} else {
+			if (foodInfoLists != null) {
+				for (ChefAllBean.FoodInfoList f : foodInfoLists) {
+					foodCount += f.getFoodNumber();
+				}
+			}
+			if (eatMealInfoLists != null) {
+				for (ChefAllBean.EatMealInfoList m : eatMealInfoLists) {
+					if (m.getMealDetailList() != null) {
+						foodCount += m.getMealDetailList().size() * m.getFoodNumber();
+					}
+				}
+			}
+		}
 
 		// 输出套餐数量
 		if(eatMealInfoLists!=null){
@@ -4475,7 +4500,8 @@ public class RepastPrintUtils
 				// 多份
 				for (int len = 0; len < num; len++) {
 					// count keeps running from single foods into set-meal items, so labels read
-					// 1/N to N/N across both loops. N is foodTotalNum as sent, not recounted here.
+					// 1/N to N/N across both loops. N is foodTotalNum as sent, or the labels counted
+					// above when it is absent.
 					count++;
 					LabelCommand tsc;
 					// Type 40 uses the 40x30 layout here; every other type goes to dealDatafor70

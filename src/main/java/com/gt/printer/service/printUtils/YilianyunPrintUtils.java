@@ -143,6 +143,7 @@ public class YilianyunPrintUtils {
 
         int width = 1;//字体的宽
         int height = 1;//字体的高
+        boolean bold = false;
 
         //高
         if (mStrLine.indexOf("<FH>") > -1) {
@@ -192,6 +193,7 @@ public class YilianyunPrintUtils {
         //加粗
         if (mStrLine.indexOf("<FB>") > -1) {
             esc.addSelectPrintModes(FONT.FONTA, ENABLE.ON, ENABLE.OFF, ENABLE.OFF, ENABLE.OFF);
+            bold = true;
             mStrLine = mStrLine.replace("<FB>", "").replace("</FB>", "");
             esc.addSetLineSpacing((byte) hangju);
         }
@@ -221,6 +223,9 @@ public class YilianyunPrintUtils {
         }
         // Applied once, after every size tag has been read. The LR branch below sets it again.
         setFontSize(esc, width, height);
+        if (bold) {
+            esc.addSelectPrintModes(FONT.FONTA, ENABLE.ON, (height == 1) ? ENABLE.OFF : ENABLE.ON, (width == 1) ? ENABLE.OFF : ENABLE.ON, ENABLE.OFF);
+        }
 
 
         if (mStrLine.indexOf("<center>") > -1 || mStrLine.indexOf("</center>") > -1) {
@@ -238,6 +243,9 @@ public class YilianyunPrintUtils {
             String right = "";
             String[] arr = leftRight.split(",");
             setFontSize(esc, width, height);
+            if (bold) {
+                esc.addSelectPrintModes(FONT.FONTA, ENABLE.ON, (height == 1) ? ENABLE.OFF : ENABLE.ON, (width == 1) ? ENABLE.OFF : ENABLE.ON, ENABLE.OFF);
+            }
             if (arr.length < 1) {
                 return;
             }
@@ -275,13 +283,15 @@ public class YilianyunPrintUtils {
         }
         if (mStrLine.indexOf("<right>") > -1) {
             String right = mStrLine.replace("<right>", "").replace("</right>", "");
-            // Paper types other than 2, including 76 mm, keep 32 columns here. The whole line is
+            // Paper types other than 2 and 3 keep 32 columns here. The whole line is
             // right-aligned, and the method returns.
             int length = 32;//字符串长度
             if (paperType == 1) {//58
                 length = 32;
             }else if (paperType == 2){//80
                 length = 48;
+            }else if (paperType == 3){//76
+                length = 40;
             }
             if (width > 1) {
                 length = length / 2;//倍宽时字符数减半

@@ -175,10 +175,11 @@ public class Logger {
         }
 
         public void writeText(String data) {
+            BufferedWriter out = null;
             try {
                 // The file is reopened in append mode on each call and flushed and closed before
                 // returning.
-                BufferedWriter out = new BufferedWriter(new FileWriter(this.fileName, true));
+                out = new BufferedWriter(new FileWriter(this.fileName, true));
                 out.write(data + "\n");
                 out.flush();
                 out.close();
@@ -186,6 +187,14 @@ public class Logger {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }

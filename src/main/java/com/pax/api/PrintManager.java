@@ -308,15 +308,15 @@ public class PrintManager {
         byte[][] formattedPixels = prnTranformImagePixels(new_bitmap, gray);
 
         // Each page carries at most 255 lines because the line count goes in a single byte. For
-        // example, 300 lines give 2 pages: 255 lines, then 300 % 255 = 45 lines.
-        int pages = (formattedPixels.length + 255) / 255;
+        // example, 300 lines give 2 pages: 255 lines, then the remaining 45 lines.
+        int pages = (formattedPixels.length + 254) / 255;
         Log.d(TAG, "pages=" + pages);
         int totalLinesPrinted = 0;
         for (int page = 0; page < pages; page++) {
             byte[] req;
             int linesOfThisPage, neededPixBytesPerLine;
             if (page == (pages - 1)) {
-                linesOfThisPage = formattedPixels.length % 255;
+                linesOfThisPage = formattedPixels.length - totalLinesPrinted;
                 Log.d(TAG, "formattedPixels.length=" + formattedPixels.length);
                 Log.d(TAG, "linesOfThisPage=" + linesOfThisPage);
             } else {

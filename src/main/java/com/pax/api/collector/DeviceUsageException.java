@@ -8,8 +8,8 @@ public class DeviceUsageException extends Exception {
 	public static final byte ERR_INVALID_ARGUMENT = 0x62;
 	public static final byte NO_SUPPORT_ERROR = 0x64;
 	/**
-	 * The String constructor never changes this default, so a String-built exception always
-	 * carries NO_SUPPORT_ERROR while its message may still read "Service not available".
+	 * The String constructor sets this to match the message it chose, either
+	 * NO_SUPPORT_ERROR or SERVICE_NOT_AVAILABLE.
 	 */
 	public byte exceptionCode = NO_SUPPORT_ERROR;
 
@@ -22,6 +22,8 @@ public class DeviceUsageException extends Exception {
 		super(searchMessage(msg));
 		if (BaseException.isNoSupportMessage(msg)) {
 			this.exceptionCode = NO_SUPPORT_ERROR;
+		} else {
+			this.exceptionCode = SERVICE_NOT_AVAILABLE;
 		}
 	}
 

@@ -35,6 +35,7 @@ public class IDreaderManager {
 	private static final String IDREADER_RECEIVE_ACTION = "com.pax.idreader.receiver";
 	public void startIDReader() {
 		isReadComplete = false;
+		unRegisterIDReaderReciver();
 		idReaderReciver = new IDReaderReciver();
 		registerIDReaderReceiver(idReaderReciver);
 		startIDReaderActivity();
@@ -102,6 +103,7 @@ public class IDreaderManager {
 			mContext.startActivity(intent);
 		} else {
 			Toast.makeText(mContext, "身份证应用不存在", Toast.LENGTH_SHORT).show();
+			unRegisterIDReaderReciver();
 		}
 
 	}

@@ -78,9 +78,10 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 ret = service.getTotalDataTraffic(type, startTime, endTime);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeSession(service);
             }
         }
         return ret;
@@ -112,9 +113,10 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 ret = service.getDataTrafficByPkg(type, startTime, endTime, pkgName);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeSession(service);
             }
         }
         return ret;
@@ -142,9 +144,10 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 ret = service.getAllAppDataTraffic(type, startTime, endTime);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeSession(service);
             }
         }
         return ret;
@@ -170,13 +173,15 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 service.setTrafficLimit(type, traffic);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
+            } finally {
+                closeSession(service);
             }
+            return 0;
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -203,13 +208,15 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 service.setTrafficLimitbyPkg(type, traffic, pkgName);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
+            } finally {
+                closeSession(service);
             }
+            return 0;
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -237,13 +244,15 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 service.setCycleTrafficLimit(type, traffic, cycValue, cycleType);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
+            } finally {
+                closeSession(service);
             }
+            return 0;
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -276,13 +285,15 @@ public class PaxTrafficManager {
             try {
                 openSession(service);
                 service.setCycleTrafficLimitbyPkg(type, traffic, cycValue, cycleType, pkgName);
-                closeSession(service);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
+            } finally {
+                closeSession(service);
             }
+            return 0;
         }
-        return 0;
+        return -1;
     }
 
     // cycle type 1 allows only value 1, type 2 allows 1..7, type 3 allows 1..30

@@ -223,8 +223,8 @@ public class CHScanner implements IScannerManager{
 		mDecoder = new Decoder();
 		int initResult = 0;
 		// Up to 3 attempts with a 100 ms sleep before each, so a failing engine costs about 300
-		// ms. A result of 1 ends the loop early. The method returns true whatever initResult ends
-		// as.
+		// ms. A result of 1 ends the loop early. The method returns true only when initResult ends
+		// as 1.
 		int itry = 0;
 		do {
 			SystemClock.sleep(100);
@@ -241,7 +241,7 @@ public class CHScanner implements IScannerManager{
 		}
 		initCodec();
 
-		return true;
+		return initResult == 1;
 	}
 
 	@Override
@@ -320,7 +320,7 @@ public class CHScanner implements IScannerManager{
 			changeDecoderSymbology(DEFUALT_ID, 6, true);
 			break;
 		case 6:
-			changeDecoderSymbology(DEFUALT_ID, 47, true);
+			changeDecoderSymbology(DEFUALT_ID, 18, true);
 			changeDecoderSymbology(DEFUALT_ID, 7, true);
 			break;
 		case 7:
@@ -413,7 +413,7 @@ public class CHScanner implements IScannerManager{
 			changeDecoderSymbology(DEFUALT_ID, 6, false);
 			break;
 		case 6:
-			changeDecoderSymbology(DEFUALT_ID, 47, false);
+			changeDecoderSymbology(DEFUALT_ID, 18, false);
 			changeDecoderSymbology(DEFUALT_ID, 7, false);
 			break;
 		case 7:

@@ -15,7 +15,7 @@ public class Helper {
   public static Helper instance;
   private static String LOG_TAG = "CocoaBean.CardReaderHelper";
   private static Object lock;
-  private boolean isStop = false;
+  private volatile boolean isStop = false;
   private boolean isPause = false;
 
   /**
@@ -76,6 +76,9 @@ public class Helper {
             {
                 result.setOperationType(EOperationType.TIMEOUT);
                 result.setReaderType(readerType);
+                if ((EReaderType.PICC.getEReaderType() & type) == EReaderType.PICC.getEReaderType()) {
+                    PiccManager.getInstance().piccClose();
+                }
                 return result;
             }
             // Readers are checked in the order magnetic, contact, then contactless, and the first
@@ -109,7 +112,11 @@ public class Helper {
                  isnull=false;
                 }
 
-              }while(isnull);
+              }while(isnull && !isStop && !(timeout > 0 && (System.currentTimeMillis() - time) > timeout));
+
+              if (isnull) {
+                continue;
+              }
 
               // Closes the contactless reader that was opened above before the swipe result is
               // returned.
@@ -125,6 +132,9 @@ public class Helper {
                 result.setOperationType(EOperationType.OK);
                 result.setReaderType(EReaderType.ICC);
 
+                if ((EReaderType.PICC.getEReaderType() & type) == EReaderType.PICC.getEReaderType()) {
+                    PiccManager.getInstance().piccClose();
+                }
                 return result;
             }
             if ((EReaderType.PICC.getEReaderType() & type) == EReaderType.PICC.getEReaderType()) 

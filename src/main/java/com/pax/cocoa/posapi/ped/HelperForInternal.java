@@ -23,6 +23,7 @@ public class HelperForInternal {
     private static HelperForInternal pinPadHelp;
     private IPedInputPinListener listener;
     private Context context;
+    private boolean pinReceiverRegistered;
 
     /**
      * The context is kept for the singleton's lifetime and is used to register the PIN event
@@ -272,8 +273,11 @@ public class HelperForInternal {
      * Registers on the singleton's context; onReceive then runs on the main thread.
      */
     public void setInputPinListener(IPedInputPinListener listener) {
-        context.registerReceiver(getPinBroadcastReceiver, new IntentFilter(
-                "com.pax.intent.action.PINPEDEVENT"));
+        if (!pinReceiverRegistered) {
+            context.registerReceiver(getPinBroadcastReceiver, new IntentFilter(
+                    "com.pax.intent.action.PINPEDEVENT"));
+            pinReceiverRegistered = true;
+        }
         this.listener = listener;
     }
 

@@ -81,12 +81,14 @@ public class App {
      */
     public static boolean checkAppIsExist(Context context, String packageName, int versionCode) {
         // Polls up to 100 times, one second apart, so this blocks for up to about 100 seconds. Do
-        // not call it on the main thread. An interrupt is swallowed and polling continues.
+        // not call it on the main thread. An interrupt restores the flag and stops polling with false.
         for (int i = 0; i < 100; i++) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
             boolean isExist = appIsExist(context, packageName, versionCode);
             if (isExist) return true;
@@ -168,15 +170,15 @@ public class App {
             Object[] params = new Object[]{appName, null, 2};
             Method[] methods = Class.forName("android.content.pm.PackageManager").getMethods();
             // The first public method named deletePackage is invoked whatever its signature. If
-            // none exists, nothing is removed and the method still returns true.
+            // none exists, nothing is removed and the method returns false.
             for (Method m : methods) {
                 if ("deletePackage".equals(m.getName())) {
                     m.setAccessible(true);
                     m.invoke(packageManager, params);
-                    break;
+                    return true;
                 }
             }
-            return true;
+            return false;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

@@ -51,6 +51,7 @@ public class Barcode {
             result = multiFormatWriter.encode(str, format, width, height, null);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         int w = result.getWidth();
         int h = result.getHeight();
@@ -93,9 +94,9 @@ public class Barcode {
             // Returns null if either bitmap could not be produced.
             return null;
         }
-        // Canvas width is the sum of both widths plus 20. For example, a 300 px barcode and a 340
-        // px text strip give 660 px. Height is both heights stacked.
-        Bitmap newBitmap = Bitmap.createBitmap(first.getWidth() + second.getWidth() + 20, first.getHeight() + second.getHeight(), Bitmap.Config.ARGB_4444);
+        // Canvas width is the wider of the shifted barcode (width plus 20) and the text strip. For
+        // example, a 300 px barcode and a 340 px text strip give 340 px. Height is both heights stacked.
+        Bitmap newBitmap = Bitmap.createBitmap(Math.max(first.getWidth() + 20, second.getWidth()), first.getHeight() + second.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas cv = new Canvas(newBitmap);
         // The barcode is shifted 20 px right; the text strip is drawn at fromPoint.
         cv.drawBitmap(first, 20, 0, null);

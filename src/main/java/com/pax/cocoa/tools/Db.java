@@ -125,9 +125,16 @@ public class Db {
             editor.commit();
             try {
                 // Synchronizes the data from any data cached to the actual memory image of the designated file
-                Runtime.getRuntime().exec("sync");
+                Process process = Runtime.getRuntime().exec("sync");
+                try {
+                    process.waitFor();
+                } finally {
+                    process.destroy();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }

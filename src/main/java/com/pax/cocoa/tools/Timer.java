@@ -14,7 +14,7 @@ public class Timer {
             try {
                 TimeUnit.MILLISECONDS.sleep(millisecond);
             } catch (InterruptedException e) {
-                Log.e("", e.getMessage());
+                Log.e("", String.valueOf(e.getMessage()));
             }
         }
     }

@@ -10,8 +10,8 @@ public class TlvCell {
     private byte[] value = new byte[0];
 
     /**
-     * Zero leaves the current tag and returns 0. Otherwise, as many bytes as there are zero bytes
-     * in the int's byte form are skipped from the front. Returns the new tag length.
+     * Zero leaves the current tag and returns 0. Otherwise, the leading zero bytes
+     * of the int's byte form are skipped from the front. Returns the new tag length.
      */
     public int setTag(int tag) {
         if(tag == 0) {
@@ -24,6 +24,8 @@ public class TlvCell {
         for(int i=0;i<tagByte.length;i++) {
             if(tagByte[i] == 0) {
                 offset++;
+            } else {
+                break;
             }
         }
         len = tagByte.length - offset;

@@ -32,6 +32,7 @@ public class EMV {
     private EReaderType type;
     private EMVListenerImpl emvListenerImpl;
     private CommandCallback callback;
+    private boolean emvInitOk;
     private static EChannelType channelType;
     private static final String[] CAPK = {
             "9F0605A0000003339F220102DF05083230323131323331DF060101DF070101DF028190A3767ABD1B6AA69D7F3FBF28C092DE9ED1E658BA5F0909AF7A1CCD907373B7210FDEB16287BA8E78E1529F443976FD27F991EC67D95E5F4E96B127CAB2396A94D6E45CDA44CA4C4867570D6B07542F8D4BF9FF97975DB9891515E66F525D2B3CBEB6D662BFB6C3F338E93B02142BFC44173A3764C56AADD202075B26DC2F9F7D7AE74BD7D00FD05EE430032663D27A57DF040103DF031403BB335A8549A03B87AB089D006F60852E4B8060",
@@ -60,7 +61,7 @@ public class EMV {
         this.emvListenerImpl = iEmvListener;
         this.type = type;
         emv = EmvImpl.getInstance(context);
-        this.callback = this.callback;
+        this.callback = callback;
         aidParams = new ArrayList<AidParam>();
         capk = new ArrayList<Capk>();
         initCAPKAndAIDL();
@@ -79,6 +80,9 @@ public class EMV {
     public String startemv(){
         try {
             emvinit();
+            if (!emvInitOk) {
+                return null;
+            }
             emv.setListener(emvListenerImpl);
             InputParam inputParam = toInputParam();
             ETransResult result =emv.emvProcess(inputParam);
@@ -90,12 +94,14 @@ public class EMV {
         return null;
     }
     public void emvinit() {
+        emvInitOk = false;
         try {
             emv.emvInit();
             setEmvConfig();
 
             emv.setAidParamList(aidParams);
             emv.setCapkList(capk);
+            emvInitOk = true;
 
 
         } catch (EmvException e) {
@@ -346,7 +352,7 @@ public class EMV {
         if (tlvCellDF05 != null) {
             byte[] in = tlvCellDF05.getValue();
             if (in != null && in.length > 0)
-                capk.setExpDate(Convert.strToBcdBytes(in.length == 4 ? Convert.bcdBytesToStr(in).substring(2, 8) : Convert.bcdBytesToStr(in), true));
+                capk.setExpDate(Convert.strToBcdBytes(in.length == 8 ? new String(in).substring(2, 8) : in.length == 4 ? Convert.bcdBytesToStr(in).substring(2, 8) : Convert.bcdBytesToStr(in), true));
         }
 
         TlvCell tlvCellDF04 = tlvCellMap.get(0xDF04);

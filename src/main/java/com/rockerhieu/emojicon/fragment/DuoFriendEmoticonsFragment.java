@@ -2,6 +2,7 @@ package com.rockerhieu.emojicon.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +28,7 @@ public class DuoFriendEmoticonsFragment extends BaseFragment {
     private OnDuoFriendEmoticonClickedListener onDuoFriendEmoticonClickedListener;
     private RecyclerView ejDuoFriendEmotionsRv;
     /**
-     * Lets onVisible request from the network only once per fragment instance.
+     * Lets onVisible request from the network only once per fragment instance, unless that request fails.
      */
     private boolean isFirstVisible = true;
 
@@ -107,7 +108,9 @@ public class DuoFriendEmoticonsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.w("DuoFriendEmoticons", "Loading emoticons failed", e);
+                        // Lets the next onVisible request again.
+                        isFirstVisible = true;
                     }
 
                 });

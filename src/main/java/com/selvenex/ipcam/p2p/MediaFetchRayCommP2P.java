@@ -48,7 +48,7 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 		protected AudioRecord m_in_rec;
 		private int m_in_size;
 		private byte[] m_in_bytes;
-		private boolean m_keep_running;
+		private volatile boolean m_keep_running;
 
 		public TalkThread() {
 			int m_in_buf_size = 1024;
@@ -90,8 +90,10 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 				m_in_rec.startRecording();
 
 				while (m_keep_running) {
-					m_in_rec.read(m_in_bytes, 0, m_in_size);
-					sendTalkData(m_in_bytes);
+					int n = m_in_rec.read(m_in_bytes, 0, m_in_size);
+					if (n > 0) {
+						sendTalkData(Arrays.copyOf(m_in_bytes, n));
+					}
 				}
 
 				m_in_rec.stop();
@@ -111,7 +113,9 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 				e.printStackTrace();
 			}
 
-			m_in_rec.release();
+			if (m_in_rec != null) {
+				m_in_rec.release();
+			}
 		}
 	}
 
@@ -249,6 +253,16 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 			e.printStackTrace();
 		}
 
+		try {
+			if (mVodDownloadThread != null) {
+				mVodDownloadThread.interrupt();
+				mVodDownloadThread.join();
+				mVodDownloadThread = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 		socket.closecamera();
 		socket.close();
 
@@ -336,7 +350,7 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 		// The name is the current time to the second, so two snaps in one second target the same
 		// file, which snap(path) deletes first.
 		String filePath = "/mnt/sdcard/DCIM/"
-				+ new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss")
+				+ new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss")
 						.format(new Date(System.currentTimeMillis()));
 		filePath += ".jpg";
 		snap(filePath);
@@ -360,8 +374,10 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 		String pathString = path.substring(0, path.lastIndexOf("/"));
 		file = new File(pathString);
 		if (!file.exists()) {
-			file.mkdir();
-			return;
+			if (!file.mkdir()) {
+				sendMessage(false, "截图失败");
+				return;
+			}
 		}
 
 		if (avPlayer == null) {
@@ -734,7 +750,7 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 					int cnt = 0;
 					int size = 0;
 					
-					FileOutputStream outputStream;
+					FileOutputStream outputStream = null;
 					try {
 						 // The file is opened in append mode, so an existing file at this path
 						 // grows instead of being replaced.
@@ -770,6 +786,13 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 						outputStream.close();
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						if (outputStream != null) {
+							try {
+								outputStream.close();
+							} catch (Exception e2) {
+								e2.printStackTrace();
+							}
+						}
 					}
 
 					
@@ -798,7 +821,7 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 					int cnt = 0;
 					int size = 0;
 					
-					FileOutputStream outputStream;
+					FileOutputStream outputStream = null;
 					try {
 						 outputStream = new FileOutputStream(exactSaveDirPath,true);
 
@@ -832,6 +855,13 @@ public class MediaFetchRayCommP2P extends MediaFetch {
 						outputStream.close();
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						if (outputStream != null) {
+							try {
+								outputStream.close();
+							} catch (Exception e2) {
+								e2.printStackTrace();
+							}
+						}
 					}
 
 					

@@ -362,6 +362,7 @@ public class SocketClient {
 			MyLog.e(TAG, "JNI wrapper call CloseCamera failed.");
 		} else {
 			MyLog.i(TAG, "JNI wrapper call CloseCamera success.");
+			iDeviceHandle = 0;
 		}
 
 		return ret;

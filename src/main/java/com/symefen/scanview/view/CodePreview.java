@@ -98,8 +98,9 @@ public class CodePreview extends Preview {
 
         if (i == 190) {
             super.setPreviewSize(i, j);
+        } else {
+            super.setPreviewSize(640, 480);
         }
-        super.setPreviewSize(640, 480);
     }
 
     public boolean CardChaneSwitch(boolean b) {
@@ -133,7 +134,7 @@ public class CodePreview extends Preview {
         int[] out = new int[0];
         // Records the sequence number the open command is about to carry, so later swipe frames
         // can be matched against it.
-        Msr_Count = Frame_Count;
+        Msr_Count = Frame_Count & 0xff;
         out = sendCmd_RecDataFild_With_Count(BoardCmd.OpenMsrGetAllMsrData);
 
         // Success means the first reply byte echoes entry 8 of the command.
@@ -145,8 +146,8 @@ public class CodePreview extends Preview {
 
     public int[] MSR_Wait_Swape() {
         int[] out = new int[0];
-        // Current_Open_Count holds the sequence of the last command sent.
-        int count = mConst_Uart_Attib.Current_Open_Count;
+        // Msr_Count holds the sequence carried by the open command.
+        int count = Msr_Count;
         out = MSR_RecCmdData(count);
         return out;
     }
@@ -372,10 +373,8 @@ public class CodePreview extends Preview {
     }
 
     public int[] send_apdu_and_rec_apdu(int[] data) {
-        int[] apdu = BoardCmd.CardApdu2;
-        apdu[4] = data.length;
         int[] out = new int[0];
-        out = sendCmd_RecDataFild_With_Count(data);
+        out = sendCmd_RecDataFild_With_Count(Package_Send_Data(data, BoardCmd.CardApdu2[7]));
         if (out.length == 0) {
             out = new int[0];
         }

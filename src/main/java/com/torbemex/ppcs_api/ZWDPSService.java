@@ -31,7 +31,7 @@ public class ZWDPSService extends Service
 	private SharedPreferences session;
 	String DPS_token;//长连接使用的dpstoken
 	Thread readthread;
-	Boolean RUN_THREAD=false,RUN_DOG=false;
+	volatile Boolean RUN_THREAD=false,RUN_DOG=false;
 	private Timer deamonTimer;
 
 	private PowerManager.WakeLock wakeLock = null;
@@ -146,7 +146,7 @@ public class ZWDPSService extends Service
 		public void run() {
 			while(RUN_DOG){	
 				if (DPS_token.length()==0) {
-					DPS_token = session.getString("DPS_TOKEN","");
+					DPS_token = session.getString("sub_token","");
 					if (DPS_token.length()==0) {
 						try {
 							Thread.sleep(20000);
@@ -178,6 +178,7 @@ public class ZWDPSService extends Service
 	public void onDestroy() 
 	{
 		RUN_THREAD=false;
+		RUN_DOG=false;
         if (readthread != null) {
             readthread.interrupt();
             readthread = null;
@@ -241,7 +242,7 @@ public class ZWDPSService extends Service
 					PushLog.v("recv", "Thread is in a while ");
 
 					Arrays.fill(recvData, (byte)0);// 清空上次的数据数据
-					recvDataLen[0] = 1440;										
+					recvDataLen[0] = recvData.length;										
 					SetAlarmTimer();
 					ret=DPS_API.DPS_RecvNotify(DPS_token,	recvData, recvDataLen, 24*3600*1000);					
 					CancelAlarmTimer();
@@ -325,7 +326,7 @@ public class ZWDPSService extends Service
 								if (null != fileName && fileName.length()>0 
 										&& null != infos &&infos.length>1) {
 									ip= infos[1];
-									imgUrl = String.format("http://" + ip + "/" + fileName);
+									imgUrl = "http://" + ip + "/" + fileName;
 								}	
 							}
 						}											

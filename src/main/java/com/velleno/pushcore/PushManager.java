@@ -201,6 +201,9 @@ public class PushManager {
             initFCMToken(context, session, msg,mInitMode);
         } else {
             if (INIT_MODE_BOTH.equalsIgnoreCase(mInitMode)) {
+                //both--fcm unavailable -- dps init
+                dpsInit(context, session, msg);
+            } else {
                 msg.what = 1004;
                 msg.sendToTarget();
             }
@@ -372,6 +375,18 @@ public class PushManager {
         try {
             int start_id = data.indexOf("payload=");
             int end_id = data.indexOf(",");
+            if (start_id >= 0 && data.startsWith("{", start_id + 8)) {
+                int depth = 0;
+                for (int i = start_id + 8; i < data.length(); i++) {
+                    char c = data.charAt(i);
+                    if (c == '{') {
+                        depth++;
+                    } else if (c == '}' && --depth == 0) {
+                        end_id = i + 1;
+                        break;
+                    }
+                }
+            }
 
             int title_start_id = data.indexOf("body=") + 5;
             int title_end_id = data.lastIndexOf("}");

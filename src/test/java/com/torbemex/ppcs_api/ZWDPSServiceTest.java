@@ -92,7 +92,9 @@ public class ZWDPSServiceTest {
     @Test
     public void withoutGooglePlayServicesTheFcmFirstStartFails() {
         // the host has no Google Play services app; the check reads the app's manifest (gms version) first
-        assertEquals(Arrays.asList(1004), initPush(PushManager.INIT_MODE_BOTH));
+        assertEquals(Arrays.asList(1004), initPush(PushManager.INIT_MODE_FCM));
+        // with both, the first start falls back to the DPS push
+        assertEquals(Arrays.asList(1003), initPush(PushManager.INIT_MODE_BOTH));
     }
 
     @Test

@@ -55,16 +55,20 @@ public class LocalPushLogUtil {
         if (getFileLine(inputFile) < 5000) {
             return;
         }
-        // readFromFile ends every line with a newline, so split yields exactly the lines. It
-        // yields nothing when reading failed.
+        // readFromFile ends every line with a newline, so split yields exactly the lines. When
+        // reading failed it yields one empty line, which the check below leaves untrimmed.
+        _mutex.lock();
         String string = readFromFile(inputFile);
         String[] strings = string.split("\n");
+        if (strings.length < 2000) {
+            _mutex.unlock();
+            return;
+        }
         String[] reduceStr = new String[strings.length - 2000];
         //拷贝剩余数据
         System.arraycopy(strings, 2000, reduceStr, 0, reduceStr.length);
 
         // The file is deleted before the rewrite, so appending to the same path starts from empty.
-        _mutex.lock();
         inputFile.delete();//删除并且添加
 
         try {
@@ -140,9 +144,10 @@ public class LocalPushLogUtil {
     }
 
     public static String readFromFile(File file) {
+        BufferedReader bufferedReader = null;
         try {
             FileReader fileReader = new FileReader(file);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            bufferedReader = new BufferedReader(fileReader);
             StringBuilder stringBuilder = new StringBuilder();
             String tmp;
             while ((tmp = bufferedReader.readLine()) != null) {
@@ -155,6 +160,14 @@ public class LocalPushLogUtil {
             e.printStackTrace();
             // An IOException gives an empty string, never null.
             return "";
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -66,7 +66,7 @@ public class CustomKeyboardView extends KeyboardView {
             canvas.save ();
 
             // This key is drawn with freshly loaded backgrounds only. It gets no label or icon.
-            if (key.codes[0] == KeyCode.KEYCODE_DELETE_ALLIANCE) {
+            if (key.codes != null && key.codes.length > 0 && key.codes[0] == KeyCode.KEYCODE_DELETE_ALLIANCE) {
 
                 if (key.pressed){
 

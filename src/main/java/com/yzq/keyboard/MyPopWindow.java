@@ -52,7 +52,9 @@ public class MyPopWindow extends PopupWindow {
                         public void run() {
                             int height = contentView.getMeasuredHeight();
                             int width = contentView.getMeasuredWidth();
-                            listener.onKeyboardShow(height, width);
+                            if (listener != null && isShowing()) {
+                                listener.onKeyboardShow(height, width);
+                            }
                         }
                     };
 
@@ -66,6 +68,7 @@ public class MyPopWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
+        mHandler.removeCallbacksAndMessages(null);
         if (isShowing()) {
             super.dismiss();
             if (listener != null) {
@@ -79,7 +82,7 @@ public class MyPopWindow extends PopupWindow {
     }
 
     public void destroy(){
-
+        mHandler.removeCallbacksAndMessages(null);
         listener = null;
     }
 

@@ -104,7 +104,7 @@ public class CardServer {
 		}
 
 		// A timed-out send returns three zero bytes, so index 0 exists and the result is false.
-		if (cardState[0] == 51)
+		if (cardState.length > 0 && cardState[0] == 51)
 			ret = true;
 		else
 			ret = false;
@@ -125,9 +125,9 @@ public class CardServer {
 
 	public boolean MSR_Open() {
 		// Records the count this send is about to use, so later swipe frames can be matched to it.
-		Msr_Count = Frame_Count;
+		Msr_Count = Frame_Count & 0xff;
 		int[] cardState = sendCmd_RecDataFild_With_Count(BoardCmd.OpenMsrGetAllMsrData);
-		if (cardState[0] == BoardCmd.OpenMsrGetAllMsrData[8])
+		if (cardState.length > 0 && cardState[0] == BoardCmd.OpenMsrGetAllMsrData[8])
 			return true;
 		else
 			return false;
@@ -187,7 +187,7 @@ public class CardServer {
 	 */
 	public int[] CardReset() {
 		int[] cardState = sendCmd_RecDataFild_With_Count(BoardCmd.CardRest);
-		if (cardState[0] == 0x02)
+		if (cardState.length > 0 && cardState[0] == 0x02)
 			if (cardState.length != 1) {
 				int[] t = new int[cardState.length - 1];
 				System.arraycopy(cardState, 1, t, 0, t.length);
@@ -220,8 +220,9 @@ public class CardServer {
 		// bytes. For example, a 4-byte APDU gives 14 bytes with byte 4 set to 4.
 		int[] Wdata = new int[abc.length + apduCmd.length - 5];
 		System.arraycopy(abc, 0, Wdata, 0, 8);
-		// Only the low byte of the length is set, and byte 5 stays 0.
+		// The 16-bit length is written low byte first into bytes 4 and 5.
 		Wdata[4] = apduCmd.length & 0xff;
+		Wdata[5] = (apduCmd.length >> 8) & 0xff;
 
 		System.arraycopy(apduCmd, 0, Wdata, 8, apduCmd.length);
 

@@ -87,8 +87,8 @@ public class RpcClient {
     }
 
     /**
-     * Records the open state of a manager; once no manager is open,
-     * finalize is allowed to close the RPC connection.
+     * Records the open state of a manager; once a manager reports closed and no manager is open,
+     * the RPC connection is closed.
      */
     public static void synManagersStatus(Object arg, boolean status) {
         // Only nine types map to a slot. The keyboard, modem and scanner slots are never set and
@@ -121,6 +121,14 @@ public class RpcClient {
                 break;
             } else {
                 gcManager = true;
+            }
+        }
+        if (gcManager && !status) {
+            synchronized (RpcClient.class) {
+                if (uniqueInstance != null) {
+                    uniqueInstance.closeRPC();
+                    uniqueInstance = null;
+                }
             }
         }
     }

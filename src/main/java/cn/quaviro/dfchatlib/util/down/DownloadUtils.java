@@ -162,14 +162,16 @@ public class DownloadUtils {
                     byte[] buffer = new byte[2048];
                     int len;
                     raf = new RandomAccessFile(target, "rw");
-                    // Writes after the existing bytes so the resumed data appends.
-                    raf.seek(start);
+                    // Writes after the existing bytes so the resumed data appends; a 200 answer
+                    // ignored the range and carries the whole file, so it is written from 0.
+                    long from = response.code() == 206 ? start : 0;
+                    raf.seek(from);
                     long total = 0;
                     while ((len = is.read(buffer, 0, buffer.length)) != -1) {
                         raf.write(buffer, 0, len);
                         total += len;
                         // 百分比=  本地已下载字节+当前次下载的字节 / 文件总字节
-                        long downloaded = start + total;
+                        long downloaded = from + total;
                         if (downloaded == 0) {
                             downloaded = 1;
                         }

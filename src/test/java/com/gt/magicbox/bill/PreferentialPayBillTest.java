@@ -72,6 +72,23 @@ public class PreferentialPayBillTest {
         assertTrue(explain.getStringExtra("web_url").endsWith("h5/pay-bill/explain"));
     }
 
+    /** An amount typed over the whole of a selected one replaces it; the limit is checked on the new amount. */
+    @Test
+    public void amountTypedOverTheSelectedOneReplacesIt() {
+        CoreApi.Account account = CoreApi.addAccount("j31retype", "billpass1", null, 0);
+        SalesApi.PayBillCode code = SalesApi.payBillCode(CoreApi.addShop(account, "改价店"));
+        PreferentialPayBillActivity bill = openFromHome(account);
+        AppHost.waitFor("the code", () -> bill.findViewById(R.id.main_preferential_pay_bill_code_pb).getVisibility() == View.GONE);
+        AppHost.click(bill.findViewById(R.id.main_preferential_pay_bill_set_money_tv));
+        AppHost.waitFor("the amount input", () -> AppHost.findView(R.id.main_popup_single_input_et) != null);
+        EditText input = (EditText) AppHost.findView(R.id.main_popup_single_input_et);
+        input.setText("99999");
+        input.getText().replace(0, input.length(), "5");
+        AppHost.click(AppHost.findView(R.id.main_popup_single_btn_ok));
+        assertEquals("￥5", ((TextView) bill.findViewById(R.id.main_preferential_pay_bill_money_tv)).getText().toString());
+        AppHost.waitFor("the amount saved", () -> code.amount == 5);
+    }
+
     @Test
     public void shopWithoutPayWaysIsSentToItsWallet() {
         CoreApi.Account account = CoreApi.addAccount("j31nopay", "billpass1", null, 0);

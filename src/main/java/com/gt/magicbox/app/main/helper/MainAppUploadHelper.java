@@ -102,6 +102,8 @@ public class MainAppUploadHelper {
                                             if (bitmap != null) {
                                                 byte[] bs = BitmapHelper.bitmapToByteAry(bitmap);
                                                 ossUploadBytes(mContext, path , mediaBeanArrayList, bs ,emitter);
+                                            } else if (emitter != null) {
+                                                emitter.onError(new Throwable("压缩图片失败，请重试"));
                                             }
                                         }
 
@@ -117,6 +119,8 @@ public class MainAppUploadHelper {
                         }
                     });
 
+                } else if (emitter != null) {
+                    emitter.onComplete();
                 }
             }
         });

@@ -70,6 +70,39 @@ public class CaptureTest {
     }
 
     @Test
+    public void albumPickWithAnOtherFileStillEndsTheUpload() throws Exception {
+        standin.backend.CoreApi.Account account = standin.backend.CoreApi.addAccount("j68gif", "upload123", null, 0);
+        standin.backend.CoreApi.addShop(account, "动图店");
+        com.gt.magicbox.app.MainAppActivity home = com.gt.magicbox.app.MainAppActivityTest.home(account, "upload123");
+        File photo = new File(home.getCacheDir(), "still.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File gif = new File(home.getCacheDir(), "moving.gif");
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            out.write("GIF89a".getBytes("US-ASCII"));
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        picked.add(gif.getPath());
+
+        UploadMediaBean media = new UploadMediaBean();
+        media.setType(2);
+        com.gt.magicbox.utils.RxBus.get().post(new com.gt.magicbox.bean.X5RxH5UpdateBean(media, 64));
+        com.gt.magicbox.main.AppHost.clickText("从手机相册选择");
+        ShadowActivity.IntentForResult album = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+
+        // the picture goes up and the page hears of it, though the gif is not uploaded
+        android.webkit.WebView crm = com.gt.magicbox.app.webview.H5TestPage.webView(home.findViewById(com.gt.magicbox.R.id.appViewPager));
+        com.gt.magicbox.main.AppHost.waitFor("the page's callback", () -> String.valueOf(shadowOf(crm).getLastLoadedUrl()).startsWith("javascript:didFinishUploadMedias"));
+        String script = shadowOf(crm).getLastLoadedUrl();
+        com.alibaba.fastjson.JSONArray medias = com.alibaba.fastjson.JSON.parseArray(script.substring(script.indexOf("('") + 2, script.lastIndexOf("')")));
+        assertEquals(1, medias.size());
+        assertEquals(".png", medias.getJSONObject(0).getString("suffix"));
+    }
+
+    @Test
     public void photoComesBackAsSelectedItem() throws Exception {
         UploadMediaBean media = new UploadMediaBean();
         media.setType(1);

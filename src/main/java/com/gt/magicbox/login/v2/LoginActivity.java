@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 if (isInputSee) {
                     // Changing the input type resets the caret, so it is moved back to the end
                     // below.
-                    psdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    psdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     psdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -17,11 +17,8 @@ public class CircleLoadingDialog extends Dialog{
     private BroadcastReceiver broadcastReceiver;
     public static String loadingText = "";
     private AnimationDrawable animationDrawable;
-    /**
-     * Static and shared by every dialog and Builder. The most recently constructed one wins, and
-     * onStop uses it.
-     */
-    static Context mContext;
+    /** The context this dialog was constructed with; onStop uses it. */
+    Context mContext;
     public CircleLoadingDialog(Context context) {
         super(context, R.style.noneBackgroundDialog);
 
@@ -29,6 +26,7 @@ public class CircleLoadingDialog extends Dialog{
     }
 
     public static class Builder {
+        private Context mContext;
 
         public Builder(Context context) {
             mContext = context;

@@ -78,6 +78,15 @@ public class PaxNetworkTest {
     }
 
     @Test
+    public void trafficLimitFailsWhileTheTrafficServiceIsGone() {
+        PaxTrafficService traffic = new PaxTrafficService();
+        ShadowServiceManager.addBinderService("pax_traffic", IPaxTrafficService.class, traffic);
+        PaxTrafficManager manager = PaxTrafficManager.getInstance();
+        ShadowServiceManager.setServiceAvailability("pax_traffic", false);
+        assertEquals(-1, manager.setCycleTrafficLimit(1, 1024, 7, 2));
+    }
+
+    @Test
     public void cardSlotUsageIsCounted() throws Exception {
         assertNull(DeviceUsageCollector.getInstance());
         SmartCardService cards = new SmartCardService();

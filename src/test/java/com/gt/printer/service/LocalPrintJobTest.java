@@ -1,5 +1,6 @@
 package com.gt.printer.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,58 @@ public class LocalPrintJobTest {
 
         assertTrue(!requeued.isEmpty() && printStr.equals(requeued.get(0).getData()));
         assertTrue(!ModulesApi.isPrinted("print-key-2"));
+    }
+
+    @Test
+    public void splitKitchenTicketPrintsEachSetMealOnceAndNumbersTheDishes() throws Exception {
+        JSONObject order = new JSONObject()
+                .put("receiptsType", "后厨")
+                .put("eatOrderInfo", new JSONObject().put("eatType", "堂食").put("orderTime", "2024-05-01 12:00:00"))
+                .put("eatMealInfoList", new org.json.JSONArray()
+                        .put(new JSONObject().put("foodName", "双人套餐").put("foodNumber", 1).put("foodUnit", "份")
+                                .put("mealDetailList", new org.json.JSONArray().put(new JSONObject().put("foodName", "宫保鸡丁").put("foodNumber", 1))))
+                        .put(new JSONObject().put("foodName", "单人套餐").put("foodNumber", 1).put("foodUnit", "份")
+                                .put("mealDetailList", new org.json.JSONArray().put(new JSONObject().put("foodName", "鱼香肉丝").put("foodNumber", 1)))))
+                .put("foodInfoList", new org.json.JSONArray()
+                        .put(new JSONObject().put("foodName", "米饭").put("foodNumber", 1).put("foodUnit", "碗")));
+        String printStr = new JSONObject().put("data", new JSONObject()
+                .put("machineMac", found.getMac()).put("printNum", 1).put("redisKey", "print-key-3").put("useSceneId", 2)
+                .put("paperSize", "58").put("printModel", 1).put("printModelAll", 2)
+                .put("printContent", order.toString()).toString()).toString();
+        Intent intent = new Intent(app, LocationPrintService.class)
+                .putExtra("printStr", printStr)
+                .putExtra("deviceBean", found);
+        Robolectric.buildIntentService(LocationPrintService.class, intent).create().handleIntent();
+        // the single dish's slip is sent last
+        AppHost.waitFor("the kitchen slips printed", () -> printer.text(Charset.forName("GB18030")).contains("米饭"));
+
+        String printed = printer.text(Charset.forName("GB18030"));
+        assertEquals(printed, 1, printed.split("宫保鸡丁", -1).length - 1);
+        assertEquals(printed, 1, printed.split("鱼香肉丝", -1).length - 1);
+        assertTrue(printed, printed.contains("3/3"));
+    }
+
+    @Test
+    public void labelsPrintForAnOrderWithoutAPortionTotal() throws Exception {
+        JSONObject order = new JSONObject()
+                .put("eatOrderInfo", new JSONObject().put("takeFoodNumber", "12").put("orderTime", "2024-05-01 12:00:00")
+                        .put("eatTableInfoList", new org.json.JSONArray()
+                                .put(new JSONObject().put("tableName", "A1")).put(new JSONObject().put("tableName", "A2"))))
+                .put("eatCostInfo", new JSONObject())
+                .put("foodInfoList", new org.json.JSONArray()
+                        .put(new JSONObject().put("foodName", "奶茶").put("foodNumber", 2).put("foodUnit", "杯")));
+        String printStr = new JSONObject().put("data", new JSONObject()
+                .put("machineMac", found.getMac()).put("printNum", 1).put("redisKey", "print-key-4").put("useSceneId", 13)
+                .put("paperSize", "40").put("printContent", order.toString()).toString()).toString();
+        Intent intent = new Intent(app, LocationPrintService.class)
+                .putExtra("printStr", printStr)
+                .putExtra("deviceBean", found);
+        Robolectric.buildIntentService(LocationPrintService.class, intent).create().handleIntent();
+        AppHost.waitFor("both labels printed", () -> printer.text(Charset.forName("GB18030")).contains("2/2"));
+
+        String printed = printer.text(Charset.forName("GB18030"));
+        assertTrue(printed, printed.contains("1/2"));
+        assertTrue(printed, printed.contains("奶茶"));
+        assertTrue(printed, printed.contains("12,A1,A2"));
     }
 }

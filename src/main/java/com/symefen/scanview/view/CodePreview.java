@@ -111,7 +111,7 @@ public class CodePreview extends Preview {
             out = sendCmd_RecDataFild_With_Count(BoardCmd.Switch2LittleCard);
         }
         // A timeout reply starts with 0x00, so it reads as false.
-        if (out[0] == 0x33) {
+        if (out.length > 0 && out[0] == 0x33) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public class CodePreview extends Preview {
         out = sendCmd_RecDataFild_With_Count(BoardCmd.OpenMsrGetAllMsrData);
 
         // Success means the first reply byte echoes entry 8 of the command.
-        if (out[0] == BoardCmd.OpenMsrGetAllMsrData[0 + 8]) {
+        if (out.length > 0 && out[0] == BoardCmd.OpenMsrGetAllMsrData[0 + 8]) {
             return true;
         }
         return false;
@@ -192,7 +192,7 @@ public class CodePreview extends Preview {
         // The first byte is a status. 0x02 followed by more bytes means the remainder is the reset
         // response, returned without the status byte. A timeout reply {0,0,0} falls through to an
         // empty array.
-        if ((out[0] == 0x02) && (out.length != 1)) {
+        if ((out.length > 1) && (out[0] == 0x02)) {
             int len = out.length - 1;
             int[] data = new int[len];
 
@@ -207,14 +207,14 @@ public class CodePreview extends Preview {
 
     public int[] CardApduExchangeSub(int[] data) {
         // Frame layout: 8-byte header, then the data starting at index 8, then B5 16. Length is n
-        // + 10, e.g. 5 data bytes give 15. Only the low length byte at index 4 is set; index 5
-        // keeps the template's 0x00.
+        // + 10, e.g. 5 data bytes give 15. The length goes low byte first into indexes 4 and 5.
         int[] apdu = {	0x68, 0x68, 0x68,           0x00, 0x05,               0x00, 0x68, 0x55, 0x00, 0x84, 0x00, 0x00,           0x08, 0xb5, 0x16};
         int[] out = new int[0];
         int len = apdu.length + data.length-5;
         int[] send = new int[len];
         System.arraycopy(apdu, 0, send, 0, 0 + 8);
         send[0 + 4] = (data.length & 0xff);
+        send[0 + 5] = (data.length >> 8) & 0xff;
         System.arraycopy(data, 0, send, 0 + 8, data.length);
 
         send[send.length - 1] = 0x16;

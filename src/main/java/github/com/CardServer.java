@@ -135,7 +135,7 @@ public class CardServer {
 
 	public int[] MSR_Wait_Swape() {
 		int[] data = new int[]{};
-		data = MSR_RecCmdData(mConst_Uart_Attib.Current_Open_Count);
+		data = MSR_RecCmdData(Msr_Count);
 		return data;
 	}
 
@@ -396,10 +396,8 @@ public class CardServer {
 	}
 
 	public int[] send_apdu_and_rec_apdu(int[] pData) {
-		BoardCmd.CardApdu2[4] = pData.length;
-
 		int[] cardState;
-		cardState = sendCmd_RecDataFild_With_Count(pData);
+		cardState = sendCmd_RecDataFild_With_Count(Package_Send_Data(pData, BoardCmd.CardApdu2[7]));
 		if (cardState.length != 0)
 			return cardState;
 		return new int[]{};

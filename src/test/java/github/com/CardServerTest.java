@@ -10,6 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +50,18 @@ public class CardServerTest {
         }
         assertEquals(";6222021234567890123=2512?", text.toString());
         assertTrue(server.MSR_Close());
+    }
+
+    @Test
+    public void swipeIsFoundAfterAStatusPollWhileTheReaderIsOpen() throws Exception {
+        assertTrue(server.MSR_Open());
+        server.SecureGetStatus();
+        board.swipe(";6222021234567890123=2512?");
+        // waits on a thread of its own: the board's clock stands still here, so a wait for the wrong
+        // frame would never time out
+        FutureTask<int[]> tracks = new FutureTask<>(server::MSR_Wait_Swape);
+        new Thread(tracks).start();
+        assertArrayEquals(";6222021234567890123=2512?".chars().toArray(), tracks.get(5, TimeUnit.SECONDS));
     }
 
     @Test

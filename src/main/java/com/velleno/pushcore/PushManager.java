@@ -416,7 +416,7 @@ public class PushManager {
                     String[] ipInfo = DLInfo.split("P");
                     if (FileName != null && FileName.length() > 0 && ipInfo != null && ipInfo.length > 1) {
                         String ip = ipInfo[1];
-                        file_url = String.format("http://" + ip + "/" + FileName);
+                        file_url = "http://" + ip + "/" + FileName;
                     }
                 }
 

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,11 +17,8 @@ public class CircleLoadingDialog extends Dialog{
     private BroadcastReceiver broadcastReceiver;
     public static String loadingText = "";
     private AnimationDrawable animationDrawable;
-    /**
-     * Static and shared by every dialog and Builder. The most recently constructed one wins, and
-     * onStop uses it.
-     */
-    static Context mContext;
+    /** The context this dialog was constructed with; onStop uses it. */
+    Context mContext;
     public CircleLoadingDialog(Context context) {
         super(context, R.style.noneBackgroundDialog);
 
@@ -28,6 +26,7 @@ public class CircleLoadingDialog extends Dialog{
     }
 
     public static class Builder {
+        private Context mContext;
 
         public Builder(Context context) {
             mContext = context;
@@ -59,6 +58,9 @@ public class CircleLoadingDialog extends Dialog{
         setCanceledOnTouchOutside(false);
         circle = (ImageView) findViewById(R.id.circle);
         loadingTextView = (TextView) findViewById(R.id.loadingTextView);
+        if (!TextUtils.isEmpty(loadingText)) {
+            loadingTextView.setText(loadingText);
+        }
         circle.setBackgroundResource(R.drawable.loading_anim);
         // The loading_anim background must be an animation-list, or this cast fails.
         animationDrawable = (AnimationDrawable) circle.getBackground();

@@ -446,16 +446,13 @@ public class FindPrinterListService extends Service {
                 }
             }
             mp1 = MediaPlayer.create(Utils.getContext(), resId);
-            if (mp1 == null) {
-                LogUtils.d("playSound mp == null");
-                return;
-            }
-            mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (mp1 != null) {
+                mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp1.start();
                 LogUtils.d("playSound mp != null");
             } else {
                 LogUtils.d("playSound mp == null");
+                return;
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -222,10 +222,7 @@ public class YilianyunPrintUtils {
             mStrLine = mStrLine.replace("</FS2>", "");
         }
         // Applied once, after every size tag has been read. The LR branch below sets it again.
-        setFontSize(esc, width, height);
-        if (bold) {
-            esc.addSelectPrintModes(FONT.FONTA, ENABLE.ON, (height == 1) ? ENABLE.OFF : ENABLE.ON, (width == 1) ? ENABLE.OFF : ENABLE.ON, ENABLE.OFF);
-        }
+        setFontSize(esc, width, height, bold);
 
 
         if (mStrLine.indexOf("<center>") > -1 || mStrLine.indexOf("</center>") > -1) {
@@ -242,10 +239,7 @@ public class YilianyunPrintUtils {
             String left = "";
             String right = "";
             String[] arr = leftRight.split(",");
-            setFontSize(esc, width, height);
-            if (bold) {
-                esc.addSelectPrintModes(FONT.FONTA, ENABLE.ON, (height == 1) ? ENABLE.OFF : ENABLE.ON, (width == 1) ? ENABLE.OFF : ENABLE.ON, ENABLE.OFF);
-            }
+            setFontSize(esc, width, height, bold);
             if (arr.length < 1) {
                 return;
             }
@@ -725,13 +719,18 @@ public class YilianyunPrintUtils {
      * @param height 高
      */
     public static void setFontSize(EscCommand esc, int width, int height) {
+        setFontSize(esc, width, height, false);
+    }
+
+    /** As above; bold keeps the bold print mode on. */
+    private static void setFontSize(EscCommand esc, int width, int height, boolean bold) {
         // Any value other than 1 means doubled. Only normal and double size are possible.
         ENABLE wid = (width == 1) ? ENABLE.OFF : ENABLE.ON;
         ENABLE hei = (height == 1) ? ENABLE.OFF : ENABLE.ON;
         // The Kanji mode is set as well as the print modes, so Chinese characters scale together
         // with ASCII.
         esc.addSetKanjiFontMode(wid, hei, ENABLE.OFF);//仅仅当字体选择了FONT A 的时候才会有效
-        esc.addSelectPrintModes(FONT.FONTA, ENABLE.OFF, hei, wid, ENABLE.OFF);
+        esc.addSelectPrintModes(FONT.FONTA, bold ? ENABLE.ON : ENABLE.OFF, hei, wid, ENABLE.OFF);
     }
 
     /**

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J123: talk to the serial card board: card in, reset, APDUs, swipes, keys. */
+/** Talk to the serial card board: card in, reset, APDUs, swipes, keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardServerTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J124: log events to the batched files and upload them; real-time beacons. */
+/** Log events to the batched files and upload them; real-time beacons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogCenterTest {

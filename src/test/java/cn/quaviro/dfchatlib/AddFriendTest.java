@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TreeMap;
 
-/** J98: the user asks another person to be friends; when that person agrees, the friend is stored. */
+/** The user asks another person to be friends; when that person agrees, the friend is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J99: a person who put the user on the blacklist receives nothing from the user; the message shows as refused (state 4).
+ * A person who put the user on the blacklist receives nothing from the user; the message shows as refused (state 4).
  * Confirming the more-info screen's blacklist prompt puts the friend on the user's blacklist.
  */
 @RunWith(RobolectricTestRunner.class)

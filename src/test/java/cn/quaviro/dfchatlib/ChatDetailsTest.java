@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J102: a chat's details lead to its history search and to the report form; the chat tab's search finds friends. */
+/** A chat's details lead to its history search and to the report form; the chat tab's search finds friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailsTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * J100: a one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in
+ * A one-to-one chat: what the user types is sent, stored as sent, and the answer, a picture and a video show in
  * the chat; in a group, the @ picker's multi-select ticks members;
  * a voice recording slid up off the button stays cancelled.
  */

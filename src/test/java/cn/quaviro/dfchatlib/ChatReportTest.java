@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J108: the chat tab's "+" menu opens the statistics overview and the chat monitor of the signed-in shop. */
+/** The chat tab's "+" menu opens the statistics overview and the chat monitor of the signed-in shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatReportTest {
     @BeforeClass

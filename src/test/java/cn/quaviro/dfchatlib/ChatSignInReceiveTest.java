@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-/** J95: the user signs in to chat (the header shows its + image); what another person sends arrives, is stored and counted unread. */
+/** The user signs in to chat (the header shows its + image); what another person sends arrives, is stored and counted unread. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSignInReceiveTest {
     @BeforeClass

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J107: a message the user keeps as a favourite is listed under "my favourites". */
+/** A message the user keeps as a favourite is listed under "my favourites". */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     @BeforeClass

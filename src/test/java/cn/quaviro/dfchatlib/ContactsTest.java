@@ -27,7 +27,7 @@ import standin.backend.ChatApi;
 
 
 
-/** J97: the contacts tab leads to the friend list, which shows the user's friends from the IM server, to the customers the user received at the customer service, and to the industries that write to the user. */
+/** The contacts tab leads to the friend list, which shows the user's friends from the IM server, to the customers the user received at the customer service, and to the industries that write to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @BeforeClass

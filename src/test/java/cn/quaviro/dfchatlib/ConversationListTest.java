@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.disposables.Disposable;
 
 /**
- * J96: the message tab's conversation list shows each chat with its unread count, which a pull-down (the server's
+ * The message tab's conversation list shows each chat with its unread count, which a pull-down (the server's
  * conversations) keeps; opening one clears its count, here and on the server, and puts back the draft left in it; a
  * stranger's chat is muted and unmuted, and once deleted stays deleted until a newer message.
  */

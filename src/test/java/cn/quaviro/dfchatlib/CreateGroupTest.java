@@ -45,9 +45,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J103: 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user.
+ * 发起群聊 on the chat tab opens the contact picker; the user makes a group of three, every member hears of it and the group's messages reach the user.
  * A group announcement the user deletes leaves the list and the group, also after a newer one was added on top.
- * J100: a member picked after an @ typed mid-sentence is mentioned where the @ was.
+ * A member picked after an @ typed mid-sentence is mentioned where the @ was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J111: a long press on a chat message offers its raw source, which the debug screen shows and decodes. */
+/** A long press on a chat message offers its raw source, which the debug screen shows and decodes. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugChatMsgTest {
     @BeforeClass

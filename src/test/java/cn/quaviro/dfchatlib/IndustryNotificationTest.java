@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.backend.ChatApi;
 
-/** J109: an industry message arriving by IM while the user is away from the app is spoken and posted as a notification. */
+/** An industry message arriving by IM while the user is away from the app is spoken and posted as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryNotificationTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import java.util.TreeMap;
 
 import standin.backend.ChatApi;
 
-/** J104: an agent receives a queued customer from the inbox (the chat brings the customer service's history with the customer), then transfers the customer to a colleague. */
+/** An agent receives a queued customer from the inbox (the chat brings the customer service's history with the customer), then transfers the customer to a colleague. */
 @RunWith(RobolectricTestRunner.class)
 public class KeFuInboxTest {
     @BeforeClass

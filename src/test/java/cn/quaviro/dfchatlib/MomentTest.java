@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J105: the moments tab loads the moments H5 with the user's token; the page opens a friend's profile through the
+ * The moments tab loads the moments H5 with the user's token; the page opens a friend's profile through the
  * bridge (a stranger's is refused), and a moment posted in the post page reloads the feed.
  */
 @RunWith(RobolectricTestRunner.class)

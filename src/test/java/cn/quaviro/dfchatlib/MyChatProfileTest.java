@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Consumer;
 
-/** J106: from the account screen the user sees and edits the chat profile customers see and the one colleagues see. */
+/** From the account screen the user sees and edits the chat profile customers see and the one colleagues see. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChatProfileTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J101: the user calls another person, who answers; hanging up closes the call and leaves its length in the chat. */
+/** The user calls another person, who answers; hanging up closes the call and leaves its length in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallTest {
     @BeforeClass

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J125: shared app context, toasts, map navigation popup and the web loading popup. */
+/** Shared app context, toasts, map navigation popup and the web loading popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseLibTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J132: the developer quick-account picker. */
+/** The developer quick-account picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FastAccountHelperTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J131: the intro guide pages and the read-agreement dialog. */
+/** The intro guide pages and the read-agreement dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GuideTest {

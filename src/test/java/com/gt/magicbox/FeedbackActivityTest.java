@@ -34,7 +34,7 @@ import standin.backend.LogCenterApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J91: send feedback with a picture. */
+/** Send feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

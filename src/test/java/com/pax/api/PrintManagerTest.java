@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
- * J116: printing on the PAX terminal. The printer's native driver (libmonprnjni behind MonPrinter) is
+ * Printing on the PAX terminal. The printer's native driver (libmonprnjni behind MonPrinter) is
  * the device: a shadow of its native calls keeps the lines sent and reports the printer status.
  */
 @RunWith(RobolectricTestRunner.class)

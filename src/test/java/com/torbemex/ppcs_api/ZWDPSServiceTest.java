@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J126: a first start of the camera push (DPS) starts the push daemon; the daemon takes a camera alarm from the push
+ * A first start of the camera push (DPS) starts the push daemon; the daemon takes a camera alarm from the push
  * server and hands it on as a broadcast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J128: the amount / member-id keypad typing into an EditText. */
+/** The amount / member-id keypad typing into an EditText. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KeyBoardDialogUtilsTest {

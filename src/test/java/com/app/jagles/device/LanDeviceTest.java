@@ -31,7 +31,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J115: recovering devices on the LAN and streaming a file to a device channel. */
+/** Recovering devices on the LAN and streaming a file to a device channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowDeviceRecover.class, instrumentedPackages = "com.app.jagles.device")
 public class LanDeviceTest {

@@ -34,7 +34,7 @@ import standin.backend.BackendServer;
 import standin.backend.ModulesApi;
 import standin.devices.LanDevice;
 
-/** J63: an Aclas (顶尖) scale is added by its IP, listed, and gets the shop's weighed products. */
+/** An Aclas (顶尖) scale is added by its IP, listed, and gets the shop's weighed products. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScaleSetupTest {

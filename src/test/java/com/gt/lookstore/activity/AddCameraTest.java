@@ -27,7 +27,7 @@ import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 import cn.quaviro.netlibrary.lsbean.DeviceBean;
 import standin.backend.BackendServer;
 
-/** J70: a camera is added by its typed serial on a wired link and is then among the shop's cameras; a second binding is refused. */
+/** A camera is added by its typed serial on a wired link and is then among the shop's cameras; a second binding is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddCameraTest {

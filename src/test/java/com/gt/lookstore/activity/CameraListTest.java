@@ -17,7 +17,7 @@ import java.util.TreeMap;
 import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 import standin.backend.CoreApi;
 
-/** J69: Me → 看店 opens the look-store home, whose camera page (an embedded VideoListActivity) lists the shop's cameras from the server. */
+/** Me → 看店 opens the look-store home, whose camera page (an embedded VideoListActivity) lists the shop's cameras from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraListTest {
     @BeforeClass

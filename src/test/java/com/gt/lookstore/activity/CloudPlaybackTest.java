@@ -25,7 +25,7 @@ import standin.backend.VideoCloudApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J69: a camera's 云存储 lists the recordings its cloud keeps for the day shown; a camera without cloud storage shows none. */
+/** A camera's 云存储 lists the recordings its cloud keeps for the day shown; a camera without cloud storage shows none. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPlaybackTest {
     @BeforeClass

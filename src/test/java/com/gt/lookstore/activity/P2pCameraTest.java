@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J69 / J127: a shop's P2P camera, from a real login through the camera list to its live view
+ * A shop's P2P camera, from a real login through the camera list to its live view
  * (VideoActivity over MediaFetchWrap and the P2P media fetcher): it plays, lists its SD-card records,
  * turns and takes talk; a wrong camera password is refused by the camera, not taken as unreachable.
  */

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J127: connecting a camera goes through the P2P media fetcher; with no camera reachable the open fails,
+ * Connecting a camera goes through the P2P media fetcher; with no camera reachable the open fails,
  * the screen's handler hears it (0x15) and the connection ends as not opened instead of waiting out.
  */
 @RunWith(RobolectricTestRunner.class)

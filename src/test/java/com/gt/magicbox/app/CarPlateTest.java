@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: an H5 page asks for a car plate: the recognition model (published on the update service with its MD5) is
+ * An H5 page asks for a car plate: the recognition model (published on the update service with its MD5) is
  * downloaded first, then the plate camera opens. Reading a plate needs the HyperLPR engine and OpenCV's native
  * library, which this host lacks (the engine's stand-in reads no plate), so the run ends at the open camera.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** J65: an H5 page scans a code: the plain scanner, the mall's write-off scanner, the switchable scanner's own input. */
+/** An H5 page scans a code: the plain scanner, the mall's write-off scanner, the switchable scanner's own input. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ScanTest {
     @BeforeClass

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen: J15 tabs, J16 workbench modules and the launch shortcut, J17 quick functions, J19 the rider
- * workbench, J21 the offline bar, J12 the forced logout.
+ * The home screen: tabs, workbench modules and the launch shortcut, quick functions, the rider
+ * workbench, the offline bar, the forced logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainAppActivityTest {

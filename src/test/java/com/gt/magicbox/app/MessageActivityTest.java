@@ -23,7 +23,7 @@ import standin.backend.OpsApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** J75: the old message centre, opened from a module page's message button, lists the pushed messages it loads, by source. */
+/** The old message centre, opened from a module page's message button, lists the pushed messages it loads, by source. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     @BeforeClass

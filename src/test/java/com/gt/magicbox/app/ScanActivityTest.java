@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: scanning the web back office's login code, then confirming the login. */
+/** Scanning the web back office's login code, then confirming the login. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J94: load an H5 module from a developer's machine (local IP test, internal-build menu of the H5 host). */
+/** Load an H5 module from a developer's machine (local IP test, internal-build menu of the H5 host). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalIpDebugTest {
 

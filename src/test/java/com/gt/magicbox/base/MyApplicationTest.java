@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts its modules and SDKs and writes its start-up defaults. */
+/** The app starts its modules and SDKs and writes its start-up defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

@@ -23,7 +23,7 @@ import standin.backend.SalesApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the shop's pay-the-bill code from the home ⋯ menu; a shop that takes no pay way is sent to its wallet. */
+/** The shop's pay-the-bill code from the home ⋯ menu; a shop that takes no pay way is sent to its wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferentialPayBillTest {
     @BeforeClass

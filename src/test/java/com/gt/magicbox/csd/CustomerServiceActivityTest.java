@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: chat in the web customer-service page: text with an emoji, a coupon, a photo. */
+/** Chat in the web customer-service page: text with an emoji, a coupon, a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceActivityTest {
     private static String backend;

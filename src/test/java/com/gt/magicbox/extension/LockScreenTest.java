@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the extension list opens the gesture lock; a locked screen is unlocked with the account password; a wrong one is refused. */
+/** The extension list opens the gesture lock; a locked screen is unlocked with the account password; a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

@@ -29,7 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J20: the future target countdown and its details. */
+/** The future target countdown and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class FutureTargetBottomPopupTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 login with an SMS code, J6 the experience account, J9 resetting a forgotten password. */
+/** Login with an SMS code, the experience account, resetting a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginActivityTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2 (statement consent at first start) and J3 (a saved workbench shortcut opens at launch). */
+/** Statement consent at first start, and a saved workbench shortcut that opens at launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import standin.backend.CoreApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10 choosing the shop to work in after login, which binds this device to it. */
+/** Choosing the shop to work in after login, which binds this device to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectShopActivityTest {
     @BeforeClass

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41-J44, J46: issue a member card, open it, recharge it, use a time card, list the consumption. */
+/** Issue a member card, open it, recharge it, use a time card, list the consumption. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFlowTest {
     private static int phones = 0;

@@ -26,7 +26,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: a physical NFC card issued to a member from the member's card screen, then shown and unbound; another member's card is refused. */
+/** A physical NFC card issued to a member from the member's card screen, then shown and unbound; another member's card is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcCardTest {
     private static int phones;

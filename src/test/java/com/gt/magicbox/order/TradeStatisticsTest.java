@@ -28,7 +28,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.confirmPicker;
 import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** J37: a day's takings of the account and of the shop, and printing them; the older screen's income and refunds. */
+/** A day's takings of the account and of the shop, and printing them; the older screen's income and refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeStatisticsTest {
     private static final long BUSINESS = 7301L;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40, J45, J28: find a member by phone, check the member out with discount and coupon, pay from the stored value. */
+/** Find a member by phone, check the member out with discount and coupon, pay from the stored value. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCheckoutTest {
     private static int count;

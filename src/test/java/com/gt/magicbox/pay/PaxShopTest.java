@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: set the PAX terminal's shop by its number and the referrer by phone, from the cashier's PAX bar. */
+/** Set the PAX terminal's shop by its number and the referrer by phone, from the cashier's PAX bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PaxShopTest {
     private PaymentActivity pay;

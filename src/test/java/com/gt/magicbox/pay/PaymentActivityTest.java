@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: enter an amount on the cashier keypad and check out. */
+/** Enter an amount on the cashier keypad and check out. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
     private PaymentActivity activity;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56-J58: retail pick by searched barcodes, mall ticket write-off by typed code, canteen meal-code write-off. */
+/** Retail pick by searched barcodes, mall ticket write-off by typed code, canteen meal-code write-off. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanWriteOffTest {
 
@@ -64,7 +64,7 @@ public class ScanWriteOffTest {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    /** J56: the same barcode searched twice is one row of two (its total twice the price), handed back to the page. */
+    /** The same barcode searched twice is one row of two (its total twice the price), handed back to the page. */
     @Test
     public void retailPickCountsRepeatedGoods() {
         ScanSuperRetailActivity activity = Robolectric.buildActivity(ScanSuperRetailActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class ScanWriteOffTest {
         assertTrue(toPage.get(0).getJsonString(), toPage.get(0).getJsonString().contains("\"number\":2"));
     }
 
-    /** J57: a typed ticket code is written off once; the second try is refused. */
+    /** A typed ticket code is written off once; the second try is refused. */
     @Test
     public void ticketIsWrittenOffOnce() {
         ScanTicketActivity activity = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class ScanWriteOffTest {
         }
     }
 
-    /** J58: a typed meal code is written off (old and new canteen screens); an empty code is refused before any request. */
+    /** A typed meal code is written off (old and new canteen screens); an empty code is refused before any request. */
     @Test
     public void mealCodeIsWrittenOff() {
         ScanCanteenInputActivity activity = Robolectric.buildActivity(ScanCanteenInputActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class ScanWriteOffTest {
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
-    /** J58: an amount picked on the new canteen's scan screen and then cleared (a zero entry) is not charged; the meal is written off. */
+    /** An amount picked on the new canteen's scan screen and then cleared (a zero entry) is not charged; the meal is written off. */
     @Test
     public void clearedAmountIsNotCharged() {
         ScanCanteenNewActivity activity = Robolectric.buildActivity(ScanCanteenNewActivity.class).setup().get();

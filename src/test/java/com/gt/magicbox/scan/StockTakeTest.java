@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J55: each scan in a stock-take raises the product's counted amount by one; an empty read counts nothing. Leaving
+ * Each scan in a stock-take raises the product's counted amount by one; an empty read counts nothing. Leaving
  * without saving (是否保存盘点结果? 取消) discards the stock-take's counts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J90: check the update service for a newer version. */
+/** Check the update service for a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab's service plan expiry (J82): a plan ending within a month, or past, is flagged. */
+/** The Me tab's service plan expiry: a plan ending within a month, or past, is flagged. */
 public class DateTimeUtilsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 

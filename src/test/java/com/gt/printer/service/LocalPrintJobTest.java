@@ -37,7 +37,7 @@ import standin.backend.BackendServer;
 import standin.backend.ModulesApi;
 import standin.devices.LanDevice;
 
-/** J60: the local print centre finds the shop's LAN printer by its own scan, takes a print job by its key and prints the ticket on it. */
+/** The local print centre finds the shop's LAN printer by its own scan, takes a print job by its key and prints the ticket on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalPrintJobTest {

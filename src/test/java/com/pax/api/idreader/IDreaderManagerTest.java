@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J118: read a Chinese ID card through the PAX ID reader app. */
+/** Read a Chinese ID card through the PAX ID reader app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IDreaderManagerTest {

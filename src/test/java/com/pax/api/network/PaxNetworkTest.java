@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J120 and J121: restrict and monitor app network traffic; count device usage (PAX system services). */
+/** Restrict and monitor app network traffic; count device usage (PAX system services). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaxNetworkTest {

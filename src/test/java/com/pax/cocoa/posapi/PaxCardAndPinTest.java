@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J117: read magnetic / IC / memory cards, run the EMV flow, load keys and take PINs on the PAX terminal. */
+/** Read magnetic / IC / memory cards, run the EMV flow, load keys and take PINs on the PAX terminal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaxCardAndPinTest {

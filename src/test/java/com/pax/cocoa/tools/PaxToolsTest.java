@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J122: terminal tools: key-value config db, card track parsing, EMV TLV data. */
+/** Terminal tools: key-value config db, card track parsing, EMV TLV data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaxToolsTest {

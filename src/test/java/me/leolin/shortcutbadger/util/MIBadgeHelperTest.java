@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J129: the launcher badge rides on notification 1; on Xiaomi the home (J15) hands it its unread chat count. */
+/** The launcher badge rides on notification 1; on Xiaomi the home hands it its unread chat count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MIBadgeHelperTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J112: the older split-channel live view of a four-channel recorder. */
+/** The older split-channel live view of a four-channel recorder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GroupLiveViewTest {

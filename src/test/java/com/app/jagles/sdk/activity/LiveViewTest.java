@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J112: watching a camera live (opened the way the look-store's camera list opens it). */
+/** Watching a camera live (opened the way the look-store's camera list opens it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveViewTest {

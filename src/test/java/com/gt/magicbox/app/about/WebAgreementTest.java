@@ -23,7 +23,7 @@ import static com.gt.magicbox.scan.OpsTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J81: the official-site page's more menu copies the page link. */
+/** The official-site page's more menu copies the page link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAgreementTest {
 

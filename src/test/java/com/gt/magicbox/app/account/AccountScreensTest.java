@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J84 name, J85 phone with a code, J86 password (then a new login), J87 WeChat authorisation. */
+/** Name, phone with a code, password (then a new login), WeChat authorisation. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     @BeforeClass

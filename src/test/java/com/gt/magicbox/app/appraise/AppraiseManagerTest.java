@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J73: the review screen opens from its route (as a tag-97 message opens it) with its review messages and management
+ * The review screen opens from its route (as a tag-97 message opens it) with its review messages and management
  * pages; after a login, the workbench's modules with a review page are offered; one opens its review page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: the shooting screen takes a photo with the camera and hands the file back like an album pick. */
+/** The shooting screen takes a photo with the camera and hands the file back like an album pick. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: the sent and redeemed coupon records (with the way each was sent), voiding a sent coupon and tagging a record. */
+/** The sent and redeemed coupon records (with the way each was sent), voiding a sent coupon and tagging a record. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponRecordTest {
 

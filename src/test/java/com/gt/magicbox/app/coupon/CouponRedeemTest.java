@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: redeem a coupon by typing its code, with the member's checkout (the rest of the bill paid in cash). */
+/** Redeem a coupon by typing its code, with the member's checkout (the rest of the bill paid in cash). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponRedeemTest {
     private static int count;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J49: send a coupon face to face (its code, SMS) and see coupon and package details; J50: give one to a member. */
+/** Send a coupon face to face (its code, SMS) and see coupon and package details; give one to a member. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponSendTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: hand over a shift (staff, period, preview with its refunds by pay type, receipt); J39: the duty's takings and going off duty. */
+/** Hand over a shift (staff, period, preview with its refunds by pay type, receipt); the duty's takings and going off duty. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: the stock page opens goods-in; two barcodes are scanned (an empty read between them) and the list goes back to the page; batch goods get their batch number on their own screen. */
+/** The stock page opens goods-in; two barcodes are scanned (an empty read between them) and the list goes back to the page; batch goods get their batch number on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityInTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the stock page opens goods-out; a barcode scanned twice is one row of two, handed back to the page. */
+/** The stock page opens goods-out; a barcode scanned twice is one row of two, handed back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityOutTest {
 

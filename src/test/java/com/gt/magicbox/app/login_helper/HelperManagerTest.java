@@ -20,7 +20,7 @@ import standin.backend.CoreApi;
 import standin.backend.OpsApi;
 
 /**
- * J74: the assistant screen opens from its route (as a tag-100 message opens it) with its messages and online devices;
+ * The assistant screen opens from its route (as a tag-100 message opens it) with its messages and online devices;
  * after a login, the devices signed in on the account are listed.
  */
 @RunWith(RobolectricTestRunner.class)

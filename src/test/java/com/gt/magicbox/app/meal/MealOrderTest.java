@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92: choose a service package and its years, and pay for it (no pay service here, so it stays unpaid). */
+/** Choose a service package and its years, and pay for it (no pay service here, so it stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class MealOrderTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24/J33: the cashier's PAX more-menu opens the order list, which loads its next page on pull-up; J33-J35: find a
+ * The cashier's PAX more-menu opens the order list, which loads its next page on pull-up; find a
  * paid order in the order list, open it, re-query an order paid meanwhile, refund one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J82: the Me tab shows the account the server holds and opens its pages (a staff account's wallet); J83: the settings
+ * The Me tab shows the account the server holds and opens its pages (a staff account's wallet); the settings
  * it reaches offer a main account its account permissions, a staff account not.
  */
 @RunWith(RobolectricTestRunner.class)

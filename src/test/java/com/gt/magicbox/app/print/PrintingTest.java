@@ -41,7 +41,7 @@ import static com.gt.magicbox.scan.OpsTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J59: pick the shop's printers for the app; J62: a receipt printed through the cloud printers;
+/** Pick the shop's printers for the app; a receipt printed through the cloud printers;
  * with several cloud printers bound the app asks which one, and the takings print on it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintingTest {

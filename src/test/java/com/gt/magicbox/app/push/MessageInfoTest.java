@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J72: the push messages of one project are listed, 10 a page (pull up for more), and one is marked handled;
+ * The push messages of one project are listed, 10 a page (pull up for more), and one is marked handled;
  * each template shows its lines.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import standin.backend.CoreApi;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J76: after a login the home screen registers for push: the alias, then one tag per workbench module, and the
+ * After a login the home screen registers for push: the alias, then one tag per workbench module, and the
  * push receiver reports each result to the app.
  */
 @RunWith(RobolectricTestRunner.class)

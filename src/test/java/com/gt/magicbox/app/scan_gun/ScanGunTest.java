@@ -25,7 +25,7 @@ import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J64: the phone as a scan gun: pick an online device, send it a typed code. */
+/** The phone as a scan gun: pick an online device, send it a typed code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanGunTest {
 

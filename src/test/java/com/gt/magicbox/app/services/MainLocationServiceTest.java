@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the home binds the staff-location service, which reports where the device is. */
+/** The home binds the staff-location service, which reports where the device is. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLocationServiceTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83 settings menu and the local print switch, J88 permission states, J89 font size, J90 about and the agreement page. */
+/** Settings menu and the local print switch, permission states, font size, about and the agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

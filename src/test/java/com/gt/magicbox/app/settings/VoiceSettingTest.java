@@ -19,7 +19,7 @@ import standin.backend.OpsApi;
 
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 
-/** J77: turning on the voice broadcast of a message template is saved for the account. */
+/** Turning on the voice broadcast of a message template is saved for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSettingTest {
 

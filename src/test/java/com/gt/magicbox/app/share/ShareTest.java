@@ -19,7 +19,7 @@ import static com.gt.magicbox.scan.OpsTestSupport.click;
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** J93: the shop card is loaded and its link copied; the personal card can be copied too. */
+/** The shop card is loaded and its link copied; the personal card can be copied too. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

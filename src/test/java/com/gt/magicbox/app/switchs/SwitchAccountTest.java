@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import standin.backend.ChatApi;
 
-/** J110: the user makes one account the common account; what the user's other account receives is forwarded to it. */
+/** The user makes one account the common account; what the user's other account receives is forwarded to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest {
     @BeforeClass

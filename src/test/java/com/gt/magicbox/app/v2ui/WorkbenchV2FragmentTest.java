@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 switching to another identity of the same person, J18 saving the home's modules and a module's menus (their icons shown). */
+/** Switching to another identity of the same person, saving the home's modules and a module's menus (their icons shown). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchV2FragmentTest {
     @BeforeClass

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a business module page runs in AppWebActivity with the dfAndroidApp bridge; J66: Bluetooth ID-card reader, face check from a module page, through the face SDK, whose licence is refused. */
+/** A business module page runs in AppWebActivity with the dfAndroidApp bridge; Bluetooth ID-card reader, face check from a module page, through the face SDK, whose licence is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWebActivityTest {
     private static String moduleUrl;

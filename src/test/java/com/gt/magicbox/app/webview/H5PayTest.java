@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
- * J32: collecting and paying from an H5 page: scan-to-collect opens the scanner in pay mode; app pay goes to the
+ * Collecting and paying from an H5 page: scan-to-collect opens the scanner in pay mode; app pay goes to the
  * Alipay SDK (its stand-in answers unpaid) or to WeChat, which this host doesn't have.
  */
 @RunWith(RobolectricTestRunner.class)

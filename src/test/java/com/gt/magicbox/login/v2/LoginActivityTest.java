@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 password login (wrong password, device rebinding), J8 picking one of a phone's accounts, J7 WeChat login. */
+/** Password login (wrong password, device rebinding), picking one of a phone's accounts, WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @BeforeClass

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27, J29, J30: a card payment on the POS terminal, a member's other pay method, the result and its receipt. */
+/** A card payment on the POS terminal, a member's other pay method, the result and its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutMethodsTest {
 

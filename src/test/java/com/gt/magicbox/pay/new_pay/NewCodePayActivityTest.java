@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25, J26: check out an amount by a scanned pay code or in cash (the checkout PaymentActivity opens). */
+/** Check out an amount by a scanned pay code or in cash (the checkout PaymentActivity opens). */
 @RunWith(RobolectricTestRunner.class)
 public class NewCodePayActivityTest {
     private NewCodePayActivity activity;

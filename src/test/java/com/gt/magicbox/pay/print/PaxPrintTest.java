@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J61: the PAX print settings choose which copies print, and a receipt goes to the terminal's printer
+ * The PAX print settings choose which copies print, and a receipt goes to the terminal's printer
  * (PrintTool, PrintManager, the printer driver MonPrinter, whose native calls the shadow below stands for, as the
  * device). This build is the oem114 phone app: its settings hide the PAX row and its pay result prints through the
  * cloud printer, so the settings screen and the pay result's print calls are run as a PAX build reaches them.

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J119: decode camera frames with the PAX scanner decoders. */
+/** Decode camera frames with the PAX scanner decoders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaxScannerTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J113: adding a camera from a scanned hotspot id through Wi-Fi setup, or one found by the LAN search (one probe per poll). */
+/** Adding a camera from a scanned hotspot id through Wi-Fi setup, or one found by the LAN search (one probe per poll). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddCameraTest {

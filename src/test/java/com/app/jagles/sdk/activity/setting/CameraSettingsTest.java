@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J114: changing a camera's settings from its settings menu. */
+/** Changing a camera's settings from its settings menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CameraSettingsTest {

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.devices.LanDevice;
 
-/** J133: a Dahua (大华) scale gets the hot keys and PLU data of the weighed products, one command per reply. */
+/** A Dahua (大华) scale gets the hot keys and PLU data of the weighed products, one command per reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ElectricScaleManagerTest {

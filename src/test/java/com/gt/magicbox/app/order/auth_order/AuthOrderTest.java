@@ -29,7 +29,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: a pre-authorisation the POS terminal took is listed and voided. */
+/** A pre-authorisation the POS terminal took is listed and voided. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthOrderTest {
 

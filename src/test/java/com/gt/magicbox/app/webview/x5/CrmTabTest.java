@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J80: the home's CRM tab runs its page with the X5 bridge (invoice, chat with a customer, saving a file); J48: a member's
+ * The home's CRM tab runs its page with the X5 bridge (invoice, chat with a customer, saving a file); a member's
  * detail opened by phone from CRM and a member's coupons from an H5 page. The served X5 SDK runs on the
  * system WebView here (no X5 core), so the bridge is the object the page would call.
  */

@@ -142,10 +142,10 @@ public class CouponDetailActivity extends BaseActivity {
             case 2:
                 // The text ends with userNumberString. For example, addUser 1 with addUseNumber 2
                 // ends it with 单次可用2张.
-                String str2 = "满" + DoubleCalcUtils.getNoDotZeroDoubleString(data.getCashLeastCost()) +
+                String thresholdText = "满" + DoubleCalcUtils.getNoDotZeroDoubleString(data.getCashLeastCost()) +
                         "元，减" + DoubleCalcUtils.getNoDotZeroDoubleString(data.getReduceCost()) + "元，" +
                         userNumberString(data.getAddUser(), data.getAddUseNumber());
-                beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon_tag, "使用门槛", str2));
+                beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon_tag, "使用门槛", thresholdText));
                 break;
             case 3:
                 // With linked products, the row carries the product list instead of a text value.
@@ -153,11 +153,11 @@ public class CouponDetailActivity extends BaseActivity {
                     //有关联商品--需要造特殊数据出来
                     beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon_tag, "可兑换其中一件商品", data.getProductOutVO()));
                 } else {
-                    String str3 = "";
+                    String giftText = "";
                     if (!TextUtils.isEmpty(data.getGift())) {
-                        str3 = data.getGift();
+                        giftText = data.getGift();
                     }
-                    beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon_tag, "可通过核销二维码兑换", str3));
+                    beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon_tag, "可通过核销二维码兑换", giftText));
                 }
                 break;
             default:
@@ -196,12 +196,12 @@ public class CouponDetailActivity extends BaseActivity {
 
     private void appendCommonData(List<CouponRuleBean> beans) {
         //领取方式
-        String str3 = "";
+        String receiveText = "";
         // isBuy 0 means free. Any other value shows buyMoney.
         if (cardDetailBean.getIsBuy() == 0) {
-            str3 += "免费领取";
+            receiveText += "免费领取";
         } else {
-            str3 += "优惠券购买金额￥" + cardDetailBean.getBuyMoney();
+            receiveText += "优惠券购买金额￥" + cardDetailBean.getBuyMoney();
         }
         if (cardDetailBean.getIsReceiveNum() == 1) {
             // A negative limit is shown as 0.
@@ -212,86 +212,86 @@ public class CouponDetailActivity extends BaseActivity {
             // limitType 0 is a per-day limit. Any other value is a per-person total.
             if (cardDetailBean.getLimitType() == 0) {
                 //每天可领取多少张
-                str3 += "," + "每人每天最多领取" + limit + "张";
+                receiveText += "," + "每人每天最多领取" + limit + "张";
             } else {
-                str3 += "," + "每人最多领取" + limit + "张";
+                receiveText += "," + "每人最多领取" + limit + "张";
             }
         } else {
             //不限张
-            str3 += "," + "可重复领取";
+            receiveText += "," + "可重复领取";
         }
         // An unknown receiveLimit code maps to "", so the line reads just 可领取.
-        str3 += "\n" + CouponDictionary.getCouponLimit(cardDetailBean.getReceiveLimit()) + "可领取";
-        beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon, "领取方式", str3));
+        receiveText += "\n" + CouponDictionary.getCouponLimit(cardDetailBean.getReceiveLimit()) + "可领取";
+        beans.add(new CouponRuleBean(R.drawable.icon_rule_coupon, "领取方式", receiveText));
 
         //有效期
-        String str4 = "";
+        String validityText = "";
         // type 0 shows the raw begin and end timestamps joined by 至. Any other type uses relative
         // days.
         if (cardDetailBean.getType() == 0) {
             //指定日期
-            str4 = cardDetailBean.getBeginTimestamp() + "至" + cardDetailBean.getEndTimestamp();
+            validityText = cardDetailBean.getBeginTimestamp() + "至" + cardDetailBean.getEndTimestamp();
         } else {
             //相对时间
-            int getFixedBeginTerm = 0;
+            int fixedBeginTerm = 0;
             // Negative terms clamp to 0. For example, begin 0 and term 30 give 领取后立即生效，有效期30天, and
             // begin 2 gives 领取2天后开始生效，有效期30天.
             if (cardDetailBean.getFixedBeginTerm() >= 0){
-                getFixedBeginTerm = cardDetailBean.getFixedBeginTerm();
+                fixedBeginTerm = cardDetailBean.getFixedBeginTerm();
             }
-            int getFixedTerm = 0;
+            int fixedTerm = 0;
             if (cardDetailBean.getFixedTerm() >= 0){
-                getFixedTerm = cardDetailBean.getFixedTerm();
+                fixedTerm = cardDetailBean.getFixedTerm();
             }
-            String str41;
-            if (getFixedBeginTerm == 0) {
-                str41 = "领取后立即生效";
+            String effectText;
+            if (fixedBeginTerm == 0) {
+                effectText = "领取后立即生效";
             } else {
-                str41 = "领取" + getFixedBeginTerm + "天后开始生效";
+                effectText = "领取" + fixedBeginTerm + "天后开始生效";
             }
-            String str42 = "有效期" + getFixedTerm + "天";
-            str4 = str41 + "，" + str42;
+            String termText = "有效期" + fixedTerm + "天";
+            validityText = effectText + "，" + termText;
         }
-        beans.add(new CouponRuleBean(R.drawable.icon_coupon_term_valid, "有效期限", str4));
+        beans.add(new CouponRuleBean(R.drawable.icon_coupon_term_valid, "有效期限", validityText));
 
         //使用时段
         beans.add(new CouponRuleBean(R.drawable.icon_coupon_time, "使用时段", CouponHelper.getUserTimeString(cardDetailBean)));
 
         //使用门店
-        String str5 = "";
+        String storeNames = "";
         if (!TextUtils.isEmpty(cardDetailBean.getStoreOutVO())) {
-            str5 = cardDetailBean.getStoreOutVO();
+            storeNames = cardDetailBean.getStoreOutVO();
         }
-        String str6 = "";
-        // Here str6 is the row title and the store names are its value. useType 0 covers both
+        String storeTitle = "";
+        // Here storeTitle is the row title and the store names are its value. useType 0 covers both
         // online and offline, and any other value is offline only.
         if (cardDetailBean.getUseType() == 0) {
-            str6 = "线上线下通用，线下门店";
+            storeTitle = "线上线下通用，线下门店";
         } else {
-            str6 = "仅限线下门店使用";
+            storeTitle = "仅限线下门店使用";
         }
-        beans.add(new CouponRuleBean(R.drawable.icon_coupon_shop, str6, str5));
+        beans.add(new CouponRuleBean(R.drawable.icon_coupon_shop, storeTitle, storeNames));
 
         //更多功能
-        StringBuilder str7 = new StringBuilder();
+        StringBuilder functionTags = new StringBuilder();
         if (cardDetailBean.getCanShare() == 1) {
-            str7.append("#允许共享");
+            functionTags.append("#允许共享");
         }
         if (cardDetailBean.getCanGiveFriend() == 1) {
-            str7.append("#允许转赠");
+            functionTags.append("#允许转赠");
         }
         if (cardDetailBean.getIsOwnUse() == 1) {
-            str7.append("#自助核销");
+            functionTags.append("#自助核销");
         }
         if (cardDetailBean.getIsRecommend() == 1) {
-            str7.append("#推荐有奖");
+            functionTags.append("#推荐有奖");
         }
         // Only flags equal to 1 add a tag. With no tags the row shows 无, and the extra true
         // argument is passed only when tags exist.
-        if (TextUtils.isEmpty(str7.toString())) {
+        if (TextUtils.isEmpty(functionTags.toString())) {
             beans.add(new CouponRuleBean(R.drawable.icon_coupon_more_function, "更多功能", "无"));
         } else {
-            beans.add(new CouponRuleBean(R.drawable.icon_coupon_more_function, "更多功能", str7.toString() , true));
+            beans.add(new CouponRuleBean(R.drawable.icon_coupon_more_function, "更多功能", functionTags.toString() , true));
         }
     }
 }

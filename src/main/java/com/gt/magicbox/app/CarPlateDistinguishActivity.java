@@ -114,40 +114,40 @@ public class CarPlateDistinguishActivity extends BaseActivity {
      * The returned handle is what SimpleRecog passes back to the recognizer.
      */
     public void initRecognizer() {
-        String str = Environment.getExternalStorageDirectory() + File.separator + "gt-plate";
-        copyFilesFromAssets(this, "gt-plate", str);
-        this.handle = PlateRecognition.InitPlateRecognizer(str + File.separator + "cascade.xml", str + File.separator + "HorizonalFinemapping.prototxt", str + File.separator + "HorizonalFinemapping.caffemodel", str + File.separator + "Segmentation.prototxt", str + File.separator + "Segmentation.caffemodel", str + File.separator + "CharacterRecognization.prototxt", str + File.separator + "CharacterRecognization.caffemodel", str + File.separator + "SegmenationFree-Inception.prototxt", str + File.separator + "SegmenationFree-Inception.caffemodel");
+        String plateDir = Environment.getExternalStorageDirectory() + File.separator + "gt-plate";
+        copyFilesFromAssets(this, "gt-plate", plateDir);
+        this.handle = PlateRecognition.InitPlateRecognizer(plateDir + File.separator + "cascade.xml", plateDir + File.separator + "HorizonalFinemapping.prototxt", plateDir + File.separator + "HorizonalFinemapping.caffemodel", plateDir + File.separator + "Segmentation.prototxt", plateDir + File.separator + "Segmentation.caffemodel", plateDir + File.separator + "CharacterRecognization.prototxt", plateDir + File.separator + "CharacterRecognization.caffemodel", plateDir + File.separator + "SegmenationFree-Inception.prototxt", plateDir + File.separator + "SegmenationFree-Inception.caffemodel");
     }
 
     /**
      * Recursive: an asset path with entries is treated as a folder, and an empty listing as a
      * single file. Existing files are overwritten on each call, and any exception is only printed.
      */
-    public void copyFilesFromAssets(Context context, String str, String str2) {
+    public void copyFilesFromAssets(Context context, String assetPath, String targetPath) {
         try {
-            String[] list = context.getAssets().list(str);
+            String[] list = context.getAssets().list(assetPath);
             if (list.length > 0) {
                 // mkdir also returns false when the folder already exists, so this is only logged.
-                if (!new File(str2).mkdir()) {
+                if (!new File(targetPath).mkdir()) {
                     Log.d("mkdir", "can't make folder");
                 }
-                for (String str3 : list) {
-                    copyFilesFromAssets(context, str + "/" + str3, str2 + "/" + str3);
+                for (String name : list) {
+                    copyFilesFromAssets(context, assetPath + "/" + name, targetPath + "/" + name);
                 }
                 return;
             }
-            InputStream open = context.getAssets().open(str);
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(str2));
-            byte[] bArr = new byte[1024];
+            InputStream input = context.getAssets().open(assetPath);
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath));
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = open.read(bArr);
+                int read = input.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.flush();
-            open.close();
+            input.close();
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,17 +158,17 @@ public class CarPlateDistinguishActivity extends BaseActivity {
      * Any failure to read a plate (an empty string) is ignored. Once four plates are read, the
      * most frequent one is returned with result code 1000 under the extra "number".
      */
-    public void SimpleRecog(Bitmap bitmap, int i) {
-        float f = i / 10.0f;
+    public void SimpleRecog(Bitmap bitmap, int factor) {
+        float scale = factor / 10.0f;
         Mat mat = new Mat(bitmap.getWidth(), bitmap.getHeight(), CvType.CV_8UC4);
-        Size size = new Size(bitmap.getWidth() * f, bitmap.getHeight() * f);
+        Size size = new Size(bitmap.getWidth() * scale, bitmap.getHeight() * scale);
         Utils.bitmapToMat(bitmap, mat);
         Imgproc.resize(mat, mat, size);
         System.currentTimeMillis();
-        String SimpleRecognization = PlateRecognition.SimpleRecognization(mat.getNativeObjAddr(), this.handle);
+        String plate = PlateRecognition.SimpleRecognization(mat.getNativeObjAddr(), this.handle);
         System.currentTimeMillis();
-        if (!TextUtils.isEmpty(SimpleRecognization) && this.count < 4) {
-            this.results[this.count] = SimpleRecognization;
+        if (!TextUtils.isEmpty(plate) && this.count < 4) {
+            this.results[this.count] = plate;
             this.count++;
             if (this.count == 4) {
                 // The count is reset before finish, so frames that are still queued start a new

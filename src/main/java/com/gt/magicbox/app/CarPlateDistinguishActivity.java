@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,11 +78,11 @@ public class CarPlateDistinguishActivity extends BaseActivity {
         setToolBarTitle("车牌识别");
         // Type 2 is relative to parent: the scan line slides from the top down to 90% of the
         // parent height.
-        this.animation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 0.9f);
+        this.animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         this.animation.setDuration(3000L);
         // -1 repeats forever and mode 1 restarts from the top, so the line always sweeps downward.
-        this.animation.setRepeatCount(-1);
-        this.animation.setRepeatMode(1);
+        this.animation.setRepeatCount(Animation.INFINITE);
+        this.animation.setRepeatMode(Animation.RESTART);
         this.captureScanLine.startAnimation(this.animation);
         initRecognizer();
     }

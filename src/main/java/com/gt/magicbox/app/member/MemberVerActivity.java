@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -1130,8 +1131,7 @@ public class MemberVerActivity extends BaseActivity {
         TextView textView = popView.findViewById(R.id.content);
         textView.setMovementMethod(ScrollingMovementMethod.getInstance());
         textView.setText(Html.fromHtml("<font color=\"#333333\">【计算顺序】<br><br></font><font color=\"#666666\" >消费金额-会员卡折扣-优惠券-粉币抵扣-积分抵扣=实付金额<br><br> </font><font color=\"#333333\">【会员优惠使用规则】<br><br></font><font color=\"#666666\">1.会员折扣与折扣券不能叠加使用<br><br></font><font color=\"#666666\">2.使用167积粉币=10元，且使用粉币抵扣时，只能按167的   倍数进行使用；若粉丝拥有的粉币数量＜167 时，或者实   收金额＜10元时，将不可使用<br><br></font><font color=\"#666666\">3.使用积分抵扣时，需满足: 实付金额 ≥ 启兑金额，且抵扣   金额 ≥ 启兑金额时，方可使用<br><br></font><font color=\"#333333\">【优惠券使用规则】</font><font color=\"#666666\"><br><br>1.代金券和折扣券，单次消费只能使用其中的一种类型<br><br> </font><font color=\"#666666\">2.同类型的优惠券，除了“可叠加”型代金券，单次消费时，   只能使用一张<br><br> </font><font color=\"#666666\">3.使用“可叠加”型代金券时，系统将自动判定最多可叠加   使用的代金券数量；假设实付金额=250元，粉丝有3张   满100减100的代金券，则粉丝最多可使用 2张；因为   使用完2张优惠券后 实付金额=250-100-100=50元，当   使用第3张时，50元＜100元，不满足使用门槛，因此   不能使用</font>"));
-        // 80 is Gravity.BOTTOM, so the rules popup opens at the bottom of the window.
-        popupWindows.showAtLocation(discountMoneyTextView, 80, 0, 0);
+        popupWindows.showAtLocation(discountMoneyTextView, Gravity.BOTTOM, 0, 0);
     }
 
 }

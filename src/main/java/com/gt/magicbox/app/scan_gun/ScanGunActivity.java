@@ -179,7 +179,7 @@ public class ScanGunActivity extends BaseActivity {
         // The line moves from the top to 90% of the parent's height in 3 s. A repeat count of -1
         // means it repeats forever, and RESTART jumps back to the top each time.
         mAnimation.setDuration(3000);//动画持续时间
-        mAnimation.setRepeatCount(-1);//重复次数
+        mAnimation.setRepeatCount(Animation.INFINITE);//重复次数
         mAnimation.setRepeatMode(Animation.RESTART);
         //设置动画
         captureScanLine.startAnimation(mAnimation);

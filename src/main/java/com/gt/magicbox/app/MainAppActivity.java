@@ -662,9 +662,9 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
             @Override
             public void run() {
                 //crm
-                String crmUrl = (String) Hawk.get("WorkbenchIndexBeanCrmUrl");
+                String crmUrl = Hawk.get("WorkbenchIndexBeanCrmUrl");
                 //订单中心
-                String orderCenterUrl = (String) Hawk.get("WorkbenchIndexBeanOrderCenterUrl");
+                String orderCenterUrl = Hawk.get("WorkbenchIndexBeanOrderCenterUrl");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1343,7 +1343,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                         // This acts only while the tab name stored under "homeIndex" is "CRM".
                         // That value is written on a pool thread in doOnViewPageSelectedChange, so
                         // it can trail a tab switch.
-                        if (!((String) Hawk.get("homeIndex", "")).equals("CRM") || rxBusMainAppBean == null) {
+                        if (!Hawk.get("homeIndex", "").equals("CRM") || rxBusMainAppBean == null) {
                             return;
                         }
                         // Block 0 toggles the H5 toolbar, and block 1 toggles the bottom tab bar

@@ -183,7 +183,7 @@ public class WebScanLoginActivity extends BaseActivity {
         }
         String yiJIanSign = GT_API_Utils.getYiJIanSign(params);
         HttpCall.getApiService()
-                .appScanAuth(yiJIanSign, (String) Hawk.get("token", ""),
+                .appScanAuth(yiJIanSign, Hawk.get("token", ""),
                         params)
                 .compose(ResultTransformer.transformerNoData())
                 .subscribe(new BaseObserver<BaseResponse>() {
@@ -256,7 +256,7 @@ public class WebScanLoginActivity extends BaseActivity {
         params.put("style", 0);
         String yiJIanSign = GT_API_Utils.getYiJIanSign(params);
         HttpCall.getApiService()
-                .appScanAuth(yiJIanSign, (String) Hawk.get("token", ""),
+                .appScanAuth(yiJIanSign, Hawk.get("token", ""),
                         params)
                 .compose(ResultTransformer.transformerNoData())
                 .subscribe(new BaseObserver<BaseResponse>() {

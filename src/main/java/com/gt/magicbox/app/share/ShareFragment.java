@@ -226,7 +226,7 @@ public class ShareFragment extends SupportFragment {
         // line.
         String sign = GT_API_Utils.getYiJIanSign(params);
         // A missing token is sent as an empty string.
-        HttpCall.getAppApiService().getShopCard(sign, (String) Hawk.get("token", ""), params)
+        HttpCall.getAppApiService().getShopCard(sign, Hawk.get("token", ""), params)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<List<ShopCardInfo>>(false) {
                     @Override
@@ -260,7 +260,7 @@ public class ShareFragment extends SupportFragment {
         params.put("busId", HawkUtils.getHawkData("busId"));
         params.put("erpModel", erpModel);
         String sign = GT_API_Utils.getYiJIanSign(params);
-        HttpCall.getAppApiService().getShopCardWebsite(sign, (String) Hawk.get("token", ""), params)
+        HttpCall.getAppApiService().getShopCardWebsite(sign, Hawk.get("token", ""), params)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<ShopCardWebsiteInfo>(false) {
                     @Override
@@ -434,7 +434,7 @@ public class ShareFragment extends SupportFragment {
         params.put("busId", HawkUtils.getHawkData("busId"));
         params.put("erpModel", erpModel);
         String sign = GT_API_Utils.getYiJIanSign(params);
-        HttpCall.getAppApiService().getShopCardActivity(sign, (String) Hawk.get("token", ""), params)
+        HttpCall.getAppApiService().getShopCardActivity(sign, Hawk.get("token", ""), params)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<List<ShopCardActivityInfo>>(false) {
                     @Override
@@ -994,7 +994,7 @@ public class ShareFragment extends SupportFragment {
                 }
             }
 
-            ((TextView) view.findViewById(R.id.share_shop_address)).setText((String) Hawk.get("detailAddress", ""));
+            ((TextView) view.findViewById(R.id.share_shop_address)).setText(Hawk.get("detailAddress", ""));
             SquareImageView shareImage = view.findViewById(R.id.share_image);
             Glide.with(getContext())
                     .load(shopCardInfos.get(position).getImg())

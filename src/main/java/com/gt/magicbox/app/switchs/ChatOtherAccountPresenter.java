@@ -107,7 +107,7 @@ public class ChatOtherAccountPresenter extends BasePresenter<IChatOtherAccountVi
         String sign = GT_API_Utils.getYiJIanSign(params);
         // The stored token is sent, or an empty string if none is stored.
         HttpCall.getApiService().chooseLogin(
-                sign, (String) Hawk.get("token", ""), params
+                sign, Hawk.get("token", ""), params
         ).compose(ResultTransformer.transformer()).subscribe(new com.gt.magicbox.http.rxjava.observer.BaseObserver<LoginDataV2>() {
             @Override
             protected void onSuccess(final LoginDataV2 loginDataV2) {

@@ -276,7 +276,7 @@ public class WorkbenchV2Fragment extends BaseFragment implements WorkbenchV2Cont
             public void accept(UpdateErpListBean updateErpListBean) throws Exception {
                 getErpList();
                 if (switchShopTextView != null) {
-                    switchShopTextView.setText((String) Hawk.get("shopName", ""));
+                    switchShopTextView.setText(Hawk.get("shopName", ""));
                 }
             }
         });
@@ -295,7 +295,7 @@ public class WorkbenchV2Fragment extends BaseFragment implements WorkbenchV2Cont
             }
         });
         if (switchShopTextView != null) {
-            switchShopTextView.setText((String) Hawk.get("shopName", ""));
+            switchShopTextView.setText(Hawk.get("shopName", ""));
         }
     }
 
@@ -502,7 +502,7 @@ public class WorkbenchV2Fragment extends BaseFragment implements WorkbenchV2Cont
         params.put("shopId", HawkUtils.getHawkData("shopId"));
         params.put("oem", BaseConstant.oem());
         String sign = GT_API_Utils.getYiJIanSign(params);
-        HttpCall.getApiService().getErpListV2(sign, (String) Hawk.get("token", ""), params)
+        HttpCall.getApiService().getErpListV2(sign, Hawk.get("token", ""), params)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<WorkbenchIndexBean>() {
                     @Override

@@ -1099,7 +1099,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         errBean.setThemeColor("#FFFFFF");
         errBean.setNeedSaveWebView(false);
 
-        HttpCall.getApiService().memberUrl((String) Hawk.get("token", ""))
+        HttpCall.getApiService().memberUrl(Hawk.get("token", ""))
                 .compose(ResultTransformer.<MemberUrlBean>transformer())
                 .subscribe(new BaseObserver<MemberUrlBean>() {
                     @Override

@@ -41,7 +41,7 @@ public class VerifyHelper {
             // entry added later would be sent without being part of the sign.
             String fenhangSign = GT_API_Utils.getYiJIanSign(map);
             // With no stored token, an empty string is sent in its place.
-            HttpCall.getApiService().appUserSendEmail(fenhangSign, (String) Hawk.get("token", ""), map)
+            HttpCall.getApiService().appUserSendEmail(fenhangSign, Hawk.get("token", ""), map)
                     .compose(ResultTransformer.transformerNoData()).subscribe(baseObserver);
         } else {
             TreeMap<String, Object> map = new TreeMap<>();
@@ -49,7 +49,7 @@ public class VerifyHelper {
             map.put("phone", account);
             map.put("sendType", sendType);
             String fenhangSign = GT_API_Utils.getYiJIanSign(map);
-            HttpCall.getApiService().appUserSendSms(fenhangSign, (String) Hawk.get("token", ""), map)
+            HttpCall.getApiService().appUserSendSms(fenhangSign, Hawk.get("token", ""), map)
                     .compose(ResultTransformer.transformerNoData()).subscribe(baseObserver);
         }
 
@@ -71,7 +71,7 @@ public class VerifyHelper {
         map.put("verType", verType);
         map.put("verWay", verWay);
         String fenhangSign = GT_API_Utils.getYiJIanSign(map);
-        HttpCall.getApiService().appVerCode(fenhangSign, (String) Hawk.get("token", ""), map)
+        HttpCall.getApiService().appVerCode(fenhangSign, Hawk.get("token", ""), map)
                 .compose(ResultTransformer.transformerNoData()).subscribe(baseObserver);
     }
 
@@ -93,7 +93,7 @@ public class VerifyHelper {
             map.put("code", code);
             map.put("sendType", sendType);
             String fenhangSign = GT_API_Utils.getYiJIanSign(map);
-            HttpCall.getApiService().appUserUpdateEmail(fenhangSign, (String) Hawk.get("token", ""), map)
+            HttpCall.getApiService().appUserUpdateEmail(fenhangSign, Hawk.get("token", ""), map)
                     .compose(ResultTransformer.transformerNoData()).subscribe(baseObserver);
         } else {
             TreeMap<String, Object> map = new TreeMap<>();
@@ -102,7 +102,7 @@ public class VerifyHelper {
             map.put("code", code);
             map.put("sendType", sendType);
             String fenhangSign = GT_API_Utils.getYiJIanSign(map);
-            HttpCall.getApiService().appUserUpdatePhone(fenhangSign, (String) Hawk.get("token", ""), map)
+            HttpCall.getApiService().appUserUpdatePhone(fenhangSign, Hawk.get("token", ""), map)
                     .compose(ResultTransformer.transformerNoData()).subscribe(baseObserver);
         }
 

@@ -315,7 +315,7 @@ public class MainMessageFitterPopup extends PartShadowPopupView {
         params.put("projectTag", projectTag);
         String sign = GT_API_Utils.getYiJIanSign(params);
         // The token is read from Hawk, or "" if none is stored.
-        HttpCall.getApiService().getPushTemplateList(sign, (String) Hawk.get("token", ""), params)
+        HttpCall.getApiService().getPushTemplateList(sign, Hawk.get("token", ""), params)
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<List<MessageTemplateBean>>() {
                     @Override

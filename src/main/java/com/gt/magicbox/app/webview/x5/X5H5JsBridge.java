@@ -163,8 +163,8 @@ public class X5H5JsBridge {
     @JavascriptInterface
     public void hideBackButton(String contentStr){
         LogUtils.d("X5H5JsBridge hideBackButton="+contentStr+"  index="+ Hawk.get("homeIndex", ""));
-        if(((String) Hawk.get("homeIndex", "")).equals("CRM")
-                || ((String) Hawk.get("homeIndex", "")).equals("看板")){
+        if(Hawk.get("homeIndex", "").equals("CRM")
+                || Hawk.get("homeIndex", "").equals("看板")){
             RxBus.get().post(new X5RxH5UpdateBean(contentStr, 3));
         }
     }
@@ -172,8 +172,8 @@ public class X5H5JsBridge {
     @JavascriptInterface
     public void setTitleText(String titleStr){
         LogUtils.d("X5H5JsBridge setTitleText="+titleStr);
-        if(((String) Hawk.get("homeIndex", "")).equals("CRM")
-                || ((String) Hawk.get("homeIndex", "")).equals("看板")){
+        if(Hawk.get("homeIndex", "").equals("CRM")
+                || Hawk.get("homeIndex", "").equals("看板")){
             RxBus.get().post(new X5RxH5UpdateBean(titleStr, 2));
         }
     }

@@ -165,7 +165,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		TreeMap<String, Object> treeMap = new TreeMap<>();
 		treeMap.put("memberId", memberId);
 		String timestamp = GT_API_Utils.getYiJIanSign(treeMap);
-		HttpCall.getApiService().findMember(timestamp, (String) Hawk.get("token", ""), treeMap)
+		HttpCall.getApiService().findMember(timestamp, Hawk.get("token", ""), treeMap)
 				.compose(ResultTransformer.transformer())
 				.retryWhen(new RetryWhenTransformer(3).transformer())
 				.subscribe(new BaseObserver<CheckMemberBean>(false){
@@ -347,7 +347,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		treeMap.put("mcId", mcId);
 		treeMap.put("busId", HawkUtils.getHawkData("busId"));
 		String timestamp = GT_API_Utils.getYiJIanSign(treeMap);
-		HttpCall.getApiService().findCard(timestamp, (String) Hawk.get("token", ""), treeMap)
+		HttpCall.getApiService().findCard(timestamp, Hawk.get("token", ""), treeMap)
 				.compose(ResultTransformer.transformer())
 				.retryWhen(new RetryWhenTransformer(3).transformer())
 				.subscribe(new BaseObserver<DiscountCardBean>(false){
@@ -383,7 +383,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		treeMap.put("memberId", memberId);
 		treeMap.put("busId", HawkUtils.getHawkData("busId"));
 		String timestamp = GT_API_Utils.getYiJIanSign(treeMap);
-		HttpCall.getApiService().findIntegralRule(timestamp, (String) Hawk.get("token", ""), treeMap)
+		HttpCall.getApiService().findIntegralRule(timestamp, Hawk.get("token", ""), treeMap)
 				.compose(ResultTransformer.transformer())
 				.retryWhen(new RetryWhenTransformer(3).transformer())
 				.subscribe(new BaseObserver<JiFenRuleBean>(false){
@@ -437,7 +437,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		treeMap.put("memberId", memberId);
 		treeMap.put("busId", HawkUtils.getHawkData("busId"));
 		String timestamp = GT_API_Utils.getYiJIanSign(treeMap);
-		HttpCall.getApiService().findFanRule(timestamp, (String) Hawk.get("token", ""), treeMap)
+		HttpCall.getApiService().findFanRule(timestamp, Hawk.get("token", ""), treeMap)
 				.compose(ResultTransformer.transformer())
 				.retryWhen(new RetryWhenTransformer(3).transformer())
 				.subscribe(new BaseObserver<FenCoinRule>(false){
@@ -845,7 +845,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		treeMap.put("shopName", (String) Hawk.get("shopName", ""));
 		String timeStamp = GT_API_Utils.getYiJIanSign(treeMap);
 		LogUtils.d("timeStamp", "yiJIanSign=" + timeStamp);
-		HttpCall.getApiService().memberOrder(timeStamp, (String) Hawk.get("token", ""), treeMap)
+		HttpCall.getApiService().memberOrder(timeStamp, Hawk.get("token", ""), treeMap)
 				.compose(ResultTransformer.transformer())
 				.subscribe(new BaseObserver<QRCodeBitmapBean>(){
 					@Override
@@ -910,7 +910,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		}
 
 		String timeStamp = GT_API_Utils.getYiJIanSign(treeMap);
-		HttpCall.getApiService().useCoupon(timeStamp, (String) Hawk.get("token", ""), treeMap)
+		HttpCall.getApiService().useCoupon(timeStamp, Hawk.get("token", ""), treeMap)
 				.compose(ResultTransformer.transformerNoData())
 				.retryWhen(new RetryWhenTransformer(3).transformer())
 				.subscribe(new BaseObserver<BaseResponse>(false){
@@ -969,7 +969,7 @@ public class NewMemberVerActivity extends BaseActivity {
 		treeMap.put("phone", phone_num);
 		String timeStamp = GT_API_Utils.getYiJIanSign(treeMap);
 		if(timeStamp != null){
-			HttpCall.getApiService().cardInfo(timeStamp, (String) Hawk.get("token", ""), treeMap)
+			HttpCall.getApiService().cardInfo(timeStamp, Hawk.get("token", ""), treeMap)
 					.compose(ResultTransformer.transformer())
 					.subscribe(new BaseObserver<MemberNfcBean>(false){
 						@Override

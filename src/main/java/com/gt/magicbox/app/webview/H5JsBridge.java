@@ -116,12 +116,12 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void openScanQRCode(){
         LogUtils.web("H5JsBridge openScanQRCode");
-        RxBus.get().post(new RxH5UpdateBean("", 1));
+        RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_SCAN_CODE));
     }
 
     @JavascriptInterface
     public void openScanQRCode(String isShowSwitch){
-        RxBus.get().post(new RxH5UpdateBean(isShowSwitch, 1));
+        RxBus.get().post(new RxH5UpdateBean(isShowSwitch, RxH5UpdateBean.ACTION_SCAN_CODE));
     }
     /**
      * 收款
@@ -129,14 +129,14 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void openSupportPay(String jsonStr,String platformUserId,String shopId) {
         OpenPayBean openPayBean = new OpenPayBean(Integer.parseInt(jsonStr), Integer.parseInt(platformUserId),Integer.parseInt(shopId));
-        RxBus.get().post(new RxH5UpdateBean(openPayBean, 48));
+        RxBus.get().post(new RxH5UpdateBean(openPayBean, RxH5UpdateBean.ACTION_SUPPORT_PAY));
 
     }
 
     @JavascriptInterface
     public void openScanQRCodeForMall() {
         LogUtils.web("H5JsBridge openScanQRCodeForMall");
-        RxBus.get().post(new RxH5UpdateBean(5));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_MALL_SCAN_CODE));
     }
 
 
@@ -144,14 +144,14 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public void openSwitchCamera(String is_show_nfc, String is_show_choose, String default_input) {
         H5SwitchScanArgsBean h5SwitchScanArgsBean = new H5SwitchScanArgsBean(is_show_nfc, is_show_choose, default_input);
         LogUtils.web("H5JsBridge openSwitchCamera buttonText="+default_input);
-        RxBus.get().post(new RxH5UpdateBean(h5SwitchScanArgsBean, 8));
+        RxBus.get().post(new RxH5UpdateBean(h5SwitchScanArgsBean, RxH5UpdateBean.ACTION_SWITCH_SCAN));
     }
 
     @JavascriptInterface
     public void openSwitchCamera(String is_show_nfc, String is_show_choose, String default_input, boolean is_can_back) {
         H5SwitchScanArgsBean h5SwitchScanArgsBean = new H5SwitchScanArgsBean(is_show_nfc, is_show_choose, default_input, is_can_back);
         LogUtils.web("H5JsBridge openSwitchCamera buttonText="+default_input);
-        RxBus.get().post(new RxH5UpdateBean(h5SwitchScanArgsBean, 8));
+        RxBus.get().post(new RxH5UpdateBean(h5SwitchScanArgsBean, RxH5UpdateBean.ACTION_SWITCH_SCAN));
     }
 
     /**
@@ -159,17 +159,17 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void useTicket(long ticketType, long status) {
-        RxBus.get().post(new RxH5UpdateBean(81));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_TICKET));
     }
 
     @JavascriptInterface
     public void canteenExpend(String path, long timestamp) {
-        RxBus.get().post(new RxH5UpdateBean(82));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_CANTEEN));
     }
 
     @JavascriptInterface
     public void newCanteenExpend(String json, long timestamp) {
-        RxBus.get().post(new RxH5UpdateBean(87));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_CANTEEN_NEW));
     }
 
     /**
@@ -177,7 +177,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void retailWarePick(String json) {
-        RxBus.get().post(new RxH5UpdateBean(83));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_SUPER_RETAIL));
     }
 
     /**
@@ -185,7 +185,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void scanCodeInventory(String shop_id, String title, long scan_type, int isNeedVerify, int batchId) {
-        RxBus.get().post(new RxH5UpdateBean(84));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_CODE_INVENTORY));
         if (appWebActivity != null) {
             ScanJump.openScanQrIMS(appWebActivity, shop_id, title, scan_type, isNeedVerify, batchId);
         }
@@ -202,7 +202,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
             List<WarehousingScanBean> dataList = JSON.parseArray(json, WarehousingScanBean.class);
             if (dataList != null) {
                 if (appWebActivity != null) {
-                    RxBus.get().post(new RxH5UpdateBean(86));
+                    RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_CODE_IMS_WAREHOUSING));
                     ScanJump.openScanQrWarehousing(appWebActivity, shop_id, dataList);
                 }
             }
@@ -214,7 +214,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void scanCodeTransfer(String shop_id, String title) {
-        RxBus.get().post(new RxH5UpdateBean(85));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_SCAN_CODE_TRANSFER));
         if (appWebActivity != null) {
             ScanJump.openScanQrTransfer(appWebActivity, shop_id, title);
         }
@@ -293,7 +293,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void getCarCodeFromAPI(){
-        RxBus.get().post(new RxH5UpdateBean(16));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_CAR_PLATE_RECOGNITION));
     }
 
     /**
@@ -348,7 +348,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void hideBackButton(String isShow) {
         LogUtils.web("H5JsBridge hideBackButton=" + isShow);
-        RxBus.get().post(new RxH5UpdateBean(isShow, 3));
+        RxBus.get().post(new RxH5UpdateBean(isShow, RxH5UpdateBean.ACTION_HIDE_BACK_BUTTON));
     }
 
     /**
@@ -361,7 +361,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
 
         LogUtils.web("H5JsBridge setTitleText=" + title+"  finish-"+Hawk.get("isPreloadFinish",true));
 
-        RxBus.get().post(new RxH5UpdateBean(title, 2));
+        RxBus.get().post(new RxH5UpdateBean(title, RxH5UpdateBean.ACTION_SET_TITLE));
     }
 
     /**
@@ -373,7 +373,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public void showMenuSelect(String buttonText) {
 
         LogUtils.web("H5JsBridge showMenuSelect=" + buttonText);
-        RxBus.get().post(new RxH5UpdateBean(buttonText, 9));
+        RxBus.get().post(new RxH5UpdateBean(buttonText, RxH5UpdateBean.ACTION_SHOW_MENU_SELECT));
     }
 
     /**
@@ -387,7 +387,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         if (TextUtils.isEmpty(refreshMode)) {
             return;
         }
-        RxBus.get().post(new RxH5UpdateBean(refreshMode, 22));
+        RxBus.get().post(new RxH5UpdateBean(refreshMode, RxH5UpdateBean.ACTION_REFRESH_MODE));
     }
 
     /**
@@ -476,7 +476,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void addMember(String phone) {
         LogUtils.web("H5JsBridge addMember phone= " + phone);
-        RxBus.get().post(new RxH5UpdateBean(phone, 4));
+        RxBus.get().post(new RxH5UpdateBean(phone, RxH5UpdateBean.ACTION_ADD_MEMBER));
     }
     /**
      * 隐藏导航
@@ -486,7 +486,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void hideToolbar(String isShow) {
         LogUtils.web("hideToolbar isShow=" + isShow);
-        RxBus.get().post(new RxH5UpdateBean(isShow, 17));
+        RxBus.get().post(new RxH5UpdateBean(isShow, RxH5UpdateBean.ACTION_HIDE_TOOLBAR));
     }
     /**
      * h5获取定位信息
@@ -494,7 +494,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void getLocation() {
         LogUtils.web("H5JsBridge getLocation");
-        RxBus.get().post(new RxH5UpdateBean("", 23));
+        RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_GET_LOCATION));
     }
     /**
      * h5 分享图片
@@ -505,7 +505,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         Gson gson = new Gson();
         H5ShareBean bean = gson.fromJson(json, H5ShareBean.class);
         if (bean != null) {
-            RxBus.get().post(new RxH5UpdateBean(bean, 18));
+            RxBus.get().post(new RxH5UpdateBean(bean, RxH5UpdateBean.ACTION_SHARE_ONLY_IMAGE));
         } else {
             BaseToast.getInstance().showToast("分享图片失败:500");
         }
@@ -520,7 +520,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         H5ShareBean bean = gson.fromJson(jsonStr, H5ShareBean.class);
         if (bean != null) {
             LogUtils.web("H5JsBridge shareWebPage buttonText=" + bean.getImageUrl());
-            RxBus.get().post(new RxH5UpdateBean(bean, 19));
+            RxBus.get().post(new RxH5UpdateBean(bean, RxH5UpdateBean.ACTION_SHARE_WEB));
         } else {
             BaseToast.getInstance().showToast("分享网页失败:500");
         }
@@ -564,7 +564,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         }.getType());
         if (listFunctions != null) {
             LogUtils.web("setToolViewFunctions content=" + listFunctions.size());
-            RxBus.get().post(new RxH5UpdateBean(listFunctions, 20));
+            RxBus.get().post(new RxH5UpdateBean(listFunctions, RxH5UpdateBean.ACTION_SET_MORE_MENU));
         }
     }
     /**
@@ -575,7 +575,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         LogUtils.web("carNavigation content=" + content);
         CarNaviBean carNaviBean = new Gson().fromJson(content, CarNaviBean.class);
         if (carNaviBean != null) {
-            RxBus.get().post(new RxH5UpdateBean(carNaviBean, 21));
+            RxBus.get().post(new RxH5UpdateBean(carNaviBean, RxH5UpdateBean.ACTION_CAR_NAVI));
         }
     }
     /**
@@ -685,7 +685,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void openContacts() {
         LogUtils.web("openContacts ");
-        RxBus.get().post(new RxH5UpdateBean("", 32));
+        RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_GET_PHONE_CONTACTS));
     }
 
     @JavascriptInterface
@@ -708,7 +708,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) return;
         if (adapter.isEnabled()) {
-            RxBus.get().post(new RxH5UpdateBean("", 54));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_INIT_BT_READ_ID_CARD));
         } else {
             final PayTimeoutDialog packageDialog = new PayTimeoutDialog(appWebActivity, "连接身份证读卡器", appWebActivity.getResources().getString(R.string.id_card_tip), R.style.HttpRequestDialogStyle);
             final LinearLayout.LayoutParams contentLp = (LinearLayout.LayoutParams) packageDialog.getContent().getLayoutParams();
@@ -738,7 +738,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void readIdCard() {
         LogUtils.web("readIdCard");
-        RxBus.get().post(new RxH5UpdateBean(55));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_READ_CARD));
     }
 
     @JavascriptInterface
@@ -747,7 +747,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         Gson gson = new Gson();
         H5IdBean bean = gson.fromJson(json, H5IdBean.class);
         if (bean != null) {
-            RxBus.get().post(new RxH5UpdateBean(bean, 56));
+            RxBus.get().post(new RxH5UpdateBean(bean, RxH5UpdateBean.ACTION_FACE_LIVENESS));
         }
     }
 
@@ -789,13 +789,13 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public void showKFKeyboard(int sattem) {
         LogUtils.web("bingo-->>showKFKeyboard :" + sattem);
         if (sattem == 0) {
-            RxBus.get().post(new RxH5UpdateBean("", 36));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_HIDE_KF_KEYBOARD));
         } else if (sattem == 1) {
-            RxBus.get().post(new RxH5UpdateBean("", 35));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_SHOW_KF_KEYBOARD));
         } else if (sattem == 2) {
-            RxBus.get().post(new RxH5UpdateBean("", 34));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_SHOW_COLLEAGUE_KEYBOARD));
         } else if (sattem == 3) {
-            RxBus.get().post(new RxH5UpdateBean("", 33));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_SHOW_GROUP_CHAT_KEYBOARD));
         }
     }
 
@@ -803,9 +803,9 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     public void changeKeyboardSize(int sattem) {
         LogUtils.web("bingo-->>changeKeyboardSize :" + sattem);
         if (sattem == 0) {
-            RxBus.get().post(new RxH5UpdateBean("", 38));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_HIDE_KEYBOARD));
         } else if (sattem == 1) {
-            RxBus.get().post(new RxH5UpdateBean("", 37));
+            RxBus.get().post(new RxH5UpdateBean("", RxH5UpdateBean.ACTION_SHOW_KEYBOARD));
         }
     }
 
@@ -955,7 +955,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void clearHistory() {
         LogUtils.web("clearHistory");
-        RxBus.get().post(new RxH5UpdateBean(68));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_CLEAR_HISTORY));
     }
 
     /**
@@ -972,7 +972,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void finishLoad() {
-        RxBus.get().post(new RxH5UpdateBean(69));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_FINISH_LOAD));
     }
 
     /**
@@ -986,7 +986,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
         try {
             UploadMediaBean uploadMediaBean = new Gson().fromJson(arg, UploadMediaBean.class);
             if (uploadMediaBean != null) {
-                RxBus.get().post(new RxH5UpdateBean(uploadMediaBean, 64));
+                RxBus.get().post(new RxH5UpdateBean(uploadMediaBean, RxH5UpdateBean.ACTION_UPLOAD_MEDIA));
             }
         } catch (Exception e) {
             ToastUtil.getInstance().showNewShort("调用相册参数转换出错");
@@ -1001,7 +1001,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void uploadBase64Image(String base64) {
         LogUtils.web("uploadBase64Image");
-        RxBus.get().post(new RxH5UpdateBean(base64, 72));
+        RxBus.get().post(new RxH5UpdateBean(base64, RxH5UpdateBean.ACTION_UPLOAD_BASE64_FILE));
     }
 
     /**
@@ -1012,7 +1012,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public void uploadBase64File(String base64) {
         LogUtils.web("uploadBase64File");
-        RxBus.get().post(new RxH5UpdateBean(base64, 72));
+        RxBus.get().post(new RxH5UpdateBean(base64, RxH5UpdateBean.ACTION_UPLOAD_BASE64_FILE));
     }
 
 
@@ -1070,7 +1070,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
 
     @JavascriptInterface
     public void getSelectPritner() {
-        RxBus.get().post(new RxH5UpdateBean(70));
+        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_GET_PRINTER));
     }
 
     /**
@@ -1078,7 +1078,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
      */
     @JavascriptInterface
     public void hideNavBarRightItem(int featureId) {
-        RxBus.get().post(new RxH5UpdateBean(Integer.valueOf(featureId), 71));
+        RxBus.get().post(new RxH5UpdateBean(Integer.valueOf(featureId), RxH5UpdateBean.ACTION_HIDE_NAV_BAR_RIGHT));
     }
 
     @JavascriptInterface

@@ -85,7 +85,7 @@ public class X5H5JsBridge {
     @JavascriptInterface
     public void openScanQRCode(){
         LogUtils.d("X5H5JsBridge openScanQRCode");
-        RxBus.get().post(new X5RxH5UpdateBean("", 1));
+        RxBus.get().post(new X5RxH5UpdateBean("", X5RxH5UpdateBean.ACTION_SCAN_CODE));
     }
 
     /**
@@ -93,7 +93,7 @@ public class X5H5JsBridge {
      */
     @JavascriptInterface
     public void openScanQRCode(String buttonText){
-        RxBus.get().post(new X5RxH5UpdateBean(buttonText, 1));
+        RxBus.get().post(new X5RxH5UpdateBean(buttonText, X5RxH5UpdateBean.ACTION_SCAN_CODE));
     }
 
     /**
@@ -103,7 +103,7 @@ public class X5H5JsBridge {
     public void openScanQRCodeForMall(){
 
         LogUtils.d("X5H5JsBridge openScanQRCodeForMall");
-        RxBus.get().post(new X5RxH5UpdateBean(5));
+        RxBus.get().post(new X5RxH5UpdateBean(X5RxH5UpdateBean.ACTION_MALL_SCAN_CODE));
     }
 
     /**
@@ -113,7 +113,7 @@ public class X5H5JsBridge {
     public void openSwitchCamera(String title, String buttonText, String triggerName){
         H5SwitchScanArgsBean arg = new H5SwitchScanArgsBean(title, buttonText, triggerName);
         LogUtils.d("X5H5JsBridge openSwitchCamera buttonText="+triggerName);
-        RxBus.get().post(new X5RxH5UpdateBean(arg, 8));
+        RxBus.get().post(new X5RxH5UpdateBean(arg, X5RxH5UpdateBean.ACTION_SWITCH_SCAN));
     }
 
     /**
@@ -123,12 +123,12 @@ public class X5H5JsBridge {
     public void openSwitchCamera(boolean isCamera, String title, String buttonText, String triggerName){
         H5SwitchScanArgsBean arg = new H5SwitchScanArgsBean(title, buttonText, triggerName);
         LogUtils.d("X5H5JsBridge openSwitchCamera buttonText="+triggerName);
-        RxBus.get().post(new X5RxH5UpdateBean(arg, 8));
+        RxBus.get().post(new X5RxH5UpdateBean(arg, X5RxH5UpdateBean.ACTION_SWITCH_SCAN));
     }
 
     @JavascriptInterface
     public void getCarCodeFromAPI(){
-        RxBus.get().post(new X5RxH5UpdateBean(16));
+        RxBus.get().post(new X5RxH5UpdateBean(X5RxH5UpdateBean.ACTION_CAR_PLATE_RECOGNITION));
     }
 
     /**
@@ -165,7 +165,7 @@ public class X5H5JsBridge {
         LogUtils.d("X5H5JsBridge hideBackButton="+contentStr+"  index="+ Hawk.get("homeIndex", ""));
         if(Hawk.get("homeIndex", "").equals("CRM")
                 || Hawk.get("homeIndex", "").equals("看板")){
-            RxBus.get().post(new X5RxH5UpdateBean(contentStr, 3));
+            RxBus.get().post(new X5RxH5UpdateBean(contentStr, X5RxH5UpdateBean.ACTION_HIDE_BACK_BUTTON));
         }
     }
 
@@ -174,7 +174,7 @@ public class X5H5JsBridge {
         LogUtils.d("X5H5JsBridge setTitleText="+titleStr);
         if(Hawk.get("homeIndex", "").equals("CRM")
                 || Hawk.get("homeIndex", "").equals("看板")){
-            RxBus.get().post(new X5RxH5UpdateBean(titleStr, 2));
+            RxBus.get().post(new X5RxH5UpdateBean(titleStr, X5RxH5UpdateBean.ACTION_SET_TITLE));
         }
     }
 
@@ -184,7 +184,7 @@ public class X5H5JsBridge {
     @JavascriptInterface
     public void showMenuSelect(String jsonStr){
         LogUtils.d("X5H5JsBridge showMenuSelect="+jsonStr);
-        RxBus.get().post(new X5RxH5UpdateBean(jsonStr, 9));
+        RxBus.get().post(new X5RxH5UpdateBean(jsonStr, X5RxH5UpdateBean.ACTION_SHOW_MENU_SELECT));
     }
 
     /**
@@ -228,19 +228,19 @@ public class X5H5JsBridge {
     @JavascriptInterface
     public void addMember(String phoneStr){
         LogUtils.d("X5H5JsBridge addMember phone= "+phoneStr);
-        RxBus.get().post(new X5RxH5UpdateBean(phoneStr, 4));
+        RxBus.get().post(new X5RxH5UpdateBean(phoneStr, X5RxH5UpdateBean.ACTION_ADD_MEMBER));
     }
 
     @JavascriptInterface
     public void hideToolbar(String isShow){
         LogUtils.d("hideToolbar isShow="+isShow);
-        RxBus.get().post(new X5RxH5UpdateBean(isShow, 17));
+        RxBus.get().post(new X5RxH5UpdateBean(isShow, X5RxH5UpdateBean.ACTION_HIDE_TOOLBAR));
     }
 
     @JavascriptInterface
     public void getLocation(){
         LogUtils.d("X5H5JsBridge getLocation");
-        RxBus.get().post(new X5RxH5UpdateBean(23));
+        RxBus.get().post(new X5RxH5UpdateBean(X5RxH5UpdateBean.ACTION_GET_LOCATION));
     }
 
     /**
@@ -253,7 +253,7 @@ public class X5H5JsBridge {
         H5ShareBean shareBean = new Gson().fromJson(jsonStr, H5ShareBean.class);
         if(shareBean == null) return;
         LogUtils.d("X5H5JsBridge shareImage buttonText="+shareBean.getImageUrl());
-        RxBus.get().post(new X5RxH5UpdateBean(shareBean, 18));
+        RxBus.get().post(new X5RxH5UpdateBean(shareBean, X5RxH5UpdateBean.ACTION_SHARE_ONLY_IMAGE));
 
     }
 
@@ -267,7 +267,7 @@ public class X5H5JsBridge {
         H5ShareBean shareBean = new Gson().fromJson(jsonStr, H5ShareBean.class);
         if(shareBean == null) return;
         LogUtils.d("X5H5JsBridge shareWebPage buttonText="+shareBean.getImageUrl());
-        RxBus.get().post(new X5RxH5UpdateBean(shareBean, 19));
+        RxBus.get().post(new X5RxH5UpdateBean(shareBean, X5RxH5UpdateBean.ACTION_SHARE_WEB));
 
     }
 
@@ -312,7 +312,7 @@ public class X5H5JsBridge {
         List<AppMoreMenuItemBean> list = gson.fromJson(jsonStr, new TypeToken<List<AppMoreMenuItemBean>>(){}.getType());
         if(list != null){
             LogUtils.d("setToolViewFunctions content="+list.size());
-            RxBus.get().post(new X5RxH5UpdateBean(list, 20));
+            RxBus.get().post(new X5RxH5UpdateBean(list, X5RxH5UpdateBean.ACTION_SET_MORE_MENU));
         }
     }
 
@@ -409,7 +409,7 @@ public class X5H5JsBridge {
     @JavascriptInterface
     public void getPhotoWithType(String type) {
         LogUtils.d("getPhotoWithType ");
-        RxBus.get().post(new X5RxH5UpdateBean(type, 50));
+        RxBus.get().post(new X5RxH5UpdateBean(type, X5RxH5UpdateBean.ACTION_GET_PHOTO));
     }
 
     @JavascriptInterface
@@ -418,7 +418,7 @@ public class X5H5JsBridge {
         try {
             UploadMediaBean obj = new Gson().fromJson(arg, UploadMediaBean.class);
             if(obj != null)
-                RxBus.get().post(new X5RxH5UpdateBean(obj, 64));
+                RxBus.get().post(new X5RxH5UpdateBean(obj, X5RxH5UpdateBean.ACTION_UPLOAD_MEDIA));
         } catch (Exception e) {
            ToastUtil.getInstance().showNewShort("调用相册参数转换出错");
         }
@@ -439,7 +439,7 @@ public class X5H5JsBridge {
                                 new PermissionHelper.OnPermissionGrantedListener() {
                                     @Override
                                     public void onGrantDo() {
-                                        RxBus.get().post(new X5RxH5UpdateBean(new H5DownloadFileBean(arg, false), 67));
+                                        RxBus.get().post(new X5RxH5UpdateBean(new H5DownloadFileBean(arg, false), X5RxH5UpdateBean.ACTION_SAVE_FILE_CALLBACK));
                                     }
 
                                     @Override
@@ -471,7 +471,7 @@ public class X5H5JsBridge {
                         new PermissionHelper.OnPermissionGrantedListener() {
                             @Override
                             public void onGrantDo() {
-                                RxBus.get().post(new X5RxH5UpdateBean(new H5DownloadFileBean(arg, true), 66));
+                                RxBus.get().post(new X5RxH5UpdateBean(new H5DownloadFileBean(arg, true), X5RxH5UpdateBean.ACTION_OPEN_FILE_CALLBACK));
                             }
 
                             @Override

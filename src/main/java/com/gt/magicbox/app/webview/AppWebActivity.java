@@ -651,7 +651,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                         });
                         if (rxH5UpdateBean != null) {
                             switch (rxH5UpdateBean.getAction()) {
-                                case 1:
+                                case RxH5UpdateBean.ACTION_SCAN_CODE:
                                     if (rxH5UpdateBean.getArg() != null && !TextUtils.isEmpty((String) rxH5UpdateBean.getArg())) {
                                         openScanQRCode((String) rxH5UpdateBean.getArg(), null);
                                     } else {
@@ -659,7 +659,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     }
                                     break;
                                 //替换App名称
-                                case 2:
+                                case RxH5UpdateBean.ACTION_SET_TITLE:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         setShowMenu(false);
                                         runOnUiThread(new Runnable() {
@@ -674,10 +674,10 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         });
                                     }
                                     break;
-                                case 3:
+                                case RxH5UpdateBean.ACTION_HIDE_BACK_BUTTON:
                                     actionHideBackButton(mWebView, rxH5UpdateBean);
                                     break;
-                                case 4: {
+                                case RxH5UpdateBean.ACTION_ADD_MEMBER: {
                                     if (rxH5UpdateBean.getArg() == null) {
                                         return;
                                     }
@@ -709,10 +709,10 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     }
                                     break;
                                 }
-                                case 5:
+                                case RxH5UpdateBean.ACTION_MALL_SCAN_CODE:
                                     openMallScanCode("");
                                     break;
-                                case 7:
+                                case RxH5UpdateBean.ACTION_RUN_EMPTY_GPS_CALLBACK:
                                     if (getmWebView() != null) {
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -722,13 +722,13 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         });
                                     }
                                     break;
-                                case 8://相机扫码切换选择打开方式
+                                case RxH5UpdateBean.ACTION_SWITCH_SCAN://相机扫码切换选择打开方式
                                     if (rxH5UpdateBean.getArg() != null) {
                                         H5SwitchScanArgsBean args = (H5SwitchScanArgsBean) rxH5UpdateBean.getArg();
                                         openSwitchScanCode(args);
                                     }
                                     break;
-                                case 9:
+                                case RxH5UpdateBean.ACTION_SHOW_MENU_SELECT:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         final String menuJson = (String) rxH5UpdateBean.getArg();
                                         runOnUiThread(new Runnable() {
@@ -740,7 +740,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         });
                                     }
                                     break;
-                                case 16:
+                                case RxH5UpdateBean.ACTION_CAR_PLATE_RECOGNITION:
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -786,12 +786,12 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 17:
+                                case RxH5UpdateBean.ACTION_HIDE_TOOLBAR:
                                     actionHideToolbar(mWebView, rxH5UpdateBean);
                                     setStatusBar(appErpListBean);
                                     break;
-                                case 18:
-                                case 19:
+                                case RxH5UpdateBean.ACTION_SHARE_ONLY_IMAGE:
+                                case RxH5UpdateBean.ACTION_SHARE_WEB:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         H5ShareBean h5ShareBean = (H5ShareBean) rxH5UpdateBean.getArg();
                                         if (h5ShareBean != null) {
@@ -799,7 +799,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     }
                                     break;
-                                case 20:
+                                case RxH5UpdateBean.ACTION_SET_MORE_MENU:
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -812,7 +812,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 21:
+                                case RxH5UpdateBean.ACTION_CAR_NAVI:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -823,7 +823,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         });
                                     }
                                     break;
-                                case 22:
+                                case RxH5UpdateBean.ACTION_REFRESH_MODE:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         String switchType = (String) rxH5UpdateBean.getArg();
                                         if ("0".equals(switchType)) {
@@ -834,10 +834,10 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     }
                                     break;
                                 //获取定位
-                                case 23:
+                                case RxH5UpdateBean.ACTION_GET_LOCATION:
                                     getLocation();
                                     break;
-                                case 24:
+                                case RxH5UpdateBean.ACTION_MINI_PROGRAM_PAY_CALLBACK:
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -848,9 +848,9 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 25:
+                                case RxH5UpdateBean.ACTION_ERP_POS_PAY:
                                     break;
-                                case 32://通讯录选择
+                                case RxH5UpdateBean.ACTION_GET_PHONE_CONTACTS://通讯录选择
                                     PermissionHelper.checkPermissionAndInit(AppWebActivity.this, Manifest.permission.READ_CONTACTS, new PermissionHelper.OnPermissionGrantedListener() {
                                         @Override
                                         public void onGrantDo() {
@@ -870,7 +870,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 48:
+                                case RxH5UpdateBean.ACTION_SUPPORT_PAY:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         OpenPayBean openPayBean = (OpenPayBean) rxH5UpdateBean.getArg();
                                         if (openPayBean != null) {
@@ -889,7 +889,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     }
                                     break;
-                                case 51: {//网络改变
+                                case RxH5UpdateBean.ACTION_NETWORK: {//网络改变
                                     int currentNetWorkState = NetUtil.getNetWrokState(AppWebActivity.this);
                                     LogUtils.web("javascript:appNetworkChanged('" + currentNetWorkState + "')");
                                     final String jsMethod = "javascript:appNetworkChanged('" + currentNetWorkState + "')";
@@ -901,7 +901,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     });
                                     break;
                                 }
-                                case 53: {
+                                case RxH5UpdateBean.ACTION_GET_REQ_OPENID: {
                                     final String memberWxOpenIdCallBack = "javascript:didGetWechatOpenId('"
                                             + rxH5UpdateBean.getArg() + "')";
                                     runOnUiThread(new Runnable() {
@@ -913,7 +913,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     break;
                                 }
                                 //初始化蓝牙身份证读卡器
-                                case 54:
+                                case RxH5UpdateBean.ACTION_INIT_BT_READ_ID_CARD:
                                     uiHandler = new MyHandler();
                                     processDia = new ProgressDialog(AppWebActivity.this);
                                     processDia.setCanceledOnTouchOutside(false);
@@ -924,10 +924,10 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     checkConnected();
                                     break;
                                 //蓝牙读取身份证
-                                case 55:
+                                case RxH5UpdateBean.ACTION_READ_CARD:
                                     readIDCardBlueTooth();
                                     break;
-                                case 56:
+                                case RxH5UpdateBean.ACTION_FACE_LIVENESS:
                                     if (rxH5UpdateBean.getArg() != null) {
                                         H5IdBean arg = (H5IdBean) rxH5UpdateBean.getArg();
                                         PermissionHelper.checkPermissionAndInit(AppWebActivity.this, Manifest.permission.CAMERA, new PermissionHelper.OnPermissionGrantedListener() {
@@ -943,7 +943,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         });
                                     }
                                     break;
-                                case 57:
+                                case RxH5UpdateBean.ACTION_FACE_LIVENESS_CALLBACK:
                                     LogUtils.web("ACTION_FACE_LIVENESS_CALLBACK");
                                     if (rxH5UpdateBean.getArg() != null) {
                                         final String arg = (String) rxH5UpdateBean.getArg();
@@ -956,13 +956,13 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         });
                                     }
                                     break;
-                                case 64://调用本地相机
+                                case RxH5UpdateBean.ACTION_UPLOAD_MEDIA://调用本地相机
                                     if (rxH5UpdateBean.getArg() != null) {
                                         UploadMediaBean uploadMediaBean = (UploadMediaBean) rxH5UpdateBean.getArg();
                                         doOnUploadMedia(uploadMediaBean);
                                     }
                                     break;
-                                case 68:
+                                case RxH5UpdateBean.ACTION_CLEAR_HISTORY:
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -970,7 +970,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 69:
+                                case RxH5UpdateBean.ACTION_FINISH_LOAD:
                                     LogUtils.web("action_finish_load");
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -979,7 +979,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 70:
+                                case RxH5UpdateBean.ACTION_GET_PRINTER:
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -994,7 +994,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     });
                                     break;
                                 //设置工具条图标
-                                case 71:
+                                case RxH5UpdateBean.ACTION_HIDE_NAV_BAR_RIGHT:
                                     if (appH5ToolBar != null) {
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -1006,7 +1006,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                                     }
                                     break;
                                 //前端发送base64文件地址
-                                case 72:
+                                case RxH5UpdateBean.ACTION_UPLOAD_BASE64_FILE:
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1015,23 +1015,23 @@ public class AppWebActivity extends BaseWebViewActivity {
                                         }
                                     });
                                     break;
-                                case 81:
+                                case RxH5UpdateBean.ACTION_SCAN_TICKET:
                                     ScanJump.openScanTicket(AppWebActivity.this, false);
                                     break;
-                                case 82:
+                                case RxH5UpdateBean.ACTION_SCAN_CANTEEN:
                                     ScanJump.openScanQrPage(AppWebActivity.this, 82, null);
                                     h5ScanCodeRxbus();
                                     break;
-                                case 83:
+                                case RxH5UpdateBean.ACTION_SCAN_SUPER_RETAIL:
                                     ScanJump.openScanQrPage(AppWebActivity.this, 83, null);
                                     h5ScanCodeRxbus();
                                     break;
-                                case 84:
-                                case 85:
-                                case 86:
+                                case RxH5UpdateBean.ACTION_SCAN_CODE_INVENTORY:
+                                case RxH5UpdateBean.ACTION_SCAN_CODE_TRANSFER:
+                                case RxH5UpdateBean.ACTION_SCAN_CODE_IMS_WAREHOUSING:
                                     h5ScanCodeRxbus();
                                     break;
-                                case 87:
+                                case RxH5UpdateBean.ACTION_SCAN_CANTEEN_NEW:
                                     ScanJump.openScanQrPage(AppWebActivity.this, 87, null);
                                     h5ScanCodeRxbus();
                                     break;
@@ -1316,17 +1316,17 @@ public class AppWebActivity extends BaseWebViewActivity {
     //第二步：读取蓝牙身份证
     protected void readIDCardBlueTooth() {
         if (mBlueReaderHelper == null) {
-            RxBus.get().post(new RxH5UpdateBean(54));
+            RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_INIT_BT_READ_ID_CARD));
             return;
         }
         if (Blueaddress == null) {
-            RxBus.get().post(new RxH5UpdateBean(54));
+            RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_INIT_BT_READ_ID_CARD));
             BaseToast.getInstance().showToast(getString(R.string.bt_connect_tip));
             return;
         }
 
         if (Blueaddress.length() <= 0) {
-            RxBus.get().post(new RxH5UpdateBean(54));
+            RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_INIT_BT_READ_ID_CARD));
             BaseToast.getInstance().showToast(getString(R.string.bt_connect_tip));
             return;
         }
@@ -1461,7 +1461,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                             }
                         }.start();
                     } else {
-                        RxBus.get().post(new RxH5UpdateBean(54));
+                        RxBus.get().post(new RxH5UpdateBean(RxH5UpdateBean.ACTION_INIT_BT_READ_ID_CARD));
                         BaseToast.getInstance().showToast(getString(R.string.bt_connect_tip));
                     }
                     break;

@@ -597,7 +597,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                     String script = "javascript:" + "didFinishUploadMedias" + "('" + JSON.toJSONString(mediaBeanArrayList) + "')";
                     LogCenterUtils.d("首页调用上传","上传文件成功 " + script);
                     //发出rx通知,通知h5
-                    RxBus.get().post(new X5RxH5UpdateBean(script, 65));
+                    RxBus.get().post(new X5RxH5UpdateBean(script, X5RxH5UpdateBean.ACTION_CRM_CALLBACK));
                 }
                 dismissLoadingDialog();
             }
@@ -1752,7 +1752,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                     return;
                 }
                 switch (rxH5UpdateBean.getAction()) {
-                    case 1:// 扫码
+                    case X5RxH5UpdateBean.ACTION_SCAN_CODE:// 扫码
                         if (isOtherH5InTop()) {
                             return;
                         }
@@ -1767,7 +1767,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                             MainAppHelper.getHelper().openScanQRCode(MainAppActivity.this, "",null);
                         }
                         break;
-                    case 2:// 标题
+                    case X5RxH5UpdateBean.ACTION_SET_TITLE:// 标题
                         if (rxH5UpdateBean.getArg() != null) {
                             MainAppActivity.this.runOnUiThread(new Runnable() {
                                 @Override
@@ -1778,7 +1778,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                             });
                         }
                         break;
-                    case 3:// 返回按钮显示与隐藏
+                    case X5RxH5UpdateBean.ACTION_HIDE_BACK_BUTTON:// 返回按钮显示与隐藏
                         if (rxH5UpdateBean.getArg() != null) {
                             String topTitle = (String) rxH5UpdateBean.getArg();
                             // An empty arg returns without falling through. Only a null arg
@@ -1814,21 +1814,21 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                             break;
                         }
                         // 没有参数时继续执行下面的开始定位
-                    case 23: {// 开始定位
+                    case X5RxH5UpdateBean.ACTION_GET_LOCATION: {// 开始定位
                         if (isDestroyed() || isFinishing() || crmFragment == null) {
                             return;
                         }
                         crmFragment.startGetLocation();
                         break;
                     }
-                    case 8: {// 切换扫码
+                    case X5RxH5UpdateBean.ACTION_SWITCH_SCAN: {// 切换扫码
                         if (rxH5UpdateBean.getArg() == null) {
                             break;
                         }
                         openSwitchScanCode((H5SwitchScanArgsBean) rxH5UpdateBean.getArg());
                         break;
                     }
-                    case 50: {// 拍照或相册
+                    case X5RxH5UpdateBean.ACTION_GET_PHOTO: {// 拍照或相册
                         if (isOtherH5InTop()) {
                             return;
                         }
@@ -1846,7 +1846,7 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                         }
                         break;
                     }
-                    case 52:// 优惠券
+                    case X5RxH5UpdateBean.ACTION_CRM_COUPON_CALLBACK:// 优惠券
                         LogUtils.d("ACTION_CRM_COUPON_CALLBACK");
                         if (rxH5UpdateBean.getArg() != null) {
                             String coupon = (String) rxH5UpdateBean.getArg();
@@ -1875,8 +1875,8 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                             }
                         }
                         break;
-                    case 18:
-                    case 19: {// 分享
+                    case X5RxH5UpdateBean.ACTION_SHARE_ONLY_IMAGE:
+                    case X5RxH5UpdateBean.ACTION_SHARE_WEB: {// 分享
                         // Actions 18 and 19 share one flow; the bean decides the platform.
                         if (rxH5UpdateBean.getArg() == null) {
                             break;
@@ -1888,13 +1888,13 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
 
                         break;
                     }
-                    case 64:// 上传媒体文件
+                    case X5RxH5UpdateBean.ACTION_UPLOAD_MEDIA:// 上传媒体文件
                         if (isOtherH5InTop()) {
                             return;
                         }
                         MainAppUploadHelper.getInstance().uploadMedia(MainAppActivity.this, rxH5UpdateBean, REQUEST_SELECT_IMAGES_CODE);
                         break;
-                    case 65:// 回调crm
+                    case X5RxH5UpdateBean.ACTION_CRM_CALLBACK:// 回调crm
                         if (rxH5UpdateBean.getArg() != null) {
                             // arg is a complete "javascript:" URL, such as the
                             // didFinishUploadMedias script posted from doOnUploadSelectImages.
@@ -1915,8 +1915,8 @@ public class MainAppActivity extends X5WebViewActivity implements NetStateChange
                             });
                         }
                         break;
-                    case 66:
-                    case 67:// 保存文件
+                    case X5RxH5UpdateBean.ACTION_OPEN_FILE_CALLBACK:
+                    case X5RxH5UpdateBean.ACTION_SAVE_FILE_CALLBACK:// 保存文件
                         if (rxH5UpdateBean.getArg() != null) {
                             DownloadHelper mDownloadHelper = DownloadHelper.getInstance();
                             H5DownloadFileBean h5DownloadFileBean = (H5DownloadFileBean) rxH5UpdateBean.getArg();

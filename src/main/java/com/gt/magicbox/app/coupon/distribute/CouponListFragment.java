@@ -530,7 +530,7 @@ public class CouponListFragment extends BaseFragment {
             public void onClick(View v) {
                 // Before closing, this tells listeners which item was sent. The phone dialog only
                 // does this on "返回"; "继续赠送" keeps the screen open for another send.
-                X5RxH5UpdateBean bean = new X5RxH5UpdateBean(callbackJson, 52);
+                X5RxH5UpdateBean bean = new X5RxH5UpdateBean(callbackJson, X5RxH5UpdateBean.ACTION_CRM_COUPON_CALLBACK);
                 RxBus.get().post(bean);
                 dialog.dismiss();
                 if (getActivity() != null)
@@ -580,7 +580,7 @@ public class CouponListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Only "确定" posts the sent item. Both buttons close the host activity.
-                X5RxH5UpdateBean bean = new X5RxH5UpdateBean(callbackJson, 52);
+                X5RxH5UpdateBean bean = new X5RxH5UpdateBean(callbackJson, X5RxH5UpdateBean.ACTION_CRM_COUPON_CALLBACK);
                 RxBus.get().post(bean);
                 dialog.dismiss();
                 if (getActivity() != null)

@@ -71,14 +71,14 @@ public class WorkbenchV2Presenter implements WorkbenchV2Contract.Presenter {
                         }
                         // The same event is posted on success and on error, so listeners hear back
                         // whether or not the request worked.
-                        RxBusChat.get().post(new DfChatEventBean(5));
+                        RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_BUS_ACCOUNT_FINISH));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
 
-                        RxBusChat.get().post(new DfChatEventBean(5));
+                        RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_BUS_ACCOUNT_FINISH));
                     }
                 });
     }

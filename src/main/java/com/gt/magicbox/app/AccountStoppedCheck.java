@@ -6,24 +6,24 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.gt.magicbox.base.MyApplication;
 
-class MainAppActivity$15 implements Runnable {
-  final MainAppActivity this$0;
+class AccountStoppedCheck implements Runnable {
+  final MainAppActivity activity;
 
-  MainAppActivity$15(MainAppActivity paramMainAppActivity) {
-    this$0 = paramMainAppActivity;
+  AccountStoppedCheck(MainAppActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {
     // Does nothing once the activity is destroyed, or when lastStatus is empty or "1". Any other
     // status logs the account out.
-    if (this$0.isDestroyed() || TextUtils.isEmpty(this$0.lastStatus) || this$0.lastStatus.equals("1"))
+    if (activity.isDestroyed() || TextUtils.isEmpty(activity.lastStatus) || activity.lastStatus.equals("1"))
       return; 
-    JPushInterface.stopPush(this$0.getApplicationContext());
+    JPushInterface.stopPush(activity.getApplicationContext());
     // Stored login data is removed before the alias is deleted and the dialog appears.
     MyApplication.logoutDeleteHawk();
-    JPushInterface.deleteAlias(this$0.getApplicationContext(), 1); 
-    JPushInterface.stopPush(this$0.getApplicationContext());
+    JPushInterface.deleteAlias(activity.getApplicationContext(), 1); 
+    JPushInterface.stopPush(activity.getApplicationContext());
     // The dialog is a UI call, so it is posted to the UI thread rather than run in this runnable.
-    this$0.runOnUiThread(new MainAppActivity$15$1(this));
+    activity.runOnUiThread(new ShowAccountStoppedDialog(this));
   }
 }

@@ -184,7 +184,7 @@ public class CommodityHelper {
         mTbToolBar.setBackIconListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.finish();
             }
         });

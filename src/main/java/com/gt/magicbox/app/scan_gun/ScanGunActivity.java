@@ -572,7 +572,7 @@ public class ScanGunActivity extends BaseActivity {
      */
     public class CallBackReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             LogUtils.i("onReceive: 固定快捷方式的回调");
         }
     }

@@ -232,15 +232,15 @@ public class ErpMenuEditActivity extends BaseActivity {
             //设置拖动监听 实现拖动时 scrollview随拖动自动滑动上下
             dragGridView.setDragCallback(new DragCallback() {
                 @Override
-                public void startDrag(int i1) {
-                    Log.i("start drag at ", "" + i1);
-                    sv_index.startDrag(i1);
+                public void startDrag(int position) {
+                    Log.i("start drag at ", "" + position);
+                    sv_index.startDrag(position);
                 }
 
                 @Override
-                public void endDrag(int i1) {
-                    Log.i("end drag at ", "" + i1);
-                    sv_index.endDrag(i1);
+                public void endDrag(int position) {
+                    Log.i("end drag at ", "" + position);
+                    sv_index.endDrag(position);
                 }
             });
 

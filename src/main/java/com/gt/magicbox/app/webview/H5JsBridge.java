@@ -415,7 +415,7 @@ public static final int REQUEST_CODE_TAKE_PICTURE = 1;
     @JavascriptInterface
     public boolean webViewCanGoBack() {
         if (appWebActivity instanceof AppWebActivity) {
-            return ((AppWebActivity) appWebActivity).getmWebView().canGoBack();
+            return appWebActivity.getmWebView().canGoBack();
         }
         return true;
     }

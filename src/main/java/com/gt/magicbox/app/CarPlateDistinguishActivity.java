@@ -203,9 +203,8 @@ public class CarPlateDistinguishActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        CarPlateCameraManager carPlateCameraManager = this.carPlateCameraManager;
-        if (carPlateCameraManager != null) {
-            carPlateCameraManager.releaseCamera();
+        if (this.carPlateCameraManager != null) {
+            this.carPlateCameraManager.releaseCamera();
         }
         super.onPause();
     }

@@ -121,8 +121,8 @@ public class CommoditySmallScanHwView extends RelativeLayout {
         String tipNew = tip.replace("-","");
         SpannableStringBuilder builder = new SpannableStringBuilder(tipNew);
 
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#0991FD"));
-        builder.setSpan(redSpan, lastIndex, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#0991FD"));
+        builder.setSpan(highlightSpan, lastIndex, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mBinding.txtSearchTip.setText(builder);
     }

@@ -1022,7 +1022,7 @@ public class NewCodePayActivity extends BaseActivity {
         bundle.putSerializable("REQUEST", requestData);
         it.putExtras(bundle);
         // Request code 0 is SEND_USDK_REQUEST, so the result goes through receiveData.
-        startActivityForResult(it, 0);
+        startActivityForResult(it, SEND_USDK_REQUEST);
     }
 
     public void doTrans(String orderNo) {
@@ -1040,7 +1040,7 @@ public class NewCodePayActivity extends BaseActivity {
 
         bundle.putSerializable("REQUEST", requestData);
         it.putExtras(bundle);
-        startActivityForResult(it, 0);
+        startActivityForResult(it, SEND_USDK_REQUEST);
     }
 
 
@@ -1060,7 +1060,7 @@ public class NewCodePayActivity extends BaseActivity {
         LogUtils.w("doAuthTrans = " + requestData);
 
         it.putExtras(bundle);
-        startActivityForResult(it, 0);
+        startActivityForResult(it, SEND_USDK_REQUEST);
     }
 
     public void doAction(String type) {
@@ -1075,7 +1075,7 @@ public class NewCodePayActivity extends BaseActivity {
         it.putExtras(bundle);
         LogUtils.w("doAction = " + requestData);
 
-        startActivityForResult(it, 0);
+        startActivityForResult(it, SEND_USDK_REQUEST);
     }
 
 

@@ -352,21 +352,21 @@ public class NewCodePayActivity extends BaseActivity {
         });
 
 
-        TreeMap<String, Object> map1 = new TreeMap();
+        TreeMap<String, Object> requestMap = new TreeMap();
 
         for (Object o : map.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             // POS keys are lowercased before signing. Two keys that differ only in case collapse
             // into one entry, and the one iterated last from the HashMap wins.
-            map1.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
+            requestMap.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
             LogUtils.i("recordPosOrder key = " + ((String) entry.getKey()).toLowerCase() + ", Value = " + entry.getValue());
         }
         // mbOrderNo is added after the lowercase pass, so it keeps its mixed case. It overwrites
         // any POS key that is spelled exactly the same.
-        map1.put("mbOrderNo", orderNo);
+        requestMap.put("mbOrderNo", orderNo);
 
-        String yiJIanSign = GT_API_Utils.getYiJIanSign(map1);
-        HttpCall.getApiService().recordPosOrder(yiJIanSign,map1)
+        String yiJIanSign = GT_API_Utils.getYiJIanSign(requestMap);
+        HttpCall.getApiService().recordPosOrder(yiJIanSign,requestMap)
                 .compose(ResultTransformer.transformerNoData())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
@@ -408,30 +408,30 @@ public class NewCodePayActivity extends BaseActivity {
         });
 
 
-        TreeMap<String, Object> map1 = new TreeMap();
+        TreeMap<String, Object> requestMap = new TreeMap();
 
         for (Object o : map.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
-            map1.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
+            requestMap.put(((String) entry.getKey()).toLowerCase(), entry.getValue());
             System.out.println("Key = " + ((String) entry.getKey()).toLowerCase() + ", Value = " + entry.getValue());
         }
         // Each pre-auth gets a fresh number: "MB-AUTH" followed by the current epoch milliseconds.
         // The dismiss listener reads authNo when it fires, so it posts this value, not the one set
         // at dialog creation.
         authNo = "MB-AUTH" + System.currentTimeMillis();
-        map1.put("mbOrderNo", authNo);
-        map1.put("authMoney", originMoney);
-        map1.put("authStatus", 1);
+        requestMap.put("mbOrderNo", authNo);
+        requestMap.put("authMoney", originMoney);
+        requestMap.put("authStatus", 1);
         // These keys are put after the copied POS keys. Any lowercased POS key with the same
         // spelling is replaced by these values.
-        map1.put("mainBusId", HawkUtils.getHawkData("busId"));
-        map1.put("busId", HawkUtils.getHawkData("childBusId"));
-        map1.put("shopId", HawkUtils.getVariantsShopId());
-        String mbOrderSign = GT_API_Utils.getYiJIanSign(map1);
+        requestMap.put("mainBusId", HawkUtils.getHawkData("busId"));
+        requestMap.put("busId", HawkUtils.getHawkData("childBusId"));
+        requestMap.put("shopId", HawkUtils.getVariantsShopId());
+        String mbOrderSign = GT_API_Utils.getYiJIanSign(requestMap);
         // Here retryWhen sits before the result transformer, so only errors from the raw call are
         // resubscribed. In receiveMemberCard and useCoupon it sits after, so errors the
         // transformer emits are retried there too.
-        HttpCall.getApiService().posOrderUpdate(mbOrderSign, map1)
+        HttpCall.getApiService().posOrderUpdate(mbOrderSign, requestMap)
                 .retryWhen(new RetryWhenTransformer(3).transformer())
                 .compose(ResultTransformer.transformerNoData())
                 .subscribe(new BaseObserver<BaseResponse>() {

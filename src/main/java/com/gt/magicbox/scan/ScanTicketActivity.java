@@ -216,10 +216,10 @@ public class ScanTicketActivity extends BaseActivity {
         }
         TreeMap<String, Object> treeMap = new TreeMap<>();
         // A positive childBusId takes priority over busId for the request.
-        if ((long) HawkUtils.getHawkData("childBusId") > 0) {
-            treeMap.put("busId", (long) HawkUtils.getHawkData("childBusId"));
+        if (HawkUtils.getHawkData("childBusId") > 0) {
+            treeMap.put("busId", HawkUtils.getHawkData("childBusId"));
         } else {
-            treeMap.put("busId", (long) HawkUtils.getHawkData("busId"));
+            treeMap.put("busId", HawkUtils.getHawkData("busId"));
         }
         treeMap.put("shopId", HawkUtils.getHawkData("shopId"));
         treeMap.put("ticketNo", s);

@@ -18,8 +18,8 @@ public class DuoFriendUtils {
      * even if childBusId is also zero.
      */
     public static boolean isMainAccount(){
-        long busId = (long) HawkUtils.getHawkData("busId");
-        long childBusId = (long) HawkUtils.getHawkData("childBusId");
+        long busId = HawkUtils.getHawkData("busId");
+        long childBusId = HawkUtils.getHawkData("childBusId");
         if (busId == 0L)
             return false;
         else if (busId == childBusId)

@@ -58,7 +58,7 @@ public class ScanCanteenAmountActivity extends BaseActivity {
      */
     private void getMessFixedAmount() {
         loadingProgressDialog = new LoadingProgressDialog(this);
-        HttpCall.getMessApiService().fixedAmount((String) Hawk.get("token", ""))
+        HttpCall.getMessApiService().fixedAmount(Hawk.get("token", ""))
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<MessFixedAmount>() {
                     @Override
@@ -143,7 +143,7 @@ public class ScanCanteenAmountActivity extends BaseActivity {
             }
         }
 
-        HttpCall.getMessApiService().saveFixedAmount((String) Hawk.get("token", ""), list)
+        HttpCall.getMessApiService().saveFixedAmount(Hawk.get("token", ""), list)
                 .compose(ResultTransformer.transformerNoData())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override

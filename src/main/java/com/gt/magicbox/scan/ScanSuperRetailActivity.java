@@ -83,7 +83,7 @@ public class ScanSuperRetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         setToolBarTitle("扫码");
         // The token is read once here and sent with every search request.
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
         initView();
         initListener();
     }

@@ -26,7 +26,7 @@ public class H5UrlBuilder {
 
         // For "a?x=1", token "t" and extra "b=2" this yields "a?x=1&token=t&b=2"; a missing token
         // reads as empty.
-        return originUrl + result + (isAppendToken ? ("token=" + (String)Hawk.get("token", "")) : "") + "&" + extraArg;
+        return originUrl + result + (isAppendToken ? ("token=" + Hawk.get("token", "")) : "") + "&" + extraArg;
     }
 
     public static class Builder {

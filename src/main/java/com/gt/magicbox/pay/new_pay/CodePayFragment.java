@@ -375,7 +375,7 @@ public class CodePayFragment extends BaseFragment {
             // Five polls of getOrderStatus(true), scheduled with these delays. finishTask reports
             // each poll's index, so index 4 (length - 1) is the last one. Changing the array
             // length means changing that check and the "== 4" checks in getOrderStatus too.
-            final int[] testDelayAry = {5, 5, 5, 5, 5};
+            final int[] queryDelays = {5, 5, 5, 5, 5};
             deferredHandler.postTask(new Runnable() {
                 @Override
                 public void run() {
@@ -389,13 +389,13 @@ public class CodePayFragment extends BaseFragment {
                     // apart from earlier ones.
                     queryPayTaskCount = index;
                     LogUtils.d("index=" + index);
-                    if (index == testDelayAry.length - 1) {
+                    if (index == queryDelays.length - 1) {
                         queryPayTaskCount = 0;
                         dismissLoading();
                         showPayTimeoutDialog();
                     }
                 }
-            }, testDelayAry);
+            }, queryDelays);
         }
     }
 
@@ -585,10 +585,10 @@ public class CodePayFragment extends BaseFragment {
         socketIOManager.setSocketEvent(new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                JSONObject retDate = (JSONObject) args[0];
+                JSONObject retJson = (JSONObject) args[0];
                 String retData = "";
                 try {
-                    retData = retDate.get("message").toString();
+                    retData = retJson.get("message").toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -216,20 +216,20 @@ public class CodeScanFragment extends Fragment {
             ivParams.width= (int) mActivity.getResources().getDimension(R.dimen.dp_15);
             ivParams.setMargins( (int) mActivity.getResources().getDimension(R.dimen.dp_10),0,0,0);
             ivIcon.setLayoutParams(ivParams);
-            RelativeLayout.LayoutParams  layoutParams2= (RelativeLayout.LayoutParams) mSwitchScanCode.getLayoutParams();
-            layoutParams2.height= (int) mActivity.getResources().getDimension(R.dimen.dp_46);
+            RelativeLayout.LayoutParams  switchScanParam= (RelativeLayout.LayoutParams) mSwitchScanCode.getLayoutParams();
+            switchScanParam.height= (int) mActivity.getResources().getDimension(R.dimen.dp_46);
             if (!TextUtils.isEmpty(h5SwitchScanArgsBean.getButtonText())) {
                 // The width grows with the label. Each character adds dp2px(12), plus the dp_60
                 // dimension. Example: a 4-character label with dp2px(12) = 24 px gives 96 px plus
                 // dp_60.
-                layoutParams2.width = (int) (h5SwitchScanArgsBean.getButtonText().length() * ConvertUtils.dp2px(12) + getResources().getDimension(R.dimen.dp_60));
-                LogUtils.d(" layoutParams.width=" + layoutParams2.width);
+                switchScanParam.width = (int) (h5SwitchScanArgsBean.getButtonText().length() * ConvertUtils.dp2px(12) + getResources().getDimension(R.dimen.dp_60));
+                LogUtils.d(" layoutParams.width=" + switchScanParam.width);
             } else {
-                layoutParams2.width= (int) mActivity.getResources().getDimension(R.dimen.dp_112);
+                switchScanParam.width= (int) mActivity.getResources().getDimension(R.dimen.dp_112);
             }
 
-            layoutParams2.setMargins(0, (int) mActivity.getResources().getDimension(R.dimen.dp_15), (int) mActivity.getResources().getDimension(R.dimen.dp_6), 0);
-            mSwitchScanCode.setLayoutParams(layoutParams2);
+            switchScanParam.setMargins(0, (int) mActivity.getResources().getDimension(R.dimen.dp_15), (int) mActivity.getResources().getDimension(R.dimen.dp_6), 0);
+            mSwitchScanCode.setLayoutParams(switchScanParam);
 
         } else if (mTagType == TYPE_MEMBER) {// member card
             mTip.setText("请对准会员码进行识别");

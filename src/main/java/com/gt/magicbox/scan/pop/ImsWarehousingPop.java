@@ -41,12 +41,12 @@ public class ImsWarehousingPop extends BottomPopupView {
     public ImsWarehousingPop(Context context,
                              List<CallSourceProduceBean> _produceBeans,
                              OnWarehousingCountListener listener,
-                             OnImsWarehousingPopEventListener listener1) {
+                             OnImsWarehousingPopEventListener popEventListener) {
         super(context);
         this.mContext = context;
         this.produceBeans = _produceBeans;
         this.listener = listener;
-        this.popEventListener = listener1;
+        this.popEventListener = popEventListener;
     }
 
 

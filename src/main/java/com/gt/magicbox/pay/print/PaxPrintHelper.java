@@ -540,33 +540,33 @@ public class PaxPrintHelper {
     /**
      * 交班小票打印
      */
-    public static void printExChange(Context mContext, ShiftRecordsAllBean.ShiftRecordsBean beanV2) {
+    public static void printExChange(Context mContext, ShiftRecordsAllBean.ShiftRecordsBean bean) {
 
         PrintPage page = new PrintPage();
         page.addLine().addUnit();
         page.addLine().addUnit("交班表", bigTextSize, EFontAlign.CENTER, EFontStyle.NORMAL);
         page.addLine().addUnit();
-        page.addLine().addUnit("门店：" + beanV2.getShopName(), textSize);
-        page.addLine().addUnit("设备号：" + beanV2.getEqId(), textSize);
-        page.addLine().addUnit("当班人：" + beanV2.getStaffName(), textSize);
+        page.addLine().addUnit("门店：" + bean.getShopName(), textSize);
+        page.addLine().addUnit("设备号：" + bean.getEqId(), textSize);
+        page.addLine().addUnit("当班人：" + bean.getStaffName(), textSize);
         page.addLine().addUnit(line_2, textSize);
-        page.addLine().addUnit("上班时间：" + beanV2.getStartTime(), textSize);
+        page.addLine().addUnit("上班时间：" + bean.getStartTime(), textSize);
         page.addLine().addUnit("下班时间：" + TimeUtils.getNowString(), textSize);
         page.addLine().addUnit(line_2, textSize);
-        page.addLine().addUnit("实际支付订单数：" + beanV2.getOrderInNum(), textSize);
-        page.addLine().addUnit("实际应收金额：" + beanV2.getMoney(), textSize);
+        page.addLine().addUnit("实际支付订单数：" + bean.getOrderInNum(), textSize);
+        page.addLine().addUnit("实际应收金额：" + bean.getMoney(), textSize);
         // The refund total and refund count are printed only when there was a refund greater than
         // zero.
-        if (beanV2.getRefundMoney() > 0.0) {
-            page.addLine().addUnit("退款总额：" + beanV2.getRefundMoney(), textSize);
-            page.addLine().addUnit("退款笔数：" + beanV2.getOrderOutNum(), textSize);
+        if (bean.getRefundMoney() > 0.0) {
+            page.addLine().addUnit("退款总额：" + bean.getRefundMoney(), textSize);
+            page.addLine().addUnit("退款笔数：" + bean.getOrderOutNum(), textSize);
         }
-        page.addLine().addUnit("微信支付：" + (beanV2.getWechatMoney() + beanV2.getDuofenWechatMoney()), textSize);
-        page.addLine().addUnit("支付宝：" + (beanV2.getAlipayMoney() + beanV2.getDuofenAlipayMoney()), textSize);
-        page.addLine().addUnit("现金支付：" + beanV2.getCashMoney(), textSize);
-        page.addLine().addUnit("会员卡：" + beanV2.getMemberMoney(), textSize);
+        page.addLine().addUnit("微信支付：" + (bean.getWechatMoney() + bean.getDuofenWechatMoney()), textSize);
+        page.addLine().addUnit("支付宝：" + (bean.getAlipayMoney() + bean.getDuofenAlipayMoney()), textSize);
+        page.addLine().addUnit("现金支付：" + bean.getCashMoney(), textSize);
+        page.addLine().addUnit("会员卡：" + bean.getMemberMoney(), textSize);
         if (Hawk.get("yipay", 1) == 0) {
-            page.addLine().addUnit("翼支付：" + beanV2.getYipayMoney(), textSize);
+            page.addLine().addUnit("翼支付：" + bean.getYipayMoney(), textSize);
         }
         page.addLine().addUnit("-----------------------------------------", textSize);
         page.addLine().addUnit("当班人签名：", textSize);

@@ -51,15 +51,15 @@ public class GT_API_Utils {
     /**
      * 联盟营销用：<p>生成签名</p>
      *
-     * @param alliance   签名密钥
+     * @param signKey    签名密钥
      * @param parameters 参与签名的参数
      * @return 签名信息
      */
-    public static SignBean createSign(String alliance, SortedMap<String, Object> parameters) {
+    public static SignBean createSign(String signKey, SortedMap<String, Object> parameters) {
         String timeStamp = String.valueOf(System.currentTimeMillis());
         LogUtils.d("System.currentTimeMillis()=" + System.currentTimeMillis() + "  timeStamp=" + timeStamp);
         int nonce = newNonce();
-        return appSignMap(alliance, parameters, timeStamp, String.valueOf(nonce));
+        return appSignMap(signKey, parameters, timeStamp, String.valueOf(nonce));
     }
 
     //获取联盟营销的签名

@@ -65,7 +65,7 @@ public class UploadImageHelper {
     public void uploadTask(final String path) {
         // The task ends only when the emitter completes or errors, so every branch that finishes
         // must signal it.
-        SeqAsyncTask thread1 = new SeqAsyncTask(activity, true, new SeqAsyncTask.OnActionListener() {
+        SeqAsyncTask task = new SeqAsyncTask(activity, true, new SeqAsyncTask.OnActionListener() {
 
             @Override
             public void onAction(final ObservableEmitter<Void> emitter, int seq) {
@@ -131,7 +131,7 @@ public class UploadImageHelper {
         });
         // The subscription only logs errors. Results reach callers through the completion listener
         // set in the constructor.
-        taskQueue.addTask(thread1)
+        taskQueue.addTask(task)
                 .subscribe(new Consumer<Integer>() {
                                @Override
                                public void accept(Integer integer) throws Exception {
@@ -151,7 +151,7 @@ public class UploadImageHelper {
      * height are set only if a file by that relative name happens to exist.
      */
     public void uploadTaskBase64(final String base64) {
-        SeqAsyncTask thread1 = new SeqAsyncTask(activity, true, new SeqAsyncTask.OnActionListener() {
+        SeqAsyncTask task = new SeqAsyncTask(activity, true, new SeqAsyncTask.OnActionListener() {
             @Override
             public void onAction(final ObservableEmitter<Void> emitter, int seq) {
                 byte[] bytes = EncodeUtils.base64Decode(base64);
@@ -159,7 +159,7 @@ public class UploadImageHelper {
                 ossUploadBytes(fileName, bytes, emitter);
             }
         });
-        taskQueue.addTask(thread1).subscribe(new Consumer<Integer>() {
+        taskQueue.addTask(task).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
 

@@ -85,9 +85,9 @@ public class ScanCanteenAdapter extends BaseRecyclerAdapter<MessOrderBean> {
                 layoutShowMore.setVisibility(View.GONE);
                 rvScanCanteen.setVisibility(View.GONE);
                 tvTotal.setVisibility(View.VISIBLE);
-                MessDishesMessage.SelectDishesMessageVosBean bean1 = bean.getSelectDishesMessageVos().get(0);
-                if (bean1.getDisheName() != null) {
-                    tvTotal.setText(bean1.getDisheName() + "(" + bean1.getNumber() + ")份");
+                MessDishesMessage.SelectDishesMessageVosBean firstDish = bean.getSelectDishesMessageVos().get(0);
+                if (firstDish.getDisheName() != null) {
+                    tvTotal.setText(firstDish.getDisheName() + "(" + firstDish.getNumber() + ")份");
                 }
             } else {
                 layoutShowMore.setVisibility(View.VISIBLE);
@@ -106,9 +106,9 @@ public class ScanCanteenAdapter extends BaseRecyclerAdapter<MessOrderBean> {
                 }
                 // The collapsed summary is always the first dish, e.g. name "A" with number 2
                 // gives "A(2)份".
-                MessDishesMessage.SelectDishesMessageVosBean bean1 = bean.getSelectDishesMessageVos().get(0);
-                if (bean1.getDisheName() != null) {
-                    tvTotal.setText(bean1.getDisheName() + "(" + bean1.getNumber() + ")份");
+                MessDishesMessage.SelectDishesMessageVosBean firstDish = bean.getSelectDishesMessageVos().get(0);
+                if (firstDish.getDisheName() != null) {
+                    tvTotal.setText(firstDish.getDisheName() + "(" + firstDish.getNumber() + ")份");
                 }
                 // A new layout manager and nested adapter are created on every bind of a
                 // multi-dish row.

@@ -75,9 +75,9 @@ public class ScanCanteenNewAdapter extends BaseRecyclerAdapter<NewMessOrderBean>
                 layoutShowMore.setVisibility(View.GONE);
                 rvScanCanteen.setVisibility(View.GONE);
                 tvTotal.setVisibility(View.VISIBLE);
-                NewMessDishesMessage.DishesListBean bean1 = bean.getDishesList().get(0);
-                if (bean1.getRefName() != null) {
-                    tvTotal.setText(bean1.getRefName() + "(" + bean1.getDishesNum() + ")份");
+                NewMessDishesMessage.DishesListBean firstDish = bean.getDishesList().get(0);
+                if (firstDish.getRefName() != null) {
+                    tvTotal.setText(firstDish.getRefName() + "(" + firstDish.getDishesNum() + ")份");
                 }
             } else {
                 layoutShowMore.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public class ScanCanteenNewAdapter extends BaseRecyclerAdapter<NewMessOrderBean>
                 }
                 // The collapsed summary always uses the first dish, e.g. refName "A" and dishesNum
                 // 3 gives "A(3)份".
-                NewMessDishesMessage.DishesListBean bean1 = bean.getDishesList().get(0);
-                if (bean1.getRefName() != null) {
-                    tvTotal.setText(bean1.getRefName() + "(" + bean1.getDishesNum() + ")份");
+                NewMessDishesMessage.DishesListBean firstDish = bean.getDishesList().get(0);
+                if (firstDish.getRefName() != null) {
+                    tvTotal.setText(firstDish.getRefName() + "(" + firstDish.getDishesNum() + ")份");
                 }
                 // The layout manager and nested adapter are rebuilt on every bind of a multi-dish
                 // row.

@@ -15,15 +15,15 @@ public class HawkUtils {
      * failure gives 0.
      */
     public static long getHawkData(String key) {
-        long busId = 0;
+        long result = 0;
         try {
             Object value = Hawk.get(key);
             if (value != null) {
                 if (value instanceof Integer) {
-                    busId = (int) value;
+                    result = (int) value;
                 }
                 if (value instanceof Long) {
-                    busId = (long) value;
+                    result = (long) value;
                 }
             } else {
                 return 0;
@@ -31,7 +31,7 @@ public class HawkUtils {
         } catch (Exception e) {
             LogUtils.d("hyx", e.toString());
         }
-        return busId;
+        return result;
     }
 
 

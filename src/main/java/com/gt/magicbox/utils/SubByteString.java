@@ -27,14 +27,14 @@ public class SubByteString {
 					.length() : subLength);
 			// Example: "中文ab" with subLength 3 starts as "中文a" (5 GBK bytes), then shrinks to "中文"
 			// (4), then to "中" (2).
-			int t2 = temp.getBytes("GBK").length;
-			int subLength2 = subLength;
+			int byteLength = temp.getBytes("GBK").length;
+			int charCount = subLength;
 			// 逐个减少字符，直到GBK字节数不超过限制
-			while (t2 > subLength) {
-				subLength2 = subLength2 - 1;
-				temp = str.substring(0, subLength2 > str.length() ? str
-						.length() : subLength2);
-				t2 = temp.getBytes("GBK").length;
+			while (byteLength > subLength) {
+				charCount = charCount - 1;
+				temp = str.substring(0, charCount > str.length() ? str
+						.length() : charCount);
+				byteLength = temp.getBytes("GBK").length;
 			}
 			return temp;
 		}

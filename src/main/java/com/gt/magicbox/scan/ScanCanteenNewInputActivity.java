@@ -68,8 +68,8 @@ public class ScanCanteenNewInputActivity extends BaseActivity {
             scanCanteenInputLoading.showContent();
             // Shares the cached list object, so rows added here also appear in the scan screen.
             list = ScanCanteenCached.cachedListNew;
-            ScanCanteenNewAdapter scanCanteenOldAdapter = new ScanCanteenNewAdapter(getApplicationContext(), list);
-            scanCanteenInputRv.setAdapter(scanCanteenOldAdapter);
+            ScanCanteenNewAdapter scanCanteenAdapter = new ScanCanteenNewAdapter(getApplicationContext(), list);
+            scanCanteenInputRv.setAdapter(scanCanteenAdapter);
         }
     }
 
@@ -123,8 +123,8 @@ public class ScanCanteenNewInputActivity extends BaseActivity {
                                 // Reassigning also covers the case where no cache existed yet, so
                                 // the scan screen finds these rows on resume.
                                 ScanCanteenCached.cachedListNew = list;
-                                ScanCanteenNewAdapter scanCanteenOldAdapter = new ScanCanteenNewAdapter(getApplicationContext(), list);
-                                scanCanteenInputRv.setAdapter(scanCanteenOldAdapter);
+                                ScanCanteenNewAdapter scanCanteenAdapter = new ScanCanteenNewAdapter(getApplicationContext(), list);
+                                scanCanteenInputRv.setAdapter(scanCanteenAdapter);
                             }
                         }
                     }

@@ -20,16 +20,16 @@ public class UriUtils {
         Uri mImageUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                String applicationId;
+                String authority;
                 // The authority must match the provider declared for the current product. The
                 // first product uses one authority and every other product uses the "_114" one.
                 if (BaseConstant.PRODUCTS[0].equals(Constant.product)) {
-                    applicationId = "com.gt.magicbox.fileprovider";
+                    authority = "com.gt.magicbox.fileprovider";
                 } else {
-                    applicationId = "com.gt.magicbox_114.fileprovider";
+                    authority = "com.gt.magicbox_114.fileprovider";
                 }
                 mImageUri = FileProvider.getUriForFile(Utils.getContext()
-                        , applicationId
+                        , authority
                         , file);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -107,7 +107,7 @@ public class FeedbackActivity extends BaseActivity {
     private boolean isHaveImage = false;
     private String screenShot = "";
     private ReasonCheckStateAdapter adapter;
-    private String carCodeBase64;
+    private String imageBase64;
     private FeedbackBean feedbackBean;
     private Handler mHandler;
     private LoadingProgressDialog loadingProgressDialog;
@@ -131,7 +131,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (bitmap != null) {
                     // Only the copy scaled through ratio with the 800 by 1024 bounds is encoded
                     // for upload. The full-size bitmap is what gets displayed.
-                    carCodeBase64 = Base64BitmapUtil.bitmapToBase64(Base64BitmapUtil.ratio(bitmap, 800f, 1024f));
+                    imageBase64 = Base64BitmapUtil.bitmapToBase64(Base64BitmapUtil.ratio(bitmap, 800f, 1024f));
                     uploadImageView.setImageBitmap(bitmap);
                 }
             }
@@ -214,8 +214,8 @@ public class FeedbackActivity extends BaseActivity {
                     loadingProgressDialog.show();
                     // isHaveImage can be true while this is empty, when the screenshot did not
                     // decode. The feedback then goes out with url still "".
-                    if (!TextUtils.isEmpty(carCodeBase64)) {
-                        base64Upload(carCodeBase64);
+                    if (!TextUtils.isEmpty(imageBase64)) {
+                        base64Upload(imageBase64);
                     } else {
                         //描述肯定不能为空
                         if (!TextUtils.isEmpty(content)) {
@@ -291,9 +291,9 @@ public class FeedbackActivity extends BaseActivity {
                         uploadImageView.setImageBitmap(bitmap);
                         // A new pick replaces the earlier encoding. Setting isHaveImage then
                         // disables further picks.
-                        carCodeBase64 = Base64BitmapUtil.bitmapToBase64(Base64BitmapUtil.ratio(bitmap, 800f, 1024f));
+                        imageBase64 = Base64BitmapUtil.bitmapToBase64(Base64BitmapUtil.ratio(bitmap, 800f, 1024f));
                         isHaveImage = true;
-                        LogUtils.d("carCodeBase64=" + carCodeBase64);
+                        LogUtils.d("imageBase64=" + imageBase64);
                     }
                 }
                 break;
@@ -319,11 +319,11 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * 以base64形式上传图片，成功后将返回的地址写入反馈并上传
      */
-    private void base64Upload(String carCodeBase64) {
+    private void base64Upload(String imageBase64) {
         // A TreeMap iterates its keys in sorted order, and this map is what the sign is computed
         // from.
         TreeMap hashMap = new TreeMap();
-        hashMap.put("file", "data:image/png;base64," + carCodeBase64);
+        hashMap.put("file", "data:image/png;base64," + imageBase64);
         String sign = GT_API_Utils.getYiJIanSign(hashMap);
         HttpCall.getApiService().base64Upload(sign, hashMap)
                 .compose(ResultTransformer.transformerNoData())

@@ -393,10 +393,10 @@ public class AccountActivity extends BaseActivity {
                 // The bitmap is passed to ratio with 600 by 600 as the target before encoding,
                 // which keeps the base64 body bounded.
                 bitmap = Base64BitmapUtil.ratio(bitmap, 600f, 600f);
-                String carCodeBase64 = Base64BitmapUtil.bitmapToBase64(bitmap);
-                LogUtils.d("carCodeBase64=" + carCodeBase64);
-                if (!TextUtils.isEmpty(carCodeBase64)) {
-                    base64Upload(carCodeBase64);
+                String imageBase64 = Base64BitmapUtil.bitmapToBase64(bitmap);
+                LogUtils.d("imageBase64=" + imageBase64);
+                if (!TextUtils.isEmpty(imageBase64)) {
+                    base64Upload(imageBase64);
                 }
             }
         }
@@ -411,10 +411,10 @@ public class AccountActivity extends BaseActivity {
             Bitmap bitmap = getBitmapFromUri(data.getData());
             if (bitmap != null) {
                 bitmap = Base64BitmapUtil.ratio(bitmap, 600f, 600f);
-                String carCodeBase64 = Base64BitmapUtil.bitmapToBase64(bitmap);
-                LogUtils.d("carCodeBase64=" + carCodeBase64);
-                if (!TextUtils.isEmpty(carCodeBase64)) {
-                    base64Upload(carCodeBase64);
+                String imageBase64 = Base64BitmapUtil.bitmapToBase64(bitmap);
+                LogUtils.d("imageBase64=" + imageBase64);
+                if (!TextUtils.isEmpty(imageBase64)) {
+                    base64Upload(imageBase64);
                 }
             }
         }

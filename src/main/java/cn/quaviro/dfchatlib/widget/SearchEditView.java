@@ -76,7 +76,7 @@ public class SearchEditView extends LinearLayout {
         ivClean.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Clearing goes through onTextChanged, which hides this button and sends "" to the
                 // listener.
                 etSearchContent.setText("");

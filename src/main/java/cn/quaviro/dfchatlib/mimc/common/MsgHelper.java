@@ -458,11 +458,11 @@ public class MsgHelper {
                     try {
                         // Unlike stringFormatMsg, the @ payload is parsed as plain JSON. Any
                         // failure leaves "".
-                        DfRoomAtNew dran = JSON.parseObject(message, new TypeReference<DfRoomAtNew>() {
+                        DfRoomAtNew roomAt = JSON.parseObject(message, new TypeReference<DfRoomAtNew>() {
 
                         });
-                        if (dran != null && !StringUtils.isEmpty(dran.getText()))
-                            string = dran.getText();
+                        if (roomAt != null && !StringUtils.isEmpty(roomAt.getText()))
+                            string = roomAt.getText();
                     } catch (Exception ignored) {
                     }
                 }

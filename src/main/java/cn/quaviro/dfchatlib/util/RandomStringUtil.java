@@ -19,8 +19,8 @@ public class RandomStringUtil {
         for (int i=0;i<length;i++){
             int size = str.length();
             int number = r.nextInt(size);
-            char ncahr = str.charAt(number);
-            sb.append(ncahr);
+            char randomChar = str.charAt(number);
+            sb.append(randomChar);
         }
         return sb.toString();
     }

@@ -134,8 +134,8 @@ public class DownloadUtils {
      * percent of length, or of the body's own length when length is null.
      */
     private void download(String url, final File target, final long start, final Long length, final DownloadListener dl) {
-        Request.Builder builder2 = new Request.Builder().addHeader("RANGE", "bytes=" + start + "-");
-        Request request = builder2.url(url).build();
+        Request.Builder builder = new Request.Builder().addHeader("RANGE", "bytes=" + start + "-");
+        Request request = builder.url(url).build();
         call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -177,8 +177,8 @@ public class DownloadUtils {
                         }
                         // Percent of the whole file, e.g. 4096 local plus 6144 read of 20480
                         // gives 50. A zero length is replaced by 1 to avoid dividing by zero.
-                        long pross = downloaded * 100 / (size == 0 ? 1 : size);
-                        dl.downloadProgress(pross);
+                        long progress = downloaded * 100 / (size == 0 ? 1 : size);
+                        dl.downloadProgress(progress);
                     }
                     // offline true marks a file fetched over the network.
                     dl.downloadSuccess(target, true);

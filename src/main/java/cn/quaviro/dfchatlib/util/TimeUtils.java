@@ -68,22 +68,22 @@ public class TimeUtils {
         Calendar inputTime = Calendar.getInstance();
         inputTime.setTimeInMillis(time);
 
-        String quantifier7=null;
+        String dayWord=null;
         String dateTime = "HH:mm";
         if((nowTime.get(Calendar.YEAR)) == (inputTime.get(Calendar.YEAR))) {
             int days = (nowTime.get(Calendar.DAY_OF_YEAR)) - (inputTime.get(Calendar.DAY_OF_YEAR));
             switch (days){
                 case -1:
-                    quantifier7 = "明天";
+                    dayWord = "明天";
                     break;
                 case 0:
-                    quantifier7 = "";
+                    dayWord = "";
                     break;
                 case 1:
-                    quantifier7 = "昨天";
+                    dayWord = "昨天";
                     break;
                 default:
-                    quantifier7 = null;
+                    dayWord = null;
                     if(isNeedHour) {
                         dateTime = "yyyy年MM月dd日 HH:mm";
                     }else{
@@ -98,8 +98,8 @@ public class TimeUtils {
         String timeStr = simpleDateFormat.format(inputTime.getTime());
         // A null prefix means a plain date format with nothing prepended; today's "" prefix still
         // goes through the join.
-        if(quantifier7!=null){
-            timeStr = StringUtils.getJoinString(quantifier7,timeStr);
+        if(dayWord!=null){
+            timeStr = StringUtils.getJoinString(dayWord,timeStr);
         }
         return timeStr;
     }

@@ -86,15 +86,15 @@ public class UIUtils {
      */
     public static int dip2Px(double dp) {
         // 获取比率
-        float scare = getResource().getDisplayMetrics().density;
+        float scale = getResource().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds positive values to the nearest pixel. For example,
         // 10 dp at density 2.75 gives 27.5 + 0.5, which is 28.
-        return (int) (dp * scare + 0.5d);
+        return (int) (dp * scale + 0.5d);
     }
 
     public static int dip2Px(int dp) {
-        float scare = getResource().getDisplayMetrics().density;
-        return (int) (dp * scare + 0.5f);
+        float scale = getResource().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
     }
 
     /**

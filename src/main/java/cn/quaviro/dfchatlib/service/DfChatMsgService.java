@@ -93,9 +93,9 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
             channelMsg.enableLights(false);
             channelMsg.setShowBadge(false);
             channelMsg.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
-            NotificationManager manager1 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (manager1 != null) {
-                manager1.createNotificationChannel(channelMsg);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channelMsg);
             }
             builder.setChannelId(CHANNEL_ONE_ID);
             Notification notification = builder.build();

@@ -105,19 +105,19 @@ public abstract class BaseObserver<T> implements Observer<T> {
         } else if (e instanceof SocketTimeoutException) {//请求超时
         } else if (e instanceof ConnectException) {
         } else if (e instanceof HttpResponseException) {
-            HttpResponseException httpResponseExceptione = (HttpResponseException) e;
+            HttpResponseException httpResponseException = (HttpResponseException) e;
             // A matching code returns before onFailure, so listed codes are silently swallowed.
             if (codes != null && codes.length > 0) {
                 for (int i = 0; i < codes.length; i++) {
                     // 被拦截的错误码不再回调
-                    if (codes[i] == httpResponseExceptione.getError()) {
+                    if (codes[i] == httpResponseException.getError()) {
                         return;
                     }
                 }
             }
             // With isShowToast false, this error type never reaches onFailure.
             if (isShowToast) {
-                onFailure(httpResponseExceptione.getError(), httpResponseExceptione.getMessage());
+                onFailure(httpResponseException.getError(), httpResponseException.getMessage());
             }
         } else if (e instanceof SSLHandshakeException) {
         } else if (e instanceof JsonParseException

@@ -42,7 +42,7 @@ public class HttpInterceptorUtils {
             @Override public Response intercept(Chain chain) throws IOException {
                 // Hawk.get gets "" as its default, so product is null only if null was stored. Any
                 // product other than the two named here gives oem = 0.
-                String product = (String) Hawk.get("product", "");
+                String product = Hawk.get("product", "");
                 int oem = 0;
                 if(product != null && (product.equals("oem114") || product.equals("oem114Sunmi"))){  //oem114产品对应oem=1
                     oem = 1;

@@ -56,7 +56,7 @@ public class AtWeiBoMethod {
     private String deletedSpanText;
 
     //初始化AT 监听
-    public void init(Activity context,String rooNo,EditText editText){
+    public void init(Activity context,String roomNo,EditText editText){
         this.editText = editText;
         //监听 @事件
         editText.setFilters(new InputFilter[]{
@@ -69,7 +69,7 @@ public class AtWeiBoMethod {
                             //隐藏键盘
                             KeyboardUtils.HideKeyboard(editText);
                             Intent intent = new Intent(context,RoomAtActivity.class);
-                            intent.putExtra("room_no",rooNo);
+                            intent.putExtra("room_no",roomNo);
                             context.startActivityForResult(intent,CODE_AT_MEMBER);
                         }
                         // The @ is kept in the text; handleResult later deletes the character
@@ -199,9 +199,9 @@ public class AtWeiBoMethod {
         }
         roomAt.setType(atType);// 1 全员
         roomAt.setContent(list);
-        String content1 = JSON.toJSONString(roomAt);
-        LogUtils.i("getAtJson = "+content1);
-        return content1;
+        String atJson = JSON.toJSONString(roomAt);
+        LogUtils.i("getAtJson = "+atJson);
+        return atJson;
 
     }
 

@@ -369,8 +369,8 @@ public class OSSHelper {
                     file.mkdirs();
                 }
                 DownloadUtils.getInstance().initDownload(downloadPath);
-                File file1 = new File(downloadPath + fileName);
-                if (file1.exists()) {
+                File localFile = new File(downloadPath + fileName);
+                if (localFile.exists()) {
                     if (null != listener && null != mHandler) {
                         mHandler.post(new Runnable() {
                             @Override

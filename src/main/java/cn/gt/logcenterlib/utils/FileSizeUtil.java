@@ -29,30 +29,30 @@ public class FileSizeUtil {
 		String tmpTotalMem = "";
 		try {
 			FileReader fr = new FileReader(filePath);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 2048);
+			BufferedReader bufferedReader = new BufferedReader(fr, 2048);
 			String str_MemTotal = "";
 			// 读取meminfo中的MemTotal行，系统内存大小
-			while ((tmpTotalMem = localBufferedReader.readLine()) != null) {
+			while ((tmpTotalMem = bufferedReader.readLine()) != null) {
 				// Only the first line containing "MemTotal:" is used. Its number is in kB.
 				if (tmpTotalMem.contains("MemTotal:")) {
 					str_MemTotal = tmpTotalMem.substring(tmpTotalMem.indexOf("MemTotal:"));
 					break;
 				}
 			}
-			localBufferedReader.close();
+			bufferedReader.close();
 
 			// All non-digits are removed, e.g. "MemTotal: 3809484 kB" gives "3809484". If no such
 			// line exists the result is empty and "Unavailable" is returned.
 			if (Pattern.compile("^[0-9]+$").matcher(str_MemTotal.replaceAll("\\D+", "")).find()) {
 				// 获得系统总内存，单位是KB
-				long initial_memory = Integer.parseInt(str_MemTotal.replaceAll("\\D+", ""));
+				long memoryKb = Integer.parseInt(str_MemTotal.replaceAll("\\D+", ""));
 				// Converts kB to GB by dividing by 1024 twice, e.g. 3809484 kB is about 3.63,
 				// which the pattern rounds to 3.6.
-				double s_tmp = (double) initial_memory / 1024 / 1024;
+				double memoryGb = (double) memoryKb / 1024 / 1024;
 				String tmpStr = "0.0 ";
 				DecimalFormat df = new DecimalFormat(tmpStr, DecimalFormatSymbols.getInstance(Locale.US));
-				s_tmp = Double.parseDouble(df.format(s_tmp));
-				return String.valueOf(s_tmp);
+				memoryGb = Double.parseDouble(df.format(memoryGb));
+				return String.valueOf(memoryGb);
 			} else {
 				return "Unavailable";
 			}
@@ -72,26 +72,26 @@ public class FileSizeUtil {
 		String tmpFreeMem = "";
 		try {
 			FileReader fr = new FileReader(filePath);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 2048);
+			BufferedReader bufferedReader = new BufferedReader(fr, 2048);
 			String str_MemFree = "";
 			// 读取meminfo中的MemFree行，空闲内存大小
-			while ((tmpFreeMem = localBufferedReader.readLine()) != null) {
+			while ((tmpFreeMem = bufferedReader.readLine()) != null) {
 				if (tmpFreeMem.contains("MemFree:")) {
 					str_MemFree = tmpFreeMem.substring(tmpFreeMem.indexOf("MemFree:"));
 					break;
 				}
 			}
-			localBufferedReader.close();
+			bufferedReader.close();
 
 			if (Pattern.compile("^[0-9]+$").matcher(str_MemFree.replaceAll("\\D+", "")).find()) {
 				// 获得系统空闲内存，单位是KB
-				long initial_memory = Integer.parseInt(str_MemFree.replaceAll("\\D+", ""));
+				long memoryKb = Integer.parseInt(str_MemFree.replaceAll("\\D+", ""));
 				// Same conversion as getTotalMemorySize, applied to the MemFree line.
-				double s_tmp = (double) initial_memory / 1024 / 1024;
+				double memoryGb = (double) memoryKb / 1024 / 1024;
 				String tmpStr = "0.0 ";
 				DecimalFormat df = new DecimalFormat(tmpStr, DecimalFormatSymbols.getInstance(Locale.US));
-				s_tmp = Double.parseDouble(df.format(s_tmp));
-				return String.valueOf(s_tmp);
+				memoryGb = Double.parseDouble(df.format(memoryGb));
+				return String.valueOf(memoryGb);
 			} else {
 				return "Unavailable";
 			}

@@ -84,7 +84,7 @@ public final class ChatFriendInfoCached {
      * 验证群
      */
     private static void setFriendCachedDataRoom(final String account, final FindCallback<Friend> friendFindCallback) {
-        DBManagerRoom.getInstance().getRoomsByTopicIdSync(account, new FindCallback<Friend>() {
+        DBManagerRoom.getInstance().getRoomsByTopicIdAsync(account, new FindCallback<Friend>() {
             @Override
             public void onFinish(Friend bean) {
                 // Neither friend nor group: reset everything and report null, so callers never see

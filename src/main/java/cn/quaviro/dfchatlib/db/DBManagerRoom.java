@@ -82,7 +82,7 @@ public class DBManagerRoom {
      * The result arrives through the callback. When topicId is empty or there is no current
      * account, the callback runs at once with null.
      */
-    public void getRoomsByTopicIdSync(String topicId, FindCallback<Friend> callback) {
+    public void getRoomsByTopicIdAsync(String topicId, FindCallback<Friend> callback) {
         if (StringUtils.isEmpty(topicId)) {
             callback.onFinish(null);
             return;

@@ -91,7 +91,7 @@ public class NotificationHelper {
         // A non-empty topicId marks a group chat; otherwise the message is one-to-one and keyed by
         // the sender account.
         if (!StringUtils.isEmpty(chatMsg.getTopicId())) { //群聊
-            DBManagerRoom.getInstance().getRoomsByTopicIdSync(chatMsg.getTopicId(), new FindCallback<Friend>() {
+            DBManagerRoom.getInstance().getRoomsByTopicIdAsync(chatMsg.getTopicId(), new FindCallback<Friend>() {
                 @Override
                 public void onFinish(Friend Room) {
                     if (listener == null) return;

@@ -44,7 +44,7 @@ public final class ChatFriendInfoCached {
      */
     public static void setChatFriend(final String account, final FindCallback<Friend> friendFindCallback) {
         //当前会话信息
-        DBManagerFriend.getInstance().getFriendSync(account, new FindCallback<Friend>() {
+        DBManagerFriend.getInstance().getFriendAsync(account, new FindCallback<Friend>() {
             @Override
             public void onFinish(Friend bean) {
                 // The account is a friend, so fill the single-chat fields. roomNo, memberCount and

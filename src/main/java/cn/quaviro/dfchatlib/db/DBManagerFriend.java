@@ -213,7 +213,7 @@ public class DBManagerFriend {
      * Asynchronous: the result arrives through the callback, which gets null when there is no
      * logged-in account or no account.
      */
-    public void getFriendSync(String account, FindCallback<Friend> callback) {
+    public void getFriendAsync(String account, FindCallback<Friend> callback) {
         if (SpChat.getImAppAccount() == null) {
             callback.onFinish(null);
             return;

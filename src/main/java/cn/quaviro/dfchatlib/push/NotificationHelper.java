@@ -104,7 +104,7 @@ public class NotificationHelper {
                 }
             });
         } else {  //1-1
-            DBManagerFriend.getInstance().getFriendSync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
+            DBManagerFriend.getInstance().getFriendAsync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
                 @Override
                 public void onFinish(Friend friend) {
                     if (listener == null) return;

@@ -479,7 +479,7 @@ public class HandleMessage {
                     DBManagerConversation.getInstance().deleteConversation(chatMsg.getMsgAccount());
                     RxBusChat.get().post(new ConversationDataBean(chatMsg.getMsgAccount(), ConversationDataBean.MODE.DELETE));  //刷新界面(移除好友在消息界面的显示)
                 } else {
-                    DBManagerFriend.getInstance().getFriendSync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
+                    DBManagerFriend.getInstance().getFriendAsync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
                         @Override
                         public void onFinish(Friend object) {
                             // A friend missing from the local database leaves nothing to mark.
@@ -495,7 +495,7 @@ public class HandleMessage {
         } else if ("PULL_BLACK_FRIEND".equals(chatMsg.getBizType())) {   //被单向拉黑
             if (chatMsg.getSendMsgLabel() == 0) {
                 LogUtils.d("对方将你拉黑了." + chatMsg.getMsgAccount());
-                DBManagerFriend.getInstance().getFriendSync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
+                DBManagerFriend.getInstance().getFriendAsync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
                     @Override
                     public void onFinish(Friend object) {
                         if (object == null) {
@@ -509,7 +509,7 @@ public class HandleMessage {
         } else if ("CANCEL_PULL_BLACK_FRIEND".equals(chatMsg.getBizType())) {   //被单向取消拉黑
             if (chatMsg.getSendMsgLabel() == 0) {
                 LogUtils.d("对方将取消拉黑好友." + chatMsg.getMsgAccount());
-                DBManagerFriend.getInstance().getFriendSync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
+                DBManagerFriend.getInstance().getFriendAsync(chatMsg.getMsgAccount(), new FindCallback<Friend>() {
                     @Override
                     public void onFinish(Friend object) {
                         if (object == null) {

@@ -153,7 +153,7 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
                 tvName.setText(item.getName());
                 AvatarView avatar = helper.getView(R.id.ivContactHeader);
                 avatar.setData(item.getName(), item.getHeadUrl());
-                DBManagerFriend.getInstance().getFriendSync(item.getAccount(), new FindCallback<Friend>() {
+                DBManagerFriend.getInstance().getFriendAsync(item.getAccount(), new FindCallback<Friend>() {
                     @Override
                     public void onFinish(Friend object) {
                         if (object == null) return;

@@ -26,7 +26,7 @@ import java.io.IOException;
 public class DeviceInfo {
 
     /**
-     * These are the return values of isNetworkAvailable. getDeviceInfoStatus compares against the
+     * These are the return values of getNetworkType. getDeviceInfoStatus compares against the
      * literals 0, 1 and 2, so these values must stay in step with it.
      */
     public static int NET_WIFI        = 2;  //WIFI
@@ -193,7 +193,7 @@ public class DeviceInfo {
             //1、应用版本号
             deviceInfoStatus.append("应用版本号：" + getAppVersionName(context) + " ,");
             //2、网络状况
-            int netState = isNetworkAvailable(context);
+            int netState = getNetworkType(context);
             if (netState == 0) {
                 deviceInfoStatus.append("网络：无网络连接");
             } else if (netState == 1) {
@@ -226,7 +226,7 @@ public class DeviceInfo {
      *
      * @return NET_ETHERNET、NET_WIFI 或 NET_NO_CONNECT
      */
-    private static int isNetworkAvailable(Context context) {
+    private static int getNetworkType(Context context) {
 
         ConnectivityManager connectivity= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -44,7 +44,7 @@ public final class ChatFriendInfoCached {
      */
     public static void setChatFriend(final String account, final FindCallback<Friend> friendFindCallback) {
         //当前会话信息
-        DBManagerFriend.getInstance().getFriendSync(account, new FindCallback<Friend>() {
+        DBManagerFriend.getInstance().getFriendAsync(account, new FindCallback<Friend>() {
             @Override
             public void onFinish(Friend bean) {
                 // The account is a friend, so fill the single-chat fields. roomNo, memberCount and
@@ -84,7 +84,7 @@ public final class ChatFriendInfoCached {
      * 验证群
      */
     private static void setFriendCachedDataRoom(final String account, final FindCallback<Friend> friendFindCallback) {
-        DBManagerRoom.getInstance().getRoomsByTopicIdSync(account, new FindCallback<Friend>() {
+        DBManagerRoom.getInstance().getRoomsByTopicIdAsync(account, new FindCallback<Friend>() {
             @Override
             public void onFinish(Friend bean) {
                 // Neither friend nor group: reset everything and report null, so callers never see

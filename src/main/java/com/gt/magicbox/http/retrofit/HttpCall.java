@@ -247,12 +247,12 @@ public class HttpCall {
             }
             platformTrustManager.checkServerTrusted(chain, authType);
             if (Constant.ENV == 2) {
-                boolean foo = false;
+                boolean pinnedKeyFound = false;
                 X509Certificate serverCert = serverCert("duofriend.com_bundle.crt");
                 for (X509Certificate x509Certificate : chain) {
                     if (serverCert != null && x509Certificate.getPublicKey().toString().equals(serverCert.getPublicKey().toString())) {
 
-                        foo = true;
+                        pinnedKeyFound = true;
                         Log.e("HttpCall", "checkServerTrusted: " + true);
                         break;
                     }
@@ -267,7 +267,7 @@ public class HttpCall {
                         Log.e("HttpCall", "checkServerTrusted Exception: " + e);
                     }
                 }
-                if (!foo && okHttpClient != null && (Constant.ENV == 0 || Constant.ENV == 2)) {
+                if (!pinnedKeyFound && okHttpClient != null && (Constant.ENV == 0 || Constant.ENV == 2)) {
                     //证书校验失败时取消所有请求
                     okHttpClient.dispatcher().cancelAll();
                     ToastUtil.getInstance().showToast("当前网络证书校验错误.");

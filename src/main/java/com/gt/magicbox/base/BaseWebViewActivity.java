@@ -575,7 +575,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
             return PushDataHelper.getErpInnerShopIdMap(appErpBean.getId());
         } else {
-            return (long) HawkUtils.getHawkData("shopId");
+            return HawkUtils.getHawkData("shopId");
         }
     }
 

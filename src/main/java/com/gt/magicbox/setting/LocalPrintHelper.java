@@ -29,8 +29,8 @@ public class LocalPrintHelper {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    long shopId = (long)HawkUtils.getHawkData("shopId");
-                    long busId = (long) HawkUtils.getHawkData("busId");
+                    long shopId = HawkUtils.getHawkData("shopId");
+                    long busId = HawkUtils.getHawkData("busId");
                     String shopName = Hawk.get("shopName");
                     PhoneUtils.getDeviceUniqueID();
                     // This must come before startLocationPrintService, which builds its Intent

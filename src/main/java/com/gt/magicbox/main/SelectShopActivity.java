@@ -210,7 +210,7 @@ public class SelectShopActivity extends BaseActivity {
         if (selectShopBean != null) {
             resetLoginData();
             // Set to true only when no value exists, so an existing false is kept.
-            if ((Object) Hawk.get("lockScreenFunction") == null) {
+            if (Hawk.get("lockScreenFunction") == null) {
                 Hawk.put("lockScreenFunction", true);
             }
             Hawk.put("ShopInfoBean", new ShopInfoBean(selectShopBean.getBusId(), selectShopBean,

@@ -51,7 +51,7 @@ public class NFCRedirectionActivity extends Activity {
                 return;
             }
             //非可靠NFC
-            int PaymentType = (int) Hawk.get("PaymentType", 0);
+            int PaymentType = Hawk.get("PaymentType", 0);
             if (currentActivityName.contains("PaymentActivity") && PaymentType == 2) {
                 handleNfcPayment(strId);
                 // Removed after one dispatch, so a later tap counts as a payment only if type 2 is

@@ -66,7 +66,7 @@ public class UnlockScreenFragment extends Fragment {
             public void onComplete(List<PatternLockView.Dot> pattern) {
                 // Both sides are strings made by PatternLockUtils.patternToString, so the stored
                 // value must have been saved in that same form.
-                if (((String) Hawk.get("gesturePSW", "")).equals(PatternLockUtils.patternToString(unlockScreenFragment_patternLockView_unLockScreen, pattern))) {
+                if (Hawk.get("gesturePSW", "").equals(PatternLockUtils.patternToString(unlockScreenFragment_patternLockView_unLockScreen, pattern))) {
                     if (mActivity.isFromSettingActivity()) {
                         // Result 153 is set only when the host was opened from settings; otherwise
                         // finish returns no result.

@@ -20,6 +20,7 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.gt.magicbox.R;
+import com.gt.magicbox.setting.LockScreenSettingActivity;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.utils.view.GesturePointView;
 import com.orhanobut.hawk.Hawk;
@@ -112,7 +113,7 @@ public class SettingGesturePSWFragment extends Fragment {
                             } else {
                                 // The caller receives result code 152 when setup came from
                                 // settings without locking.
-                                mActivity.setResult(152);
+                                mActivity.setResult(LockScreenSettingActivity.UPDATE_SELF);
                                 mActivity.finish();
                             }
                         } else {

@@ -44,7 +44,7 @@ public class UnSetGesturePSWFragment extends Fragment {
         switch (view.getId()) {
             // Hands control back to the host, which switches the visible view for type 1.
             case R.id.unSetScreenPSWFragment_relativeLayout_goSetGesturePSW:
-                mActivity.setViewVisibilityWithType(1);
+                mActivity.setViewVisibilityWithType(LockScreenActivity.SET_GESTURE_PSW);
                 break;
         }
     }

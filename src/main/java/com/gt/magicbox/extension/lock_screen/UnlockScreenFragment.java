@@ -17,6 +17,7 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.gt.magicbox.R;
+import com.gt.magicbox.setting.LockScreenSettingActivity;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class UnlockScreenFragment extends Fragment {
                     if (mActivity.isFromSettingActivity()) {
                         // Result 153 is set only when the host was opened from settings; otherwise
                         // finish returns no result.
-                        mActivity.setResult(153);
+                        mActivity.setResult(LockScreenSettingActivity.CLOSE_SELF);
                     }
                     // The lock flag is cleared before finish so the next check sees the screen as
                     // unlocked.
@@ -115,6 +116,6 @@ public class UnlockScreenFragment extends Fragment {
      * The forgot-password link asks the host to switch to view type 4.
      */
     public void onViewClicked() {
-        mActivity.setViewVisibilityWithType(4);
+        mActivity.setViewVisibilityWithType(LockScreenActivity.PSW_UNLOCK);
     }
 }

@@ -18,6 +18,7 @@ import com.gt.magicbox.http.BaseResponse;
 import com.gt.magicbox.http.retrofit.HttpCall;
 import com.gt.magicbox.http.rxjava.observable.ResultTransformer;
 import com.gt.magicbox.http.rxjava.observer.BaseObserver;
+import com.gt.magicbox.member.MemberInfoActivity;
 import com.gt.magicbox.utils.commonutil.LogUtils;
 import com.gt.magicbox.widget.LoadingProgressDialog;
 import com.gt.magicbox.widget.TipsPopupWindows;
@@ -219,7 +220,7 @@ public class NFCApplyCardDetailActivity extends BaseActivity {
                         LogUtils.d(TAG, "unbindNFCCard onSuccess ");
                         if (closeAfterUnbind) {
                             // 设置返回结果
-                            setResult(1);
+                            setResult(MemberInfoActivity.UPDATE_ACTIVITY);
                             finish();
                         }
                     }

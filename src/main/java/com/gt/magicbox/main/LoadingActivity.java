@@ -157,7 +157,7 @@ public class LoadingActivity extends AppCompatActivity {
                 if (BaseConstant.isOemPax()) {
                     if (busId > 0) {
                         intentActivity = new Intent(LoadingActivity.this, PaymentActivity.class);
-                        intentActivity.putExtra("type", 0);
+                        intentActivity.putExtra("type", PaymentActivity.TYPE_PAY);
                     } else {
                         // 商户id为0,需要进入登录页面
                         intentActivity = new Intent(LoadingActivity.this, LoginActivity.class);

@@ -274,7 +274,7 @@ public class MemberInfoActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.collectMoney:
                 Intent intentCollect=new Intent(this, PaymentActivity.class);
-                intentCollect.putExtra("type", 10);
+                intentCollect.putExtra("type", PaymentActivity.TYPE_MEMBER_COLLECT);
                 intentCollect.putExtra("memberInfoBean",newMemberInfoBean);
                 startActivity(intentCollect);
                 break;

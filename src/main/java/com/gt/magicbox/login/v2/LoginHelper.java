@@ -66,7 +66,7 @@ public class LoginHelper {
             if (BaseConstant.isOemPax()) {
                 //pax 的oem，直接进入收银界面
                 Intent intent = new Intent(context, PaymentActivity.class);
-                intent.putExtra("type", 0);
+                intent.putExtra("type", PaymentActivity.TYPE_PAY);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);

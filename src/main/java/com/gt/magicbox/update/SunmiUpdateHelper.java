@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SunmiUpdateHelper {
     public static void checkPosUpdate(final Activity activity) {
-        new UpdateManager(activity, Constant.UPDATE_KEY, 0).setOnTaskFinishListener(new OnTaskFinishListener() {
+        new UpdateManager(activity, Constant.UPDATE_KEY, UpdateManager.UPDATE_DIALOG).setOnTaskFinishListener(new OnTaskFinishListener() {
             @Override
             public void onTaskResult(boolean isNeedUpdate) {
                 if (isNeedUpdate) {

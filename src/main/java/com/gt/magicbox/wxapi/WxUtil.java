@@ -143,14 +143,14 @@ public class WxUtil {
         IWXAPI api = WXAPIFactory.createWXAPI(MyApplication.getAppContext(), null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         if (api.isWXAppInstalled()) {
-            WXMiniProgramObject obje = new WXMiniProgramObject();
-            obje.webpageUrl = webUrl;//兼容低版本地页url
-            obje.path = path;
-            obje.userName = miniUserName; //小程序原始id
-            obje.withShareTicket = isShareTicket;
-            obje.miniprogramType = type;
+            WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
+            miniProgramObj.webpageUrl = webUrl;//兼容低版本地页url
+            miniProgramObj.path = path;
+            miniProgramObj.userName = miniUserName; //小程序原始id
+            miniProgramObj.withShareTicket = isShareTicket;
+            miniProgramObj.miniprogramType = type;
 
-            WXMediaMessage msg = new WXMediaMessage(obje);
+            WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
             msg.title = title;
             msg.description = desc;
             // This call blocks the calling thread until Glide finishes loading imgUrl.

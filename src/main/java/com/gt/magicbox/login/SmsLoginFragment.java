@@ -214,8 +214,8 @@ public class SmsLoginFragment extends BaseFragment {
                     parms.put("loginName", "wzoem");
                 }
                 parms.put("eqCode", PhoneUtils.getDeviceUniqueID());
-                String params = GT_API_Utils.getYiJIanSign(parms);
-                HttpCall.getApiService().sendSmsExperience(params, Hawk.get("token", ""), parms)
+                String sign = GT_API_Utils.getYiJIanSign(parms);
+                HttpCall.getApiService().sendSmsExperience(sign, Hawk.get("token", ""), parms)
                         .compose(ResultTransformer.transformerNoData())
                         .compose(new DialogTransformer().transformer())
                         .subscribe(new BaseObserver<BaseResponse>() {
@@ -239,8 +239,8 @@ public class SmsLoginFragment extends BaseFragment {
                         });
             } else {
                 parms.put("type", 3);
-                String params = GT_API_Utils.getYiJIanSign(parms);
-                HttpCall.getApiService().sendSmsV2(params, Hawk.get("token", ""), parms)
+                String sign = GT_API_Utils.getYiJIanSign(parms);
+                HttpCall.getApiService().sendSmsV2(sign, Hawk.get("token", ""), parms)
                         .compose(ResultTransformer.transformerNoData())
                         .compose(new DialogTransformer().transformer())
                         .subscribe(new BaseObserver<BaseResponse>() {
@@ -342,10 +342,10 @@ public class SmsLoginFragment extends BaseFragment {
             params.put("eqName", wjmc);
             params.put("ident", 67);
             params.put("eqDesc", "Android");
-            String params1 = GT_API_Utils.getYiJIanSign(params);
+            String sign = GT_API_Utils.getYiJIanSign(params);
             // The raw response string goes to doOnLoginSuccess(String), which dispatches on the
             // code in the body. Transport errors only hide the progress bar and show the error.
-            HttpCall.getApiService().experienceLoginV2(params1, Hawk.get("token", ""), params)
+            HttpCall.getApiService().experienceLoginV2(sign, Hawk.get("token", ""), params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>()  {
@@ -392,8 +392,8 @@ public class SmsLoginFragment extends BaseFragment {
             parms.put("ident", 67);
             parms.put("phone", userEditText.getEditableText().toString());
             setLoadingProgressState(true);
-            String params = GT_API_Utils.getYiJIanSign(parms);
-            HttpCall.getApiService().codeLoginV2(params, Hawk.get("token", ""), parms)
+            String sign = GT_API_Utils.getYiJIanSign(parms);
+            HttpCall.getApiService().codeLoginV2(sign, Hawk.get("token", ""), parms)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {

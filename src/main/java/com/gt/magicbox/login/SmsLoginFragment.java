@@ -338,8 +338,8 @@ public class SmsLoginFragment extends BaseFragment {
             params.put("phone", userEditText.getEditableText().toString());
             params.put("smsCode", smsCode);
             params.put("eqCode", PhoneUtils.getDeviceUniqueID());
-            String wjmc = cn.quaviro.netlibrary.utils.AppUtils.getDeviceBrand() + " " + cn.quaviro.netlibrary.utils.AppUtils.getSystemModel();
-            params.put("eqName", wjmc);
+            String deviceName = cn.quaviro.netlibrary.utils.AppUtils.getDeviceBrand() + " " + cn.quaviro.netlibrary.utils.AppUtils.getSystemModel();
+            params.put("eqName", deviceName);
             params.put("ident", 67);
             params.put("eqDesc", "Android");
             String sign = GT_API_Utils.getYiJIanSign(params);
@@ -387,8 +387,8 @@ public class SmsLoginFragment extends BaseFragment {
             parms.put("eqType", 1);
             parms.put("eqDesc", "Android");
             parms.put("eqCode", PhoneUtils.getDeviceUniqueID());
-            String wjmc = cn.quaviro.netlibrary.utils.AppUtils.getDeviceBrand() + " " + cn.quaviro.netlibrary.utils.AppUtils.getSystemModel();
-            parms.put("eqName", wjmc);
+            String deviceName = cn.quaviro.netlibrary.utils.AppUtils.getDeviceBrand() + " " + cn.quaviro.netlibrary.utils.AppUtils.getSystemModel();
+            parms.put("eqName", deviceName);
             parms.put("ident", 67);
             parms.put("phone", userEditText.getEditableText().toString());
             setLoadingProgressState(true);

@@ -42,11 +42,11 @@ public class ColorToast {
         // Any failure while reading the Toast internals is caught and logged, so the toast is
         // still returned.
         try {
-            Object o = getField(result, "mTN");
-            if (o != null) {
-                Object o1 = getField(o, "mParams");
-                if (o1 != null && o1 instanceof WindowManager.LayoutParams) {
-                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) o1;
+            Object tn = getField(result, "mTN");
+            if (tn != null) {
+                Object tnParams = getField(tn, "mParams");
+                if (tnParams != null && tnParams instanceof WindowManager.LayoutParams) {
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) tnParams;
                 }
             }
         } catch (Exception e) {

@@ -304,9 +304,9 @@ public class NewDistributeCouponFragment extends BaseFragment {
 
         // This map exists only to compute the sign. It must carry the same field as the request
         // body, and TreeMap keeps its keys in ascending order.
-        TreeMap<String, Object> map2 = new TreeMap<>();
-        map2.put("cardId", bean.getCardId());// 卡券Id
-        String sign = GT_API_Utils.getYiJIanSign(map2);
+        TreeMap<String, Object> map = new TreeMap<>();
+        map.put("cardId", bean.getCardId());// 卡券Id
+        String sign = GT_API_Utils.getYiJIanSign(map);
         HttpCall.getApiService().getYhqQRCode(sign,new QueryYhqQRCodeBean(bean.getCardId()))
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<QRCodeUrlBean>() {

@@ -441,11 +441,11 @@ public class MyApplication extends Application {
         return cacheWebView.get(key);
     }
 
-    public static void setCacheWebView(String key1, GlobalWebView webView) {
-        LogUtils.d("setCacheWebView key = " + key1);
+    public static void setCacheWebView(String key, GlobalWebView webView) {
+        LogUtils.d("setCacheWebView key = " + key);
         // An existing entry under the same key is overwritten; the replaced view is not destroyed
         // here.
-        cacheWebView.put(key1, webView);
+        cacheWebView.put(key, webView);
     }
 
     private void initPushIndustryMap() {

@@ -99,11 +99,11 @@ public class NFCApplyCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_nfc_apply_card);
         setToolBarTitle("办理会员实体卡");
-        Intent intent2 = getIntent();
-        if (intent2 != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // Must be non-null: bindNFCCard reads its member id for every request.
-            memberInfoBean = (NewMemberInfoBean.DataBean) intent2.getSerializableExtra("memberInfoBean");
-            oldCardNoNFC = intent2.getStringExtra("oldCardNoNFC");
+            memberInfoBean = (NewMemberInfoBean.DataBean) intent.getSerializableExtra("memberInfoBean");
+            oldCardNoNFC = intent.getStringExtra("oldCardNoNFC");
         }
         // Views must be bound before initView, because changeVisibility touches them.
         ButterKnife.bind(this);

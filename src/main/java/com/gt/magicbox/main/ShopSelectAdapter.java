@@ -168,12 +168,12 @@ public class ShopSelectAdapter extends RecyclerView.Adapter<ShopSelectAdapter.St
      * When status is true the first view is shown and the second hidden, and the reverse when it
      * is false.
      */
-    private void setSelected(ImageView mImageView1, ImageView mImageView2, boolean status) {
-        if (mImageView1 != null) {
-           mImageView1.setVisibility(status?View.VISIBLE:View.GONE);
+    private void setSelected(ImageView selectedView, ImageView unselectedView, boolean status) {
+        if (selectedView != null) {
+           selectedView.setVisibility(status?View.VISIBLE:View.GONE);
         }
-        if (mImageView2 != null) {
-           mImageView2.setVisibility(status?View.GONE:View.VISIBLE);
+        if (unselectedView != null) {
+           unselectedView.setVisibility(status?View.GONE:View.VISIBLE);
         }
     }
 

@@ -200,13 +200,13 @@ public class CustomerServiceActivity extends BaseWebViewActivity implements Emoj
         });
         editEmojicon.setOnTouchListener(new View.OnTouchListener() {
             // 只在每第二个触摸事件时处理
-            int flag = 0;
+            int touchCount = 0;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                flag++;
-                if (flag == 2) {
-                    flag = 0;
+                touchCount++;
+                if (touchCount == 2) {
+                    touchCount = 0;
                     LogUtils.i("bingo emojicons_edit click");
                     changeKeyboardSize(1);
                 }

@@ -68,7 +68,7 @@ public class NetworkFloatView {
             @Override
             public void onClick(View view) {
                 Intent enableNet = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
-                enableNet.setFlags(268435456);
+                enableNet.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(enableNet);
             }
         });

@@ -288,20 +288,20 @@ public class NewDistributeCouponFragmentAdapter extends RecyclerView.Adapter<Rec
 		
 		String showCostStr = stringAnalyze(reduceCostStr);
 		
-		String stringBuilder = (int) yhqBean.getReduceCost() + showCostStr;
+		String showReduceCost = (int) yhqBean.getReduceCost() + showCostStr;
 		
 		//调整字体大小
-		if (stringBuilder.length() > 3) {
+		if (showReduceCost.length() > 3) {
 			// Sizes step down with length: "50" keeps 34, "1000" gets 25, and "100.5" gets 20,
 			// because the second check overrides the first.
 			normalViewHolder.newDistributeCouponFragment_item_textView_type_secondText.setTextSize(25);
 		}
 		
-		if (stringBuilder.length() > 4) {
+		if (showReduceCost.length() > 4) {
 			normalViewHolder.newDistributeCouponFragment_item_textView_type_secondText.setTextSize(20);
 		}
 		
-		normalViewHolder.newDistributeCouponFragment_item_textView_type_secondText.setText(stringBuilder);
+		normalViewHolder.newDistributeCouponFragment_item_textView_type_secondText.setText(showReduceCost);
 
 		// A threshold of zero means the coupon can be used with no minimum spend.
 		if(yhqBean.getCashLeastCost() == 0){

@@ -44,16 +44,16 @@ public class MsgAudioSendHelper {
      * blocked friend the message is failed at once. Otherwise the file is handed to
      * UploadChatFileService.
      */
-    public void sendAudioFile(Context mContext, List<ChatMsg> list, boolean isUnlimitedGroup, long fromId, String topicIdOrAccount, int sessionType,
-                              String toAccountOrTopicId, String targetAppPackageName, String path, double duration, OnSendListener onSendListener) {
+    public void sendAudioFile(Context mContext, List<ChatMsg> list, boolean isUnlimitedGroup, long relation, String industry, int sessionType,
+                              String toAccountOrTopicId, String roomNo, String path, double duration, OnSendListener onSendListener) {
         LogUtils.d("sendAudioFile = " + path + ", duration = " + duration);
         DfChatVoice dfChatVoice = new DfChatVoice();
         dfChatVoice.setContent(path);
         dfChatVoice.setLengthTime(duration);
         String payload = JSON.toJSONString(dfChatVoice);
         //生成待发送的消息体
-        ChatMsg message = MiMCSendHelper.getInstance().getSendChatMsg((int) fromId, topicIdOrAccount, sessionType,
-                MsgHelper.needShowTime(list), toAccountOrTopicId, targetAppPackageName, payload.getBytes(), "VOICE", isUnlimitedGroup, path);
+        ChatMsg message = MiMCSendHelper.getInstance().getSendChatMsg((int) relation, industry, sessionType,
+                MsgHelper.needShowTime(list), toAccountOrTopicId, roomNo, payload.getBytes(), "VOICE", isUnlimitedGroup, path);
         // Deleted is checked before blocked, so a friend with both flags gets state 3, not 4. In
         // both cases nothing is uploaded and the listener receives the message.
         if (ChatFriendInfoCached.deleted == 1) {

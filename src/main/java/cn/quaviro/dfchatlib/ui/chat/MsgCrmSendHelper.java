@@ -39,15 +39,15 @@ public class MsgCrmSendHelper {
      *
      * @param list 消息列表，用于判断是否需要显示消息时间
      * @param isUnlimitedGroup 是否是超级群
-     * @param fromId 发送者的用户id
-     * @param topicIdOrAccount 群号或者对方的id
+     * @param relation 关系类型
+     * @param industry 行业
      * @param sessionType 消息的会话类型
      * @param toAccountOrTopicId 消息接收者id
-     * @param targetAppPackageName 消息接收者的包名
+     * @param roomNo 群号
      * @param content 消息内容
      */
-    public void sendCrmMsg(List<ChatMsg> list, boolean isUnlimitedGroup, long fromId, String topicIdOrAccount, int sessionType,
-                           String toAccountOrTopicId, String targetAppPackageName, String content) {
+    public void sendCrmMsg(List<ChatMsg> list, boolean isUnlimitedGroup, long relation, String industry, int sessionType,
+                           String toAccountOrTopicId, String roomNo, String content) {
         // Empty content sends nothing.
         if (StringUtils.isEmpty(content)){
             return;
@@ -87,8 +87,8 @@ public class MsgCrmSendHelper {
                     // The original content string is sent as the payload bytes, not a
                     // re-serialized bean. On Android the default charset used by getBytes() is
                     // UTF-8.
-                    MiMCSendHelper.getInstance().doOnSendMessage((int) fromId, topicIdOrAccount, sessionType,
-                            MsgHelper.needShowTime(list), toAccountOrTopicId, targetAppPackageName, content.getBytes(), msgType, isUnlimitedGroup);
+                    MiMCSendHelper.getInstance().doOnSendMessage((int) relation, industry, sessionType,
+                            MsgHelper.needShowTime(list), toAccountOrTopicId, roomNo, content.getBytes(), msgType, isUnlimitedGroup);
                 }
             } else {
                 // The toast appears only when parsing yields null or no type. A parse exception is

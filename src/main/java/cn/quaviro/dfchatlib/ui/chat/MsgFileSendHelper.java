@@ -46,16 +46,16 @@ public class MsgFileSendHelper {
      * @param mContext 上下文
      * @param list 消息列表
      * @param isUnlimitedGroup 是否是超级群
-     * @param fromId 发送者的用户id
-     * @param topicIdOrAccount 群号或者对方的id
+     * @param relation 关系类型
+     * @param industry 行业
      * @param sessionType 消息的会话类型
      * @param toAccountOrTopicId 消息接收者id
-     * @param targetAppPackageName 消息接收者的包名
+     * @param roomNo 群号
      * @param path 文件在本地的路径
      * @param onSendListener 发送失败回调
      */
-    public void sendFileMsg(Context mContext, List<ChatMsg> list, boolean isUnlimitedGroup, long fromId, String topicIdOrAccount,
-                            int sessionType, String toAccountOrTopicId, String targetAppPackageName, String path, OnSendListener onSendListener) {
+    public void sendFileMsg(Context mContext, List<ChatMsg> list, boolean isUnlimitedGroup, long relation, String industry,
+                            int sessionType, String toAccountOrTopicId, String roomNo, String path, OnSendListener onSendListener) {
         // Each early return below (empty path, no dot, missing file) sends nothing and does not
         // call onSendListener.
         LogUtils.i("sendFileMsg path = " + path);
@@ -87,8 +87,8 @@ public class MsgFileSendHelper {
         }
 
         String payload = JSON.toJSONString(dfChatFile);
-        ChatMsg message = MiMCSendHelper.getInstance().getSendChatMsg((int) fromId, topicIdOrAccount, sessionType,
-                MsgHelper.needShowTime(list), toAccountOrTopicId, targetAppPackageName, payload.getBytes(), "FILE", isUnlimitedGroup, path);
+        ChatMsg message = MiMCSendHelper.getInstance().getSendChatMsg((int) relation, industry, sessionType,
+                MsgHelper.needShowTime(list), toAccountOrTopicId, roomNo, payload.getBytes(), "FILE", isUnlimitedGroup, path);
         // Same order as for voice messages: deleted gives state 3 before blocked gives state 4.
         // Either way there is no upload and the listener gets the failed message.
         if (ChatFriendInfoCached.deleted == 1) {

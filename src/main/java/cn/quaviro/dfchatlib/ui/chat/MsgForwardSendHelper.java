@@ -49,7 +49,7 @@ public class MsgForwardSendHelper {
      * and @ messages go through their own send helpers instead. A body that fails to parse sends
      * nothing, and unlisted types are ignored.
      */
-    public void doOnForward(List<ChatMsg> mMsgList, int imAccountNo, String userId, int sessionType, String toAccount, String topicId, ChatMsg chatMsg, boolean isUniGroup) {
+    public void doOnForward(List<ChatMsg> mMsgList, int relation, String industry, int sessionType, String toAccount, String topicId, ChatMsg chatMsg, boolean isUniGroup) {
         switch (chatMsg.getBizType()) {
             case "IMG":
             case "GIF":
@@ -58,42 +58,42 @@ public class MsgForwardSendHelper {
                 if (dfChatImage != null) {
                     // The wire body is re-serialised from the parsed object, so only the fields
                     // DfChatImage keeps are forwarded.
-                    doOnSendForwardMsg(imAccountNo, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatImage), isUniGroup);
+                    doOnSendForwardMsg(relation, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatImage), isUniGroup);
                 }
             }
             break;
             case "VOICE": {
                 DfChatVoice dfChatVoice = MsgHelper.parseVoice(chatMsg.getMessage());
                 if (dfChatVoice != null) {
-                    doOnSendForwardMsg(imAccountNo, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatVoice), isUniGroup);
+                    doOnSendForwardMsg(relation, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatVoice), isUniGroup);
                 }
             }
             break;
             case "VIDEO": {
                 DfChatVideo dfChatVideo = MsgHelper.parseVideo(chatMsg.getMessage());
                 if (dfChatVideo != null) {
-                    doOnSendForwardMsg(imAccountNo, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatVideo), isUniGroup);
+                    doOnSendForwardMsg(relation, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatVideo), isUniGroup);
                 }
             }
             break;
             case "FILE": {
                 DfChatFile dfChatFile = MsgHelper.parseFile(chatMsg.getMessage());
                 if (dfChatFile != null) {
-                    doOnSendForwardMsg(imAccountNo, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatFile), isUniGroup);
+                    doOnSendForwardMsg(relation, sessionType, toAccount, chatMsg, JSON.toJSONString(dfChatFile), isUniGroup);
                 }
             }
             break;
             case "MAP": {
                 LocationChatData dfMapLoc = MsgHelper.parseLoc(chatMsg.getMessage());
                 if (dfMapLoc != null) {
-                    MsgLocationSendHelper.getHelper().sendLocationMessage(mMsgList, imAccountNo, userId, sessionType, toAccount, topicId, dfMapLoc, isUniGroup);
+                    MsgLocationSendHelper.getHelper().sendLocationMessage(mMsgList, relation, industry, sessionType, toAccount, topicId, dfMapLoc, isUniGroup);
                 }
             }
             break;
             case "TEXT": {
                 // TEXT bodies are stored base64-encoded, so they are decoded before being sent as
                 // plain text.
-                MsgTextSendHelper.getHelper().sendTextMsg(mMsgList, imAccountNo, userId, sessionType, toAccount, topicId, StringUtils.base64ToStr(chatMsg.getMessage()), isUniGroup);
+                MsgTextSendHelper.getHelper().sendTextMsg(mMsgList, relation, industry, sessionType, toAccount, topicId, StringUtils.base64ToStr(chatMsg.getMessage()), isUniGroup);
             }
             break;
             case "ROOM_AT":
@@ -101,11 +101,11 @@ public class MsgForwardSendHelper {
                 // Only in a group session (type 2) does the forward stay an @ message. Elsewhere
                 // only the parsed text part is sent, as ordinary TEXT.
                 if (sessionType == 2) {
-                    MsgTextSendHelper.getHelper().sendAtTextMsg(mMsgList, imAccountNo, userId, sessionType, toAccount, topicId, StringUtils.base64ToStr(chatMsg.getMessage()), isUniGroup);
+                    MsgTextSendHelper.getHelper().sendAtTextMsg(mMsgList, relation, industry, sessionType, toAccount, topicId, StringUtils.base64ToStr(chatMsg.getMessage()), isUniGroup);
                 } else {
                     DfRoomAtNew dfRoomAt = RoomMsgHelper.getRoomAt(chatMsg.getMessage());
                     if (dfRoomAt != null) {
-                        MsgTextSendHelper.getHelper().sendTextMsg(mMsgList, imAccountNo, userId, sessionType, toAccount, topicId, dfRoomAt.getText(), isUniGroup);
+                        MsgTextSendHelper.getHelper().sendTextMsg(mMsgList, relation, industry, sessionType, toAccount, topicId, dfRoomAt.getText(), isUniGroup);
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class MsgForwardSendHelper {
      * sender and receiver are set fresh. Returns silently, without registering a callback, when
      * MiMCManager has no user.
      */
-    public void doOnSendForwardMsg(int imAccountNo, int peerType, String toId, ChatMsg mChatMsg, String jsonStr, boolean isUniGroup) {
+    public void doOnSendForwardMsg(int relation, int peerType, String toId, ChatMsg mChatMsg, String jsonStr, boolean isUniGroup) {
         MiMCManager miMCManager = MiMCManager.getInstance();
         if (miMCManager.getMIMCUser() == null) {
             return;
@@ -143,7 +143,7 @@ public class MsgForwardSendHelper {
         String msgId = MsgHelper.nextID();
         chatMsg.setMsgId(msgId);
         chatMsg.setTimestamp(System.currentTimeMillis());
-        chatMsg.setRelation(imAccountNo);
+        chatMsg.setRelation(relation);
         chatMsg.setMsgAccount(toId);
         chatMsg.setFromToAccount(SpChat.getImAppAccount(), toId);
         chatMsg.setFromAccount(SpChat.getImAppAccount());

@@ -38,11 +38,11 @@ public class MsgImageSendHelper {
         return helper;
     }
 
-    public void sendImgMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long imAccountNo, String fromUserId, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
-        sendImgMsg(context, "IMG", mMsgList, isUniGroup, imAccountNo, fromUserId, sessionType, toAccount, topicId, path, width, height, listener);
+    public void sendImgMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long relation, String industry, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
+        sendImgMsg(context, "IMG", mMsgList, isUniGroup, relation, industry, sessionType, toAccount, topicId, path, width, height, listener);
     }
 
-    public void sendGifMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long imAccountNo, String fromUserId, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
+    public void sendGifMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long relation, String industry, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
         DfChatImage dfChatImage = new DfChatImage();
         dfChatImage.setWidth(width);
         dfChatImage.setHeight(height);
@@ -55,13 +55,13 @@ public class MsgImageSendHelper {
             return;
         }
 
-        // imAccountNo is narrowed to int; a value outside int range wraps. If there is no MIMC
+        // relation is narrowed to int; a value outside int range wraps. If there is no MIMC
         // user, nothing is sent and the listener is never called.
-        MiMCSendHelper.getInstance().doOnSendMessage((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, jsonStr.getBytes(), "GIF", isUniGroup);
+        MiMCSendHelper.getInstance().doOnSendMessage((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, jsonStr.getBytes(), "GIF", isUniGroup);
     }
 
 
-    public void sendEmoticonMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long imAccountNo, String fromUserId, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
+    public void sendEmoticonMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long relation, String industry, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
         DfChatImage dfChatImage = new DfChatImage();
         dfChatImage.setWidth(width);
         dfChatImage.setHeight(height);
@@ -76,14 +76,14 @@ public class MsgImageSendHelper {
 
         // Same flow as GIF, differing only in the "EMOTICON" type. There is no deleted or blocked
         // check here.
-        MiMCSendHelper.getInstance().doOnSendMessage((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, jsonStr.getBytes(), "EMOTICON", isUniGroup);
+        MiMCSendHelper.getInstance().doOnSendMessage((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, jsonStr.getBytes(), "EMOTICON", isUniGroup);
     }
 
 
     /**
      * 先生成本地消息获取msgId，再交由UploadChatFileService上传文件并发送
      */
-    public void sendImgMsg(Context context, String type, List<ChatMsg> mMsgList, boolean isUniGroup, long imAccountNo, String fromUserId, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
+    public void sendImgMsg(Context context, String type, List<ChatMsg> mMsgList, boolean isUniGroup, long relation, String industry, int sessionType, String toAccount, String topicId, String path, double width, double height, OnSendListener listener) {
         DfChatImage dfChatImage = new DfChatImage();
         dfChatImage.setWidth(width);
         dfChatImage.setHeight(height);
@@ -92,7 +92,7 @@ public class MsgImageSendHelper {
 
         // The local message is created first so a msgId exists. The upload service finds the
         // message by that id. If null comes back, the method returns without calling the listener.
-        ChatMsg mChatMsg = MiMCSendHelper.getInstance().getSendChatMsg((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, jsonStr.getBytes(), type, isUniGroup, path);
+        ChatMsg mChatMsg = MiMCSendHelper.getInstance().getSendChatMsg((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, jsonStr.getBytes(), type, isUniGroup, path);
         if (mChatMsg == null) {
             return;
         }

@@ -31,7 +31,7 @@ public class MsgLocationSendHelper {
         return helper;
     }
 
-    public void sendLocationMessage(List<ChatMsg> mMsgList, long imAccountNo, String fromUserId, int sessionType, String toAccount, String topicId, LocationChatData dfMapLoc, boolean isUniGroup) {
+    public void sendLocationMessage(List<ChatMsg> mMsgList, long relation, String industry, int sessionType, String toAccount, String topicId, LocationChatData dfMapLoc, boolean isUniGroup) {
         MiMCSendHelper miMCSendHelper = MiMCSendHelper.getInstance();
         LogUtils.d("sendLocationMessage");
 
@@ -41,19 +41,19 @@ public class MsgLocationSendHelper {
         if (ChatFriendInfoCached.deleted == 1) {
             // For a deleted or blocked friend, the last argument (3 or 4) is passed to
             // doOnSendLocalMsg and nothing is sent over the network. Deletion is checked first.
-            ChatMsg mChatMsg = miMCSendHelper.doOnSendLocalMsg((int) imAccountNo, fromUserId, MsgHelper.needShowTime(mMsgList), toAccount, dfLocStr.getBytes(), "MAP", 3);
+            ChatMsg mChatMsg = miMCSendHelper.doOnSendLocalMsg((int) relation, industry, MsgHelper.needShowTime(mMsgList), toAccount, dfLocStr.getBytes(), "MAP", 3);
             mChatMsg.setSendState(3);
             return;
         }
         // 判断是否已将好友拉黑
         if (ChatFriendInfoCached.pulledBlack == 1) {
-            ChatMsg mChatMsg = miMCSendHelper.doOnSendLocalMsg((int) imAccountNo, fromUserId, MsgHelper.needShowTime(mMsgList), toAccount, dfLocStr.getBytes(), "MAP", 4);
+            ChatMsg mChatMsg = miMCSendHelper.doOnSendLocalMsg((int) relation, industry, MsgHelper.needShowTime(mMsgList), toAccount, dfLocStr.getBytes(), "MAP", 4);
             mChatMsg.setSendState(4);
             return;
         }
 
         // This path runs only when neither flag is set.
-        miMCSendHelper.doOnSendMessage((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, dfLocStr.getBytes(), "MAP", isUniGroup);
+        miMCSendHelper.doOnSendMessage((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, topicId, dfLocStr.getBytes(), "MAP", isUniGroup);
     }
 
 

@@ -36,7 +36,7 @@ public class MsgRetrySendHelper {
      * listener.onSuccess fires with finalPosition before the resend starts, and only when the body
      * parses. Types not listed here, such as ROOM_AT, are not retried and get no callback.
      */
-    public void retrySendMsg(ChatPresenter mChatPresenter, int finalPosition, long imAccountNo, String fromUserId, int sessionType, String toAccount, String roomGroupId, ChatMsg mChatMsg,OnRetrySendListener listener) {
+    public void retrySendMsg(ChatPresenter mChatPresenter, int finalPosition, long relation, String industry, int sessionType, String toAccount, String roomGroupId, ChatMsg mChatMsg,OnRetrySendListener listener) {
         switch (mChatMsg.getBizType()) {
             case "IMG":
             case "GIF":
@@ -49,11 +49,11 @@ public class MsgRetrySendHelper {
                     // IMG, GIF and EMOTICON share one body format, so bizType alone picks the send
                     // path. Anything other than GIF or EMOTICON falls back to sendImgMsg.
                     if (mChatMsg.getBizType().equals("GIF")) {
-                        mChatPresenter.sendGifMsg(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfChatImage.getContent(), dfChatImage.getWidth(), dfChatImage.getHeight());
+                        mChatPresenter.sendGifMsg(relation, industry, sessionType, toAccount, roomGroupId, dfChatImage.getContent(), dfChatImage.getWidth(), dfChatImage.getHeight());
                     } else if (mChatMsg.getBizType().equals("EMOTICON")) {
-                        mChatPresenter.sendEmoticonMsg(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfChatImage.getContent(), dfChatImage.getWidth(), dfChatImage.getHeight());
+                        mChatPresenter.sendEmoticonMsg(relation, industry, sessionType, toAccount, roomGroupId, dfChatImage.getContent(), dfChatImage.getWidth(), dfChatImage.getHeight());
                     } else {
-                        mChatPresenter.sendImgMsg(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfChatImage.getContent(), dfChatImage.getWidth(), dfChatImage.getHeight());
+                        mChatPresenter.sendImgMsg(relation, industry, sessionType, toAccount, roomGroupId, dfChatImage.getContent(), dfChatImage.getWidth(), dfChatImage.getHeight());
                     }
                 }
             }
@@ -65,7 +65,7 @@ public class MsgRetrySendHelper {
                         listener.onSuccess(mChatMsg, finalPosition);
                     }
                     // The voice resend keeps the original duration from the stored body.
-                    mChatPresenter.sendAudioFile(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfChatVoice.getContent(), dfChatVoice.getLengthTime());
+                    mChatPresenter.sendAudioFile(relation, industry, sessionType, toAccount, roomGroupId, dfChatVoice.getContent(), dfChatVoice.getLengthTime());
                 }
             }
             break;
@@ -75,7 +75,7 @@ public class MsgRetrySendHelper {
                     if (listener != null) {
                         listener.onSuccess(mChatMsg, finalPosition);
                     }
-                    mChatPresenter.sendVideoFileMsg(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfChatVideo.getContent(), dfChatVideo.getWidth(), dfChatVideo.getHeight(), dfChatVideo.getLengthTime());
+                    mChatPresenter.sendVideoFileMsg(relation, industry, sessionType, toAccount, roomGroupId, dfChatVideo.getContent(), dfChatVideo.getWidth(), dfChatVideo.getHeight(), dfChatVideo.getLengthTime());
                 }
             }
             break;
@@ -87,7 +87,7 @@ public class MsgRetrySendHelper {
                     }
                     // Only the file URL is passed on. Other fields of the stored file body are not
                     // reused.
-                    mChatPresenter.sendFileMsg(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfChatFile.getFileUrl());
+                    mChatPresenter.sendFileMsg(relation, industry, sessionType, toAccount, roomGroupId, dfChatFile.getFileUrl());
                 }
             }
             break;
@@ -97,7 +97,7 @@ public class MsgRetrySendHelper {
                     if (listener != null) {
                         listener.onSuccess(mChatMsg, finalPosition);
                     }
-                    mChatPresenter.sendLocationMessage(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, dfMapLoc);
+                    mChatPresenter.sendLocationMessage(relation, industry, sessionType, toAccount, roomGroupId, dfMapLoc);
                 }
             }
             break;
@@ -106,7 +106,7 @@ public class MsgRetrySendHelper {
                     listener.onSuccess(mChatMsg, finalPosition);
                 }
                 // TEXT bodies are stored base64-encoded and are decoded before resending.
-                mChatPresenter.sendTextMsg(imAccountNo, fromUserId, sessionType, toAccount, roomGroupId, StringUtils.base64ToStr(mChatMsg.getMessage()));
+                mChatPresenter.sendTextMsg(relation, industry, sessionType, toAccount, roomGroupId, StringUtils.base64ToStr(mChatMsg.getMessage()));
             }
             break;
         }

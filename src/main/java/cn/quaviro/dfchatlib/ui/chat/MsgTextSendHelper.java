@@ -36,9 +36,9 @@ public class MsgTextSendHelper {
      * Returns true only when the friend is deleted. In that case the text is recorded locally with
      * state 3 and nothing goes over the network.
      */
-    private boolean checkDeleted(List<ChatMsg> mMsgList, long imAccountNo, String fromUserId, String toAccount, String text) {
+    private boolean checkDeleted(List<ChatMsg> mMsgList, long relation, String industry, String toAccount, String text) {
         if (ChatFriendInfoCached.deleted == 1) {
-            MiMCSendHelper.getInstance().doOnSendLocalMsg((int) imAccountNo, fromUserId, MsgHelper.needShowTime(mMsgList), toAccount, text.getBytes(), "TEXT", 3);
+            MiMCSendHelper.getInstance().doOnSendLocalMsg((int) relation, industry, MsgHelper.needShowTime(mMsgList), toAccount, text.getBytes(), "TEXT", 3);
             return true;
         }
         return false;
@@ -47,9 +47,9 @@ public class MsgTextSendHelper {
     /**
      * Returns true only when the friend is blocked, recording the text locally with state 4.
      */
-    private boolean checkPulledBlack(List<ChatMsg> mMsgList, long imAccountNo, String fromUserId, String toAccount, String text) {
+    private boolean checkPulledBlack(List<ChatMsg> mMsgList, long relation, String industry, String toAccount, String text) {
         if (ChatFriendInfoCached.pulledBlack == 1) {
-            MiMCSendHelper.getInstance().doOnSendLocalMsg((int) imAccountNo, fromUserId, MsgHelper.needShowTime(mMsgList), toAccount, text.getBytes(), "TEXT", 4);
+            MiMCSendHelper.getInstance().doOnSendLocalMsg((int) relation, industry, MsgHelper.needShowTime(mMsgList), toAccount, text.getBytes(), "TEXT", 4);
             return true;
         }
         return false;
@@ -59,13 +59,13 @@ public class MsgTextSendHelper {
      * Deleted is checked before blocked, so a friend with both flags gets state 3. Both checks run
      * before the user check, so the local failure record is written even without a MIMC user.
      */
-    public void sendTextMsg(List<ChatMsg> mMsgList, long imAccountNo, String fromUserId, int sessionType, String toAccount, String roomAccount, String text, boolean isUniGroup) {
+    public void sendTextMsg(List<ChatMsg> mMsgList, long relation, String industry, int sessionType, String toAccount, String roomAccount, String text, boolean isUniGroup) {
         // 判断是否已删除好友
-        if (checkDeleted(mMsgList, imAccountNo, fromUserId, toAccount, text)) {
+        if (checkDeleted(mMsgList, relation, industry, toAccount, text)) {
             return;
         }
         // 判断是否已将好友拉黑
-        if (checkPulledBlack(mMsgList, imAccountNo, fromUserId, toAccount, text)) {
+        if (checkPulledBlack(mMsgList, relation, industry, toAccount, text)) {
             return;
         }
 
@@ -73,19 +73,19 @@ public class MsgTextSendHelper {
         if (miMCManager.getMIMCUser() == null) {
             return;
         }
-        MiMCSendHelper.getInstance().doOnSendMessage((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomAccount, text.getBytes(), "TEXT", isUniGroup);
+        MiMCSendHelper.getInstance().doOnSendMessage((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomAccount, text.getBytes(), "TEXT", isUniGroup);
     }
 
     /**
      * Same as sendTextMsg but under the "ROOM_AT_NEW" type.
      */
-    public void sendAtTextMsg(List<ChatMsg> mMsgList, long imAccountNo, String fromUserId, int sessionType, String toAccount, String roomAccount, String text, boolean isUniGroup) {
+    public void sendAtTextMsg(List<ChatMsg> mMsgList, long relation, String industry, int sessionType, String toAccount, String roomAccount, String text, boolean isUniGroup) {
         // 判断是否已删除好友
-        if (checkDeleted(mMsgList, imAccountNo, fromUserId, toAccount, text)) {
+        if (checkDeleted(mMsgList, relation, industry, toAccount, text)) {
             return;
         }
         // 判断是否已将好友拉黑
-        if (checkPulledBlack(mMsgList, imAccountNo, fromUserId, toAccount, text)) {
+        if (checkPulledBlack(mMsgList, relation, industry, toAccount, text)) {
             return;
         }
 
@@ -93,14 +93,14 @@ public class MsgTextSendHelper {
         if (miMCManager.getMIMCUser() == null) {
             return;
         }
-        MiMCSendHelper.getInstance().doOnSendMessage((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomAccount, text.getBytes(), "ROOM_AT_NEW", isUniGroup);
+        MiMCSendHelper.getInstance().doOnSendMessage((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomAccount, text.getBytes(), "ROOM_AT_NEW", isUniGroup);
     }
 
     /**
      * Acknowledges read messages. A null or empty id list sends nothing. Group sessions (type 2)
      * use "ROOM_READ" and others use "MSG_READ". The time is the sender's clock.
      */
-    public void sendDataUnread(List<ChatMsg> mMsgList, int imAccountNo, String fromUserId, int sessionType, String toAccount, String roomGroupId, boolean isUniGroup, List<String> msgIdList) {
+    public void sendDataUnread(List<ChatMsg> mMsgList, int relation, String industry, int sessionType, String toAccount, String roomGroupId, boolean isUniGroup, List<String> msgIdList) {
         if (msgIdList == null || msgIdList.isEmpty()) {
             return;
         }
@@ -110,20 +110,20 @@ public class MsgTextSendHelper {
         dfMsgRead.setTime(System.currentTimeMillis());
         String jsonStr = JSON.toJSONString(dfMsgRead);
 
-        miMCSendHelper.doOnSendMessage(imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == 2 ? "ROOM_READ" : "MSG_READ", isUniGroup);
+        miMCSendHelper.doOnSendMessage(relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == 2 ? "ROOM_READ" : "MSG_READ", isUniGroup);
     }
 
     /**
      * Recalls one message by id, using "ROOM_RECALL" for type 2 and "MSG_RECALL" otherwise.
      * fastjson skips null fields by default, so a null recallMsgId is left out of the JSON.
      */
-    public void sendRecallMsg(List<ChatMsg> mMsgList, int imAccountNo, String fromUserId, int sessionType, String toAccount, String roomGroupId, boolean isUniGroup, String recallMsgId) {
+    public void sendRecallMsg(List<ChatMsg> mMsgList, int relation, String industry, int sessionType, String toAccount, String roomGroupId, boolean isUniGroup, String recallMsgId) {
         MiMCSendHelper miMCSendHelper = MiMCSendHelper.getInstance();
         DfMsgReCall mDfMsgReCall = new DfMsgReCall();
         mDfMsgReCall.setRecallMsgId(recallMsgId);
         mDfMsgReCall.setTime(System.currentTimeMillis());
         String jsonStr = JSON.toJSONString(mDfMsgReCall);
-        miMCSendHelper.doOnSendMessage(imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == 2 ? "ROOM_RECALL" : "MSG_RECALL", isUniGroup);
+        miMCSendHelper.doOnSendMessage(relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == 2 ? "ROOM_RECALL" : "MSG_RECALL", isUniGroup);
     }
 
 }

@@ -40,7 +40,7 @@ public class MsgVideoSendHelper {
     /**
      * 先生成本地消息获取msgId，再交由UploadChatFileService上传视频并发送
      */
-    public void sendVideoFileMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long imAccountNo, String fromUserId, int sessionType, String toAccount, String roomGroupId, String path, double width, double height, double lengthTime, OnSendListener listener) {
+    public void sendVideoFileMsg(Context context, List<ChatMsg> mMsgList, boolean isUniGroup, long relation, String industry, int sessionType, String toAccount, String roomGroupId, String path, double width, double height, double lengthTime, OnSendListener listener) {
         // lengthTime goes into the local body and, under the "lengthTime" extra, to the service.
         DfChatVideo dfChatVideo = new DfChatVideo();
         dfChatVideo.setWidth(width);
@@ -51,7 +51,7 @@ public class MsgVideoSendHelper {
 
         // The local message must exist before the service starts, because the service receives
         // only its msgId.
-        ChatMsg mChatMsg = MiMCSendHelper.getInstance().getSendChatMsg((int) imAccountNo, fromUserId, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), "VIDEO", isUniGroup, path);
+        ChatMsg mChatMsg = MiMCSendHelper.getInstance().getSendChatMsg((int) relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), "VIDEO", isUniGroup, path);
 
         // 判断是否已删除好友
         if (ChatFriendInfoCached.deleted == 1) {

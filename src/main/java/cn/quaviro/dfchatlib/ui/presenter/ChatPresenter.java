@@ -1007,8 +1007,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         }
     }
 
-    public void retrySendMsg(int relation, long shopId, String industry, int sessionType, String account, String topId, ChatMsg chatMsg) {
-        MsgRetrySendHelper.getHelper().retrySendMsg(this, relation, shopId, industry, sessionType, account, topId, chatMsg, new OnRetrySendListener() {
+    public void retrySendMsg(int position, long relation, String industry, int sessionType, String account, String topId, ChatMsg chatMsg) {
+        MsgRetrySendHelper.getHelper().retrySendMsg(this, position, relation, industry, sessionType, account, topId, chatMsg, new OnRetrySendListener() {
             @Override
             public void onSuccess(ChatMsg chatMsg, int position) {
                 DBManagerChatMsg.getInstance().deleteChatMsg(chatMsg);
@@ -1017,7 +1017,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendTextMsg(long shopId, String industry, int sessionType, String account, String topic, String content) {
+    public void sendTextMsg(long relation, String industry, int sessionType, String account, String topic, String content) {
         if (checkDeleted(content)) {
             return;
         }
@@ -1026,7 +1026,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         }
         if (MiMCManager.getInstance().getMIMCUser() != null) {
             MiMCSendHelper.getInstance().doOnSendMessage(
-                    (int) shopId,
+                    (int) relation,
                     industry,
                     sessionType,
                     MsgHelper.needShowTime(mData),
@@ -1039,10 +1039,10 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         getView().getEtContent().setText("");
     }
 
-    public void sendAtTextMsg(long shopId, String industry, int sessionType, String account, String topic, String content) {
+    public void sendAtTextMsg(long relation, String industry, int sessionType, String account, String topic, String content) {
         if (MiMCManager.getInstance().getMIMCUser() != null) {
             MiMCSendHelper.getInstance().doOnSendMessage(
-                    (int) shopId,
+                    (int) relation,
                     industry,
                     sessionType,
                     MsgHelper.needShowTime(mData),
@@ -1055,8 +1055,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         getView().getEtContent().setText("");
     }
     
-    public void sendImgMsg(long shopId, String industry, int sessionType, String account, String topic, String imgUrl, double width, double height) {
-        MsgImageSendHelper.getHelper().sendImgMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, imgUrl, width, height, new OnSendListener() {
+    public void sendImgMsg(long relation, String industry, int sessionType, String account, String topic, String imgUrl, double width, double height) {
+        MsgImageSendHelper.getHelper().sendImgMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, imgUrl, width, height, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1064,8 +1064,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendGifMsg(long shopId, String industry, int sessionType, String account, String topic, String gifUrl, double width, double height) {
-        MsgImageSendHelper.getHelper().sendGifMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, gifUrl, width, height, new OnSendListener() {
+    public void sendGifMsg(long relation, String industry, int sessionType, String account, String topic, String gifUrl, double width, double height) {
+        MsgImageSendHelper.getHelper().sendGifMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, gifUrl, width, height, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1073,8 +1073,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendEmoticonMsg(long shopId, String industry, int sessionType, String account, String topic, String emoticon, double width, double height) {
-        MsgImageSendHelper.getHelper().sendEmoticonMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, emoticon, width, height, new OnSendListener() {
+    public void sendEmoticonMsg(long relation, String industry, int sessionType, String account, String topic, String emoticon, double width, double height) {
+        MsgImageSendHelper.getHelper().sendEmoticonMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, emoticon, width, height, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1082,8 +1082,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendAudioFile(long shopId, String industry, int sessionType, String account, String topic, String audioUrl, double duration) {
-        MsgAudioSendHelper.getHelper().sendAudioFile(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, audioUrl, duration, new OnSendListener() {
+    public void sendAudioFile(long relation, String industry, int sessionType, String account, String topic, String audioUrl, double duration) {
+        MsgAudioSendHelper.getHelper().sendAudioFile(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, audioUrl, duration, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1091,8 +1091,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendVideoFileMsg(long shopId, String industry, int sessionType, String account, String topic, String videoUrl, double width, double height, double duration) {
-        MsgVideoSendHelper.getHelper().sendVideoFileMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, videoUrl, width, height, duration, new OnSendListener() {
+    public void sendVideoFileMsg(long relation, String industry, int sessionType, String account, String topic, String videoUrl, double width, double height, double duration) {
+        MsgVideoSendHelper.getHelper().sendVideoFileMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, videoUrl, width, height, duration, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1100,8 +1100,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendFileMsg(long shopId, String industry, int sessionType, String account, String topic, String fileUrl) {
-        MsgFileSendHelper.getHelper().sendFileMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, fileUrl, new OnSendListener() {
+    public void sendFileMsg(long relation, String industry, int sessionType, String account, String topic, String fileUrl) {
+        MsgFileSendHelper.getHelper().sendFileMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, fileUrl, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1109,13 +1109,13 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendLocationMessage(long shopId, String industry, int sessionType, String account, String topic, LocationChatData locationChatData) {
-        MsgLocationSendHelper.getHelper().sendLocationMessage(mData, shopId, industry, sessionType, account, topic, locationChatData, isUnlimitedGroup);
+    public void sendLocationMessage(long relation, String industry, int sessionType, String account, String topic, LocationChatData locationChatData) {
+        MsgLocationSendHelper.getHelper().sendLocationMessage(mData, relation, industry, sessionType, account, topic, locationChatData, isUnlimitedGroup);
     }
 
     //发送CRM消息
-    public void sendCrmMsg(long shopId, String industry, int sessionType, String account, String topic, String text) {
-        MsgCrmSendHelper.getHelper().sendCrmMsg(mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, text);
+    public void sendCrmMsg(long relation, String industry, int sessionType, String account, String topic, String text) {
+        MsgCrmSendHelper.getHelper().sendCrmMsg(mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, text);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatAppManager;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
@@ -158,7 +159,7 @@ public class AddFriendDetailInfoActivity extends BaseActivity implements View.On
         conversationDataBean.setPayload(StringUtils.strToBase64("你们已成为好友!"));//Msg
         conversationDataBean.setBizType("TEXT");//biztype
         final Friend friend = new Friend();
-        friend.setRelation(1);
+        friend.setRelation(AppConst.TYPE_FRIEND);
         friend.setAccount(requesterAccount);
         friend.setNickName(requesterNickName);
         friend.setHeadUrl(requesterHeadUrl);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
@@ -785,7 +786,7 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
             public void onClick(View v) {
                 dismissTipDialog();
                 // The page is closed only when isKeFu is false and the cached relation is 3.
-                if(!isKeFu && ChatFriendInfoCached.relation == 3){
+                if(!isKeFu && ChatFriendInfoCached.relation == AppConst.TYPE_CUSTOMER){
                     ChatActivity.this.finish();
                 }
             }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.notice.NoticeFriendListBean;
 import cn.quaviro.dfchatlib.ui.base.BaseActivity;
 import cn.quaviro.dfchatlib.ui.presenter.ContactsFriendsPresenter;
@@ -78,17 +79,17 @@ public class ContactsFriendsActivity extends BaseActivity<IContactsFriendsView,C
         // missing, leaves the title, empty view and list unset.
         int relation = getIntent().getIntExtra(RELATION,0);
         // 66: group list
-        if (relation == 66) {
+        if (relation == AppConst.TYPE_ROOM) {
             tvTitle.setText(getString(R.string.my_group));
             emptyNotDataImg.setBackgroundResource(R.mipmap.not_group);
             emptyNotDataTv.setText(getString(R.string.not_group));
             mPresenter.showRooms();
-        } else if (relation == 3) {
+        } else if (relation == AppConst.TYPE_CUSTOMER) {
             tvTitle.setText(getString(R.string.my_customer));
             emptyNotDataImg.setBackgroundResource(R.mipmap.not_friend);
             emptyNotDataTv.setText(getString(R.string.not_customer));
             mPresenter.showCustomers();
-        } else if (relation == 1){
+        } else if (relation == AppConst.TYPE_FRIEND){
             tvTitle.setText(getString(R.string.my_friends));
             emptyNotDataImg.setBackgroundResource(R.mipmap.not_friend);
             emptyNotDataTv.setText(getString(R.string.not_friend));

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatAppManager;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.model.Friend;
@@ -78,7 +79,7 @@ public class EditFriendMoreInfoActivity extends BaseActivity<IEditFriendMoreInfo
             LogUtils.json(EditFriendMoreInfoActivity.class.getSimpleName(), friend);
             // This is the only place the box is set to checked. Any other relation leaves it as
             // the layout defines it.
-            if (friend.getRelation() == 4) { //黑名单
+            if (friend.getRelation() == AppConst.TYPE_BLACKLIST) { //黑名单
                 editFriendMoreInfoCb.setChecked(true);
             }
         } else {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatAppManager;
 import cn.quaviro.dfchatlib.app.ChatWebUrl;
 import cn.quaviro.dfchatlib.app.DfChatLibApp;
@@ -135,7 +136,7 @@ public class InfoFriendActivity extends BaseActivity<IInfoFriendView, InfoFriend
             friendInfoRemoveBlacklist.setVisibility(View.VISIBLE);
         } else {
             friendInfoRemoveBlacklist.setVisibility(View.GONE);
-            if (this.relation != 2) {
+            if (this.relation != AppConst.TYPE_ORGANIZATIONS) {
                 TextView tvRightTitle = findViewById(R.id.tvRightTitle);
                 tvRightTitle.setText(getString(R.string.edit));
             }

@@ -3,6 +3,7 @@ package cn.quaviro.dfchatlib.ui.adapter;
 import android.content.Context;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.util.StringUtils;
 import cn.quaviro.dfchatlib.widget.AvatarView;
@@ -25,7 +26,7 @@ public class AppSearchAdapter extends LQRAdapterForRecyclerView<Friend> {
     @Override
     public void convert(LQRViewHolderForRecyclerView helper, Friend item, int position) {
         AvatarView avatarView = helper.getView(R.id.contactFriendIvHead);
-        if (item.getRelation() == 66) {
+        if (item.getRelation() == AppConst.TYPE_ROOM) {
             helper.setText(R.id.contactFriendTvName, item.getRoomName());
             avatarView.setData(item.getRoomName(), item.getRoomHeadUrl());
             return;

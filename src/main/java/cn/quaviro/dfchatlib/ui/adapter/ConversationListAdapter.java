@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.model.ConversationDataBean;
 import cn.quaviro.dfchatlib.mimc.common.KeFuMsgHelper;
 import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
@@ -108,7 +109,7 @@ public class ConversationListAdapter extends LQRAdapterForRecyclerView<Conversat
                 AvatarView ivHeader = helper.getView(R.id.ivHeader);
                 // Relation 66 rows get the room avatar, but only on a full bind. A payload refresh
                 // leaves the loaded avatar as it is.
-                if (item.getRelation() == 66) {
+                if (item.getRelation() == AppConst.TYPE_ROOM) {
                     if (all) {
                         ivHeader.setResource(R.mipmap.default_duofen);
                         ivHeader.setRoomData(item.getTopicId(), item.getHeadUrl());
@@ -117,7 +118,7 @@ public class ConversationListAdapter extends LQRAdapterForRecyclerView<Conversat
                     ivHeader.setData(item.getName(), item.getHeadUrl());
                     // Relation 3 shows a channel badge. Channel 2 uses the WeChat icon, 3 uses the
                     // PC icon, and any other value uses the H5 icon.
-                    if (item.getRelation() == 3) {
+                    if (item.getRelation() == AppConst.TYPE_CUSTOMER) {
                         ivChannel.setVisibility(View.VISIBLE);
                         int resource = R.mipmap.kefu_channel_h5;
                         if (item.getChannel() == 2) {
@@ -447,7 +448,7 @@ public class ConversationListAdapter extends LQRAdapterForRecyclerView<Conversat
         String selfName = item.getRoomMemName() == null ? "" : item.getRoomMemName();
         if (item.getRecall() == 1) {
             //撤销了
-            if (item.getRelation() == 66) {
+            if (item.getRelation() == AppConst.TYPE_ROOM) {
                 return StringUtils.getJoinString(selfName, MsgHelper.isMine(item.getFromAccount()) ? mContext.getString(R.string.recall_msg_your) : mContext.getString(R.string.recall_msg_who));
             }
             return StringUtils.getJoinString(selfName, MsgHelper.isMine(item.getFromAccount()) ? mContext.getString(R.string.recall_msg_your) : mContext.getString(R.string.recall_msg_other));

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatConversationCached;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
@@ -208,7 +209,7 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
             // Messages of the user's other accounts, forwarded to this common account.
             ARouter.getInstance().build(ARouterPath.CHAT_OTHER_ACCOUNT_ACTIVITY).navigation(getContext());
         } else {
-            boolean group = bean.getRelation() == 66;
+            boolean group = bean.getRelation() == AppConst.TYPE_ROOM;
             // The row's saved draft goes back into the chat's input box (CHAT_DRAFT).
             startActivity(new Intent(getContext(), ChatActivity.class)
                     .putExtra(JumpHelper.CHAT_NAME, bean.getName())
@@ -231,7 +232,7 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
         adapter.notifyDataSetChangedWrapper();
         notifyUnreadCount();
         if (MiMCManager.getInstance().getMIMCUser() != null) {
-            boolean group = bean.getRelation() == 66;
+            boolean group = bean.getRelation() == AppConst.TYPE_ROOM;
             long contactsId = group ? bean.getRoomNo() : LongUtils.string2Long(bean.getAccount());
             MiMCSendHelper.getInstance().sendReadCount(contactsId, group ? 2 : 1, count);
         }
@@ -246,7 +247,7 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
             int offlineNotice = bean.getOfflineNotice() == 0 ? 1 : 0;
             bean.setOfflineNotice(offlineNotice);
             DBManagerConversation.getInstance().updateData(bean);
-            model.offlineNotice(bean.getAccount(), bean.getRelation() == 66 ? bean.getRoomNo() : 0, offlineNotice);
+            model.offlineNotice(bean.getAccount(), bean.getRelation() == AppConst.TYPE_ROOM ? bean.getRoomNo() : 0, offlineNotice);
             adapter.notifyDataSetChangedWrapper();
         } else if (menu == MENU_DELETE) {
             DBManagerConversation.getInstance().deleteConversation(bean.getAccount());
@@ -254,7 +255,7 @@ public class ConversationListFragment extends BaseFragment<IConversationListFgVi
             adapter.notifyDataSetChangedWrapper();
             notifyUnreadCount();
             if (MiMCManager.getInstance().getMIMCUser() != null) {
-                boolean group = bean.getRelation() == 66;
+                boolean group = bean.getRelation() == AppConst.TYPE_ROOM;
                 MiMCSendHelper.getInstance().sendDeleteCount(group ? bean.getRoomNo() : LongUtils.string2Long(bean.getAccount()), group ? 2 : 1);
             }
         }

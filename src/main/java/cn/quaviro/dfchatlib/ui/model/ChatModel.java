@@ -1,5 +1,6 @@
 package cn.quaviro.dfchatlib.ui.model;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.mimc.common.KeFuMsgHelper;
@@ -96,7 +97,7 @@ public class ChatModel {
         // The page size is fixed at 30. pageIndex is passed through unchanged.
         int pageSize = 30;
         // 分别查询对应逻辑数据
-        if (relation == 3) {//店铺
+        if (relation == AppConst.TYPE_CUSTOMER) {//店铺
             map.put("pageIndex", pageIndex);
             map.put("pageSize", pageSize);
             map.put("customerAccount", topicId);
@@ -109,7 +110,7 @@ public class ChatModel {
             DfChatHttpCall.getIMApiService().searchChatShopMsg(SpChat.getToken(), map)
                     .compose(ResultTransformer.transformer())
                     .subscribe(baseObserver);
-        } else if (relation == 66) {
+        } else if (relation == AppConst.TYPE_ROOM) {
             map.put("pageIndex", pageIndex);
             map.put("pageSize", pageSize);
             map.put("roomNo", roomNo);

@@ -1,5 +1,6 @@
 package cn.quaviro.dfchatlib.ui.model;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -36,7 +37,7 @@ public class ContactsFriendsModel {
                     protected void onSuccess(final List<FriendsBean> friendsBeans) {
                         // Conversion and saving start only from this delete's callback. Starting
                         // them earlier would run the save alongside an unfinished delete.
-                        DBManagerFriend.getInstance().deleteFriendAsync(1, new UpdateOrDeleteCallback() {
+                        DBManagerFriend.getInstance().deleteFriendAsync(AppConst.TYPE_FRIEND, new UpdateOrDeleteCallback() {
                             @Override
                             public void onFinish(int rowsAffected) {
                                 final List<Friend> friendList = new ArrayList<Friend>();// 临时列表
@@ -88,7 +89,7 @@ public class ContactsFriendsModel {
                     protected void onSuccess(final List<CustomersBean> customersBeans) {
                         // The delete argument differs per method (1, 3, 66). Each refresh only
                         // touches the rows it selects.
-                        DBManagerFriend.getInstance().deleteFriendAsync(3, new UpdateOrDeleteCallback() {
+                        DBManagerFriend.getInstance().deleteFriendAsync(AppConst.TYPE_CUSTOMER, new UpdateOrDeleteCallback() {
                             @Override
                             public void onFinish(int rowsAffected) {
                                 final List<Friend> friendList = new ArrayList<Friend>();// 临时列表
@@ -129,7 +130,7 @@ public class ContactsFriendsModel {
 
                     @Override
                     protected void onSuccess(final List<RoomsBean> roomsBeans) {
-                        DBManagerFriend.getInstance().deleteFriendAsync(66, new UpdateOrDeleteCallback() {
+                        DBManagerFriend.getInstance().deleteFriendAsync(AppConst.TYPE_ROOM, new UpdateOrDeleteCallback() {
                             @Override
                             public void onFinish(int rowsAffected) {
                                 final List<Friend> friendList = new ArrayList<Friend>();// 临时列表

@@ -1,5 +1,6 @@
 package cn.quaviro.dfchatlib.ui.model;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.DBManagerOrganizations;
 import cn.quaviro.dfchatlib.db.model.DBOrganizations;
@@ -104,7 +105,7 @@ public class ConversationListContactModel {
                     protected void onSuccess(final List<PullBlacklistObtain> pullBlacklistObtains) {
                         // Stored blacklist rows are removed before the new ones are built, so an
                         // empty response leaves the blacklist empty.
-                        DBManagerFriend.getInstance().deleteFriendAsync(4, new UpdateOrDeleteCallback() {
+                        DBManagerFriend.getInstance().deleteFriendAsync(AppConst.TYPE_BLACKLIST, new UpdateOrDeleteCallback() {
                             @Override
                             public void onFinish(int rowsAffected) {
                                 if (null == pullBlacklistObtains || pullBlacklistObtains.isEmpty()) {

@@ -2,6 +2,7 @@ package cn.quaviro.dfchatlib.ui.model;
 
 import android.text.TextUtils;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
@@ -145,7 +146,7 @@ public class ConversationListModel {
                 if (info != null) {
                     // Only room messages carry a sender-name prefix. Other rows are cleared so a
                     // value stored on the row is not shown.
-                    if (info.getRelation() == 66) {
+                    if (info.getRelation() == AppConst.TYPE_ROOM) {
                         list.get(i).setRoomMemName(RoomMsgHelper.getRoomMembersName(info));
                     } else {
                         list.get(i).setRoomMemName("");
@@ -207,9 +208,9 @@ public class ConversationListModel {
      * and shopId. Every other relation uses the account alone.
      */
     private ChatMsg getLastMsg(String account, int relation,String industry, long shopId) {
-        if (relation == 66) {
+        if (relation == AppConst.TYPE_ROOM) {
             return DBManagerChatMsg.getInstance().getLastMsgRoom(account);
-        } else if (relation == 3) {
+        } else if (relation == AppConst.TYPE_CUSTOMER) {
             return DBManagerChatMsg.getInstance().getLastMsg(account,industry,shopId);
         }
         return DBManagerChatMsg.getInstance().getLastMsg(account);
@@ -229,7 +230,7 @@ public class ConversationListModel {
         displayInfo.setAccount(conversationData.getAccount());
         displayInfo.setName(conversationData.getName());
         displayInfo.setOfflineNotice(conversationData.getOfflineNotice());
-        if (conversationData.getRelation() == 66) {
+        if (conversationData.getRelation() == AppConst.TYPE_ROOM) {
             if (conversationData.getRoomNo() == 0&& StringUtils.isEmpty(conversationData.getTopicId())) {
                 return displayInfo;
             }
@@ -433,7 +434,7 @@ public class ConversationListModel {
         // stored as a JSON string.
         if(bean.getRoomNo() > 0 && bean.getRoomName() != null){//群聊
             conversationDataBean.setAccount(bean.getTopicId());
-            conversationDataBean.setRelation(66);
+            conversationDataBean.setRelation(AppConst.TYPE_ROOM);
             conversationDataBean.setName(bean.getRoomName());
             conversationDataBean.setHeadUrl(JSON.toJSONString(bean.getRoomHeadUrl()));
             conversationDataBean.setTopicId(bean.getTopicId());
@@ -441,7 +442,7 @@ public class ConversationListModel {
         }else{
             conversationDataBean.setName(bean.getName());
             conversationDataBean.setHeadUrl(bean.getHeadUrl());
-            conversationDataBean.setRelation(1);
+            conversationDataBean.setRelation(AppConst.TYPE_FRIEND);
             // The user's own conversation uses the local profile name and head instead of the
             // server values.
             if(String.valueOf(bean.getAccount()).equals(myAccount)){

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -81,7 +82,7 @@ public class AppSearchPresenter extends BasePresenter<IAppSearchView> {
                     public void onItemClick(LQRViewHolder helper, ViewGroup parent, View itemView, int position) {
                         // Rows with relation 66 open a chat from the room fields with chat type 2.
                         // All other rows open the friend info page.
-                        if (allFriend.get(position).getRelation() == 66) {
+                        if (allFriend.get(position).getRelation() == AppConst.TYPE_ROOM) {
                             JumpHelper.toChatActivity(mContext, allFriend.get(position).getRoomName(), String
                                             .valueOf(allFriend.get(position).getTopicId()),
                                     String.valueOf(allFriend.get(position).getRoomNo()), 2);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
@@ -277,7 +278,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
      * @param toAccountOrTopicId 单聊IM帐号
      */
     private void loadSingleChatData(String toAccountOrTopicId, String industry, long shopId) {
-        if (ChatFriendInfoCached.relation == 3) { //门店
+        if (ChatFriendInfoCached.relation == AppConst.TYPE_CUSTOMER) { //门店
             mData = DBManagerChatMsg.getInstance().getLocalChatMsg(toAccountOrTopicId, industry, shopId, 0L);
             model.receptionAccount(toAccountOrTopicId, new OnReceptionAccountListener() {
                 @Override
@@ -289,7 +290,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     getView().doOnForbidden(isForbidden, mContext.getString(R.string.forbidden_not_reply));
                 }
             });
-        } else if (ChatFriendInfoCached.relation == 2) { //员工
+        } else if (ChatFriendInfoCached.relation == AppConst.TYPE_ORGANIZATIONS) { //员工
             mData = DBManagerChatMsg.getInstance().getLocalChatMsg(toAccountOrTopicId, 0L);
             changeKeyBordData(1, toAccountOrTopicId, false);
         } else { //用户
@@ -301,7 +302,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
     public void loadMore(String toAccountOrTopicId) {
         pageIndex++;
         if (mData != null && !mData.isEmpty()) {
-            if (mRelation == 3) {
+            if (mRelation == AppConst.TYPE_CUSTOMER) {
                 getCloudData(toAccountOrTopicId, true);
             } else {
                 List<ChatMsg> msgList = null;
@@ -675,7 +676,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                             int relation = data.getIntExtra("relation", 1);
                             LogUtils.d("转发 relation = " + relation + ",account = " + account);
 
-                            MsgForwardSendHelper.getHelper().doOnForward(mData, relation, industry, relation == 66 ? 2 : 1,
+                            MsgForwardSendHelper.getHelper().doOnForward(mData, relation, industry, relation == AppConst.TYPE_ROOM ? 2 : 1,
                                     account, "", mData.get(position), isUnlimitedGroup);
                         }
 

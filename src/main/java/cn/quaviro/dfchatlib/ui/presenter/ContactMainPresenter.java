@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.DBManagerOrganizations;
@@ -76,12 +77,12 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
             @Override
             public void run() {
                 //我的组织
-                mGroup.add(new ContactsBean(mContext.getString(R.string.my_organizations), 2, R.mipmap.contacts_icon_organizations));
+                mGroup.add(new ContactsBean(mContext.getString(R.string.my_organizations), AppConst.TYPE_ORGANIZATIONS, R.mipmap.contacts_icon_organizations));
                 if (behaviour != 0) {
-                    mGroup.add(new ContactsBean(mContext.getString(R.string.my_friends), 1, R.mipmap.contacts_icon_friend));
-                    mGroup.add(new ContactsBean(mContext.getString(R.string.my_customer), 3, R.mipmap.contacts_icon_customer));
+                    mGroup.add(new ContactsBean(mContext.getString(R.string.my_friends), AppConst.TYPE_FRIEND, R.mipmap.contacts_icon_friend));
+                    mGroup.add(new ContactsBean(mContext.getString(R.string.my_customer), AppConst.TYPE_CUSTOMER, R.mipmap.contacts_icon_customer));
                     if (forwardModel) {
-                        mGroup.add(new ContactsBean(mContext.getString(R.string.my_group), 66, R.mipmap.contacts_icon_group));
+                        mGroup.add(new ContactsBean(mContext.getString(R.string.my_group), AppConst.TYPE_ROOM, R.mipmap.contacts_icon_group));
                     }
                 }
                 // The friend lists and the first organization are all stored before any adapter
@@ -92,13 +93,13 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
                         mOrganizations = object;
 
                         if (behaviour != 0) {
-                            mFriends = DBManagerFriend.getInstance().getFriendsByType(1);
-                            mCustomers = DBManagerFriend.getInstance().getFriendsByType(3);
+                            mFriends = DBManagerFriend.getInstance().getFriendsByType(AppConst.TYPE_FRIEND);
+                            mCustomers = DBManagerFriend.getInstance().getFriendsByType(AppConst.TYPE_CUSTOMER);
 
                             // mRooms stays null outside forward mode. The groups row that reads it
                             // is also added only in forward mode with a non-zero behaviour.
                             if (forwardModel) {
-                                mRooms = DBManagerFriend.getInstance().getFriendsByType(66);
+                                mRooms = DBManagerFriend.getInstance().getFriendsByType(AppConst.TYPE_ROOM);
                             }
                         }
 
@@ -266,7 +267,7 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
                 // Relation 2 pushes the organization list onto the back stack. Its guide path
                 // starts with the first organization's name. When no organization was found, the
                 // fragment gets neither a guide nor data.
-                if (mGroup.get(position).getRelation() == 2) {
+                if (mGroup.get(position).getRelation() == AppConst.TYPE_ORGANIZATIONS) {
                     organizationListFragment = ContactOrganizationListFragment.newInstance(addMemberModel);
                     getParentActivity().getSupportFragmentManger().beginTransaction()
                             .hide(ContactMainFragment.newInstance())
@@ -289,11 +290,11 @@ public class ContactMainPresenter extends BasePresenter<IContactMainView> {
 
                     // Relations 1, 3 and 66 pass the friend, customer or group list loaded in
                     // initData.
-                    if (mGroup.get(position).getRelation() == 1) {
+                    if (mGroup.get(position).getRelation() == AppConst.TYPE_FRIEND) {
                         listFragment.setFriendData(forwardModel, mGroup.get(position).getRelation(), mFriends);
-                    } else if (mGroup.get(position).getRelation() == 3) {
+                    } else if (mGroup.get(position).getRelation() == AppConst.TYPE_CUSTOMER) {
                         listFragment.setFriendData(forwardModel, mGroup.get(position).getRelation(), mCustomers);
-                    } else if (mGroup.get(position).getRelation() == 66) {
+                    } else if (mGroup.get(position).getRelation() == AppConst.TYPE_ROOM) {
                         listFragment.setFriendData(forwardModel, mGroup.get(position).getRelation(), mRooms);
                     }
                 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.DBManagerOrganizations;
 import cn.quaviro.dfchatlib.db.model.DBOrganizations;
@@ -62,12 +63,12 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
      * must clear mGroup first, or the entries are duplicated.
      */
     private void initGroup() {
-        ContactsBean friendGroupBean = new ContactsBean(mContext.getString(R.string.my_new_friend), 0, R.mipmap.contacts_icon_new_friend);
-        ContactsBean sectorGroupBean = new ContactsBean(mContext.getString(R.string.my_organizations), 2, R.mipmap.contacts_icon_organizations);
-        ContactsBean insideGroupBean = new ContactsBean(mContext.getString(R.string.my_friends), 1, R.mipmap.contacts_icon_friend);
-        ContactsBean customerBean = new ContactsBean(mContext.getString(R.string.my_customer), 3, R.mipmap.contacts_icon_customer);
-        final ContactsBean groupListBean = new ContactsBean(mContext.getString(R.string.my_group), 66, R.mipmap.contacts_icon_group);
-        ContactsBean industryBean = new ContactsBean(mContext.getString(R.string.my_industry), 5, R.mipmap.contacts_icon_industry);
+        ContactsBean friendGroupBean = new ContactsBean(mContext.getString(R.string.my_new_friend), AppConst.TYPE_NEW_FRIEND, R.mipmap.contacts_icon_new_friend);
+        ContactsBean sectorGroupBean = new ContactsBean(mContext.getString(R.string.my_organizations), AppConst.TYPE_ORGANIZATIONS, R.mipmap.contacts_icon_organizations);
+        ContactsBean insideGroupBean = new ContactsBean(mContext.getString(R.string.my_friends), AppConst.TYPE_FRIEND, R.mipmap.contacts_icon_friend);
+        ContactsBean customerBean = new ContactsBean(mContext.getString(R.string.my_customer), AppConst.TYPE_CUSTOMER, R.mipmap.contacts_icon_customer);
+        final ContactsBean groupListBean = new ContactsBean(mContext.getString(R.string.my_group), AppConst.TYPE_ROOM, R.mipmap.contacts_icon_group);
+        ContactsBean industryBean = new ContactsBean(mContext.getString(R.string.my_industry), AppConst.TYPE_INDUSTRY, R.mipmap.contacts_icon_industry);
         mGroup.add(friendGroupBean);
         mGroup.add(sectorGroupBean);
         mGroup.add(insideGroupBean);
@@ -147,7 +148,7 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
                             return;
                         // Clears the stored type-4 rows first, so accounts that are no longer
                         // blacklisted do not stay in the database.
-                        DBManagerFriend.getInstance().deleteFriend(4);
+                        DBManagerFriend.getInstance().deleteFriend(AppConst.TYPE_BLACKLIST);
                         if (obtains != null && obtains.size() > 0) {
                             blacklistObtains=obtains;
                             for (int i=0;i<blacklistObtains.size();i++){
@@ -157,7 +158,7 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
                             // fixed ones.
                             mGroup.clear();
                             initGroup();
-                            ContactsBean blacklistBean = new ContactsBean("黑名单", 4, R.mipmap.contacts_icon_blacklist);
+                            ContactsBean blacklistBean = new ContactsBean("黑名单", AppConst.TYPE_BLACKLIST, R.mipmap.contacts_icon_blacklist);
                             mGroup.add(blacklistBean);
                         }else {
                             mGroup.clear();
@@ -190,7 +191,7 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
                     tvRequestCount.setTag(boundItem);
                     // Only the new-friend entry shows a request badge. It is hidden first so a
                     // recycled row never shows a stale count.
-                    if (item.getRelation() == 0) {
+                    if (item.getRelation() == AppConst.TYPE_NEW_FRIEND) {
                         tvRequestCount.setVisibility(View.GONE);
                         // The stored count is read on a pool thread, and the result is applied on
                         // the view's thread through post().
@@ -231,11 +232,11 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
     private void jump(int relation, int position) {
         // Resets the pending request count and redraws the list so the badge disappears before the
         // request list opens.
-        if (relation == 0) {
+        if (relation == AppConst.TYPE_NEW_FRIEND) {
             SpChat.setRequestFriendCount(0);
             mAdapter.notifyDataSetChanged();
             mContext.startActivity(new Intent(mContext, AddFriendRequestListActivity.class));
-        } else if (relation == 2) {
+        } else if (relation == AppConst.TYPE_ORGANIZATIONS) {
             Intent intent = new Intent(mContext, ContactsOrganizationActivity.class);
             // The organization extras are added only when a local organization was found.
             // Otherwise the screen opens without them.
@@ -251,17 +252,17 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> {
             // The relation code is passed on so one activity can serve friends (1), customers (3)
             // and groups (66).
             intent.putExtra("relation", mGroup.get(position).getRelation());
-            if (relation == 1) {
+            if (relation == AppConst.TYPE_FRIEND) {
                 mContext.startActivity(intent);
-            } else if (relation == 3) {
+            } else if (relation == AppConst.TYPE_CUSTOMER) {
                 mContext.startActivity(intent);
-            } else if (relation == 66) {
+            } else if (relation == AppConst.TYPE_ROOM) {
                 mContext.startActivity(intent);
-            } else if (relation == 4) {
+            } else if (relation == AppConst.TYPE_BLACKLIST) {
                 Intent intent2 = new Intent(mContext, BlacklistActivity.class);
                 intent2.putExtra("blacklist", (Serializable) blacklistObtains);
                 mContext.startActivity(intent2);
-            } else if (relation == 5) {
+            } else if (relation == AppConst.TYPE_INDUSTRY) {
                 Intent intent3 = new Intent(mContext, IndustryListActivity.class);
                 mContext.startActivity(intent3);
             }

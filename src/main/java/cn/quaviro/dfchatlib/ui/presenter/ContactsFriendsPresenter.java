@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -50,7 +51,7 @@ public class ContactsFriendsPresenter extends BasePresenter<IContactsFriendsView
         if (SpChat.getImAppAccount()==null){
             return;
         }
-        DBManagerFriend.getInstance().getFriendsByTypeAsync(1, new FindMultiCallback<Friend>() {
+        DBManagerFriend.getInstance().getFriendsByTypeAsync(AppConst.TYPE_FRIEND, new FindMultiCallback<Friend>() {
             @Override
             public void onFinish(List<Friend> list) {
                 friendList = list;
@@ -121,7 +122,7 @@ public class ContactsFriendsPresenter extends BasePresenter<IContactsFriendsView
         if (SpChat.getImAppAccount()==null){
             return;
         }
-        DBManagerFriend.getInstance().getFriendsByTypeAsync(66, new FindMultiCallback<Friend>() {
+        DBManagerFriend.getInstance().getFriendsByTypeAsync(AppConst.TYPE_ROOM, new FindMultiCallback<Friend>() {
             @Override
             public void onFinish(List<Friend> list) {
                 // Groups are shown in the order the database returns them. No sorting is applied.
@@ -155,7 +156,7 @@ public class ContactsFriendsPresenter extends BasePresenter<IContactsFriendsView
         if (SpChat.getImAppAccount()==null){
             return;
         }
-        DBManagerFriend.getInstance().getFriendsByTypeAsync(3, new FindMultiCallback<Friend>() {
+        DBManagerFriend.getInstance().getFriendsByTypeAsync(AppConst.TYPE_CUSTOMER, new FindMultiCallback<Friend>() {
             @Override
             public void onFinish(List<Friend> list) {
                 friendCustomerList = list;

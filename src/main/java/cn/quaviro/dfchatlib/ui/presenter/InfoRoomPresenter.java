@@ -2,6 +2,7 @@ package cn.quaviro.dfchatlib.ui.presenter;
 
 import android.content.Context;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.DBManagerRoom;
@@ -131,7 +132,7 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
                             DBManagerConversation.getInstance().updateDataAsync(data);
                         } else if (isChecked) {
                             ConversationDataBean newData = new ConversationDataBean();
-                            newData.setRelation(66);
+                            newData.setRelation(AppConst.TYPE_ROOM);
                             newData.setBizType("TEXT");
                             newData.setAccount(topicId);
                             newData.setName(name);

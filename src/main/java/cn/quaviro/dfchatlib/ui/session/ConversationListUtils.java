@@ -1,5 +1,6 @@
 package cn.quaviro.dfchatlib.ui.session;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
@@ -55,7 +56,7 @@ public class ConversationListUtils {
             Friend friend = new Friend();
             // relation is fixed at 1, and the account comes from the message rather than the
             // parsed body.
-            friend.setRelation(1);
+            friend.setRelation(AppConst.TYPE_FRIEND);
             friend.setAccount(chatMsg.getMsgAccount());
             friend.setRemarkName(response.getRequestRemarkName());
             friend.setNickName(response.getResponseNickName());

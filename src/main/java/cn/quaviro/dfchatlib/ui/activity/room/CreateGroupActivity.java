@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.model.CreateGroupInfoBean;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -208,7 +209,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
             names.add(info.getName());
             headUrls.add(info.getHeadUrl());
             headDefaults.add(info.getDefaultHeader());
-            if (info.getRelation() == 3 || info.getRelation() == 1)
+            if (info.getRelation() == AppConst.TYPE_CUSTOMER || info.getRelation() == AppConst.TYPE_FRIEND)
             {
                 createGroupCount = 1;
             }
@@ -365,7 +366,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
         if (forwardModel)
         {
             String account, headUrl, name;
-            if (friend.getRelation() == 66)
+            if (friend.getRelation() == AppConst.TYPE_ROOM)
             {
                 account = friend.getTopicId();
                 headUrl = friend.getRoomHeadUrl();

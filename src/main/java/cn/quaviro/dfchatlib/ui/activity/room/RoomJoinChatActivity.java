@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerRoom;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -161,7 +162,7 @@ public class RoomJoinChatActivity extends BaseActivity {
             finish();
         } else {
             Friend friend = new Friend();
-            friend.setRelation(66);
+            friend.setRelation(AppConst.TYPE_ROOM);
             friend.setRoomNo(roomInfoObtain.getRoomNo());
             friend.setTopicId(roomInfoObtain.getTopicId());
             friend.setOwnerAccount(String.valueOf(roomInfoObtain.getOwnerAccount()));

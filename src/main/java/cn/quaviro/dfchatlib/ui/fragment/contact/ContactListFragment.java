@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.ui.activity.room.CreateGroupActivity;
 import cn.quaviro.dfchatlib.ui.base.BaseFragment;
@@ -78,10 +79,10 @@ public class ContactListFragment extends BaseFragment {
         super.initData();
         // The empty-state image and text depend on relation: 66 uses the group text, 3 the
         // customer text, and anything else the friend text.
-        if (relation == 66) {
+        if (relation == AppConst.TYPE_ROOM) {
             emptyNotDataImg.setBackgroundResource(R.mipmap.not_group);
             emptyNotDataTv.setText(getString(R.string.not_group));
-        } else if (relation == 3) {
+        } else if (relation == AppConst.TYPE_CUSTOMER) {
             emptyNotDataImg.setBackgroundResource(R.mipmap.not_friend);
             emptyNotDataTv.setText(getString(R.string.not_customer));
         } else {
@@ -113,7 +114,7 @@ public class ContactListFragment extends BaseFragment {
                 final AvatarView friendHeadView = helper.getView(R.id.ivContactHeader);
                 // Entries with relation 66 show the room name and room avatar instead of a
                 // person's name.
-                if (item.getRelation() == 66) {
+                if (item.getRelation() == AppConst.TYPE_ROOM) {
                     nickNameTv.setText(item.getRoomName());
                     friendHeadView.setRoomData(item.getTopicId(), item.getRoomHeadUrl());
                 } else {

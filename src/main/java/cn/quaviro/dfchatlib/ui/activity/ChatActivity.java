@@ -38,6 +38,7 @@ import cn.quaviro.dfchatlib.ui.fragment.chat.EmojiKeyBordMoreFragment;
 import cn.quaviro.dfchatlib.ui.presenter.ChatPresenter;
 import cn.quaviro.dfchatlib.ui.view.IChatView;
 import cn.quaviro.dfchatlib.util.FileUtils;
+import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.util.KeyboardChangeListener;
 import cn.quaviro.dfchatlib.util.LogUtils;
 import cn.quaviro.dfchatlib.util.MToast;
@@ -313,16 +314,16 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
         }
         Intent intent = getIntent();
         // Missing session type defaults to 1. Any value other than 2 is treated as single chat.
-        int sessionTypeIntent = intent.getIntExtra("chat_session_type", 1);
+        int sessionTypeIntent = intent.getIntExtra("chat_session_type", JumpHelper.SESSION_TYPE_PRIVATE);
         LogUtils.d("chat to account is = " + toAccountOrTopicId+",sessionType = " + sessionTypeIntent+ ",mChatToRoomNo = " +mChatToRoomNo);
-        if(2 == sessionTypeIntent){
-            mSessionType = 2;
+        if(JumpHelper.SESSION_TYPE_GROUP == sessionTypeIntent){
+            mSessionType = JumpHelper.SESSION_TYPE_GROUP;
             // The @ helper exists only in group chat. addAt, the @ send path and request code 5
             // all do nothing extra while it is null.
             atWeiBoMethod = new AtWeiBoMethod();
             atWeiBoMethod.init(this, mChatToRoomNo, chatEtContent);
         }else{
-            mSessionType = 1;
+            mSessionType = JumpHelper.SESSION_TYPE_PRIVATE;
         }
         setChatTitleName(StringUtils.disPlay(toAccountOrTopicId,mChatName));
         VoiceRecordHelper.getInstance().bindView(chatBtAudio).setRecordResultListener(new RecordResultListener() {
@@ -637,7 +638,7 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
             RxBusChat.get().post(new CrmMsgJumpBean(1, memberId, SpChat.geCustomerUrl()));
         } else if(view.getId() == R.id.ivChatMore){
             // Group chats open the room info page, and single chats open the friend details page.
-            if(mSessionType == 2){
+            if(mSessionType == JumpHelper.SESSION_TYPE_GROUP){
                 Intent intent = new Intent(this, InfoRoomActivity.class);
                 intent.putExtra("room_topic_id",toAccountOrTopicId);
                 intent.putExtra("room_no",Long.parseLong(mChatToRoomNo));

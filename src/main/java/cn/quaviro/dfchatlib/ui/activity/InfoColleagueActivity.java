@@ -211,7 +211,7 @@ public class InfoColleagueActivity extends BaseActivity<IInfoColleagueView, Info
             // When opened from a chat with sessionType 1, this only finishes ChatDetailsActivity
             // and this screen, and no new ChatActivity is started. sessionType is -1 when the
             // extra is missing.
-            if (isChatting && sessionType == 1) {
+            if (isChatting && sessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                 ChatAppManager.getInstance().finishActivity(ChatDetailsActivity.class);
             } else {
                 if (isChatting) {

@@ -11,6 +11,7 @@ import cn.quaviro.dfchatlib.ui.base.BaseActivity;
 import cn.quaviro.dfchatlib.ui.presenter.InfoCustomerPresenter;
 import cn.quaviro.dfchatlib.ui.view.IInfoCustomerView;
 import cn.quaviro.dfchatlib.util.InfoString;
+import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.util.MToast;
 import cn.quaviro.dfchatlib.util.StringUtils;
 import cn.quaviro.dfchatlib.util.TimeUtils;
@@ -124,7 +125,7 @@ public class InfoCustomerActivity extends BaseActivity<IInfoCustomerView, InfoCu
             // Unlike the colleague screen, there is no self or stopped-account check here. When
             // opened from a chat with sessionType 1, this only finishes ChatDetailsActivity and
             // this screen.
-            if (isChatting && sessionType == 1) {
+            if (isChatting && sessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                 ChatAppManager.getInstance().finishActivity(ChatDetailsActivity.class);
                 finish();
             } else {

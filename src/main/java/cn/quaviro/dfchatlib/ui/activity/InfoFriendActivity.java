@@ -231,7 +231,7 @@ public class InfoFriendActivity extends BaseActivity<IInfoFriendView, InfoFriend
             // is closed before a fresh one starts, so two chat pages are not stacked.
             if (isMine() || isAccountStop) {
                 return;
-            } else if (isChatting && sessionType == 1) {
+            } else if (isChatting && sessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                 ChatAppManager.getInstance().finishActivity(ChatDetailsActivity.class);
             } else {
                 if (isChatting) {

@@ -339,7 +339,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             // In group sessions the recall notice names the sender, and that name is looked up
             // asynchronously. The label is filled only when the lookup emits, and a null result
             // leaves it unchanged.
-            if (sessionType == 2) {
+            if (sessionType == JumpHelper.SESSION_TYPE_GROUP) {
                 chatPresenter.addSubscription(chatPresenter.getRoomNoInfo(item.getMsgAccount()).subscribe(new Consumer<ChatDisplayInfo>() {
                     @Override
                     public void accept(ChatDisplayInfo info) throws Exception {
@@ -380,7 +380,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                     // When sessionType is 1, the read state comes from the per-message read flag.
                     // If a read time greater than zero is present, it is appended as descriptive
                     // time.
-                    if (sessionType == 1) {
+                    if (sessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                         if (item.getRead() == 0) {
                             tvReadState.setTextColor(mContext.getResources().getColor(R.color.color_19afff));
                             tvReadState.setText(mContext.getString(R.string.state_unread));
@@ -432,7 +432,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         tvReadState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sessionType == 2) {
+                if (sessionType == JumpHelper.SESSION_TYPE_GROUP) {
                     JumpHelper.toRoomReadList(mContext, item.getTopicId(), item.getMsgId());
                 }
             }

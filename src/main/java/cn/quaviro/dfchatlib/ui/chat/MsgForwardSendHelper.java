@@ -12,6 +12,7 @@ import cn.quaviro.dfchatlib.model.msg.DfChatVideo;
 import cn.quaviro.dfchatlib.model.msg.DfChatVoice;
 import cn.quaviro.dfchatlib.model.msg.room.DfRoomAtNew;
 import cn.quaviro.dfchatlib.sp.SpChat;
+import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.util.StringUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -100,7 +101,7 @@ public class MsgForwardSendHelper {
             case "ROOM_AT_NEW": {
                 // Only in a group session (type 2) does the forward stay an @ message. Elsewhere
                 // only the parsed text part is sent, as ordinary TEXT.
-                if (sessionType == 2) {
+                if (sessionType == JumpHelper.SESSION_TYPE_GROUP) {
                     MsgTextSendHelper.getHelper().sendAtTextMsg(mMsgList, relation, industry, sessionType, toAccount, topicId, StringUtils.base64ToStr(chatMsg.getMessage()), isUniGroup);
                 } else {
                     DfRoomAtNew dfRoomAt = RoomMsgHelper.getRoomAt(chatMsg.getMessage());

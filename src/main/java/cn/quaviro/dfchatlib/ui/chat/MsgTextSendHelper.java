@@ -7,6 +7,7 @@ import cn.quaviro.dfchatlib.mimc.MiMCSendHelper;
 import cn.quaviro.dfchatlib.mimc.common.MsgHelper;
 import cn.quaviro.dfchatlib.model.msg.DfMsgReCall;
 import cn.quaviro.dfchatlib.model.msg.DfMsgRead;
+import cn.quaviro.dfchatlib.util.JumpHelper;
 
 import com.alibaba.fastjson.JSON;
 
@@ -110,7 +111,7 @@ public class MsgTextSendHelper {
         dfMsgRead.setTime(System.currentTimeMillis());
         String jsonStr = JSON.toJSONString(dfMsgRead);
 
-        miMCSendHelper.doOnSendMessage(relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == 2 ? "ROOM_READ" : "MSG_READ", isUniGroup);
+        miMCSendHelper.doOnSendMessage(relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == JumpHelper.SESSION_TYPE_GROUP ? "ROOM_READ" : "MSG_READ", isUniGroup);
     }
 
     /**
@@ -123,7 +124,7 @@ public class MsgTextSendHelper {
         mDfMsgReCall.setRecallMsgId(recallMsgId);
         mDfMsgReCall.setTime(System.currentTimeMillis());
         String jsonStr = JSON.toJSONString(mDfMsgReCall);
-        miMCSendHelper.doOnSendMessage(relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == 2 ? "ROOM_RECALL" : "MSG_RECALL", isUniGroup);
+        miMCSendHelper.doOnSendMessage(relation, industry, sessionType, MsgHelper.needShowTime(mMsgList), toAccount, roomGroupId, jsonStr.getBytes(), sessionType == JumpHelper.SESSION_TYPE_GROUP ? "ROOM_RECALL" : "MSG_RECALL", isUniGroup);
     }
 
 }

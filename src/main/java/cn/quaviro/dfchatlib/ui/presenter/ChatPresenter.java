@@ -156,7 +156,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         mRelation = fastChatReqDataObj.getRelation();
         mIndustry = fastChatReqDataObj.getIndustry();
         mShopId = fastChatReqDataObj.getShopId();
-        if (mSessionType == 2) {
+        if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
             changeKeyBordData(3, toAccountOrTopicId, false);
             getView().doOnForbidden(fastChatReqDataObj.getForbidden() == 1, mContext.getString(R.string.forbidden)); // 准确状态由群聊信息回调更新
 
@@ -246,7 +246,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     if (MsgHelper.isMine(mData.get(lastVisibleItemPosition))) {
                         //不做处理
                     } else {
-                        if (mSessionType == 1) {
+                        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                             if (mData.get(lastVisibleItemPosition).getRead() == 0) {
                                 msgIdList.add(mData.get(lastVisibleItemPosition).getMsgId());
                             }
@@ -306,7 +306,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                 getCloudData(toAccountOrTopicId, true);
             } else {
                 List<ChatMsg> msgList = null;
-                if (mSessionType == 2) {
+                if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
                     msgList = DBManagerChatMsg.getInstance().getLocalChatMsgRoom(toAccountOrTopicId, mData.get(0).getTimestamp());
                 } else {
                     msgList = DBManagerChatMsg.getInstance().getLocalChatMsg(toAccountOrTopicId, mData.get(0).getTimestamp());
@@ -361,7 +361,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     }
                 } else {
                     mAdapter.clearData();
-                    if (mSessionType == 2) {
+                    if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
                         mAdapter.addMoreData(DBManagerChatMsg.getInstance().getLocalChatMsgRoomByRoomNo(mToRoomNo));
                     } else {
                         if (list != null && !list.isEmpty()) {
@@ -452,7 +452,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     JumpHelper.toInfo(mContext, true, mSessionType, 2, account);
                     return;
                 }
-                if (mSessionType == 2) {
+                if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
                     Friend friend = DBManagerFriend.getInstance().getFriend(account);
                     if (friend != null) {
                         JumpHelper.toInfo(mContext, true, mSessionType, friend.getRelation(), account);
@@ -632,7 +632,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                         && mData.get(position).getChannel() != 2) { // 渠道2的消息不支持撤回
                     strings.add(new BubbleBean(mContext.getString(R.string.recall), R.mipmap.chat_bubble_revoke));
                 }
-                if (mSessionType == 2 && !MsgHelper.isMine(mData.get(position))) {
+                if (mSessionType == JumpHelper.SESSION_TYPE_GROUP && !MsgHelper.isMine(mData.get(position))) {
                     strings.add(new BubbleBean(mContext.getString(R.string.view_read), R.mipmap.chat_bubble_look_read));
                 }
                 if (mData.get(position).getBizType().equals("VOICE")) {
@@ -676,7 +676,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                             int relation = data.getIntExtra("relation", 1);
                             LogUtils.d("转发 relation = " + relation + ",account = " + account);
 
-                            MsgForwardSendHelper.getHelper().doOnForward(mData, relation, industry, relation == AppConst.TYPE_ROOM ? 2 : 1,
+                            MsgForwardSendHelper.getHelper().doOnForward(mData, relation, industry, relation == AppConst.TYPE_ROOM ? JumpHelper.SESSION_TYPE_GROUP : JumpHelper.SESSION_TYPE_PRIVATE,
                                     account, "", mData.get(position), isUnlimitedGroup);
                         }
 
@@ -814,20 +814,20 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
             }
             return;
         }
-        if (mSessionType == 1 &&
+        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE &&
                 chatMsg.getMsgAccount() != null &&
                 !toAccountOrTopicId.equals(chatMsg.getMsgAccount())) { //单聊
             LogUtils.d("发送的account和当前聊天不是同一个人.");
             return;
         }
 
-        if (mSessionType == 1 &&
+        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE &&
                 !StringUtils.isEmpty(chatMsg.getTopicId())) { //群聊消息单聊不处理
             LogUtils.d("群聊的消息，单聊不处理..");
             return;
         }
 
-        if (mSessionType == 2) { //群聊
+        if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) { //群聊
             if (StringUtils.isEmpty(chatMsg.getTopicId())) {
                 return;
             }
@@ -1188,7 +1188,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
 
     public void cleanChatData() {
         LogUtils.d("cleanChatData");
-        if (mSessionType == 1) {
+        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
             DBManagerChatMsg.getInstance().deleteChatMsg(toAccountOrTopicId);
         } else {
             DBManagerChatMsg.getInstance().deleteRoomChatMsg(toAccountOrTopicId);

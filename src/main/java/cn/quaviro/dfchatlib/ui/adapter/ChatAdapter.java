@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.mimc.common.ChatCode;
@@ -485,9 +486,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             tvDelState.setVisibility(View.GONE);
             tvBlacklist.setVisibility(View.GONE);
             // Only sendState 2 shows the error view here. Every other state hides it.
-            if (item.getSendState() == 2) {
+            if (item.getSendState() == AppConst.SEND_ERROR) {
                 helper.setViewVisibility(R.id.llError, View.VISIBLE);
-            } else if (item.getSendState() == 1) { //设置进度条
+            } else if (item.getSendState() == AppConst.SEND_ING) { //设置进度条
                 if (item.getPercent() <= 0) {
                     helper.setViewVisibility(R.id.llError, View.GONE);
                 } else {
@@ -614,13 +615,13 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         // Only the sender sees send progress, failure or success after the size. The receiver
         // always sees the size with the KB unit, whatever the send state.
         boolean isSend = isSendMsg(item);
-        if (item.getSendState() == 1) {
+        if (item.getSendState() == AppConst.SEND_ING) {
             if (isSend) {
                 helper.setText(R.id.tvFileSize, StringUtils.bigDecimal(file.getFileSize()) + mContext.getString(R.string.file_sending, item.getPercent()) + "%");
             } else {
                 helper.setText(R.id.tvFileSize, StringUtils.bigDecimal(file.getFileSize()) + mContext.getString(R.string.unit_kb));
             }
-        } else if (item.getSendState() == 2) {
+        } else if (item.getSendState() == AppConst.SEND_ERROR) {
             if (isSend) {
                 helper.setText(R.id.tvFileSize, StringUtils.bigDecimal(file.getFileSize()) + mContext.getString(R.string.file_send_error));
             } else {
@@ -768,7 +769,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         bivPic.setPercent(item.getPercent());
         // The play icon appears when sendState is 0 or the upload has reached 100 %. In every
         // other case the upload progress is drawn over the thumbnail.
-        if (item.getSendState() == 0 || item.getPercent() >= 100) { //设置进度条
+        if (item.getSendState() == AppConst.SEND_OK || item.getPercent() >= 100) { //设置进度条
             helper.getView(R.id.ivPlay).setVisibility(View.VISIBLE);
             bivPic.setProgressVisible(false);
         } else {
@@ -1042,12 +1043,12 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         TextView tvPercent = (TextView) helper.getView(R.id.bivPicPercent);
         GifImageView imageView = (GifImageView) helper.getView(R.id.bivPic);
         //设置进度条
-        if (item.getSendState() == 1) {
+        if (item.getSendState() == AppConst.SEND_ING) {
             // Images that are sending (1) or failed (2) are dimmed to 60 % and show the percent
             // label. Every other state restores full opacity and hides it.
             imageView.setAlpha(0.6f);
             tvPercent.setVisibility(View.VISIBLE);
-        } else if (item.getSendState() == 2) {
+        } else if (item.getSendState() == AppConst.SEND_ERROR) {
             imageView.setAlpha(0.6f);
             tvPercent.setVisibility(View.VISIBLE);
         } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.mimc.MiMCSendHelper;
@@ -70,7 +71,7 @@ public class MsgAudioSendHelper {
             // A missing file is reported to onSendListener as a failure and nothing is uploaded.
             if (!new File(path).exists()) {
                 LogUtils.e("upload file not exists.");
-                message.setSendState(2);
+                message.setSendState(AppConst.SEND_ERROR);
                 if (onSendListener != null) {
                     onSendListener.onFail(message);
                 }

@@ -1170,7 +1170,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
             if (isViewAttached() && position >= 0 && mData != null && mData.size() > 0) {
                 mData.get(position).setPercent(percent);
                 if (!StringUtils.isEmpty(msgContent) && percent >= 100) {
-                    mData.get(position).setSendState(0);
+                    mData.get(position).setSendState(AppConst.SEND_OK);
                     mData.get(position).setMessage(StringUtils.strToBase64(msgContent));
                 }
                 if (mAdapter != null) {
@@ -1179,7 +1179,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
             }
         } else {
             if (mData != null && !mData.isEmpty() && position >= 0 && mData.get(position) != null && mAdapter != null) {
-                mData.get(position).setSendState(2);
+                mData.get(position).setSendState(AppConst.SEND_ERROR);
                 mAdapter.notifyItemChanged(position);
                 updateChatMsgStatus(mData.get(position));
             }

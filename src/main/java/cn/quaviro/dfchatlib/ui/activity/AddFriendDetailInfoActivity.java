@@ -91,9 +91,9 @@ public class AddFriendDetailInfoActivity extends BaseActivity implements View.On
 
         // Source codes: 2 means a group room and 1 means a QR code. Any other value, including a
         // missing extra, shows the account label.
-        if (requesterSource == 2) {
+        if (requesterSource == AppConst.SOURCE_ROOM) {
             addFriendDetailSource.setText(getString(R.string.source_room));
-        } else if (requesterSource == 1) {
+        } else if (requesterSource == AppConst.SOURCE_QR_CODE) {
             addFriendDetailSource.setText(getString(R.string.source_qr_code));
         } else {
             addFriendDetailSource.setText(getString(R.string.source_account));

@@ -881,7 +881,7 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
                 doOnRequestImagePicker(data);
                 break;
             // Request code 5 carries the @ member selection and is handed to the @ helper.
-            case 5://@成员选择结果
+            case AtWeiBoMethod.CODE_AT_MEMBER://@成员选择结果
                 if(null != chatEtContent){
                     if(null != atWeiBoMethod){
                         atWeiBoMethod.handleResult(requestCode,resultCode,data);

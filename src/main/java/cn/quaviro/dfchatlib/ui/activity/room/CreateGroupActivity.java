@@ -98,7 +98,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
         {
             roomNo = getIntent().getStringExtra("room_no");
             topicId = getIntent().getStringExtra("room_topic_id");
-            chooseLimit = getIntent().getIntExtra("add_member_model_limit", 500);
+            chooseLimit = getIntent().getIntExtra("add_member_model_limit", AppConst.GROUP_CHOOSE_FRIEND_LIMIT);
             addMemberModel = getIntent().getBooleanExtra("add_member_model", false);
             addMemberCategory = getIntent().getIntExtra("add_member_category", -1);
             existedRoomAccounts = (List<Long>) getIntent()

@@ -238,9 +238,9 @@ public class DfChatFragment extends BaseFragment<IDfChatView, DfChatPresenter> i
         if (receptionBean == null) {
             return;
         }
-        if (receptionBean.getReceptionAction() == 0) {
+        if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_LESS) {
             doOnKFFansOverTime();
-        } else if (receptionBean.getReceptionAction() == 1) {
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_LINE_UP) {
             runUi(new Runnable() {
                 @Override
                 public void run() {
@@ -249,7 +249,7 @@ public class DfChatFragment extends BaseFragment<IDfChatView, DfChatPresenter> i
                     KeFuCustomerBottomPopup.getInstance().setTabTextLineUp(getContext(), lineUpNum);
                 }
             });
-        } else if (receptionBean.getReceptionAction() == 2) {
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_PASS_ON) {
             runUi(new Runnable() {
                 @Override
                 public void run() {
@@ -258,11 +258,11 @@ public class DfChatFragment extends BaseFragment<IDfChatView, DfChatPresenter> i
                     KeFuCustomerBottomPopup.getInstance().setTabTextPassOn(getContext(), passOnNum);
                 }
             });
-        } else if (receptionBean.getReceptionAction() == 3) {//排队转交
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_LINE_UP_PASS_ON_INFO) {//排队转交
             doOnReceptionKFLineUpPassOn(receptionBean.getMessage());
-        } else if (receptionBean.getReceptionAction() == 4) {
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_OVER_TIME) {
             doOnKFFansOverTime();
-        } else if (receptionBean.getReceptionAction() == 5) {//设置用户是否有客服功能
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_KE_FU_CHANGE) {//设置用户是否有客服功能
             runUi(new Runnable() {
                 @Override
                 public void run() {
@@ -270,14 +270,14 @@ public class DfChatFragment extends BaseFragment<IDfChatView, DfChatPresenter> i
                 }
             });
 
-        } else if (receptionBean.getReceptionAction() == 6) {//服务状态
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_CHANGE) {//服务状态
             runUi(new Runnable() {
                 @Override
                 public void run() {
                     setReceptionState(receptionBean.getReceptionState());
                 }
             });
-        } else if (receptionBean.getReceptionAction() == 7) {//正在接待数量
+        } else if (receptionBean.getReceptionAction() == KFReceptionBean.RECEPTION_MINE_EVENT) {//正在接待数量
             runUi(new Runnable() {
                 @Override
                 public void run() {

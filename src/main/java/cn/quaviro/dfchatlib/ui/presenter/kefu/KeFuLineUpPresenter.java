@@ -113,7 +113,7 @@ public class KeFuLineUpPresenter extends BasePresenter<IKeFuLineUpView> {
         // The count is posted tagged with 1, while the pass-on presenter posts the same event with
         // 2. The count is this page's size, so it is at most one page. A null record list posts
         // nothing and keeps the previous rows.
-        RxBusChat.get().post(new KFReceptionBean(1, bean.getRecords().size()));
+        RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_LINE_UP, bean.getRecords().size()));
         recordsBeans = bean.getRecords();
         adapter = new KeFuLineUpAdapter(mContext, recordsBeans);
         getView().getRv().setAdapter(adapter);

@@ -117,7 +117,7 @@ public class KeFuPassOnPresenter extends BasePresenter<IKeFuPassOnView> {
         }
         // The record count is posted tagged with 2, while the line-up presenter uses 1 for its own
         // count. A null record list posts nothing and leaves the previous list in place.
-        RxBusChat.get().post(new KFReceptionBean(2, bean.getRecords().size()));
+        RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_PASS_ON, bean.getRecords().size()));
         recordsBeans = bean.getRecords();
         adapter = new LQRAdapterForRecyclerView<PassOnObtain.RecordsBean>(mContext, recordsBeans, R.layout.item_kefu_pass_on) {
             @Override

@@ -88,7 +88,7 @@ public class MineReceptionPresenter extends BasePresenter<IMineReceptionView> {
         if(mineReceptionObtain.getRecords() == null){
             return;
         }
-        RxBusChat.get().post(new KFReceptionBean(7,mineReceptionObtain.getRecords().size()));
+        RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_MINE_EVENT,mineReceptionObtain.getRecords().size()));
         recordsBeans = mineReceptionObtain.getRecords();
         // A new adapter is built for each load, and endReception removes rows from whichever
         // adapter is current.

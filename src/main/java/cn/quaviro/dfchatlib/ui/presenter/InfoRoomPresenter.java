@@ -143,7 +143,7 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
                             DBManagerConversation.getInstance().saveOrUpdateConversationData(newData);
                         }
                         // Posted in every case, including when nothing was stored.
-                        RxBusChat.get().post(new UpgradeFriendInfoBean(5, topicId));
+                        RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_STICKY, topicId));
                     }
                 });
     }
@@ -176,7 +176,7 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
                                             cData.setOfflineNotice(offlineNotice);
                                             DBManagerConversation.getInstance().updateDataAsync(cData);
                                             DBManagerFriend.getInstance().updateDataAsync(topicId, offlineNotice);
-                                            RxBusChat.get().post(new UpgradeFriendInfoBean(6, topicId));
+                                            RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_DISTURB, topicId));
                                         }
                                     }
                                 });
@@ -237,6 +237,6 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
         DBManagerConversation.getInstance().deleteConversationRoom(roomNoStr);
         DBManagerFriend.getInstance().deleteRoom(roomNoStr);
         DBManagerRoom.getInstance().deleteRoomMemBer(roomNoStr);
-        RxBusChat.get().post(new UpgradeFriendInfoBean(1, roomNoStr, topicId));
+        RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_DELETE, roomNoStr, topicId));
     }
 }

@@ -55,7 +55,7 @@ public class RoomManagementPresenter extends BasePresenter<IRoomManagementView> 
                         DBManagerRoom.getInstance().deleteRoomMemBer(roomNo);
 
                         //通知将对应聊天窗口关闭
-                        cn.quaviro.dfchatlib.notice.UpgradeFriendInfoBean upgradeFriendInfoBean = new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_DELETE,roomNo,topicId);
+                        UpgradeFriendInfoBean upgradeFriendInfoBean = new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_DELETE,roomNo,topicId);
                         // Event type 1 carrying roomNo and topicId tells subscribers to close the
                         // matching chat window. It is posted after the local rows are gone.
                         RxBusChat.get().post(upgradeFriendInfoBean);

@@ -385,7 +385,7 @@ public class InfoRoomActivity extends BaseActivity<IInfoRoomView, InfoRoomPresen
                 public void onConfirm() {
                     // This screen deletes nothing itself; it posts an event on the bus carrying
                     // the topicId.
-                    RxBusChat.get().post(new UpgradeChatMsg(11, topicId));
+                    RxBusChat.get().post(new UpgradeChatMsg(UpgradeChatMsg.CHAT_MSG_CLEAR_ROOM, topicId));
                 }
             });
         } else if (v.getId() == R.id.infoGroupExit) {

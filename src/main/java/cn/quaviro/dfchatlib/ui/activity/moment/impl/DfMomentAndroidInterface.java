@@ -376,7 +376,7 @@ public class DfMomentAndroidInterface
         {
             SpChat.setMomentUnreadCount(0);
         }
-        RxBusChat.get().post(new DfChatEventBean(2));
+        RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_MOMENT_CHANGE));
     }
 
     /**

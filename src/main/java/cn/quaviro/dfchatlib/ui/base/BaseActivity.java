@@ -52,7 +52,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
     }
 
     public void setStatusBar(int statusBarColor) {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // Only exact opaque white gets dark status icons. This call replaces every other
             // system UI flag on the decor view.

@@ -55,7 +55,7 @@ public abstract class BaseFragmentActivity<V, T extends BaseFragmentPresenter<V>
     }
 
     public void setStatusBar(int statusBarColor, boolean isLightStatusBar) {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // This replaces all other system UI flags on the decor view.
             getWindow().getDecorView().setSystemUiVisibility(isLightStatusBar ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

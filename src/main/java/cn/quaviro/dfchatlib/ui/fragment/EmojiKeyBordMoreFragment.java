@@ -325,7 +325,7 @@ public class EmojiKeyBordMoreFragment extends Fragment {
         // The map opens only when all three location permissions are granted. If any is missing,
         // all three are requested through the activity with code 321, so the result goes to the
         // activity's callback, not this fragment's. Below API 23 the map opens directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int pCameraStoragePermission = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(),
                     sendMsgPerms[0]);
             int pVoitePermission = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(),

@@ -69,7 +69,7 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
         int per2 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[1]);
         int per3 = ContextCompat.checkSelfPermission(DfChatLibApp.getInstance().getAppContext(), permissions[2]);
         // All three permissions must be granted, not just one of the location ones.
-        if (Build.VERSION.SDK_INT < 23 || (per1 == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED && per3 == PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (per1 == PackageManager.PERMISSION_GRANTED && per2 == PackageManager.PERMISSION_GRANTED && per3 == PackageManager.PERMISSION_GRANTED)) {
             //6.0以下，或6.0以上并且有权限
             ActivityResultUtils.startActivityForResult(mActivity, new Intent(mActivity, MapLocationActivity.class))
                     .activityResult(new Listener.ResultListener() {

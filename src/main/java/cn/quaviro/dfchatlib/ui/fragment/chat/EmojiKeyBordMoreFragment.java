@@ -1,6 +1,7 @@
 package cn.quaviro.dfchatlib.ui.fragment.chat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -425,7 +426,7 @@ public class EmojiKeyBordMoreFragment extends Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so a cancelled map pick sends nothing.
-        if (requestCode == REQUEST_MY_LOCATION && resultCode == -1) {
+        if (requestCode == REQUEST_MY_LOCATION && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }

@@ -125,29 +125,29 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
     }
 
     @Override
-    public void convert(LQRViewHolderForRecyclerView ViewHolderForRecyclerView, ChatMsg friendPlayMsg, int itemType) {
+    public void convert(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
 
         // These bizTypes are logged as errors and the row is left unbound. None of the setters
         // below handle them.
-        if ("ADD_FRIEND_REQUEST".equals(friendPlayMsg.getBizType()) ||
-                "DEL_FRIEND".equals(friendPlayMsg.getBizType()) ||
-                "PULL_BLACK_FRIEND".equals(friendPlayMsg.getBizType()) ||
-                "CANCEL_PULL_BLACK_FRIEND".equals(friendPlayMsg.getBizType()) ||
-                "ON_LINE_STATUS".equals(friendPlayMsg.getBizType()) ||
-                "MSG_READ".equals(friendPlayMsg.getBizType()) ||
-                "ROOM_READ".equals(friendPlayMsg.getBizType()) ||
-                "MSG_RECALL".equals(friendPlayMsg.getBizType()) ||
-                "ROOM_RECALL".equals(friendPlayMsg.getBizType())) {
-            LogUtils.e("error msg biz = " + friendPlayMsg.getBizType());
-            LogUtils.json("error msg biz = ", friendPlayMsg);
+        if ("ADD_FRIEND_REQUEST".equals(item.getBizType()) ||
+                "DEL_FRIEND".equals(item.getBizType()) ||
+                "PULL_BLACK_FRIEND".equals(item.getBizType()) ||
+                "CANCEL_PULL_BLACK_FRIEND".equals(item.getBizType()) ||
+                "ON_LINE_STATUS".equals(item.getBizType()) ||
+                "MSG_READ".equals(item.getBizType()) ||
+                "ROOM_READ".equals(item.getBizType()) ||
+                "MSG_RECALL".equals(item.getBizType()) ||
+                "ROOM_RECALL".equals(item.getBizType())) {
+            LogUtils.e("error msg biz = " + item.getBizType());
+            LogUtils.json("error msg biz = ", item);
             return;
         }
 
         // Undefined layouts get a no-op click listener on the notification view, which also makes
         // that view clickable, and skip every other binding step.
-        if (getItemViewType(itemType) == ChatLayout.UNDEFINE_MSG) {
-            LogUtils.json("undefine msg = ", friendPlayMsg);
-            View notificationView = ViewHolderForRecyclerView.getView(R.id.tvNotification);
+        if (getItemViewType(position) == ChatLayout.UNDEFINE_MSG) {
+            LogUtils.json("undefine msg = ", item);
+            View notificationView = helper.getView(R.id.tvNotification);
             notificationView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,151 +158,151 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
 
         // The customer-service event types fill a single tvKFEvent line and return before the
         // shared setters. These rows therefore get no avatar, time, read-state or recall binding.
-        if ("KE_FU_CUSTOMER_INFO".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvKFEvent, KeFuMsgHelper.keFuCustomerInfoMsg(friendPlayMsg));
+        if ("KE_FU_CUSTOMER_INFO".equals(item.getBizType())) {
+            helper.setText(R.id.tvKFEvent, KeFuMsgHelper.keFuCustomerInfoMsg(item));
             return;
         }
-        if ("KE_FU_FANS_OVER_TIME".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvKFEvent, MsgHelper.parseText(friendPlayMsg.getMessage()));
+        if ("KE_FU_FANS_OVER_TIME".equals(item.getBizType())) {
+            helper.setText(R.id.tvKFEvent, MsgHelper.parseText(item.getMessage()));
             return;
         }
-        if ("KE_FU_RECEPTION_END".equals(friendPlayMsg.getBizType())) {
-            String endMsg = KeFuMsgHelper.fansOverTimeTip(friendPlayMsg.getMessage());
+        if ("KE_FU_RECEPTION_END".equals(item.getBizType())) {
+            String endMsg = KeFuMsgHelper.fansOverTimeTip(item.getMessage());
             // fansOverTimeTip may return null, and null is shown as an empty string.
-            ViewHolderForRecyclerView.setText(R.id.tvKFEvent, endMsg == null ? "" : endMsg);
+            helper.setText(R.id.tvKFEvent, endMsg == null ? "" : endMsg);
             return;
         }
 
-        if ("FANS_COMMON_PROBLEM".equals(friendPlayMsg.getBizType())) {
-            setFansCommonProblem(ViewHolderForRecyclerView, friendPlayMsg, itemType);
+        if ("FANS_COMMON_PROBLEM".equals(item.getBizType())) {
+            setFansCommonProblem(helper, item, position);
             return;
         }
 
-        if ("FANS_HOME_WELCOME_LINE_UP_OFF_WORK".equals(friendPlayMsg.getBizType())) {
-            setFansHomeWelcomeLineUpOffWork(ViewHolderForRecyclerView, friendPlayMsg, itemType);
+        if ("FANS_HOME_WELCOME_LINE_UP_OFF_WORK".equals(item.getBizType())) {
+            setFansHomeWelcomeLineUpOffWork(helper, item, position);
             return;
         }
 
-        if ("KE_FU_PAS_ON".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvKFEvent, KeFuMsgHelper.passOn(friendPlayMsg.getMessage()));
+        if ("KE_FU_PAS_ON".equals(item.getBizType())) {
+            helper.setText(R.id.tvKFEvent, KeFuMsgHelper.passOn(item.getMessage()));
             return;
         }
 
         // A join application returns with nothing bound.
-        if ("ROOM_JOIN_APPLY".equals(friendPlayMsg.getBizType())) {
+        if ("ROOM_JOIN_APPLY".equals(item.getBizType())) {
             return;
         }
 
-        if ("ROOM_CREATE".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.getCreateRoomTip(friendPlayMsg.getMessage()));
+        if ("ROOM_CREATE".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.getCreateRoomTip(item.getMessage()));
             return;
         }
-        if ("ROOM_JOIN".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.joinName(friendPlayMsg.getMessage()));
-            return;
-        }
-
-        if ("ROOM_KICK".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.kickMsg(friendPlayMsg.getMessage()));
+        if ("ROOM_JOIN".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.joinName(item.getMessage()));
             return;
         }
 
-        if ("ROOM_DELETE".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.roomDelete(friendPlayMsg.getMessage()));
+        if ("ROOM_KICK".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.kickMsg(item.getMessage()));
             return;
         }
-        if ("ROOM_ADMIN_CHANGE".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.roomAdminChangeMsg(friendPlayMsg.getMessage()));
+
+        if ("ROOM_DELETE".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.roomDelete(item.getMessage()));
             return;
         }
-        if ("ROOM_REMOVE".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.roomRemove(friendPlayMsg.getMessage()));
+        if ("ROOM_ADMIN_CHANGE".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.roomAdminChangeMsg(item.getMessage()));
             return;
         }
-        if ("ROOM_NAME".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.roomNameMsg(friendPlayMsg.getMessage()));
+        if ("ROOM_REMOVE".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.roomRemove(item.getMessage()));
             return;
         }
-        if ("ROOM_FORBIDDEN".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.forbiddenMsg(friendPlayMsg.getMessage()));
+        if ("ROOM_NAME".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.roomNameMsg(item.getMessage()));
             return;
         }
-        if ("ROOM_OWNER_CHANGE".equals(friendPlayMsg.getBizType())) {
-            ViewHolderForRecyclerView.setText(R.id.tvEvent, RoomMsgHelper.roomChangeOwner(friendPlayMsg.getMessage()));
+        if ("ROOM_FORBIDDEN".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.forbiddenMsg(item.getMessage()));
+            return;
+        }
+        if ("ROOM_OWNER_CHANGE".equals(item.getBizType())) {
+            helper.setText(R.id.tvEvent, RoomMsgHelper.roomChangeOwner(item.getMessage()));
             return;
         }
 
         // This branch does not return, so bulletins still go through the shared steps below
         // (avatar, time, read state, error state, recall). setText leaves tvText alone because the
         // bizType does not match.
-        if ("ROOM_BULLETIN".equals(friendPlayMsg.getBizType())) {
-            TextView tvText = (TextView) ViewHolderForRecyclerView.getView(R.id.tvText);
-            tvText.setText(RoomMsgHelper.roomBulletin(friendPlayMsg.getMessage()));
+        if ("ROOM_BULLETIN".equals(item.getBizType())) {
+            TextView tvText = (TextView) helper.getView(R.id.tvText);
+            tvText.setText(RoomMsgHelper.roomBulletin(item.getMessage()));
             TextUtil.textLink(mContext, tvText);
         }
 
         /**语音 */
-        if ("VOICE_CALL_CANCEL".equals(friendPlayMsg.getBizType())) {
+        if ("VOICE_CALL_CANCEL".equals(item.getBizType())) {
             // The call-outcome text depends on whether this user sent the message. Both call icons
             // are set every time because recycled rows may hold the opposite state. None of these
             // branches return, so the shared steps still run.
-            if (isSendMsg(friendPlayMsg)) {
-                ViewHolderForRecyclerView.setText(R.id.tvText, mContext.getString(R.string.voice_call_cancel));
+            if (isSendMsg(item)) {
+                helper.setText(R.id.tvText, mContext.getString(R.string.voice_call_cancel));
             } else {
-                ViewHolderForRecyclerView.setText(R.id.tvText, mContext.getString(R.string.voice_call_cancel_other));
+                helper.setText(R.id.tvText, mContext.getString(R.string.voice_call_cancel_other));
             }
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingEnd, View.VISIBLE);
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingAnswer, View.GONE);
+            helper.setViewVisibility(R.id.ivCallingEnd, View.VISIBLE);
+            helper.setViewVisibility(R.id.ivCallingAnswer, View.GONE);
         }
-        if ("VOICE_CALL_REJECT".equals(friendPlayMsg.getBizType())) {
-            if (isSendMsg(friendPlayMsg)) {
-                ViewHolderForRecyclerView.setText(R.id.tvText, mContext.getString(R.string.voice_call_reject));
+        if ("VOICE_CALL_REJECT".equals(item.getBizType())) {
+            if (isSendMsg(item)) {
+                helper.setText(R.id.tvText, mContext.getString(R.string.voice_call_reject));
             } else {
-                ViewHolderForRecyclerView.setText(R.id.tvText, mContext.getString(R.string.voice_call_reject_other));
+                helper.setText(R.id.tvText, mContext.getString(R.string.voice_call_reject_other));
             }
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingEnd, View.VISIBLE);
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingAnswer, View.GONE);
+            helper.setViewVisibility(R.id.ivCallingEnd, View.VISIBLE);
+            helper.setViewVisibility(R.id.ivCallingAnswer, View.GONE);
         }
-        if ("VOICE_CALL_TIMEOUT".equals(friendPlayMsg.getBizType())) {
-            if (isSendMsg(friendPlayMsg)) {
-                ViewHolderForRecyclerView.setText(R.id.tvText, mContext.getString(R.string.voice_call_time_out));
+        if ("VOICE_CALL_TIMEOUT".equals(item.getBizType())) {
+            if (isSendMsg(item)) {
+                helper.setText(R.id.tvText, mContext.getString(R.string.voice_call_time_out));
             } else {
-                ViewHolderForRecyclerView.setText(R.id.tvText, mContext.getString(R.string.voice_call_cancel_other));
+                helper.setText(R.id.tvText, mContext.getString(R.string.voice_call_cancel_other));
             }
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingEnd, View.VISIBLE);
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingAnswer, View.GONE);
+            helper.setViewVisibility(R.id.ivCallingEnd, View.VISIBLE);
+            helper.setViewVisibility(R.id.ivCallingAnswer, View.GONE);
         }
-        if ("VOICE_CALL_AGREE".equals(friendPlayMsg.getBizType())) {
+        if ("VOICE_CALL_AGREE".equals(item.getBizType())) {
             // A connected call shows "通话时长" followed by the duration parsed from the message, and
             // swaps which call icon is shown.
-            ViewHolderForRecyclerView.setText(R.id.tvText, "通话时长 " + MsgHelper.parseText(friendPlayMsg.getMessage()));
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingEnd, View.GONE);
-            ViewHolderForRecyclerView.setViewVisibility(R.id.ivCallingAnswer, View.VISIBLE);
+            helper.setText(R.id.tvText, "通话时长 " + MsgHelper.parseText(item.getMessage()));
+            helper.setViewVisibility(R.id.ivCallingEnd, View.GONE);
+            helper.setViewVisibility(R.id.ivCallingAnswer, View.VISIBLE);
         }
 
 
         // Each setter below returns at once unless the bizType matches, so all of them are called
         // for every row. setMsgRecall runs last because, for a recalled message, it hides
         // chatMsgContent after the content has been bound.
-        setText(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 文本 */
-        setRoomAt(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 群@ */
-        setImage(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 图片 */
-        setGif(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 动图 */
-        setEmoticon(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 表情 */
-        setVoice(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 语音 */
-        setVideo(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 视频 */
-        setMap(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 地图 */
-        setFile(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 文件 */
-        setProduct(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 产品 */
-        setCrmIntentionCustomer(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 意向客户 */
-        setCrmCustomer(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 客户 */
-        setCrmCustomerOpportunity(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 商机 */
-        setCrmContract(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 合同 */
-        setAvatarAndName(ViewHolderForRecyclerView, friendPlayMsg, itemType); /** 头像和姓名 */
-        setTime(ViewHolderForRecyclerView, friendPlayMsg);
-        setReadOrUnRead(ViewHolderForRecyclerView, friendPlayMsg);
-        setBlacklistOrDeleteOrSendError(ViewHolderForRecyclerView, friendPlayMsg, itemType);
-        setMsgRecall(ViewHolderForRecyclerView, friendPlayMsg);
+        setText(helper, item, position); /** 文本 */
+        setRoomAt(helper, item, position); /** 群@ */
+        setImage(helper, item, position); /** 图片 */
+        setGif(helper, item, position); /** 动图 */
+        setEmoticon(helper, item, position); /** 表情 */
+        setVoice(helper, item, position); /** 语音 */
+        setVideo(helper, item, position); /** 视频 */
+        setMap(helper, item, position); /** 地图 */
+        setFile(helper, item, position); /** 文件 */
+        setProduct(helper, item, position); /** 产品 */
+        setCrmIntentionCustomer(helper, item, position); /** 意向客户 */
+        setCrmCustomer(helper, item, position); /** 客户 */
+        setCrmCustomerOpportunity(helper, item, position); /** 商机 */
+        setCrmContract(helper, item, position); /** 合同 */
+        setAvatarAndName(helper, item, position); /** 头像和姓名 */
+        setTime(helper, item);
+        setReadOrUnRead(helper, item);
+        setBlacklistOrDeleteOrSendError(helper, item, position);
+        setMsgRecall(helper, item);
 
     }
 
@@ -445,9 +445,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      *
      * @param helper
      * @param item
-     * @param itemType
+     * @param position
      */
-    private void setBlacklistOrDeleteOrSendError(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setBlacklistOrDeleteOrSendError(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
 
         // Send, delete and blacklist states apply only to the message types ChatCode reports as
         // supported.
@@ -457,8 +457,8 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
 
         TextView tvDelState = (TextView) helper.getView(R.id.tvDelState);
         TextView tvBlacklist = (TextView) helper.getView(R.id.tvBlacklist);
-        // sendState 3 shows the deleted label. Tapping the error view passes the message, its item
-        // type and its msgAccount to the friend-delete listener.
+        // sendState 3 shows the deleted label. Tapping the error view passes the message, its
+        // position and its msgAccount to the friend-delete listener.
         if (item.getSendState() == 3) {
             tvDelState.setVisibility(View.VISIBLE);
             tvBlacklist.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 @Override
                 public void onClick(View v) {
                     if (onFriendDeleteClickListener != null) {
-                        onFriendDeleteClickListener.onFriendDelete(item, itemType, item.getMsgAccount());
+                        onFriendDeleteClickListener.onFriendDelete(item, position, item.getMsgAccount());
                     }
                 }
             });
@@ -504,7 +504,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 @Override
                 public void onClick(View v) {
                     if (onErrorClickListener != null) {
-                        onErrorClickListener.onErrorEvent(itemType, item);
+                        onErrorClickListener.onErrorEvent(position, item);
                     }
                 }
             });
@@ -522,12 +522,12 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         }
     }
 
-    private void setAvatarAndName(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setAvatarAndName(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         AvatarView ivHeader = (AvatarView) helper.getView(R.id.ivAvatar);
         TextView tViewName = (TextView) helper.getView(R.id.tvName);
         // In convert, undefined layouts return before this method is reached. This check covers
         // calls from elsewhere.
-        if (getItemViewType(itemType) == ChatLayout.UNDEFINE_MSG) {
+        if (getItemViewType(position) == ChatLayout.UNDEFINE_MSG) {
             ivHeader.setVisibility(View.GONE);
             tViewName.setVisibility(View.GONE);
             return;
@@ -602,7 +602,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         imageView.setData(name, pic);
     }
 
-    private void setFile(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setFile(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
 
         if (!"FILE".equals(item.getBizType())) {
             return;
@@ -648,7 +648,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(layoutFileParent, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(layoutFileParent, position, item.getMessage(), name);
                     // A long click is consumed only when a collection listener is set. Otherwise
                     // false lets the view's default handling run. The same rule applies to every
                     // long-click handler in this adapter.
@@ -708,7 +708,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      * @param helper
      * @param item
      */
-    private void setMap(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setMap(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         if (!"MAP".equals(item.getBizType())) {
             return;
         }
@@ -740,7 +740,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(imageView, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(imageView, position, item.getMessage(), name);
                     return true;
                 }
                 return false;
@@ -752,7 +752,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(layoutLocParent, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(layoutLocParent, position, item.getMessage(), name);
                     return true;
                 }
                 return false;
@@ -760,7 +760,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         });
     }
 
-    private void setVideo(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setVideo(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         if (!"VIDEO".equals(item.getBizType())) {
             return;
         }
@@ -830,7 +830,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(bivPic, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(bivPic, position, item.getMessage(), name);
                     return true;
                 }
                 return false;
@@ -839,7 +839,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
     }
 
 
-    private void setVoice(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setVoice(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         if (!"VOICE".equals(item.getBizType())) {
             return;
         }
@@ -928,7 +928,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 public boolean onLongClick(View v) {
                     if (onCollectionLongClickListener != null) {
                         String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                        onCollectionLongClickListener.onLongClick(rlAudio, itemType, item.getMessage(), name);
+                        onCollectionLongClickListener.onLongClick(rlAudio, position, item.getMessage(), name);
                         return true;
                     }
                     return false;
@@ -937,7 +937,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         }
     }
 
-    private void setGif(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setGif(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         if (!"GIF".equals(item.getBizType())) {
             return;
         }
@@ -962,7 +962,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 @Override
                 public void onClick(View v) {
                     if (onImgClickListener != null) {
-                        onImgClickListener.onImgClick(imageView, finalUrl, itemType);
+                        onImgClickListener.onImgClick(imageView, finalUrl, position);
                     }
                 }
             });
@@ -979,7 +979,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(imageView, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(imageView, position, item.getMessage(), name);
                     return true;
                 }
                 return false;
@@ -987,7 +987,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         });
     }
 
-    private void setEmoticon(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setEmoticon(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         if (!"EMOTICON".equals(item.getBizType())) {
             return;
         }
@@ -1011,7 +1011,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 @Override
                 public void onClick(View v) {
                     if (onImgClickListener != null) {
-                        onImgClickListener.onImgClick(imageView, finalUrl, itemType);
+                        onImgClickListener.onImgClick(imageView, finalUrl, position);
                     }
                 }
             });
@@ -1027,7 +1027,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(imageView, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(imageView, position, item.getMessage(), name);
                     return true;
                 }
                 return false;
@@ -1035,7 +1035,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         });
     }
 
-    private void setImage(LQRViewHolderForRecyclerView helper, ChatMsg item, int itemType) {
+    private void setImage(LQRViewHolderForRecyclerView helper, ChatMsg item, int position) {
         if (!"IMG".equals(item.getBizType())) {
             return;
         }
@@ -1085,7 +1085,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 @Override
                 public void onClick(View v) {
                     if (onImgClickListener != null) {
-                        onImgClickListener.onImgClick(imageView, finalUrl, itemType);
+                        onImgClickListener.onImgClick(imageView, finalUrl, position);
                     }
                 }
             });
@@ -1102,7 +1102,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
             public boolean onLongClick(View v) {
                 if (onCollectionLongClickListener != null) {
                     String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                    onCollectionLongClickListener.onLongClick(imageView, itemType, item.getMessage(), name);
+                    onCollectionLongClickListener.onLongClick(imageView, position, item.getMessage(), name);
                     return true;
                 }
                 return false;
@@ -1117,9 +1117,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      *
      * @param helper
      * @param msg
-     * @param itemType
+     * @param position
      */
-    private void setText(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setText(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
 
         if ("TEXT".equals(msg.getBizType()) || "ROOM_AT".equals(msg.getBizType())) {
             TextView tv = (TextView) helper.getView(R.id.tvText);
@@ -1146,7 +1146,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                         String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
                         // Text long clicks pass the displayed text, while media rows pass the raw
                         // message.
-                        onCollectionLongClickListener.onLongClick(tv, itemType, tv.getText().toString(), name);
+                        onCollectionLongClickListener.onLongClick(tv, position, tv.getText().toString(), name);
                         return true;
                     }
                     return false;
@@ -1170,7 +1170,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         }
     }
 
-    private void setRoomAt(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setRoomAt(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         if ("ROOM_AT_NEW".equals(msg.getBizType())) {
             TextView tv = (TextView) helper.getView(R.id.tvText);
             DfRoomAtNew roomAtNew = RoomMsgHelper.getRoomAt(msg.getMessage());
@@ -1200,7 +1200,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
                 public boolean onLongClick(View v) {
                     if (onCollectionLongClickListener != null) {
                         String name = ((TextView) helper.getView(R.id.tvName)).getText().toString();
-                        onCollectionLongClickListener.onLongClick(tv, itemType, tv.getText().toString(), name);
+                        onCollectionLongClickListener.onLongClick(tv, position, tv.getText().toString(), name);
                         return true;
                     }
                     return false;
@@ -1223,9 +1223,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      *
      * @param helper
      * @param msg
-     * @param itemType
+     * @param position
      */
-    private void setCrmIntentionCustomer(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setCrmIntentionCustomer(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         if (!"CRM_INTENTION_CUSTOMER".equals(msg.getBizType())) {
             return;
         }
@@ -1260,9 +1260,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      *
      * @param helper
      * @param msg
-     * @param itemType
+     * @param position
      */
-    private void setCrmCustomer(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setCrmCustomer(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         if (!"CRM_CUSTOMER".equals(msg.getBizType())) {
             return;
         }
@@ -1350,9 +1350,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      *
      * @param helper
      * @param msg
-     * @param itemType
+     * @param position
      */
-    private void setCrmCustomerOpportunity(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setCrmCustomerOpportunity(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         if (!"CRM_CUSTOMER_OPPORTUNITY".equals(msg.getBizType())) {
             return;
         }
@@ -1388,9 +1388,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
      *
      * @param helper
      * @param msg
-     * @param itemType
+     * @param position
      */
-    private void setCrmContract(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setCrmContract(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         if (!"CRM_CONTRACT".equals(msg.getBizType())) {
             return;
         }
@@ -1515,7 +1515,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
 
     }
 
-    private void setFansCommonProblem(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setFansCommonProblem(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         AvatarView avatarView = (AvatarView) helper.getView(R.id.ivAvatar);
         TextView tvText = (TextView) helper.getView(R.id.tvText);
         // These customer-service rows always use the bundled default head, not a per-sender
@@ -1549,7 +1549,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<ChatMsg> {
         }
     }
 
-    private void setFansHomeWelcomeLineUpOffWork(LQRViewHolderForRecyclerView helper, ChatMsg msg, int itemType) {
+    private void setFansHomeWelcomeLineUpOffWork(LQRViewHolderForRecyclerView helper, ChatMsg msg, int position) {
         helper.setText(R.id.tvText, MsgHelper.parseText(msg.getMessage()));
         AvatarView avatarView = (AvatarView) helper.getView(R.id.ivAvatar);
         avatarView.setResource(R.mipmap.kefu_default_head);

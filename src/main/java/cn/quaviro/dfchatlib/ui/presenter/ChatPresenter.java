@@ -429,8 +429,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
 
         mAdapter.setOnErrorClickListener(new OnErrorClickListener() {
             @Override
-            public void onErrorEvent(int i, ChatMsg chatMsg) {
-                getView().showDialog(i, chatMsg, mContext.getString(R.string.resend_the_message));
+            public void onErrorEvent(int position, ChatMsg chatMsg) {
+                getView().showDialog(position, chatMsg, mContext.getString(R.string.resend_the_message));
             }
         });
 

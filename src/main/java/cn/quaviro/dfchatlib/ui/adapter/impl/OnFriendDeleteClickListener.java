@@ -3,12 +3,12 @@ package cn.quaviro.dfchatlib.ui.adapter.impl;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 
 /**
- * Carries the error's code and its message text along with the ChatMsg.
+ * Carries the ChatMsg with its list position and the account it was sent to.
  */
 public interface OnFriendDeleteClickListener {
 
     /**
      * 不是好友删除事件
      */
-    void onFriendDelete(ChatMsg chatMsg, int errorCode, String errorMsg);
+    void onFriendDelete(ChatMsg chatMsg, int position, String toAccount);
 }

@@ -5,7 +5,7 @@ package cn.quaviro.dfchatlib.ui.adapter.impl;
  */
 public interface OnAvatarClickListener {
 
-    void onAvatarClick(String customerAccount);
+    void onAvatarClick(String account);
 
-    void onAvatarLongClick(String customerAccount, String friendCustomerAccount);
+    void onAvatarLongClick(String name, String account);
 }

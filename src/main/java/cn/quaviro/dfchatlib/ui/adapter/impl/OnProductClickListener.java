@@ -1,12 +1,12 @@
 package cn.quaviro.dfchatlib.ui.adapter.impl;
 
 /**
- * Only the product id string is passed to the handler.
+ * Only the product URL string is passed to the handler.
  */
 public interface OnProductClickListener {
 
     /**
      * 卡片点击事件
      */
-    void onProductClick(String productId);
+    void onProductClick(String url);
 }

@@ -605,8 +605,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
     private void addCrmMsgClickListener() {
         mAdapter.setOnCrmMsgClickListener(new OnCrmMsgClickListener() {
             @Override
-            public void onCrmMsgClick(String url, long time) {
-                JumpHelper.toCrmMsg(mContext, url, time);
+            public void onCrmMsgClick(String url, long id) {
+                JumpHelper.toCrmMsg(mContext, url, id);
             }
         });
     }

@@ -1,9 +1,9 @@
 package cn.quaviro.dfchatlib.ui.adapter.impl;
 
 /**
- * The id is an int here, unlike the long id in OnContactsOrgCheckListener.
+ * Passes the list position of the tapped organization.
  */
 public interface OnContactsOrgLowerLevelListener {
 
-    void onClick(int id);
+    void onClick(int position);
 }

@@ -1,9 +1,9 @@
 package cn.quaviro.dfchatlib.ui.adapter.impl;
 
 /**
- * One callback serves every CRM card: bizType tells them apart, and id is a long.
+ * One callback serves every CRM card: the card's URL path tells them apart, and id is a long.
  */
 public interface OnCrmMsgClickListener {
 
-    void onCrmMsgClick(String bizType, long id);
+    void onCrmMsgClick(String url, long id);
 }

@@ -11,9 +11,9 @@ import java.util.List;
 
 public interface OnQueryRoomInfoListener {
     /**
-     * Delivers messages, members and unread count. Status is reported separately below.
+     * Delivers messages, members and member count. Status is reported separately below.
      */
-    void onQueryRoomResult(List<ChatMsg> messageList, List<RoomMember> memberList, int unReadCount);
+    void onQueryRoomResult(List<ChatMsg> messageList, List<RoomMember> memberList, int memberCount);
 
-    void onQueryRoomInfo(boolean isSuccess, Throwable e);
+    void onQueryRoomInfo(boolean isForbidden, Throwable e);
 }

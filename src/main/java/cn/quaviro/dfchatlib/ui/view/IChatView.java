@@ -25,13 +25,13 @@ public interface IChatView extends IBaseView {
     void setChangeRoomName(String content);
     void setUnReadCount(int unReadCount);
 
-    void showDialog(int type, ChatMsg message, String content);
+    void showDialog(int position, ChatMsg message, String content);
     void showNoTitleTipDialog(String content);
     void showNoTitleTipDialog(String content, boolean isCancelable);
 
-    void doOnForbidden(boolean allState,String content);
+    void doOnForbidden(boolean forbidden,String content);
 
-    void showAddFriendTip(String toAccount, String name);
+    void showAddFriendTip(String hintMsg, String account);
 
     void firstInitDataFinish();
 

@@ -9,7 +9,7 @@ import cn.quaviro.dfchatlib.widget.rv.LQRRecyclerView;
 public interface IRoomShowMemberView extends IBaseView {
     LQRRecyclerView getRv();
 
-    void showAddFriendTip(String userRemarkName, String userId);
+    void showAddFriendTip(String hintMsg, String account);
 
     void doOnTransfer(String data, long timelineId);
     /**

@@ -54,13 +54,13 @@ public class RoomShowMemberActivity extends BaseActivity<IRoomShowMemberView, Ro
     }
 
     @Override
-    public void showAddFriendTip(String userRemarkName, String userId) {
-        showTipDialog(userRemarkName, new View.OnClickListener() {
+    public void showAddFriendTip(String hintMsg, String account) {
+        showTipDialog(hintMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissTipDialog();
                 Intent intent = new Intent(getApplicationContext(), AddFriendEditInfoActivity.class);
-                intent.putExtra("to_account", userId);
+                intent.putExtra("to_account", account);
                 intent.putExtra("source", 2);
                 startActivity(intent);
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
@@ -37,6 +38,7 @@ import cn.quaviro.dfchatlib.ui.fragment.chat.EmojiKeyBordMoreFragment;
 import cn.quaviro.dfchatlib.ui.presenter.ChatPresenter;
 import cn.quaviro.dfchatlib.ui.view.IChatView;
 import cn.quaviro.dfchatlib.util.FileUtils;
+import cn.quaviro.dfchatlib.util.JumpHelper;
 import cn.quaviro.dfchatlib.util.KeyboardChangeListener;
 import cn.quaviro.dfchatlib.util.LogUtils;
 import cn.quaviro.dfchatlib.util.MToast;
@@ -312,16 +314,16 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
         }
         Intent intent = getIntent();
         // Missing session type defaults to 1. Any value other than 2 is treated as single chat.
-        int sessionTypeIntent = intent.getIntExtra("chat_session_type", 1);
+        int sessionTypeIntent = intent.getIntExtra("chat_session_type", JumpHelper.SESSION_TYPE_PRIVATE);
         LogUtils.d("chat to account is = " + toAccountOrTopicId+",sessionType = " + sessionTypeIntent+ ",mChatToRoomNo = " +mChatToRoomNo);
-        if(2 == sessionTypeIntent){
-            mSessionType = 2;
+        if(JumpHelper.SESSION_TYPE_GROUP == sessionTypeIntent){
+            mSessionType = JumpHelper.SESSION_TYPE_GROUP;
             // The @ helper exists only in group chat. addAt, the @ send path and request code 5
             // all do nothing extra while it is null.
             atWeiBoMethod = new AtWeiBoMethod();
             atWeiBoMethod.init(this, mChatToRoomNo, chatEtContent);
         }else{
-            mSessionType = 1;
+            mSessionType = JumpHelper.SESSION_TYPE_PRIVATE;
         }
         setChatTitleName(StringUtils.disPlay(toAccountOrTopicId,mChatName));
         VoiceRecordHelper.getInstance().bindView(chatBtAudio).setRecordResultListener(new RecordResultListener() {
@@ -636,7 +638,7 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
             RxBusChat.get().post(new CrmMsgJumpBean(1, memberId, SpChat.geCustomerUrl()));
         } else if(view.getId() == R.id.ivChatMore){
             // Group chats open the room info page, and single chats open the friend details page.
-            if(mSessionType == 2){
+            if(mSessionType == JumpHelper.SESSION_TYPE_GROUP){
                 Intent intent = new Intent(this, InfoRoomActivity.class);
                 intent.putExtra("room_topic_id",toAccountOrTopicId);
                 intent.putExtra("room_no",Long.parseLong(mChatToRoomNo));
@@ -785,7 +787,7 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
             public void onClick(View v) {
                 dismissTipDialog();
                 // The page is closed only when isKeFu is false and the cached relation is 3.
-                if(!isKeFu && ChatFriendInfoCached.relation == 3){
+                if(!isKeFu && ChatFriendInfoCached.relation == AppConst.TYPE_CUSTOMER){
                     ChatActivity.this.finish();
                 }
             }
@@ -879,7 +881,7 @@ public class ChatActivity extends BaseFragmentActivity<IChatView, ChatPresenter>
                 doOnRequestImagePicker(data);
                 break;
             // Request code 5 carries the @ member selection and is handed to the @ helper.
-            case 5://@成员选择结果
+            case AtWeiBoMethod.CODE_AT_MEMBER://@成员选择结果
                 if(null != chatEtContent){
                     if(null != atWeiBoMethod){
                         atWeiBoMethod.handleResult(requestCode,resultCode,data);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatAppManager;
 import cn.quaviro.dfchatlib.app.ChatWebUrl;
 import cn.quaviro.dfchatlib.app.DfChatLibApp;
@@ -135,7 +136,7 @@ public class InfoFriendActivity extends BaseActivity<IInfoFriendView, InfoFriend
             friendInfoRemoveBlacklist.setVisibility(View.VISIBLE);
         } else {
             friendInfoRemoveBlacklist.setVisibility(View.GONE);
-            if (this.relation != 2) {
+            if (this.relation != AppConst.TYPE_ORGANIZATIONS) {
                 TextView tvRightTitle = findViewById(R.id.tvRightTitle);
                 tvRightTitle.setText(getString(R.string.edit));
             }
@@ -230,7 +231,7 @@ public class InfoFriendActivity extends BaseActivity<IInfoFriendView, InfoFriend
             // is closed before a fresh one starts, so two chat pages are not stacked.
             if (isMine() || isAccountStop) {
                 return;
-            } else if (isChatting && sessionType == 1) {
+            } else if (isChatting && sessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                 ChatAppManager.getInstance().finishActivity(ChatDetailsActivity.class);
             } else {
                 if (isChatting) {

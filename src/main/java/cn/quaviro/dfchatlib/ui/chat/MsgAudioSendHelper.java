@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.model.ChatMsg;
 import cn.quaviro.dfchatlib.mimc.MiMCSendHelper;
@@ -44,16 +45,16 @@ public class MsgAudioSendHelper {
      * blocked friend the message is failed at once. Otherwise the file is handed to
      * UploadChatFileService.
      */
-    public void sendAudioFile(Context mContext, List<ChatMsg> list, boolean isUnlimitedGroup, long fromId, String topicIdOrAccount, int sessionType,
-                              String toAccountOrTopicId, String targetAppPackageName, String path, double duration, OnSendListener onSendListener) {
+    public void sendAudioFile(Context mContext, List<ChatMsg> list, boolean isUnlimitedGroup, long relation, String industry, int sessionType,
+                              String toAccountOrTopicId, String roomNo, String path, double duration, OnSendListener onSendListener) {
         LogUtils.d("sendAudioFile = " + path + ", duration = " + duration);
         DfChatVoice dfChatVoice = new DfChatVoice();
         dfChatVoice.setContent(path);
         dfChatVoice.setLengthTime(duration);
         String payload = JSON.toJSONString(dfChatVoice);
         //生成待发送的消息体
-        ChatMsg message = MiMCSendHelper.getInstance().getSendChatMsg((int) fromId, topicIdOrAccount, sessionType,
-                MsgHelper.needShowTime(list), toAccountOrTopicId, targetAppPackageName, payload.getBytes(), "VOICE", isUnlimitedGroup, path);
+        ChatMsg message = MiMCSendHelper.getInstance().getSendChatMsg((int) relation, industry, sessionType,
+                MsgHelper.needShowTime(list), toAccountOrTopicId, roomNo, payload.getBytes(), "VOICE", isUnlimitedGroup, path);
         // Deleted is checked before blocked, so a friend with both flags gets state 3, not 4. In
         // both cases nothing is uploaded and the listener receives the message.
         if (ChatFriendInfoCached.deleted == 1) {
@@ -70,7 +71,7 @@ public class MsgAudioSendHelper {
             // A missing file is reported to onSendListener as a failure and nothing is uploaded.
             if (!new File(path).exists()) {
                 LogUtils.e("upload file not exists.");
-                message.setSendState(2);
+                message.setSendState(AppConst.SEND_ERROR);
                 if (onSendListener != null) {
                     onSendListener.onFail(message);
                 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.app.ChatFriendInfoCached;
 import cn.quaviro.dfchatlib.db.DBManagerChatMsg;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
@@ -155,7 +156,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         mRelation = fastChatReqDataObj.getRelation();
         mIndustry = fastChatReqDataObj.getIndustry();
         mShopId = fastChatReqDataObj.getShopId();
-        if (mSessionType == 2) {
+        if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
             changeKeyBordData(3, toAccountOrTopicId, false);
             getView().doOnForbidden(fastChatReqDataObj.getForbidden() == 1, mContext.getString(R.string.forbidden)); // 准确状态由群聊信息回调更新
 
@@ -245,7 +246,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     if (MsgHelper.isMine(mData.get(lastVisibleItemPosition))) {
                         //不做处理
                     } else {
-                        if (mSessionType == 1) {
+                        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
                             if (mData.get(lastVisibleItemPosition).getRead() == 0) {
                                 msgIdList.add(mData.get(lastVisibleItemPosition).getMsgId());
                             }
@@ -277,7 +278,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
      * @param toAccountOrTopicId 单聊IM帐号
      */
     private void loadSingleChatData(String toAccountOrTopicId, String industry, long shopId) {
-        if (ChatFriendInfoCached.relation == 3) { //门店
+        if (ChatFriendInfoCached.relation == AppConst.TYPE_CUSTOMER) { //门店
             mData = DBManagerChatMsg.getInstance().getLocalChatMsg(toAccountOrTopicId, industry, shopId, 0L);
             model.receptionAccount(toAccountOrTopicId, new OnReceptionAccountListener() {
                 @Override
@@ -289,7 +290,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     getView().doOnForbidden(isForbidden, mContext.getString(R.string.forbidden_not_reply));
                 }
             });
-        } else if (ChatFriendInfoCached.relation == 2) { //员工
+        } else if (ChatFriendInfoCached.relation == AppConst.TYPE_ORGANIZATIONS) { //员工
             mData = DBManagerChatMsg.getInstance().getLocalChatMsg(toAccountOrTopicId, 0L);
             changeKeyBordData(1, toAccountOrTopicId, false);
         } else { //用户
@@ -301,11 +302,11 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
     public void loadMore(String toAccountOrTopicId) {
         pageIndex++;
         if (mData != null && !mData.isEmpty()) {
-            if (mRelation == 3) {
+            if (mRelation == AppConst.TYPE_CUSTOMER) {
                 getCloudData(toAccountOrTopicId, true);
             } else {
                 List<ChatMsg> msgList = null;
-                if (mSessionType == 2) {
+                if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
                     msgList = DBManagerChatMsg.getInstance().getLocalChatMsgRoom(toAccountOrTopicId, mData.get(0).getTimestamp());
                 } else {
                     msgList = DBManagerChatMsg.getInstance().getLocalChatMsg(toAccountOrTopicId, mData.get(0).getTimestamp());
@@ -360,7 +361,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     }
                 } else {
                     mAdapter.clearData();
-                    if (mSessionType == 2) {
+                    if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
                         mAdapter.addMoreData(DBManagerChatMsg.getInstance().getLocalChatMsgRoomByRoomNo(mToRoomNo));
                     } else {
                         if (list != null && !list.isEmpty()) {
@@ -428,8 +429,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
 
         mAdapter.setOnErrorClickListener(new OnErrorClickListener() {
             @Override
-            public void onErrorEvent(int i, ChatMsg chatMsg) {
-                getView().showDialog(i, chatMsg, mContext.getString(R.string.resend_the_message));
+            public void onErrorEvent(int position, ChatMsg chatMsg) {
+                getView().showDialog(position, chatMsg, mContext.getString(R.string.resend_the_message));
             }
         });
 
@@ -451,7 +452,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                     JumpHelper.toInfo(mContext, true, mSessionType, 2, account);
                     return;
                 }
-                if (mSessionType == 2) {
+                if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) {
                     Friend friend = DBManagerFriend.getInstance().getFriend(account);
                     if (friend != null) {
                         JumpHelper.toInfo(mContext, true, mSessionType, friend.getRelation(), account);
@@ -604,8 +605,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
     private void addCrmMsgClickListener() {
         mAdapter.setOnCrmMsgClickListener(new OnCrmMsgClickListener() {
             @Override
-            public void onCrmMsgClick(String url, long time) {
-                JumpHelper.toCrmMsg(mContext, url, time);
+            public void onCrmMsgClick(String url, long id) {
+                JumpHelper.toCrmMsg(mContext, url, id);
             }
         });
     }
@@ -631,7 +632,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                         && mData.get(position).getChannel() != 2) { // 渠道2的消息不支持撤回
                     strings.add(new BubbleBean(mContext.getString(R.string.recall), R.mipmap.chat_bubble_revoke));
                 }
-                if (mSessionType == 2 && !MsgHelper.isMine(mData.get(position))) {
+                if (mSessionType == JumpHelper.SESSION_TYPE_GROUP && !MsgHelper.isMine(mData.get(position))) {
                     strings.add(new BubbleBean(mContext.getString(R.string.view_read), R.mipmap.chat_bubble_look_read));
                 }
                 if (mData.get(position).getBizType().equals("VOICE")) {
@@ -675,7 +676,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
                             int relation = data.getIntExtra("relation", 1);
                             LogUtils.d("转发 relation = " + relation + ",account = " + account);
 
-                            MsgForwardSendHelper.getHelper().doOnForward(mData, relation, industry, relation == 66 ? 2 : 1,
+                            MsgForwardSendHelper.getHelper().doOnForward(mData, relation, industry, relation == AppConst.TYPE_ROOM ? JumpHelper.SESSION_TYPE_GROUP : JumpHelper.SESSION_TYPE_PRIVATE,
                                     account, "", mData.get(position), isUnlimitedGroup);
                         }
 
@@ -813,20 +814,20 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
             }
             return;
         }
-        if (mSessionType == 1 &&
+        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE &&
                 chatMsg.getMsgAccount() != null &&
                 !toAccountOrTopicId.equals(chatMsg.getMsgAccount())) { //单聊
             LogUtils.d("发送的account和当前聊天不是同一个人.");
             return;
         }
 
-        if (mSessionType == 1 &&
+        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE &&
                 !StringUtils.isEmpty(chatMsg.getTopicId())) { //群聊消息单聊不处理
             LogUtils.d("群聊的消息，单聊不处理..");
             return;
         }
 
-        if (mSessionType == 2) { //群聊
+        if (mSessionType == JumpHelper.SESSION_TYPE_GROUP) { //群聊
             if (StringUtils.isEmpty(chatMsg.getTopicId())) {
                 return;
             }
@@ -1007,8 +1008,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         }
     }
 
-    public void retrySendMsg(int relation, long shopId, String industry, int sessionType, String account, String topId, ChatMsg chatMsg) {
-        MsgRetrySendHelper.getHelper().retrySendMsg(this, relation, shopId, industry, sessionType, account, topId, chatMsg, new OnRetrySendListener() {
+    public void retrySendMsg(int position, long relation, String industry, int sessionType, String account, String topId, ChatMsg chatMsg) {
+        MsgRetrySendHelper.getHelper().retrySendMsg(this, position, relation, industry, sessionType, account, topId, chatMsg, new OnRetrySendListener() {
             @Override
             public void onSuccess(ChatMsg chatMsg, int position) {
                 DBManagerChatMsg.getInstance().deleteChatMsg(chatMsg);
@@ -1017,7 +1018,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendTextMsg(long shopId, String industry, int sessionType, String account, String topic, String content) {
+    public void sendTextMsg(long relation, String industry, int sessionType, String account, String topic, String content) {
         if (checkDeleted(content)) {
             return;
         }
@@ -1026,7 +1027,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         }
         if (MiMCManager.getInstance().getMIMCUser() != null) {
             MiMCSendHelper.getInstance().doOnSendMessage(
-                    (int) shopId,
+                    (int) relation,
                     industry,
                     sessionType,
                     MsgHelper.needShowTime(mData),
@@ -1039,10 +1040,10 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         getView().getEtContent().setText("");
     }
 
-    public void sendAtTextMsg(long shopId, String industry, int sessionType, String account, String topic, String content) {
+    public void sendAtTextMsg(long relation, String industry, int sessionType, String account, String topic, String content) {
         if (MiMCManager.getInstance().getMIMCUser() != null) {
             MiMCSendHelper.getInstance().doOnSendMessage(
-                    (int) shopId,
+                    (int) relation,
                     industry,
                     sessionType,
                     MsgHelper.needShowTime(mData),
@@ -1055,8 +1056,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         getView().getEtContent().setText("");
     }
     
-    public void sendImgMsg(long shopId, String industry, int sessionType, String account, String topic, String imgUrl, double width, double height) {
-        MsgImageSendHelper.getHelper().sendImgMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, imgUrl, width, height, new OnSendListener() {
+    public void sendImgMsg(long relation, String industry, int sessionType, String account, String topic, String imgUrl, double width, double height) {
+        MsgImageSendHelper.getHelper().sendImgMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, imgUrl, width, height, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1064,8 +1065,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendGifMsg(long shopId, String industry, int sessionType, String account, String topic, String gifUrl, double width, double height) {
-        MsgImageSendHelper.getHelper().sendGifMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, gifUrl, width, height, new OnSendListener() {
+    public void sendGifMsg(long relation, String industry, int sessionType, String account, String topic, String gifUrl, double width, double height) {
+        MsgImageSendHelper.getHelper().sendGifMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, gifUrl, width, height, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1073,8 +1074,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendEmoticonMsg(long shopId, String industry, int sessionType, String account, String topic, String emoticon, double width, double height) {
-        MsgImageSendHelper.getHelper().sendEmoticonMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, emoticon, width, height, new OnSendListener() {
+    public void sendEmoticonMsg(long relation, String industry, int sessionType, String account, String topic, String emoticon, double width, double height) {
+        MsgImageSendHelper.getHelper().sendEmoticonMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, emoticon, width, height, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1082,8 +1083,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendAudioFile(long shopId, String industry, int sessionType, String account, String topic, String audioUrl, double duration) {
-        MsgAudioSendHelper.getHelper().sendAudioFile(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, audioUrl, duration, new OnSendListener() {
+    public void sendAudioFile(long relation, String industry, int sessionType, String account, String topic, String audioUrl, double duration) {
+        MsgAudioSendHelper.getHelper().sendAudioFile(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, audioUrl, duration, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1091,8 +1092,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendVideoFileMsg(long shopId, String industry, int sessionType, String account, String topic, String videoUrl, double width, double height, double duration) {
-        MsgVideoSendHelper.getHelper().sendVideoFileMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, videoUrl, width, height, duration, new OnSendListener() {
+    public void sendVideoFileMsg(long relation, String industry, int sessionType, String account, String topic, String videoUrl, double width, double height, double duration) {
+        MsgVideoSendHelper.getHelper().sendVideoFileMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, videoUrl, width, height, duration, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1100,8 +1101,8 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendFileMsg(long shopId, String industry, int sessionType, String account, String topic, String fileUrl) {
-        MsgFileSendHelper.getHelper().sendFileMsg(mContext, mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, fileUrl, new OnSendListener() {
+    public void sendFileMsg(long relation, String industry, int sessionType, String account, String topic, String fileUrl) {
+        MsgFileSendHelper.getHelper().sendFileMsg(mContext, mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, fileUrl, new OnSendListener() {
             @Override
             public void onFail(ChatMsg chatMsg) {
                 updateChatMsgStatus(chatMsg);
@@ -1109,13 +1110,13 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
         });
     }
 
-    public void sendLocationMessage(long shopId, String industry, int sessionType, String account, String topic, LocationChatData locationChatData) {
-        MsgLocationSendHelper.getHelper().sendLocationMessage(mData, shopId, industry, sessionType, account, topic, locationChatData, isUnlimitedGroup);
+    public void sendLocationMessage(long relation, String industry, int sessionType, String account, String topic, LocationChatData locationChatData) {
+        MsgLocationSendHelper.getHelper().sendLocationMessage(mData, relation, industry, sessionType, account, topic, locationChatData, isUnlimitedGroup);
     }
 
     //发送CRM消息
-    public void sendCrmMsg(long shopId, String industry, int sessionType, String account, String topic, String text) {
-        MsgCrmSendHelper.getHelper().sendCrmMsg(mData, isUnlimitedGroup, shopId, industry, sessionType, account, topic, text);
+    public void sendCrmMsg(long relation, String industry, int sessionType, String account, String topic, String text) {
+        MsgCrmSendHelper.getHelper().sendCrmMsg(mData, isUnlimitedGroup, relation, industry, sessionType, account, topic, text);
     }
 
     /**
@@ -1169,7 +1170,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
             if (isViewAttached() && position >= 0 && mData != null && mData.size() > 0) {
                 mData.get(position).setPercent(percent);
                 if (!StringUtils.isEmpty(msgContent) && percent >= 100) {
-                    mData.get(position).setSendState(0);
+                    mData.get(position).setSendState(AppConst.SEND_OK);
                     mData.get(position).setMessage(StringUtils.strToBase64(msgContent));
                 }
                 if (mAdapter != null) {
@@ -1178,7 +1179,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
             }
         } else {
             if (mData != null && !mData.isEmpty() && position >= 0 && mData.get(position) != null && mAdapter != null) {
-                mData.get(position).setSendState(2);
+                mData.get(position).setSendState(AppConst.SEND_ERROR);
                 mAdapter.notifyItemChanged(position);
                 updateChatMsgStatus(mData.get(position));
             }
@@ -1187,7 +1188,7 @@ public class ChatPresenter extends BaseFragmentPresenter<IChatView> {
 
     public void cleanChatData() {
         LogUtils.d("cleanChatData");
-        if (mSessionType == 1) {
+        if (mSessionType == JumpHelper.SESSION_TYPE_PRIVATE) {
             DBManagerChatMsg.getInstance().deleteChatMsg(toAccountOrTopicId);
         } else {
             DBManagerChatMsg.getInstance().deleteRoomChatMsg(toAccountOrTopicId);

@@ -2,6 +2,7 @@ package cn.quaviro.dfchatlib.ui.presenter;
 
 import android.content.Context;
 
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.DBManagerConversation;
 import cn.quaviro.dfchatlib.db.DBManagerFriend;
 import cn.quaviro.dfchatlib.db.DBManagerRoom;
@@ -131,7 +132,7 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
                             DBManagerConversation.getInstance().updateDataAsync(data);
                         } else if (isChecked) {
                             ConversationDataBean newData = new ConversationDataBean();
-                            newData.setRelation(66);
+                            newData.setRelation(AppConst.TYPE_ROOM);
                             newData.setBizType("TEXT");
                             newData.setAccount(topicId);
                             newData.setName(name);
@@ -142,7 +143,7 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
                             DBManagerConversation.getInstance().saveOrUpdateConversationData(newData);
                         }
                         // Posted in every case, including when nothing was stored.
-                        RxBusChat.get().post(new UpgradeFriendInfoBean(5, topicId));
+                        RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_STICKY, topicId));
                     }
                 });
     }
@@ -175,7 +176,7 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
                                             cData.setOfflineNotice(offlineNotice);
                                             DBManagerConversation.getInstance().updateDataAsync(cData);
                                             DBManagerFriend.getInstance().updateDataAsync(topicId, offlineNotice);
-                                            RxBusChat.get().post(new UpgradeFriendInfoBean(6, topicId));
+                                            RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_DISTURB, topicId));
                                         }
                                     }
                                 });
@@ -236,6 +237,6 @@ public class InfoRoomPresenter extends BasePresenter<IInfoRoomView> {
         DBManagerConversation.getInstance().deleteConversationRoom(roomNoStr);
         DBManagerFriend.getInstance().deleteRoom(roomNoStr);
         DBManagerRoom.getInstance().deleteRoomMemBer(roomNoStr);
-        RxBusChat.get().post(new UpgradeFriendInfoBean(1, roomNoStr, topicId));
+        RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_DELETE, roomNoStr, topicId));
     }
 }

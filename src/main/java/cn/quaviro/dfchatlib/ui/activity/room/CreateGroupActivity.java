@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import cn.quaviro.dfchatlib.R;
+import cn.quaviro.dfchatlib.app.AppConst;
 import cn.quaviro.dfchatlib.db.model.Friend;
 import cn.quaviro.dfchatlib.model.CreateGroupInfoBean;
 import cn.quaviro.dfchatlib.sp.SpChat;
@@ -97,7 +98,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
         {
             roomNo = getIntent().getStringExtra("room_no");
             topicId = getIntent().getStringExtra("room_topic_id");
-            chooseLimit = getIntent().getIntExtra("add_member_model_limit", 500);
+            chooseLimit = getIntent().getIntExtra("add_member_model_limit", AppConst.GROUP_CHOOSE_FRIEND_LIMIT);
             addMemberModel = getIntent().getBooleanExtra("add_member_model", false);
             addMemberCategory = getIntent().getIntExtra("add_member_category", -1);
             existedRoomAccounts = (List<Long>) getIntent()
@@ -208,7 +209,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
             names.add(info.getName());
             headUrls.add(info.getHeadUrl());
             headDefaults.add(info.getDefaultHeader());
-            if (info.getRelation() == 3 || info.getRelation() == 1)
+            if (info.getRelation() == AppConst.TYPE_CUSTOMER || info.getRelation() == AppConst.TYPE_FRIEND)
             {
                 createGroupCount = 1;
             }
@@ -365,7 +366,7 @@ public class CreateGroupActivity extends BaseActivity<ICreateGroupView, CreateGr
         if (forwardModel)
         {
             String account, headUrl, name;
-            if (friend.getRelation() == 66)
+            if (friend.getRelation() == AppConst.TYPE_ROOM)
             {
                 account = friend.getTopicId();
                 headUrl = friend.getRoomHeadUrl();

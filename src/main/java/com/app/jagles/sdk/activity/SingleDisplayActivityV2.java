@@ -977,7 +977,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
     }
 
     @Override
-    protected void setSplit(int value, boolean flag2) {
+    protected void setSplit(int splitMode, boolean supportSwitchCamera) {
     }
 
     void onClickMoreMenu(View v) {

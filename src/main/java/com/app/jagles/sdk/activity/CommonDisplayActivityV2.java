@@ -3954,14 +3954,14 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
         );
     }
 
-    protected void startPresetPositionCtrl(int action, int param4) {
+    protected void startPresetPositionCtrl(int action, int position) {
         JAConnector.startDeviceCloudControl(
                 mCurrentCamera.getConnectKey(),
                 action,
                 mCurrentCamera.getChannel(),
                 mCurrentCamera.getRenderIndex(),
                 1,
-                param4,
+                position,
                 0
         );
     }

@@ -844,12 +844,12 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2{
 
 
     @Override
-    protected boolean onConnectChanged(String connectId, int connecOtCode, int index, int error, CameraInfo cameraInfo) {
+    protected boolean onConnectChanged(String connectId, int connectState, int index, int error, CameraInfo cameraInfo) {
         if (cameraInfo == null) {
             return false;
         }
-        mJAGlDisplay.setChannelConnectTip(connecOtCode, error, index);
-        if (connecOtCode == 6) {
+        mJAGlDisplay.setChannelConnectTip(connectState, error, index);
+        if (connectState == 6) {
             recordLogConnectEndTime();
             // Device info is requested once, on the first successful connect, and only while
             // getDeviceInfoWithPlayback says it is still needed.
@@ -881,7 +881,7 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2{
             }
         }
 
-        super.onConnectChanged(connectId, connecOtCode, index, error, cameraInfo);
+        super.onConnectChanged(connectId, connectState, index, error, cameraInfo);
         // A channel counts as alive when its state is non-negative and parseConnectState gives no
         // message for it.
         boolean allFailed = true;

@@ -2936,8 +2936,8 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                     if (mOriginInfo.contains("\"Feature\"")){
                         if (mOriginInfo.contains("\"Live\"") && mOriginInfo.contains("\"Record\"")) {
                             RemoteInfo.FeatureBean featureBean = mRemoteInfo.getIPCam().getFeature();
-                            boolean f_1 = featureBean.isLive() || featureBean.isRecord();
-                            if (!f_1) {
+                            boolean liveOrRecord = featureBean.isLive() || featureBean.isRecord();
+                            if (!liveOrRecord) {
                                 alert =
                                         getSourceString(SrcStringManager.SRC_preview_no_video_service_off);
                             } else {
@@ -2963,9 +2963,9 @@ public class CommonDisplayActivityV2 extends BasePlayActivityV2
                 if (mOriginInfo.contains("\"Feature\"")){
                     if (mOriginInfo.contains("\"Live\"") && mOriginInfo.contains("\"Record\"")) {
                         RemoteInfo.FeatureBean featureBean = mRemoteInfo.getIPCam().getFeature();
-                        boolean f_1 = featureBean.isLive() || featureBean.isRecord();
+                        boolean liveOrRecord = featureBean.isLive() || featureBean.isRecord();
 
-                        if (!f_1) {
+                        if (!liveOrRecord) {
                             return getSourceString(SrcStringManager.SRC_preview_no_video_service_off);
                         } else {
                             int videoService = mDeviceInfo.getVideoService();

@@ -214,15 +214,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The UI thread is recognised by its name "main". Any other thread posts the work through
         // runOnUiThread.
         if (Thread.currentThread().getName().equals("main")) {
-            final Toast toast = getImageToast(imgId);
-            ((AlertToast) toast).setImageText(resId);
+            final AlertToast toast = getImageToast(imgId);
+            toast.setImageText(resId);
             toast.show();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Toast toast = getImageToast(imgId);
-                    ((AlertToast) toast).setImageText(resId);
+                    final AlertToast toast = getImageToast(imgId);
+                    toast.setImageText(resId);
                     toast.show();
                 }
             });
@@ -234,15 +234,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         if (Thread.currentThread().getName().equals("main")) {
-            final Toast toast = getImageToast(imgId);
-            ((AlertToast) toast).setImageText(text);
+            final AlertToast toast = getImageToast(imgId);
+            toast.setImageText(text);
             toast.show();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Toast toast = getImageToast(imgId);
-                    ((AlertToast) toast).setImageText(text);
+                    final AlertToast toast = getImageToast(imgId);
+                    toast.setImageText(text);
                     toast.show();
                 }
             });

@@ -306,8 +306,8 @@ public class HelperForInternal {
         PedManager.getInstance().pedWriteSM2CipherKey(ucSrcKeyType.getPedkeyType(), ucSrcKeyIdx, ucDstKeyType.getPedkeyType(), ucDstKeyIdx, key);
     }
 
-    public void writeSM2Key(byte ktype, EPedKeyType ktype1, byte[] key) throws PedException {
-        PedManager.getInstance().pedWriteSM2Key(ktype, ktype1.getPedkeyType(), key);
+    public void writeSM2Key(byte keyIdx, EPedKeyType keyType, byte[] key) throws PedException {
+        PedManager.getInstance().pedWriteSM2Key(keyIdx, keyType.getPedkeyType(), key);
     }
 
     public byte[] SM2Sign(byte ktype, byte key, byte[] aucNbr, byte[] sSm2Param)

@@ -281,7 +281,7 @@ public class CodeScanV2Activity extends CaptureActivity implements OnTaskChanged
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 101 is handled. An empty grant array, as on a cancelled request, does
         // nothing.
-        if (requestCode == 101) {
+        if (requestCode == PermissionUtil.REQUEST_SD_CARD_WRITE) {
             if (grantResults != null && grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

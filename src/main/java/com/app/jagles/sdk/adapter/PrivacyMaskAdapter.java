@@ -55,7 +55,7 @@ public class PrivacyMaskAdapter extends RecyclerView.Adapter {
                 getSourceString(SrcStringManager.SRC_devicesetting_area_coordinates));
 
         // Coordinates are truncated to int. A center of (12.7, 40.2) shows as "(12,40)".
-        String location = "(" + (int)privacyMaskInfo.getCenterX() + "," + (int)privacyMaskInfo.getCenterY() + ")";
+        String location = "(" + privacyMaskInfo.getCenterX() + "," + privacyMaskInfo.getCenterY() + ")";
         TextPaint textPaint = privacyItemHolder.maskLocationTv.getPaint();
         if (textPaint != null) {
             // The title's end padding reserves the value's text width plus 30dp. For example, a
@@ -68,7 +68,7 @@ public class PrivacyMaskAdapter extends RecyclerView.Adapter {
 
         privacyItemHolder.maskHeightTitleTv.setText(
                 getSourceString(SrcStringManager.SRC_devicesetting_area_height));
-        String height = "" + (int)privacyMaskInfo.getRectH();
+        String height = "" + privacyMaskInfo.getRectH();
         textPaint = privacyItemHolder.maskHeightTv.getPaint();
         if (textPaint != null) {
             int px = (int)(textPaint.measureText(height) + DisplayUtil.dip2px(mContext, 30));
@@ -79,7 +79,7 @@ public class PrivacyMaskAdapter extends RecyclerView.Adapter {
 
         privacyItemHolder.maskWidthTitleTv.setText(
                 getSourceString(SrcStringManager.SRC_devicesetting_area_width));
-        String width = "" + (int)privacyMaskInfo.getRectW();
+        String width = "" + privacyMaskInfo.getRectW();
         textPaint = privacyItemHolder.maskWidthTv.getPaint();
         if (textPaint != null) {
             int px = (int)(textPaint.measureText(width) + DisplayUtil.dip2px(mContext, 30));

@@ -172,23 +172,23 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
 
     private void onTouchMove(float x, float y) {
         float distance = (float) Math.sqrt(Math.pow((x - mBgTwoIv.getMeasuredWidth() / 2.0F), 2) + Math.pow((y - mBgTwoIv.getMeasuredHeight() / 2.0F), 2));
-        float dx = (float) ((x - mBgTwoIv.getMeasuredWidth() / 2.0F) / distance);
-        float dy = (float) (y - mBgTwoIv.getMeasuredHeight() / 2.0F) / distance;
+        float dx = (x - mBgTwoIv.getMeasuredWidth() / 2.0F) / distance;
+        float dy = (y - mBgTwoIv.getMeasuredHeight() / 2.0F) / distance;
         // Example: a 200 px background and a 60 px rocker give a ratio of 0.7. A clamped rocker
         // centre then sits 70 px out, so its edge stays on the rim.
-        float ratio = (float) (mBgTwoIv.getMeasuredWidth() / 2.0F - mRockerIv.getMeasuredWidth() / 2.0F) / (mBgTwoIv.getMeasuredWidth() / 2.0F);
+        float ratio = (mBgTwoIv.getMeasuredWidth() / 2.0F - mRockerIv.getMeasuredWidth() / 2.0F) / (mBgTwoIv.getMeasuredWidth() / 2.0F);
         float lx = mBgTwoIv.getMeasuredWidth() / 2.0F * dx;
         float ly = mBgTwoIv.getMeasuredHeight() / 2.0F * dy;
         float offsetLeft, offsetTop;
         // Clamp the rocker to the edge of the background when the touch is near or outside it
-        if (distance >= (float) (mBgTwoIv.getMeasuredWidth() / 2.0F - mRockerIv.getMeasuredWidth())) {
+        if (distance >= mBgTwoIv.getMeasuredWidth() / 2.0F - mRockerIv.getMeasuredWidth()) {
             // Clamping starts at bgWidth/2 - rockerWidth (40 px in the example above), so a touch
             // at 50 px still snaps the rocker out to 70 px.
-            offsetLeft = (float) (getMeasuredWidth() / 2.0F + lx * ratio - mRockerIv.getMeasuredWidth() / 2.0F);
-            offsetTop = (float) (getMeasuredHeight() / 2.0F + ly * ratio - mRockerIv.getMeasuredHeight() / 2.0F);
+            offsetLeft = getMeasuredWidth() / 2.0F + lx * ratio - mRockerIv.getMeasuredWidth() / 2.0F;
+            offsetTop = getMeasuredHeight() / 2.0F + ly * ratio - mRockerIv.getMeasuredHeight() / 2.0F;
         } else {
-            offsetLeft = (float) (x - mRockerIv.getMeasuredWidth() / 2.0F);
-            offsetTop = (float) (y - mRockerIv.getMeasuredHeight() / 2.0F);
+            offsetLeft = x - mRockerIv.getMeasuredWidth() / 2.0F;
+            offsetTop = y - mRockerIv.getMeasuredHeight() / 2.0F;
         }
         if (mRTL) {
             // This is the same origin shift as the RTL centring. With 200 and 60, an offset of 70

@@ -186,7 +186,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             // are set again at the end.
             ViewGroup.LayoutParams params = addHolder.mAddFl.getLayoutParams();
             if (mDarkMode) {
-                int dp2_5 = (int)DisplayUtil.dip2px(mContext, 2.5f);
+                int dp2_5 = DisplayUtil.dip2px(mContext, 2.5f);
                 addHolder.mAddFl.setPaddingRelative(0, dp2_5, 0, dp2_5);
                 if (null != params) {
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -203,7 +203,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
                 // Light mode uses a fixed 80dp height with no padding.
                 addHolder.mAddFl.setPaddingRelative(0, 0, 0, 0);
                 if (null != params) {
-                    params.height = (int)DisplayUtil.dip2px(mContext, 80);
+                    params.height = DisplayUtil.dip2px(mContext, 80);
                 }
             }
             // Setting the params again makes the height change trigger a new layout.
@@ -242,7 +242,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             }
 
             // Vertical row padding is 5dp in dark mode and 2.5dp otherwise.
-            int dp = (int)(mDarkMode ? DisplayUtil.dip2px(mContext, 5f) : DisplayUtil.dip2px(mContext, 2.5f));
+            int dp = mDarkMode ? DisplayUtil.dip2px(mContext, 5f) : DisplayUtil.dip2px(mContext, 2.5f);
             presetItemHolder.mPresetLl.setPaddingRelative(0, dp, 0, dp);
             presetItemHolder.mPresetTv.setText(presetItemInfo.getPresetName());
             presetItemHolder.mPresetTv.setTextColor(mDarkMode ? Color.WHITE : mContext.getResources().getColor(R.color.src_text_c1));
@@ -274,12 +274,12 @@ public class PresetAdapter extends RecyclerView.Adapter {
     private void setText(TextView tv, String string) {
         tv.setText(string);
         if (mDarkMode) {
-            tv.setMinWidth((int)DisplayUtil.dip2px(mContext, 37));
-            int dp = (int)DisplayUtil.dip2px(mContext, 4);
+            tv.setMinWidth(DisplayUtil.dip2px(mContext, 37));
+            int dp = DisplayUtil.dip2px(mContext, 4);
             tv.setPaddingRelative(0, dp, 0, dp);
         } else {
-            tv.setMinWidth((int)DisplayUtil.dip2px(mContext, 67));
-            int dp = (int)DisplayUtil.dip2px(mContext, 6);
+            tv.setMinWidth(DisplayUtil.dip2px(mContext, 67));
+            int dp = DisplayUtil.dip2px(mContext, 6);
             tv.setPaddingRelative(0, dp, 0, dp);
         }
     }

@@ -446,10 +446,10 @@ public class GroupDisplayActivity extends BaseDisplayActivity implements Display
                 }
                 alignTime = alignTime + alignOffset;
                 // mCurrentPlaybackTime is kept in seconds. The time bar and the on-screen date
-                // take milliseconds, so the value is widened to long before the ×1000.
+                // take milliseconds; alignTime is a long, so the ×1000 does not overflow.
                 mCurrentPlaybackTime = (int) alignTime;
-                mDateTimeBarTime.setCurrentTime(((long)alignTime) * 1000);
-                mDisplayCurrentTimeTv.setText(mDateFormatOSD.format(new Date(((long)alignTime) * 1000)));
+                mDateTimeBarTime.setCurrentTime(alignTime * 1000);
+                mDisplayCurrentTimeTv.setText(mDateFormatOSD.format(new Date(alignTime * 1000)));
             }
         });
     }

@@ -504,7 +504,7 @@ public class PrivacyMaskActivity extends BaseActivity {
                     // frame in a 1080x1080 container gives 1.78 (>1). The frame fills the width,
                     // and the height is 1080*1080/1920 = 607.5. A ratio below 1 fills the height
                     // and narrows the width instead.
-                    float ratio = (float) (mImageW * mContainerHeight) / (float) (mImageH * mContainerWidth);
+                    float ratio = (mImageW * mContainerHeight) / (mImageH * mContainerWidth);
                     if (ratio < 1){
                         displayW = ratio * mContainerWidth;
                         displayH = mContainerHeight;

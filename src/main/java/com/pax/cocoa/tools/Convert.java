@@ -149,7 +149,7 @@ public class Convert {
         for (int i = 0; i < bArr.length; i++) {
             // Masking before the shift keeps the sign bit out of the index. For example, 0xAB
             // gives "AB".
-            sb.append(chArr[(int) (bArr[i] & 0xF0) >>> 4]);
+            sb.append(chArr[(bArr[i] & 0xF0) >>> 4]);
             sb.append(chArr[(int) bArr[i] & 0x0F]);
         }
 

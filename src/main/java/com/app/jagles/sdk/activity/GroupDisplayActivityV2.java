@@ -98,58 +98,58 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2{
     }
 
     @Override
-    protected void getUsualFunctionRealTimeList(List<FunctionViewInfo> stringList) {
-        stringList.add(mFunctionViewHelper.getFunctionView(60));
-        stringList.add(mFunctionViewHelper.getFunctionView(12));
-        stringList.add(mFunctionViewHelper.getFunctionView(3));
-        stringList.add(mFunctionViewHelper.getFunctionView(6));
+    protected void getUsualFunctionRealTimeList(List<FunctionViewInfo> functionViewInfoList) {
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(60));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(12));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(3));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(6));
     }
 
     @Override
-    protected void getUsualFunctionPlaybackList(List<FunctionViewInfo> stringList) {
-        stringList.add(mFunctionViewHelper.getFunctionView(63));
-        stringList.add(mFunctionViewHelper.getFunctionView(0));
-        stringList.add(mFunctionViewHelper.getFunctionView(69));
+    protected void getUsualFunctionPlaybackList(List<FunctionViewInfo> functionViewInfoList) {
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(63));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(0));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(69));
     }
 
     @Override
-    protected void getMinorFunctionRealTimeList(List<FunctionViewInfo> stringList) {
-        stringList.add(mFunctionViewHelper.getFunctionView(0));
-        stringList.add(mFunctionViewHelper.getFunctionView(15));
-        stringList.add(mFunctionViewHelper.getFunctionView(18));
+    protected void getMinorFunctionRealTimeList(List<FunctionViewInfo> functionViewInfoList) {
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(0));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(15));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(18));
     }
 
     @Override
-    protected void getMainFunctionRealTimeLandList(List<FunctionViewInfo> stringList) {
-        stringList.add(mFunctionViewHelper.getFunctionView(25));
-        stringList.add(mFunctionViewHelper.getFunctionView(7));
-        stringList.add(mFunctionViewHelper.getFunctionView(28));
-        stringList.add(mFunctionViewHelper.getFunctionView(22));
+    protected void getMainFunctionRealTimeLandList(List<FunctionViewInfo> functionViewInfoList) {
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(25));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(7));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(28));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(22));
 
-        stringList.add(mFunctionViewHelper.getFunctionView(16));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(16));
 
-        stringList.add(mFunctionViewHelper.getFunctionView(0));
-        stringList.add(mFunctionViewHelper.getFunctionView(19));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(0));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(19));
     }
 
     @Override
-    protected void getMainFunctionPlaybackLandList(List<FunctionViewInfo> stringList) {
-        stringList.add(mFunctionViewHelper.getFunctionView(22));
-        stringList.add(mFunctionViewHelper.getFunctionView(28));
-        stringList.add(mFunctionViewHelper.getFunctionView(25));
+    protected void getMainFunctionPlaybackLandList(List<FunctionViewInfo> functionViewInfoList) {
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(22));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(28));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(25));
     }
 
     @Override
-    protected void getTalkFunctionLandList(List<FunctionViewInfo> stringList) {
-        stringList.add(mFunctionViewHelper.getFunctionView(25));
-        stringList.add(mFunctionViewHelper.getFunctionView(7));
-        stringList.add(mFunctionViewHelper.getFunctionView(28));
-        stringList.add(mFunctionViewHelper.getFunctionView(0));
-        stringList.add(mFunctionViewHelper.getFunctionView(34));
-        stringList.add(mFunctionViewHelper.getFunctionView(31));
-        stringList.add(mFunctionViewHelper.getFunctionView(0));
-        stringList.add(mFunctionViewHelper.getFunctionView(22));
-        stringList.add(mFunctionViewHelper.getFunctionView(19));
+    protected void getTalkFunctionLandList(List<FunctionViewInfo> functionViewInfoList) {
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(25));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(7));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(28));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(0));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(34));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(31));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(0));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(22));
+        functionViewInfoList.add(mFunctionViewHelper.getFunctionView(19));
 
     }
 

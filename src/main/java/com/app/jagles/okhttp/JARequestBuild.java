@@ -23,7 +23,7 @@ public class JARequestBuild
     private Request mRequest;
     private Request.Builder mReBuilder;
     private static final String MEDIA_TYPE_JSON = "application/json; charset=utf-8";
-    private String mUrlHashMap;
+    private String mQueryString;
 
     public JARequestBuild()
     {
@@ -82,7 +82,7 @@ public class JARequestBuild
         // drop the leading "&"
         if (sb.length() > 0)
             sb.deleteCharAt(0);
-        mUrlHashMap = sb.toString();
+        mQueryString = sb.toString();
     }
 
     public void setEntityForPatch(String json)
@@ -107,10 +107,10 @@ public class JARequestBuild
 
     public void setUrl(String url)
     {
-        // With mUrlHashMap "a=1" this gives url + "?a=1". The url must not already carry a query
+        // With mQueryString "a=1" this gives url + "?a=1". The url must not already carry a query
         // string.
-        if (!TextUtils.isEmpty(mUrlHashMap))
-            mReBuilder.url(url + "?" + mUrlHashMap);
+        if (!TextUtils.isEmpty(mQueryString))
+            mReBuilder.url(url + "?" + mQueryString);
         else
             mReBuilder.url(url);
     }

@@ -51,16 +51,16 @@ public class CodePreview extends Preview {
         emvCodeScan.setCodePreview(this);
     }
 
-    public boolean initPara(int paramInt1, int paramInt2) {
-        byte[] p1=intToByteArray(paramInt1);
-        byte[] p2=intToByteArray(paramInt2);
-        // 8 bytes, with paramInt1 first.
-        byte[] p3=addBytes(p1,p2);
-        debug.d(" quck .initPara();"+"  paramInt1:"+paramInt1+";  paramInt2:"+paramInt2);
+    public boolean initPara(int first, int second) {
+        byte[] firstBytes=intToByteArray(first);
+        byte[] secondBytes=intToByteArray(second);
+        // 8 bytes, with the bytes of first leading.
+        byte[] initData=addBytes(firstBytes,secondBytes);
+        debug.d(" quck .initPara();"+"  paramInt1:"+first+";  paramInt2:"+second);
 
         // isPrivete always returns true, so initialisation always runs.
         if(isPrivete()){
-            cardServer.EMV_Export_Init(emvCodeScan,p3);
+            cardServer.EMV_Export_Init(emvCodeScan,initData);
             return  true;
         }
         return  false;
@@ -672,32 +672,32 @@ public class CodePreview extends Preview {
 	        out[out.length - 0x2] = 0xB5;
 	        return out;
 	    }
-    public int[] byteArray2intArray(byte... i) {
-        int[] j = new int[i.length];
-        for (int index = 0; index < i.length; index++) {
+    public int[] byteArray2intArray(byte... bytes) {
+        int[] result = new int[bytes.length];
+        for (int index = 0; index < bytes.length; index++) {
             // Example: byte -1 becomes 0x7F | 0x80 = 255.
-            j[index] = Trim(i[index]);
+            result[index] = Trim(bytes[index]);
         }
 
-        return j;
+        return result;
     }
 
-    public byte[] intArray2byteArray(int... i) {
-        byte[] j = new byte[i.length];
-        for (int index = 0; index < i.length; index++) {
-            j[index] = (byte) (i[index] & 0xFF);
+    public byte[] intArray2byteArray(int... values) {
+        byte[] result = new byte[values.length];
+        for (int index = 0; index < values.length; index++) {
+            result[index] = (byte) (values[index] & 0xFF);
         }
-        return j;
+        return result;
     }
 
     int Trim(byte s) {
-        int re = s;
-        if (re < 0) { // sign bit set: map to the unsigned value
-            int re_ = re & 0x7f;
-            re_ = re_ | 0x80;
-            return re_;
+        int value = s;
+        if (value < 0) { // sign bit set: map to the unsigned value
+            int unsigned = value & 0x7f;
+            unsigned = unsigned | 0x80;
+            return unsigned;
         }
-        return re;
+        return value;
     }
     /**
      * Big-endian, e.g. 0x01020304 gives {1, 2, 3, 4}.

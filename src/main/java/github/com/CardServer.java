@@ -78,11 +78,11 @@ public class CardServer {
 	public void CardControltest() {
 		mConst_Uart_Attib.Clear_Buffer_Real();
 		sendCmdOnly(BoardCmd.CloseMsr);
-		int[] abc = new int[]{104, 104, 104, 0x00, 2, 0, 104, 88, 4, 254,
+		int[] cmd = new int[]{104, 104, 104, 0x00, 2, 0, 104, 88, 4, 254,
 				17, 22};
 
 		sleep(100);
-		int[] cardState = sendCmd_RecDataFild_With_Count(abc);
+		int[] cardState = sendCmd_RecDataFild_With_Count(cmd);
 		debug.e("cardState.length:" + cardState.length + "  ");
 		int num = cardState.length;
 		StringBuilder S = new StringBuilder();
@@ -203,23 +203,23 @@ public class CardServer {
 	 * @param apduCmd 单纯的APDU指令命令字
 	 */
 	public int[] CardApduExchangeSub(int[] apduCmd) {
-		int[] abc = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x55, 0, 132,
+		int[] template = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x55, 0, 132,
 				00, 00, 8, 181, 0x16};
 
 		int[] cardState;
 
-		abc[5] = 0;
-		abc[6] = 104;
-		abc[7] = 0x55;
-		abc[9] = 132;
-		abc[12] = 8;
-		abc[13] = 181;
-		abc[14] = 0x16;
+		template[5] = 0;
+		template[6] = 104;
+		template[7] = 0x55;
+		template[9] = 132;
+		template[12] = 8;
+		template[13] = 181;
+		template[14] = 0x16;
 
 		// Frame is the first 8 header bytes, then the APDU, then 0xb5 and 0x16. That is 15 + n - 5
 		// bytes. For example, a 4-byte APDU gives 14 bytes with byte 4 set to 4.
-		int[] Wdata = new int[abc.length + apduCmd.length - 5];
-		System.arraycopy(abc, 0, Wdata, 0, 8);
+		int[] Wdata = new int[template.length + apduCmd.length - 5];
+		System.arraycopy(template, 0, Wdata, 0, 8);
 		// The 16-bit length is written low byte first into bytes 4 and 5.
 		Wdata[4] = apduCmd.length & 0xff;
 		Wdata[5] = (apduCmd.length >> 8) & 0xff;
@@ -279,16 +279,16 @@ public class CardServer {
 					+ pData.length);
 			return false;
 		}
-		int[] abc = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x57, 0, 132,
+		int[] template = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x57, 0, 132,
 				00, 00, 8, 181, 0x16};
 
-		abc[5] = 0;
-		abc[6] = 104;
-		abc[7] = 0x57;
-		abc[9] = 132;
-		abc[12] = 8;
-		abc[13] = 181;
-		abc[14] = 0x16;
+		template[5] = 0;
+		template[6] = 104;
+		template[7] = 0x57;
+		template[9] = 132;
+		template[12] = 8;
+		template[13] = 181;
+		template[14] = 0x16;
 
 		// Payload is addr low byte, addr high byte, len, 0, then the key bytes. For example, index
 		// 2 with len 16 gives 40 00 10 00, then 16 bytes, in a 30-byte frame.
@@ -300,8 +300,8 @@ public class CardServer {
 		Wdata[3] = 0;
 		System.arraycopy(pData, 0, Wdata, 4, len);
 
-		int[] data = new int[Wdata.length + abc.length - 5];
-		System.arraycopy(abc, 0, data, 0, 8);
+		int[] data = new int[Wdata.length + template.length - 5];
+		System.arraycopy(template, 0, data, 0, 8);
 		data[4] = Wdata.length & 0xff;
 
 		System.arraycopy(Wdata, 0, data, 8, Wdata.length);
@@ -330,7 +330,7 @@ public class CardServer {
 							+ "if(addr>(4*1024)  || (key_len > 24))"
 			);
 		}
-		int[] abc = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x56, 0, 132, 00, 00, 8, 181, 0x16};
+		int[] template = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x56, 0, 132, 00, 00, 8, 181, 0x16};
 		int[] Wdata = new int[len + 4];
 
 		for (int i = 0; i < Wdata.length; i++)
@@ -342,12 +342,12 @@ public class CardServer {
 		Wdata[3] = (int) (len & 0xFF00) >> 8;
 
 		{
-			int[] data = new int[Wdata.length + abc.length - 5];
+			int[] data = new int[Wdata.length + template.length - 5];
 			// The 16-bit payload length is written low byte first into header bytes 4 and 5.
-			abc[4] = Wdata.length & 0xff;
-			abc[5] = (0xFF00 & Wdata.length) >> 8;
+			template[4] = Wdata.length & 0xff;
+			template[5] = (0xFF00 & Wdata.length) >> 8;
 
-			System.arraycopy(abc, 0, data, 0, 8);
+			System.arraycopy(template, 0, data, 0, 8);
 			System.arraycopy(Wdata, 0, data, 8, Wdata.length);
 
 			data[data.length - 1] = 0x16;
@@ -366,7 +366,7 @@ public class CardServer {
 			debug.e("key_upload_sub "
 					+ "(addr>(4*1024)  || (key_len > 24))" + len);
 		}
-		int[] abc = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x56, 0, 132,
+		int[] template = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x56, 0, 132,
 				00, 00, 8, 181, 0x16};
 		int[] Wdata = new int[4];
 
@@ -379,11 +379,11 @@ public class CardServer {
 		Wdata[3] = (int) (len & 0xFF00) >> 8;
 
 		{
-			int[] data = new int[Wdata.length + abc.length - 5];
-			abc[4] = Wdata.length & 0xff;
-			abc[5] = (0xFF00 & Wdata.length) >> 8;
+			int[] data = new int[Wdata.length + template.length - 5];
+			template[4] = Wdata.length & 0xff;
+			template[5] = (0xFF00 & Wdata.length) >> 8;
 
-			System.arraycopy(abc, 0, data, 0, 8);
+			System.arraycopy(template, 0, data, 0, 8);
 			System.arraycopy(Wdata, 0, data, 8, Wdata.length);
 
 			data[data.length - 1] = 0x16;
@@ -526,11 +526,11 @@ public class CardServer {
 	boolean TimeIsOver(int second) {
 
 		time.setToNow();
-		int sp2 = time.second;
-		if (sp2 < TimeSecond)
-			sp2 += 60;
-		sp2 -= TimeSecond;
-		if (sp2 > second)
+		int elapsed = time.second;
+		if (elapsed < TimeSecond)
+			elapsed += 60;
+		elapsed -= TimeSecond;
+		if (elapsed > second)
 			return true;
 
 		return false;
@@ -544,11 +544,11 @@ public class CardServer {
 	boolean TimeIsOver2(int second) {
 
 		time.setToNow();
-		int sp2 = time.second;
-		if (sp2 < TimeSecond2)
-			sp2 += 60;
-		sp2 -= TimeSecond2;
-		if (sp2 > second)
+		int elapsed = time.second;
+		if (elapsed < TimeSecond2)
+			elapsed += 60;
+		elapsed -= TimeSecond2;
+		if (elapsed > second)
 			return true;
 
 		return false;
@@ -582,19 +582,19 @@ public class CardServer {
 	}
 
 	public byte[] intArray2byteArray(int... in) {
-		byte[] in2 = new byte[in.length];
+		byte[] out = new byte[in.length];
 		for (int i = 0; i < in.length; i++) {
-			in2[i] = (byte) (in[i] & 0xff);
+			out[i] = (byte) (in[i] & 0xff);
 		}
-		return in2;
+		return out;
 	}
 
 	public int[] byteArray2intArray(byte... in) {
-		int[] in2 = new int[in.length];
+		int[] out = new int[in.length];
 		for (int i = 0; i < in.length; i++) {
-			in2[i] = Trim(in[i]);
+			out[i] = Trim(in[i]);
 		}
-		return in2;
+		return out;
 	}
 
 	/**
@@ -602,13 +602,13 @@ public class CardServer {
 	 * example, an 11-byte payload gives a 21-byte frame.
 	 */
 	public int[] Package_Send_Data(int[] bytein, int cmd) {
-		int[] abc = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x55, 0, 132,
+		int[] template = new int[]{104, 104, 104, 0x00, 0x05, 0, 104, 0x55, 0, 132,
 				00, 00, 8, 181, 0x16};
 
 		{
 
-			int[] data = new int[bytein.length + abc.length - 5];
-			System.arraycopy(abc, 0, data, 0, 8);
+			int[] data = new int[bytein.length + template.length - 5];
+			System.arraycopy(template, 0, data, 0, 8);
 			System.arraycopy(bytein, 0, data, 8, bytein.length);
 			data[4] = bytein.length & 0xff;
 			data[5] = (bytein.length >> 8) & 0xff;

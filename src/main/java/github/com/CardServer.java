@@ -338,8 +338,8 @@ public class CardServer {
 
 		Wdata[0] = addr & 0xff;
 		Wdata[1] = (addr >> 8) & 0xff;
-		Wdata[2] = (int) len & 0xff;
-		Wdata[3] = (int) (len & 0xFF00) >> 8;
+		Wdata[2] = len & 0xff;
+		Wdata[3] = (len & 0xFF00) >> 8;
 
 		{
 			int[] data = new int[Wdata.length + template.length - 5];
@@ -375,8 +375,8 @@ public class CardServer {
 
 		Wdata[0] = addr & 0xff;
 		Wdata[1] = (addr >> 8) & 0xff;
-		Wdata[2] = (int) len & 0xff;
-		Wdata[3] = (int) (len & 0xFF00) >> 8;
+		Wdata[2] = len & 0xff;
+		Wdata[3] = (len & 0xFF00) >> 8;
 
 		{
 			int[] data = new int[Wdata.length + template.length - 5];

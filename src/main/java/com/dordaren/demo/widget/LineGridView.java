@@ -26,12 +26,12 @@ public class LineGridView extends GridView {
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 		  
-        View localView = getChildAt(0);
-        if (localView == null) {
+        View firstChild = getChildAt(0);
+        if (firstChild == null) {
             return;
         }
 
-        int coloumWidth = localView.getWidth();
+        int coloumWidth = firstChild.getWidth();
         // Every cell is taken to be as wide as the first child. For example, a 720 px grid with
         // 240 px cells has 3 columns.
         int coloumns = getWidth() / coloumWidth;
@@ -41,25 +41,25 @@ public class LineGridView extends GridView {
         // This is how many cells come before the last row: (3 - 1) * 3 = 6. Only those cells get a
         // bottom line, which leaves the last row open at the bottom.
         int bottom = (rowCount - 1) * coloumns;
-        Paint localPaint1 = new Paint();
-        Paint localPaint2 = new Paint();
-        localPaint1.setStyle(Paint.Style.STROKE);
-        localPaint2.setStyle(Paint.Style.STROKE);
-        localPaint1.setStrokeWidth(1);
-        localPaint2.setStrokeWidth(1);
-        localPaint1.setColor(Color.parseColor("#e5e5e5"));
-        localPaint2.setColor(Color.parseColor("#e5e5e5"));
+        Paint linePaint = new Paint();
+        Paint secondLinePaint = new Paint();
+        linePaint.setStyle(Paint.Style.STROKE);
+        secondLinePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(1);
+        secondLinePaint.setStrokeWidth(1);
+        linePaint.setColor(Color.parseColor("#e5e5e5"));
+        secondLinePaint.setColor(Color.parseColor("#e5e5e5"));
         
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             //画右边
             if ((i + 1) % coloumns != 0) {
                 // The last column gets no right line, so the grid has no outer border.
-                canvas.drawLine(childView.getRight(), childView.getTop(), childView.getRight(), childView.getBottom(), localPaint1);
+                canvas.drawLine(childView.getRight(), childView.getTop(), childView.getRight(), childView.getBottom(), linePaint);
             }
             //画下边
             if ((i + 1) <= bottom) {
-                canvas.drawLine(childView.getLeft(), childView.getBottom(), childView.getRight(), childView.getBottom(), localPaint1);
+                canvas.drawLine(childView.getLeft(), childView.getBottom(), childView.getRight(), childView.getBottom(), linePaint);
             }
         }
         // When the last row is short, right lines are also drawn for the empty slots. Each one
@@ -67,9 +67,9 @@ public class LineGridView extends GridView {
         // draw 2 extra lines.
         if (childCount % coloumns != 0) {
             for (int i = 0; i < coloumns - (childCount % coloumns); i++) {
-                View localView2 = getChildAt(childCount - 1);
-                canvas.drawLine(localView2.getRight() + localView2.getWidth() * i, localView2.getTop(),
-                        localView2.getRight() + localView2.getWidth() * i, localView2.getBottom(), localPaint1);
+                View lastChild = getChildAt(childCount - 1);
+                canvas.drawLine(lastChild.getRight() + lastChild.getWidth() * i, lastChild.getTop(),
+                        lastChild.getRight() + lastChild.getWidth() * i, lastChild.getBottom(), linePaint);
             }
         }
 	}

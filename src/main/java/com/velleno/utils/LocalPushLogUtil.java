@@ -109,11 +109,11 @@ public class LocalPushLogUtil {
 
         _mutex.lock();
         try {
-            FileWriter localFileWriter = new FileWriter(file, true);//后面的true是指在当前文件后面追加内容
-            localFileWriter.write(logStr);
-            localFileWriter.close();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            FileWriter fileWriter = new FileWriter(file, true);//后面的true是指在当前文件后面追加内容
+            fileWriter.write(logStr);
+            fileWriter.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         _mutex.unlock();
     }

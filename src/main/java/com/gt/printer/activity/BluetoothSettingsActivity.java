@@ -287,9 +287,9 @@ public class BluetoothSettingsActivity extends Activity {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String paramString = et.getText().toString();
+                String pin = et.getText().toString();
                 // An empty PIN just closes the dialog without confirming or sending a PIN.
-                if ("".equals(paramString)) {
+                if ("".equals(pin)) {
                     mDialog.dismiss();
                     return;
                 }
@@ -298,7 +298,7 @@ public class BluetoothSettingsActivity extends Activity {
                     // 1.确认配对
                     ClsUtils.setPairingConfirmation(BluetoothDevice.class, bond, true);
                     // 2.调用setPin方法进行配对...
-                    boolean ret = ClsUtils.setPin(BluetoothDevice.class, bond, paramString);
+                    boolean ret = ClsUtils.setPin(BluetoothDevice.class, bond, pin);
                     LogUtils.e("配对ret=" + ret);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -575,7 +575,7 @@ public class FindPrinterListService extends Service {
                         retBuf.append((char) Integer.parseInt(
                                 unicodeStr.substring(i + 2, i + 6), 16));
                         i += 5;
-                    } catch (NumberFormatException localNumberFormatException) {
+                    } catch (NumberFormatException e) {
                         retBuf.append(unicodeStr.charAt(i));
                     }
                 else {

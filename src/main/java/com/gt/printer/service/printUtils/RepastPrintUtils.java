@@ -1570,26 +1570,26 @@ public class RepastPrintUtils
             //计算所有台位的区域名称
             int cardSize = eatOrderInfo.getEatTableInfoList().size();
             String divider = ",";
-            String str1 = "";
-            String str2 = "";
+            String areaNames = "";
+            String tableAreaNames = "";
             for (int mm = 0; mm < cardSize; mm++) {
                 String areaName = ((ChefAllBean.EatOrderInfo.EatTableInfoList) eatOrderInfo.getEatTableInfoList()
                         .get(mm)).getAreaName();
                 if (areaName != null) {
-                    // Area names are stored in str2 wrapped as ",name," so that a lookup for "A"
+                    // Area names are stored in tableAreaNames wrapped as ",name," so that a lookup for "A"
                     // does not match inside "AB". For areas A, B, A the result is "A|B".
-                    if (str2.indexOf(divider + areaName + divider) < 0) {
-                        str1 += "|" + areaName;
+                    if (tableAreaNames.indexOf(divider + areaName + divider) < 0) {
+                        areaNames += "|" + areaName;
                     }
                 }
-                // A null area is skipped for output but is still recorded in str2, so the
+                // A null area is skipped for output but is still recorded in tableAreaNames, so the
                 // seen-list always has one entry per table.
-                str2 += divider + areaName + divider;
+                tableAreaNames += divider + areaName + divider;
             }
-            if (str1.length() > 0) {
-                str1 = str1.substring(1);
+            if (areaNames.length() > 0) {
+                areaNames = areaNames.substring(1);
             }
-            dinerareaName = str1;
+            dinerareaName = areaNames;
         }
 
         // The "/" prefix is added whenever isShowArea is true, even when no area name was
@@ -1871,22 +1871,22 @@ public class RepastPrintUtils
             //计算所有台位的区域名称
             int cardSize = eatOrderInfo.getEatTableInfoList().size();
             String divider = ",";
-            String str1 = "";
-            String str2 = "";
+            String areaNames = "";
+            String tableAreaNames = "";
             for (int mm = 0; mm < cardSize; mm++) {
                 String areaName = ((ChefAllBean.EatOrderInfo.EatTableInfoList) eatOrderInfo.getEatTableInfoList()
                         .get(mm)).getAreaName();
                 if (areaName != null) {
-                    if (str2.indexOf(divider + areaName + divider) < 0) {
-                        str1 += "|" + areaName;
+                    if (tableAreaNames.indexOf(divider + areaName + divider) < 0) {
+                        areaNames += "|" + areaName;
                     }
                 }
-                str2 += divider + areaName + divider;
+                tableAreaNames += divider + areaName + divider;
             }
-            if (str1.length() > 0) {
-                str1 = str1.substring(1);
+            if (areaNames.length() > 0) {
+                areaNames = areaNames.substring(1);
             }
-            dinerareaName = str1;
+            dinerareaName = areaNames;
         }
 
         if (isShowArea) {

@@ -68,7 +68,7 @@ public class ReadAgreementDialog extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
         // An unset "product" defaults to "MagicBox". Only an exact "oem114" gets the blue link
         // colors.
-        if (((String) Hawk.get("product", "MagicBox")).equals("oem114")) {
+        if (Hawk.get("product", "MagicBox").equals("oem114")) {
             privacy.setTextColor(0xff3fb4ff);
             agreement.setTextColor(0xff3fb4ff);
         } else {
@@ -77,7 +77,7 @@ public class ReadAgreementDialog extends Dialog {
         }
         Drawable drawable;
         // Same check as the link colors above, so the button background always matches them.
-        if (((String) Hawk.get("product", "MagicBox")).equals("oem114")) {
+        if (Hawk.get("product", "MagicBox").equals("oem114")) {
             drawable = context.getResources().getDrawable(R.drawable.btn_start_bg_114);
         } else {
             drawable = context.getResources().getDrawable(R.drawable.btn_start_bg);

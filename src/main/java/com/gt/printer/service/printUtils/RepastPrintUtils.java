@@ -1573,8 +1573,8 @@ public class RepastPrintUtils
             String areaNames = "";
             String tableAreaNames = "";
             for (int mm = 0; mm < cardSize; mm++) {
-                String areaName = ((ChefAllBean.EatOrderInfo.EatTableInfoList) eatOrderInfo.getEatTableInfoList()
-                        .get(mm)).getAreaName();
+                String areaName = eatOrderInfo.getEatTableInfoList()
+                        .get(mm).getAreaName();
                 if (areaName != null) {
                     // Area names are stored in tableAreaNames wrapped as ",name," so that a lookup for "A"
                     // does not match inside "AB". For areas A, B, A the result is "A|B".
@@ -1874,8 +1874,8 @@ public class RepastPrintUtils
             String areaNames = "";
             String tableAreaNames = "";
             for (int mm = 0; mm < cardSize; mm++) {
-                String areaName = ((ChefAllBean.EatOrderInfo.EatTableInfoList) eatOrderInfo.getEatTableInfoList()
-                        .get(mm)).getAreaName();
+                String areaName = eatOrderInfo.getEatTableInfoList()
+                        .get(mm).getAreaName();
                 if (areaName != null) {
                     if (tableAreaNames.indexOf(divider + areaName + divider) < 0) {
                         areaNames += "|" + areaName;
@@ -3639,7 +3639,7 @@ public class RepastPrintUtils
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         //大2倍标题
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
-        String shopName = (String) Hawk.get("shopName", "");
+        String shopName = Hawk.get("shopName", "");
 
         esc.addText(shopName + "\n");
         esc.addText("[转菜小票]\n");
@@ -3721,7 +3721,7 @@ public class RepastPrintUtils
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         //大2倍标题
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
-        String shopName = (String) Hawk.get("shopName", "");
+        String shopName = Hawk.get("shopName", "");
 
         esc.addText(shopName + "\n");
         esc.addText("[转台小票]\n");
@@ -3972,7 +3972,7 @@ public class RepastPrintUtils
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
         // When no shop name is stored, an empty line is printed in the large header font.
-        esc.addText((String) Hawk.get("shopName", "")+"\n");
+        esc.addText(Hawk.get("shopName", "")+"\n");
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_1, EscCommand.HEIGHT_ZOOM.MUL_1);
         esc.addText("[" + printBean.getReceiptsType() + "]\n");
         esc.addText(kongheng + "\n");

@@ -174,7 +174,7 @@ public class ElectricScaleManager implements TCPConnectNotify {
                         if (isSendHotKey) {
                             // The hot-key list is rebuilt at every step; hotKeyCount is read, then
                             // advanced.
-                            if (business.send((String) PLUUtil.getHotKeyMessage(hotKeyModels).get(hotKeyCount++)) == null) {
+                            if (business.send(PLUUtil.getHotKeyMessage(hotKeyModels).get(hotKeyCount++)) == null) {
                                 handler.sendEmptyMessage(FLAG_UPLOAD_KEY_FAILED);
                             }
                         } else {

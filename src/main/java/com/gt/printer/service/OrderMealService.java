@@ -304,9 +304,9 @@ public class OrderMealService extends Service {
     private void dealJSONObject(String str) throws JSONException {
         JSONObject obj = new JSONObject(str);
         String jsonData = obj.getString("data");
-        JSONObject obj1 = new JSONObject(jsonData);
+        JSONObject dataObject = new JSONObject(jsonData);
 
-        String redisKey = obj1.getString("redisKey");
+        String redisKey = dataObject.getString("redisKey");
         if(nettyManager != null){
             nettyManager.writeEmitBack(PRINT_EMIT_BAK, redisKey);
         }

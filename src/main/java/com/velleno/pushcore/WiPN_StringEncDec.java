@@ -8,39 +8,39 @@ public class WiPN_StringEncDec {
         String dec = new String(sInStr);
 
         int i;
-        int v0 = 0;
+        int outByte = 0;
         int j = 0;
 
-        int[] dword_46BCC = new int[17];
+        int[] keyTable = new int[17];
 
         int temp = 0;
-        int v16 = 0;
+        int seed = 0;
 
         if (iOutStrLen < sInStr.length * 2 + 3)
             return -1;
 
         for (i = 0; i < 16; i++) {
-            dword_46BCC[i] = sKey[i];
+            keyTable[i] = sKey[i];
         }
 
         Random j_ran = new Random();
         j_ran.setSeed(System.currentTimeMillis());
         temp = (j_ran.nextInt() & 0x7FFFFFFF) % 256;
-        v16 = temp;
+        seed = temp;
 
         Arrays.fill(sOutStr, (byte) 0);
 
-        sOutStr[0] = (byte) (((v16 & 0xF0) >> 4) + 'A');
-        sOutStr[1] = (byte) ((v16 & 0x0F) + 'a');
+        sOutStr[0] = (byte) (((seed & 0xF0) >> 4) + 'A');
+        sOutStr[1] = (byte) ((seed & 0x0F) + 'a');
 
         for (i = 0; i < sInStr.length; i++) {
-            temp = dword_46BCC[(v16 * (v16 % 23) + i) % 16] ^ v16;
-            v0 = sInStr[i] ^ temp;
+            temp = keyTable[(seed * (seed % 23) + i) % 16] ^ seed;
+            outByte = sInStr[i] ^ temp;
 
-            v16 = v0;
-            sOutStr[j + 2] = (byte) (((v16 & 0xF0) >> 4) + 'A');
+            seed = outByte;
+            sOutStr[j + 2] = (byte) (((seed & 0xF0) >> 4) + 'A');
             j++;
-            sOutStr[j + 2] = (byte) ((v16 & 0x0F) + 'a');
+            sOutStr[j + 2] = (byte) ((seed & 0x0F) + 'a');
             j++;
         }
 
@@ -53,11 +53,11 @@ public class WiPN_StringEncDec {
         String sIn = new String(sInStr);
 
         int i;
-        int v0 = 0;
-        int v2;
+        int unkeyed = 0;
+        int inByte;
         int j, k;
 
-        int[] dword_46BCC = new int[17];
+        int[] keyTable = new int[17];
 
         int inLen = 0;
         for (i = 0; i < sInStr.length; i++) {
@@ -74,7 +74,7 @@ public class WiPN_StringEncDec {
 
         j = 0;
         for (k = 0; k < 16; k++) {
-            dword_46BCC[k] = sKey[j];
+            keyTable[k] = sKey[j];
             j++;
         }
 
@@ -84,13 +84,13 @@ public class WiPN_StringEncDec {
         k = ((sInStr[0] - 'A') << 4) + (sInStr[1] - 'a');
 
         for (i = 0; i < outLen - 1; i++) {
-            v2 = ((sInStr[j + 2] - 'A') << 4) + (sInStr[j + 3] - 'a');
-            v0 = dword_46BCC[(k * (k % 23) + i) % 16] ^ v2;
-            sOutStr[i] = (byte) (k ^ v0);
+            inByte = ((sInStr[j + 2] - 'A') << 4) + (sInStr[j + 3] - 'a');
+            unkeyed = keyTable[(k * (k % 23) + i) % 16] ^ inByte;
+            sOutStr[i] = (byte) (k ^ unkeyed);
             if (sOutStr[i] > 0x7F || sOutStr[i] < 0x20)
                 return -1;
 
-            k = v2;
+            k = inByte;
             j += 2;
         }
 

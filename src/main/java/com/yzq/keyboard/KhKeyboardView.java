@@ -115,14 +115,14 @@ public class KhKeyboardView {
                  * 根据键值进行操作
                  */
 
-                if (primaryCode == -3) {
+                if (primaryCode == Keyboard.KEYCODE_CANCEL) {
 
                     /**
                      * 隐藏键盘
                      */
                     hideKeyboard();
 
-                } else if (primaryCode == -9) {
+                } else if (primaryCode == KeyCode.KEYCODE_ENTER) {
 
                     /**
                      * 完成
@@ -134,7 +134,7 @@ public class KhKeyboardView {
                         actionListener.onComplete();
                     }
 
-                } else if (primaryCode == -5 || primaryCode == -35 || primaryCode == -10) {
+                } else if (primaryCode == Keyboard.KEYCODE_DELETE || primaryCode == -35 || primaryCode == KeyCode.KEYCODE_DELETE_ALLIANCE) {
 
                     /**
                      * 回退

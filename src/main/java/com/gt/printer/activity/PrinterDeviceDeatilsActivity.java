@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.gprinter.command.EscCommand;
 import com.gprinter.command.LabelCommand;
 import com.gt.baselib.utils.AidlUtil;
+import com.gt.printer.bean.NetPrinter;
 import com.gt.printer.bean.Printer;
 import com.gt.printer.bean.RxbusUpdataDeviceList;
 import com.gt.printer.bean.UpdataPrinterState;
@@ -516,7 +517,7 @@ public class PrinterDeviceDeatilsActivity extends Activity implements View.OnCli
                             socket = new Socket();
                             // 9100 is the raw TCP printing port. connect gives up after 8000 ms,
                             // and the exception falls through to the outer catch.
-                            SocketAddress socketAddress = new InetSocketAddress(ip, 9100);
+                            SocketAddress socketAddress = new InetSocketAddress(ip, NetPrinter.POS_OPEN_NETPORT);
                             socket.connect(socketAddress, 8000);
                             LogUtils.e("222");
                             printer = new DataOutputStream(socket.getOutputStream());

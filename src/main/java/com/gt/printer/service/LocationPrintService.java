@@ -19,6 +19,7 @@ import android.util.Log;
 import com.gprinter.command.EscCommand;
 import com.gt.baselib.utils.AidlUtil;
 import com.gt.printer.bean.DeviceBean;
+import com.gt.printer.bean.NetPrinter;
 import com.gt.printer.bean.RxBusBean;
 import com.gt.printer.dao.LocalPrintDao;
 import com.gt.printer.printer.PrinterV2;
@@ -565,7 +566,7 @@ public class LocationPrintService extends IntentService {
 						DataOutputStream dataOutputStream;
 						socket = new Socket();
 						// Raw socket printing on port 9100, with an 8 s connect timeout.
-						socket.connect(new InetSocketAddress(NetPrintThread.this.ip, 9100),
+						socket.connect(new InetSocketAddress(NetPrintThread.this.ip, NetPrinter.POS_OPEN_NETPORT),
 							8000);
 						dataOutputStream = new DataOutputStream(socket.getOutputStream());
 						int k = esc.size();

@@ -1570,26 +1570,26 @@ public class RepastPrintUtils
             //计算所有台位的区域名称
             int cardSize = eatOrderInfo.getEatTableInfoList().size();
             String divider = ",";
-            String str1 = "";
-            String str2 = "";
+            String areaNames = "";
+            String tableAreaNames = "";
             for (int mm = 0; mm < cardSize; mm++) {
-                String areaName = ((ChefAllBean.EatOrderInfo.EatTableInfoList) eatOrderInfo.getEatTableInfoList()
-                        .get(mm)).getAreaName();
+                String areaName = eatOrderInfo.getEatTableInfoList()
+                        .get(mm).getAreaName();
                 if (areaName != null) {
-                    // Area names are stored in str2 wrapped as ",name," so that a lookup for "A"
+                    // Area names are stored in tableAreaNames wrapped as ",name," so that a lookup for "A"
                     // does not match inside "AB". For areas A, B, A the result is "A|B".
-                    if (str2.indexOf(divider + areaName + divider) < 0) {
-                        str1 += "|" + areaName;
+                    if (tableAreaNames.indexOf(divider + areaName + divider) < 0) {
+                        areaNames += "|" + areaName;
                     }
                 }
-                // A null area is skipped for output but is still recorded in str2, so the
+                // A null area is skipped for output but is still recorded in tableAreaNames, so the
                 // seen-list always has one entry per table.
-                str2 += divider + areaName + divider;
+                tableAreaNames += divider + areaName + divider;
             }
-            if (str1.length() > 0) {
-                str1 = str1.substring(1);
+            if (areaNames.length() > 0) {
+                areaNames = areaNames.substring(1);
             }
-            dinerareaName = str1;
+            dinerareaName = areaNames;
         }
 
         // The "/" prefix is added whenever isShowArea is true, even when no area name was
@@ -1871,22 +1871,22 @@ public class RepastPrintUtils
             //计算所有台位的区域名称
             int cardSize = eatOrderInfo.getEatTableInfoList().size();
             String divider = ",";
-            String str1 = "";
-            String str2 = "";
+            String areaNames = "";
+            String tableAreaNames = "";
             for (int mm = 0; mm < cardSize; mm++) {
-                String areaName = ((ChefAllBean.EatOrderInfo.EatTableInfoList) eatOrderInfo.getEatTableInfoList()
-                        .get(mm)).getAreaName();
+                String areaName = eatOrderInfo.getEatTableInfoList()
+                        .get(mm).getAreaName();
                 if (areaName != null) {
-                    if (str2.indexOf(divider + areaName + divider) < 0) {
-                        str1 += "|" + areaName;
+                    if (tableAreaNames.indexOf(divider + areaName + divider) < 0) {
+                        areaNames += "|" + areaName;
                     }
                 }
-                str2 += divider + areaName + divider;
+                tableAreaNames += divider + areaName + divider;
             }
-            if (str1.length() > 0) {
-                str1 = str1.substring(1);
+            if (areaNames.length() > 0) {
+                areaNames = areaNames.substring(1);
             }
-            dinerareaName = str1;
+            dinerareaName = areaNames;
         }
 
         if (isShowArea) {
@@ -3639,7 +3639,7 @@ public class RepastPrintUtils
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         //大2倍标题
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
-        String shopName = (String) Hawk.get("shopName", "");
+        String shopName = Hawk.get("shopName", "");
 
         esc.addText(shopName + "\n");
         esc.addText("[转菜小票]\n");
@@ -3721,7 +3721,7 @@ public class RepastPrintUtils
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         //大2倍标题
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
-        String shopName = (String) Hawk.get("shopName", "");
+        String shopName = Hawk.get("shopName", "");
 
         esc.addText(shopName + "\n");
         esc.addText("[转台小票]\n");
@@ -3972,7 +3972,7 @@ public class RepastPrintUtils
         esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_2, EscCommand.HEIGHT_ZOOM.MUL_2);
         // When no shop name is stored, an empty line is printed in the large header font.
-        esc.addText((String) Hawk.get("shopName", "")+"\n");
+        esc.addText(Hawk.get("shopName", "")+"\n");
         esc.addSetCharcterSize(EscCommand.WIDTH_ZOOM.MUL_1, EscCommand.HEIGHT_ZOOM.MUL_1);
         esc.addText("[" + printBean.getReceiptsType() + "]\n");
         esc.addText(kongheng + "\n");

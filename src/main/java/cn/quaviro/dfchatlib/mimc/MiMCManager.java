@@ -288,9 +288,9 @@ public class MiMCManager {
             mStatus = status;
             if (status == MIMCConstant.OnlineStatus.ONLINE) {
                 LogUtils.d("MIMC login success");
-                RxBusChat.get().post(new DfChatEventBean(1, true));
+                RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_ONLINE_CHANGE, true));
             } else {
-                RxBusChat.get().post(new DfChatEventBean(1, false));
+                RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_ONLINE_CHANGE, false));
                 LogUtils.d("MIMC login fail or offline state");
             }
         }

@@ -148,7 +148,7 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
                 postIt = false;
                 // Repository changes surface only as a generic event. The message itself is
                 // neither stored nor posted.
-                RxBusChat.get().post(new DfChatEventBean(2));
+                RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_MOMENT_CHANGE));
                 break;
             case "ROOM_JOIN_APPLY":
             case "ADD_FRIEND_REQUEST":
@@ -175,7 +175,7 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
             case "ORGANIZATION_USER_CHANGE":
                 saveIt = false;
                 postIt = false;
-                RxBusChat.get().post(new DfChatEventBean(3));
+                RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_ORIGIN_CHANGE));
                 break;
             case "USER_CHANGE":
                 LogUtils.d("用户数据变动,比如修改头像之类.");
@@ -183,12 +183,12 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
                 postIt = false;
                 break;
             case "KE_FU_ADD":
-                RxBusChat.get().post(new KFReceptionBean(5, true));
+                RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_KE_FU_CHANGE, true));
                 SpChat.setKeFu(true);
                 LogUtils.d("客服修改增加.");
                 break;
             case "KE_FU_DELETE":
-                RxBusChat.get().post(new KFReceptionBean(5, false));
+                RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_KE_FU_CHANGE, false));
                 SpChat.setKeFu(false);
                 DBManagerFriend.getInstance().deleteFriend(3);
                 LogUtils.d("客服修改删除.");
@@ -204,8 +204,8 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
                     // The reception-end and friend-info refresh events are posted only when
                     // getEndReception() is 1.
                     if (fansOverTime.getEndReception() == 1) {
-                        RxBusChat.get().post(new KFReceptionBean(4));
-                        RxBusChat.get().post(new UpgradeFriendInfoBean(2, String.valueOf(fansOverTime.getCustomerAccount())));
+                        RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_OVER_TIME));
+                        RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_RECEPTION_END, String.valueOf(fansOverTime.getCustomerAccount())));
                     }
                     // Both accounts are rewritten to the customer so the tip is filed under that
                     // conversation. The tip replaces the body in Base64 form.
@@ -234,7 +234,7 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
             case "KE_FU_RECEPTION_LINE_UP_PASS_ON":
                 saveIt = false;
                 postIt = false;
-                KFReceptionBean bean = new KFReceptionBean(3, msg.getMessage());
+                KFReceptionBean bean = new KFReceptionBean(KFReceptionBean.RECEPTION_LINE_UP_PASS_ON_INFO, msg.getMessage());
                 RxBusChat.get().post(bean);
                 break;
             case "KE_FU_PAS_ON":
@@ -271,7 +271,7 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
                 // result posts nothing.
                 String changeResult = MsgHelper.parseText(msg.getMessage());
                 if (!StringUtils.isEmpty(changeResult)) {
-                    KFReceptionBean changeBean = new KFReceptionBean(6, changeResult.equals("1"));
+                    KFReceptionBean changeBean = new KFReceptionBean(KFReceptionBean.RECEPTION_CHANGE, changeResult.equals("1"));
                     RxBusChat.get().post(changeBean);
                 }
                 break;
@@ -366,9 +366,9 @@ public class DfChatMsgService extends Service implements MiMCManager.OnHandleMIM
         // 处理在线状态变更
         if (status == MIMCConstant.OnlineStatus.ONLINE) {
             LogUtils.d("MIMC login success");
-            RxBusChat.get().post(new DfChatEventBean(1, true));
+            RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_ONLINE_CHANGE, true));
         } else {
-            RxBusChat.get().post(new DfChatEventBean(1, false));
+            RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_ONLINE_CHANGE, false));
             LogUtils.d("MIMC login fail or offline state");
         }
     }

@@ -103,7 +103,7 @@ public class HandleMessage {
                 // Each knowledge-base push adds exactly 1 to the stored moment unread count, which
                 // is then announced on the bus.
                 SpChat.setMomentUnreadCount(SpChat.getMomentUnreadCount() + 1);
-                RxBusChat.get().post(new DfChatEventBean(2));
+                RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_MOMENT_CHANGE));
                 noticeShowFlag = false;
                 break;
             case "NOTICE_READ"://公告已读
@@ -163,12 +163,12 @@ public class HandleMessage {
                 dealWithDelOrPullBlacklist(msg);
                 break;
             case "KE_FU_RECEPTION_LINE_UP_PASS_ON"://接待转发
-                RxBusChat.get().post(new KFReceptionBean(3, msg.getMessage()));//接待转发数据通知接收
+                RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_LINE_UP_PASS_ON_INFO, msg.getMessage()));//接待转发数据通知接收
                 noticeShowFlag = false;
                 break;
             case "ORGANIZATION_CHANGE":
             case "ORGANIZATION_USER_CHANGE":
-                RxBusChat.get().post(new DfChatEventBean(3));
+                RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_ORIGIN_CHANGE));
                 noticeShowFlag = false;
                 break;
             case "USER_CHANGE":
@@ -179,7 +179,7 @@ public class HandleMessage {
                 break;
             case "KE_FU_RECEPTION_END":
                 LogUtils.d("客服接待结束.");
-                RxBusChat.get().post(new KFReceptionBean(0));//结束接待
+                RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_LESS));//结束接待
                 // 需要详细数据来对客服数据更新.
                 try {
                     // If parsing fails or yields null, the error is only logged and msg keeps its
@@ -198,7 +198,7 @@ public class HandleMessage {
                 break;
             case "KE_FU_ADD": // 修改-新增客服
                 HandleConversationMsgHelper.getHelper().refreshConversation(ConversationDataBean.MODE.KE_FU_ADD);  //刷新主界面第一条客服会话
-                RxBusChat.get().post(new KFReceptionBean(5, true));
+                RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_KE_FU_CHANGE, true));
                 SpChat.setKeFu(true);
                 LogUtils.d("客服修改增加.");
                 break;
@@ -208,7 +208,7 @@ public class HandleMessage {
                 // result only gets logged.
                 if (!isMyDelete) {
                     HandleConversationMsgHelper.getHelper().refreshConversation(ConversationDataBean.MODE.KE_FU_DELETE); //刷新主界面客服会话
-                    RxBusChat.get().post(new KFReceptionBean(5, false));
+                    RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_KE_FU_CHANGE, false));
                     SpChat.setKeFu(false);
                     // The argument is the same relation value that the persistence step checks
                     // before saving.
@@ -230,8 +230,8 @@ public class HandleMessage {
                     // The reception-end and friend-info events are posted only when endReception
                     // is exactly 1. The account rewrite below happens either way.
                     if (time.getEndReception() == 1) {
-                        RxBusChat.get().post(new KFReceptionBean(4));
-                        RxBusChat.get().post(new UpgradeFriendInfoBean(2, String.valueOf(time.getCustomerAccount())));
+                        RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_OVER_TIME));
+                        RxBusChat.get().post(new UpgradeFriendInfoBean(UpgradeFriendInfoBean.FRIEND_RECEPTION_END, String.valueOf(time.getCustomerAccount())));
                     }
                     msg.setMsgAccount(String.valueOf(time.getCustomerAccount()));
                     msg.setFromAccount(String.valueOf(time.getCustomerAccount()));
@@ -244,7 +244,7 @@ public class HandleMessage {
                 if (!StringUtils.isEmpty(onLine)) {
                     // Only the exact text "1" counts as online, and any other non-empty text posts
                     // offline. Empty or null text posts nothing.
-                    RxBusChat.get().post(new KFReceptionBean(6, onLine.equals("1")));  // 客服接待是否在线 true 在线 false 离线
+                    RxBusChat.get().post(new KFReceptionBean(KFReceptionBean.RECEPTION_CHANGE, onLine.equals("1")));  // 客服接待是否在线 true 在线 false 离线
                 }
                 noticeShowFlag = false;
                 break;
@@ -403,7 +403,7 @@ public class HandleMessage {
      */
     private void dealWithAddFriendRequest(final ChatMsg msg) {
         //通知主界面好友请求数+1
-        RxBusChat.get().post(new DfChatEventBean(4));
+        RxBusChat.get().post(new DfChatEventBean(DfChatEventBean.DF_CHAT_EVENT_NEW_FRIEND));
         LogUtils.d("dealWithAddFriendRequest = " + msg.getFromAccount());
         // The request-count event above is posted even for a request this account sent itself.
         // Only the unread counter is skipped.

@@ -50,7 +50,7 @@ public class HorizontalViewLine extends LinearLayout {
         //右侧选择
         viewHorizontalRightCheckbox = (CheckBox) findViewById(R.id.viewHorizontalRightCheckbox);
         //底部横线
-        View viewHorizontalBottom = (View) findViewById(R.id.viewHorizontalBottomText);
+        View viewHorizontalBottom = findViewById(R.id.viewHorizontalBottomText);
 
 
         //左侧文字内容

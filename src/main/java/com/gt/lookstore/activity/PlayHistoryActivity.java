@@ -175,7 +175,7 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
                         if (nowTime == 0 || totalTime == 0) return true;
                         // The current position as a whole percent plus the swipe offset. For
                         // example, nowTime 30 and totalTime 120 with dY 2 gives 25 + 2 = 27.
-                        int currentPrecent = (int) (nowTime * 100 / totalTime) + dY;
+                        int currentPrecent = nowTime * 100 / totalTime + dY;
                         mParameters[0].mMediaFetchWrap.setVideoRecord(currentPrecent);
                         break;
                 }
@@ -309,7 +309,7 @@ public class PlayHistoryActivity extends Activity implements SurfaceHolder.Callb
                     // Nothing is posted until both the position and the total are non-zero. This
                     // matches the guard in the swipe handler.
                     if (totalTime != 0 && nowTime != 0) {
-                        int nowPercent = (int) (nowTime * 100 / totalTime);
+                        int nowPercent = nowTime * 100 / totalTime;
                         Bundle bundle = new Bundle();
                         bundle.putInt("percent", nowPercent);
                         // The value is static, so it outlives this activity instance. The next

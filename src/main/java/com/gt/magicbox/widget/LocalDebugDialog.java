@@ -81,7 +81,7 @@ public class LocalDebugDialog extends Dialog {
         setContentView(R.layout.dialog_loacl_debug);
         title = (TextView) findViewById(R.id.title);
         content = (TextView) findViewById(R.id.content);
-        divideLine = (View) findViewById(R.id.divideLine);
+        divideLine = findViewById(R.id.divideLine);
         leftButton = (Button) findViewById(R.id.leftButton);
         rightButton = (Button) findViewById(R.id.rightButton);
         ipEditText = (EditText) findViewById(R.id.ipEditText);

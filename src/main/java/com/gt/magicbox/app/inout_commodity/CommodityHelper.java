@@ -233,7 +233,7 @@ public class CommodityHelper {
         // for ERP model "55" so that id 0 counts too. Otherwise, and whenever bean is null, the
         // shop id stored in Hawk is used.
         long tmpShopId = null!=bean&&PushDataHelper.getErpInnerShopIdMap(bean.getId())>shopShowType?
-                PushDataHelper.getErpInnerShopIdMap(bean.getId()):(long)HawkUtils.getHawkData("shopId");
+                PushDataHelper.getErpInnerShopIdMap(bean.getId()):HawkUtils.getHawkData("shopId");
         return tmpShopId;
     }
     

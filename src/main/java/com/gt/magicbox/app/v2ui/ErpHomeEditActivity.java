@@ -240,8 +240,8 @@ public class ErpHomeEditActivity extends BaseActivity{
                     BaseToast.getInstance().showToast("不支持隐藏该位置");
                     return;
                 }
-                CoordinateBean fromBean = (CoordinateBean) adapterSelect.getCoordinateBeanMap().get(position);
-                final CoordinateBean nextBean = getNextCoordinate(unAddMenuListAdapter.getItemCount(), (CoordinateBean) unAddMenuListAdapter.getCoordinateBeanMap().get(0), (CoordinateBean) unAddMenuListAdapter.getCoordinateBeanMap().get(unAddMenuListAdapter.getItemCount() - 1), holder.container.getWidth(), holder.container.getHeight());
+                CoordinateBean fromBean = adapterSelect.getCoordinateBeanMap().get(position);
+                final CoordinateBean nextBean = getNextCoordinate(unAddMenuListAdapter.getItemCount(), unAddMenuListAdapter.getCoordinateBeanMap().get(0), unAddMenuListAdapter.getCoordinateBeanMap().get(unAddMenuListAdapter.getItemCount() - 1), holder.container.getWidth(), holder.container.getHeight());
                 absoluteLayout.setVisibility(View.VISIBLE);
                 LogUtils.d("holder.container.getWidth()="+holder.container.getWidth()+" holder.container.getHeight() "+holder.container.getHeight());
                 CoordinateBean coordinateBean=nextBean;
@@ -331,8 +331,8 @@ public class ErpHomeEditActivity extends BaseActivity{
                     if (addList==null)return;
                     // The same limit is applied through setMaxSize on the drag grid.
                     if (addList.size()>MAX_SIZE)return;
-                    CoordinateBean fromBean = (CoordinateBean) unAddMenuListAdapter.getCoordinateBeanMap().get(position);
-                    CoordinateBean nextBean = getNextCoordinate(adapterSelect.getCount(), (CoordinateBean) adapterSelect.getCoordinateBeanMap().get(0), (CoordinateBean) adapterSelect.getCoordinateBeanMap().get(adapterSelect.getCount() - 1),holder.itemView.getWidth(),holder.itemView.getHeight());
+                    CoordinateBean fromBean = unAddMenuListAdapter.getCoordinateBeanMap().get(position);
+                    CoordinateBean nextBean = getNextCoordinate(adapterSelect.getCount(), adapterSelect.getCoordinateBeanMap().get(0), adapterSelect.getCoordinateBeanMap().get(adapterSelect.getCount() - 1),holder.itemView.getWidth(),holder.itemView.getHeight());
                     absoluteLayout.setVisibility(View.VISIBLE);
                     if (nextBean==null){
                         // The upper grid has no stored coordinates, for example when it is empty,

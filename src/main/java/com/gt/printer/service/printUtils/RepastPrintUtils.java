@@ -2000,7 +2000,7 @@ public class RepastPrintUtils
         // come from the whole meal, so every slip of one meal repeats the same figures.
         List<ChefAllBean.EatMealInfoList.MealDetailList> mealDetails = eatMealInfoList.getMealDetailList();
         ChefAllBean.EatMealInfoList.MealDetailList detailList = (mealDetails == null || mealDetails.isEmpty()) ? null
-                : (ChefAllBean.EatMealInfoList.MealDetailList) mealDetails.get(index);
+                : mealDetails.get(index);
         if (detailList != null) detailList.getFoodPrice();
 
         String mealfoodName = "[套餐]" + (detailList != null ? detailList.getFoodName() : eatMealInfoList.getFoodName());

@@ -98,7 +98,7 @@ public class CommoditySelectSnCodeActivity extends BaseInOutCommodityActivity
                 view.setSelected(!view.isSelected());
 
                 CommoditySnCodeInfoBean.ContentBean snCodeBean =
-                        (CommoditySnCodeInfoBean.ContentBean) mAdapter.getData().get(position);
+                        mAdapter.getData().get(position);
                 snCodeBean.selected = view.isSelected();
                 if (snCodeBean.selected)
                 {

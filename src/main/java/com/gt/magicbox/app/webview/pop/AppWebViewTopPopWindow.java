@@ -146,7 +146,7 @@ public class AppWebViewTopPopWindow {
         buttonRecyclerView.setAdapter(buttonAdapter);
 
         //需設定ViewGroup.LayoutParams中的width  height屬性
-        h5MenuPopupWindow = new H5MenuPopupWindow(parent, contentView, (int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        h5MenuPopupWindow = new H5MenuPopupWindow(parent, contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //點PopupWindow之外的地方就能關閉視窗
         h5MenuPopupWindow.setOutsideTouchable(true);
         h5MenuPopupWindow.setTouchable(true);

@@ -24,6 +24,6 @@ class AccountStoppedCheck implements Runnable {
     JPushInterface.deleteAlias(activity.getApplicationContext(), 1); 
     JPushInterface.stopPush(activity.getApplicationContext());
     // The dialog is a UI call, so it is posted to the UI thread rather than run in this runnable.
-    activity.runOnUiThread(new ShowAccountStoppedDialog(this));
+    activity.runOnUiThread(new ShowAccountStoppedDialog(activity));
   }
 }

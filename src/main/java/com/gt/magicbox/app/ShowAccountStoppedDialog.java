@@ -4,13 +4,13 @@ package com.gt.magicbox.app;
  * Shows the account-stopped dialog on the UI thread after AccountStoppedCheck has logged out.
  */
 class ShowAccountStoppedDialog implements Runnable {
-  final AccountStoppedCheck check;
+  final MainAppActivity activity;
 
-  ShowAccountStoppedDialog(AccountStoppedCheck check) {
-    this.check = check;
+  ShowAccountStoppedDialog(MainAppActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {
-    this.check.activity.showExitAccountDialogTip("您的账号已被停止使用");
+    this.activity.showExitAccountDialogTip("您的账号已被停止使用");
   }
 }

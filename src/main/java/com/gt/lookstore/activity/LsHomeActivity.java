@@ -62,7 +62,7 @@ public class LsHomeActivity extends BaseActivity {
         // Each child's decor view becomes one page. The order here sets the tab order, so it must
         // line up with titles.
         View v1 = activityManager.startActivity("viewID", intent1).getDecorView();
-        View v2 = activityManager.startActivity("viewID", intent2).getDecorView();
+        View v2 = activityManager.startActivity("smokeID", intent2).getDecorView();
 
         mViews.add(v1);
         mViews.add(v2);

@@ -4,6 +4,8 @@ import com.gt.lookstore.utils.LookStoreConstant;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.main.AppHost;
+import com.gt.printer.bean.RxBusBean;
+import com.gt.printer.utils.RxBus;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
@@ -40,5 +42,12 @@ public class CameraListTest {
         AppHost.clickText("看店");
         LsHomeActivity store = AppHost.launch(AppHost.nextStarted(home));
         AppHost.waitFor("the shop's cameras", () -> AppHost.screenTexts().containsAll(Arrays.asList("摄像头", "烟感", "收银台")));
+
+        // a camera added afterwards shows once the add screen announces it (RxBus code 3)
+        camera.put("uid", "VSTC-0002");
+        camera.put("deviceAlias", "后门");
+        DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL).addDevice(Hawk.get("token", ""), camera).blockingFirst();
+        RxBus.get().post(new RxBusBean(3, ""));
+        AppHost.waitFor("the added camera", () -> AppHost.screenTexts().contains("后门"));
     }
 }

@@ -784,13 +784,12 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
         workHandler.mMediaFetchWrap = null;
         SurfaceView surface = (SurfaceView) mParameters[0].mWindow;
         if (surface != null && surface.getHolder() == holder) {
-            // release runs off the UI thread. mWindow is cleared only when a wrapper existed.
+            // release runs off the UI thread. mWindow stays: a returning surface opens the camera again.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (mParameters[0].mMediaFetchWrap != null) {
                         mParameters[0].mMediaFetchWrap.release();
-                        mParameters[0].mWindow = null;
                     }
                 }
             }).start();

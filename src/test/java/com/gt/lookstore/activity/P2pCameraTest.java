@@ -172,6 +172,20 @@ public class P2pCameraTest {
     }
 
     @Test
+    public void liveViewPlaysOnWhenTheUserComesBack() {
+        StandInCamera camera = StandInCamera.add("VSTC-6905-P2P", "admin", "888888");
+        VideoActivity video = openLiveView("j69p2p5", "13900006905", "VSTC-6905-P2P", "888888");
+        AppHost.waitFor("the live picture", camera::streaming);
+
+        // the user leaves the app and comes back: the video surface goes and comes again
+        leave(video);
+        AppHost.waitFor("the camera closed", () -> logged("Close process all resource has released."));
+        CameraFeed.surfacesCreated(video.findViewById(R.id.videoframe));
+        AppHost.waitFor("the live picture again", camera::streaming);
+        leave(video);
+    }
+
+    @Test
     public void wrongPasswordIsRefusedByTheCamera() {
         StandInCamera camera = StandInCamera.add("VSTC-6903-P2P", "admin", "888888");
         VideoActivity video = openLiveView("j69p2p3", "13900006903", "VSTC-6903-P2P", "123456");

@@ -197,8 +197,8 @@ public class MediaFetchWrap {
 					// 加密的用户名和密码
 					if (mEncUser != null && mEncPassword != null) {
 						mMediaFetch.opencamera(mEncUser, mEncPassword);
-					} else if (mToken == null || mToken.length() <= 0) {
-						// 没有token时直接打开
+					} else {
+						// 没有加密信息时直接打开 (the fetcher takes no token; the login is in videoInfo)
 						mMediaFetch.opencamera();
 					}
 					// await releases lockWaitConnectingResult so signalOpenCamera can set

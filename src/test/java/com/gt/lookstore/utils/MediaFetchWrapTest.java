@@ -40,9 +40,18 @@ public class MediaFetchWrapTest {
     @Test
     public void unreachableCameraIsReportedAsNotOpened() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        assertNotOpened(new MediaFetchWrap(app, camera("p2p.camera-server"), null, "admin", "888888", 0, 0));
+    }
+
+    @Test
+    public void wrapperWithATokenOpensTheCameraToo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotOpened(new MediaFetchWrap(app, camera("p2p.camera-server"), null, "admin", "888888", "token1", 0, 0));
+    }
+
+    private static void assertNotOpened(MediaFetchWrap camera) throws Exception {
         final List<Integer> messages = new CopyOnWriteArrayList<>();
-        final MediaFetchWrap[] wrap = new MediaFetchWrap[1];
-        wrap[0] = new MediaFetchWrap(app, camera("p2p.camera-server"), null, "admin", "888888", 0, 0);
+        final MediaFetchWrap[] wrap = {camera};
         wrap[0].setWorkHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

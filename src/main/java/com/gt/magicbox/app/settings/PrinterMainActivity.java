@@ -243,13 +243,16 @@ public class PrinterMainActivity extends BaseActivity {
 
     public void onViewClicked() {
         // List mode opens a new instance of this activity in select mode. Select mode stores
-        // saveData for the current shop, overwriting the previous list, and then closes.
+        // saveData for the current shop, overwriting the previous list, and then closes. With no
+        // tick changed saveData is null and the saved list (the printers shown ticked) stays.
         if (type == TYPE_PRINTER_LIST) {
             Intent intent = new Intent(PrinterMainActivity.this, PrinterMainActivity.class);
             intent.putExtra("type", TYPE_PRINTER_SELECT_LIST);
             startActivity(intent);
         } else if (type == TYPE_PRINTER_SELECT_LIST) {
-            Hawk.put(HawkUtils.getHawkData("shopId") + "NewPrinterBeanList", saveData);
+            if (saveData != null) {
+                Hawk.put(HawkUtils.getHawkData("shopId") + "NewPrinterBeanList", saveData);
+            }
             PayFinishToast.makeText(PrinterMainActivity.this, "成功添加打印机", Toast.LENGTH_SHORT).show();
             this.finish();
         }

@@ -75,6 +75,24 @@ public class PrintingTest {
         assertEquals("前台打印机", saved.get(0).getPrinterName());
     }
 
+    /** The picker opens with the saved printers ticked: saving it unchanged keeps them. */
+    @Test
+    public void savingThePickerUnchangedKeepsThePrinters() {
+        OpsTestSupport.signIn();
+        OpsApi.addPrinter("后厨打印机", true);
+        ArrayList<NewPrinterBean> kept = new ArrayList<>();
+        kept.add(new Gson().fromJson("{\"printerName\":\"后厨打印机\"}", NewPrinterBean.class));
+        Hawk.put(OpsTestSupport.SHOP_ID + "NewPrinterBeanList", kept);
+        PrinterMainActivity picker = Robolectric.buildActivity(PrinterMainActivity.class,
+                new Intent().putExtra("type", PrinterMainActivity.TYPE_PRINTER_SELECT_LIST)).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null);
+        click(picker, R.id.confirmButton);
+
+        List<NewPrinterBean> saved = Hawk.get(OpsTestSupport.SHOP_ID + "NewPrinterBeanList");
+        assertEquals("后厨打印机", saved.get(0).getPrinterName());
+    }
+
     @Test
     public void consumeReceiptReachesThePrinter() {
         OpsTestSupport.signIn();

@@ -639,6 +639,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void handleEditT1Holder(EditT1ViewHolder holder, SettingItemInfo itemInfo) {
         holder.itemTitleTv.setText(itemInfo.getTitle());
+        // setText fires the holder's watcher, which writes the same text back into this item.
+        holder.itemEditEdt.setText(itemInfo.getEditContent());
         holder.itemEditEdt.setHint(itemInfo.getHintContent());
     }
 

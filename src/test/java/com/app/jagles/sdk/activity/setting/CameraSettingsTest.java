@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.R;
 import com.app.jagles.connect.JAConnector;
+import com.app.jagles.sdk.adapter.SettingItemRecyclerAdapter;
 import com.app.jagles.sdk.dialog.CommonDialog;
 import com.app.jagles.sdk.pojo.DeviceInfo;
 
@@ -142,5 +144,17 @@ public class CameraSettingsTest {
         JAConnector.connectDevice("523456789", "523456789", "admin:", 0, 0);
         idle(500);
         assertEquals(JAConnector.STATE_CONNECTED, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void numericEditRowShowsItsStoredValue() {
+        SettingItemRecyclerAdapter adapter = new SettingItemRecyclerAdapter(app);
+        adapter.setItemData(List.of(SettingItemRecyclerAdapter.addItem(7, "录像时长", "30", "秒")));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("30", ((EditText) list.getChildAt(0).findViewById(R.id.item_edit_edt)).getText().toString());
     }
 }

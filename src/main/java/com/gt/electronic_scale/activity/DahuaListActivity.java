@@ -62,6 +62,8 @@ public class DahuaListActivity extends BaseActivity {
 
     private DingjianListAdapter adapter, headAdapter;
     private List<DeviceBean> list;
+    /** Devices entered by hand: onResume's rescan keeps them in the list. */
+    private List<DeviceBean> addedList = new ArrayList<>();
     private List<ElectricScaleDataParam> dataList;
     private List<DeviceBean> hList;
     private TextView pushBtn;
@@ -105,6 +107,7 @@ public class DahuaListActivity extends BaseActivity {
         ipAddress = ipAddress.substring(0, ipAddress.lastIndexOf(".") + 1);
         LogUtils.e("搜索：" + ipAddress);
         list.clear();
+        list.addAll(addedList);
         // Probes hosts .2 to .254 of the local /24, 253 tasks in all. The prefix keeps the
         // trailing dot, so "a.b.c.d" becomes "a.b.c." and then "a.b.c.2" and so on. If no address
         // is found, the scan covers "0.0.0.x".
@@ -126,6 +129,7 @@ public class DahuaListActivity extends BaseActivity {
             bean.setName(name);
             bean.setIp(ip);
             list.add(bean);
+            addedList.add(bean);
             adapter.notifyDataSetChanged();
         }
     }

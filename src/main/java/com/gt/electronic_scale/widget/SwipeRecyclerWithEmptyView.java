@@ -77,7 +77,8 @@ public class SwipeRecyclerWithEmptyView extends SwipeRecyclerView {
     @Override
     public void requestLayout() {
         super.requestLayout();
-        if (mEmptyView != null) {
+        // Skipped while the list is hidden, so hiding it for the empty state keeps the empty view.
+        if (mEmptyView != null && getVisibility() == VISIBLE) {
             if (getAdapter() == null) {
                 return;
             }

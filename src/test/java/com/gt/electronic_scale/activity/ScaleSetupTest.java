@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.baselib.utils.BaseUtils;
 import com.gt.electronic_scale.R;
+import com.gt.electronic_scale.adapter.DingjianListAdapter;
+import com.gt.electronic_scale.bean.DeviceBean;
+import com.gt.electronic_scale.widget.SwipeRecyclerWithEmptyView;
 import com.gt.magicbox.main.AppHost;
 import com.orhanobut.hawk.Hawk;
 
@@ -25,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.Charset;
+import java.util.List;
 
 import AclasLSToolSdk.AclasLSTool;
 import standin.backend.BackendServer;
@@ -134,5 +141,30 @@ public class ScaleSetupTest {
 
         assertEquals("@@@前台秤:192.168.1.20", Hawk.get("devices_dj"));
         assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aDahuaScaleEnteredByHandStaysListedOnResume() {
+        Application app = RuntimeEnvironment.getApplication();
+        Hawk.init(app).build();
+        BaseUtils.init(app);
+        ActivityController<DahuaListActivity> screen = Robolectric.buildActivity(DahuaListActivity.class).setup().pause();
+        screen.get().onActivityResult(0, 1, new Intent().putExtra("ip", "192.168.1.30").putExtra("name", "后厨秤"));
+        screen.resume();
+        RecyclerView rv = screen.get().findViewById(R.id.activity_dahua_recyclerview);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theEmptyViewShowsWhenAskedForWhileItemsAreListed() {
+        Application app = RuntimeEnvironment.getApplication();
+        SwipeRecyclerWithEmptyView rv = new SwipeRecyclerWithEmptyView(app);
+        rv.setLayoutManager(new LinearLayoutManager(app));
+        rv.setAdapter(new DingjianListAdapter(app, List.of(new DeviceBean())));
+        View empty = new View(app);
+        rv.setEmpty(empty);
+        rv.showEmptyView();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, rv.getVisibility());
     }
 }

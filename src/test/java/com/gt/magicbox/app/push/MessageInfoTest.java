@@ -12,6 +12,9 @@ import com.gt.magicbox.scan.OpsTestSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +84,25 @@ public class MessageInfoTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 12 && refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         waitFor(() -> rows.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aPulledUpPageIsAnnouncedAsAllItsRows() {
+        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "行业消息")
+                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, 40);
+        MessageInfoActivity activity = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        List<String> inserted = new ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(List.of("10+2"), inserted);
     }
 
     private static View confirmButton(Activity activity) {

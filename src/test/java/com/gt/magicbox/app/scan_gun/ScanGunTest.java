@@ -8,7 +8,12 @@ import android.view.WindowManagerGlobal;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gt.magicbox.R;
+import com.gt.magicbox.app.scan_gun.widget.DeviceSelectAdapter;
+import com.gt.magicbox.bean.ScanGunOnlineDevicesBean;
 import com.gt.magicbox.scan.OpsTestSupport;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.OpsApi;
 
@@ -78,5 +84,20 @@ public class ScanGunTest {
         });
         String sent = String.valueOf(OpsApi.scanGunNotices().get(0));
         assertTrue(sent, sent.contains("gun-EQ-77") && sent.contains("6903000000019"));
+    }
+
+    @Test
+    public void anAppendedPageIsAnnouncedAsAllItsDevices() {
+        List<ScanGunOnlineDevicesBean.RecordsBean> devices = new ArrayList<>(List.of(new ScanGunOnlineDevicesBean.RecordsBean()));
+        DeviceSelectAdapter adapter = new DeviceSelectAdapter(RuntimeEnvironment.getApplication(), devices);
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        adapter.addAll(List.of(new ScanGunOnlineDevicesBean.RecordsBean(), new ScanGunOnlineDevicesBean.RecordsBean()));
+        assertEquals(List.of("1+2"), inserted);
     }
 }

@@ -535,8 +535,8 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Appends into the current list, which changes the caller's list too. Both lists must be
-     * non-null. An empty list gets a full refresh; otherwise an insertion is signalled at the old
-     * size.
+     * non-null. An empty list gets a full refresh; otherwise the new rows are signalled as inserted
+     * from the old size.
      */
     public void addAll(List<MessageInfoBean> datas) {
         LogUtils.d("addAll= datas=" + datas.toString());
@@ -546,7 +546,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             int dataCount = dataList.size();
             dataList.addAll(datas);
-            this.notifyItemInserted(dataCount);
+            this.notifyItemRangeInserted(dataCount, datas.size());
         }
     }
 

@@ -152,7 +152,7 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
         } else {
             int curSize = mGridData.size();
             mGridData.addAll(datas);
-            notifyItemInserted(curSize);
+            notifyItemRangeInserted(curSize, datas.size());
         }
     }
 

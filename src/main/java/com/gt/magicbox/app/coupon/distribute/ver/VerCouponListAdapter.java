@@ -160,7 +160,7 @@ public class VerCouponListAdapter extends RecyclerView.Adapter<VerCouponListAdap
         } else {
             int currentSize = beans.size();
             beans.addAll(datas);
-            notifyItemInserted(currentSize);
+            notifyItemRangeInserted(currentSize, datas.size());
         }
     }
 

@@ -186,7 +186,7 @@ public class PackageDetailCouponListAdapter
     /**
      * datas must be non-null, because its toString is logged first. Into an empty list everything
      * is refreshed. Otherwise the insert is reported at the old end: with 5 rows and 3 new ones,
-     * the position is 5.
+     * rows 5 to 7.
      */
     public void addAll(List<CouponPackageDetailBean.DuofenCardContainVOListBean> datas) {
         LogUtils.d("addAll= datas=" + datas.toString());
@@ -196,7 +196,7 @@ public class PackageDetailCouponListAdapter
         } else {
             int position = beans.size();
             beans.addAll(datas);
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, datas.size());
         }
     }
 

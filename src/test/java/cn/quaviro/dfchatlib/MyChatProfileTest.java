@@ -67,7 +67,7 @@ public class MyChatProfileTest {
         HorizontalViewLine address = info.findViewById(R.id.displayInfoAddress);
         ChatTestSupport.waitUntil(address::hasOnClickListeners);
 
-        assertEquals("北京市北京市东城区-长安街1号", edit(info, address, "长安街1号", edit -> {
+        assertEquals("北京市北京市东城区-长安街1-2号", edit(info, address, "长安街1-2号", edit -> {
             // the app's province list loads in the background; the picker opens on its first province, city, district
             Object presenter = ReflectionHelpers.getField(edit, "mPresenter");
             ChatTestSupport.waitUntil(() -> ReflectionHelpers.<Boolean>getField(presenter, "isLoaded"));
@@ -75,7 +75,12 @@ public class MyChatProfileTest {
             AppHost.clickText("确定");
             assertEquals("北京市 北京市 东城区", ((TextView) edit.findViewById(R.id.displayAddressTv)).getText().toString());
         }));
-        assertEquals("北京市北京市东城区-长安街1号", address.getRightText());
+        assertEquals("北京市北京市东城区-长安街1-2号", address.getRightText());
+        // opened again, the region and the whole detail (its own dash too) show apart
+        edit(info, address, "长安街1-2号", edit -> {
+            assertEquals("北京市北京市东城区", ((TextView) edit.findViewById(R.id.displayAddressTv)).getText().toString());
+            assertEquals("长安街1-2号", ((EditText) edit.findViewById(R.id.displayEditEt)).getText().toString());
+        });
     }
 
     /** Opens one of the account screen's chat profile rows. */

@@ -146,11 +146,11 @@ public class DisplayMineEditActivity extends BaseActivity<IDisplayMineEditView, 
                 tvTitle.setText(StringUtils.getJoinString(getString(R.string.edit), getString(R.string.address)));
                 displayTv.setText(StringUtils.getJoinString(getString(R.string.detailed), fieldKey));
                 // An address is stored as region and detail joined by "-". For example, "A B
-                // C-Room 5" shows "A B C" as the region and "Room 5" in the edit box. Any piece
-                // after a second dash is not shown. Without a dash, the full value set above stays
-                // in the edit box and only hints are added.
+                // C-Room 5-2" shows "A B C" as the region and "Room 5-2" in the edit box: only the
+                // first dash splits. Without a dash, the full value set above stays in the edit
+                // box and only hints are added.
                 if (!StringUtils.isEmpty(fieldValue) && fieldValue.contains("-")) {
-                    String [] strArray = fieldValue.split("-");
+                    String [] strArray = fieldValue.split("-", 2);
                     if (strArray.length > 1){
                         displayAddressTv.setText(strArray[0]);
                         displayEditEt.setText(strArray[1]);

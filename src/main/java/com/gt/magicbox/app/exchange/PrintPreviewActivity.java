@@ -32,6 +32,7 @@ import com.gt.magicbox.utils.commonutil.PhoneUtils;
 import com.gt.magicbox.widget.LoadingProgressDialog;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +175,7 @@ public class PrintPreviewActivity extends BaseActivity {
                 Hawk.get("token", ""),
                 JSON.toJSONString(treeMap))
                 .compose(ResultTransformer.<TurnDutyObtain>transformer())
+                .compose(this.<TurnDutyObtain>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<TurnDutyObtain>() {
                     @Override
                     public void onSuccess(TurnDutyObtain result) {

@@ -26,14 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.backend.CoreApi;
 import standin.backend.OpsApi;
@@ -133,6 +137,24 @@ public class ShiftTest {
         assertEquals("交班门店", receipt.get("shopName").getAsString());
         assertEquals("j38user", receipt.get("worker").getAsString());
         assertEquals(shop, receipt.get("shopId").getAsLong());
+
+        // a preview left before its totals arrive (they are held, then sent) is not filled in
+        List<Runnable> calls = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        ActivityController<PrintPreviewActivity> left;
+        try {
+            left = Robolectric.buildActivity(PrintPreviewActivity.class, toPreview).setup();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        left.pause().stop().destroy();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Thread sending = new Thread(calls.get(0));
+        sending.start();
+        sending.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), crashes);
     }
 
     /** The staff the hand-over screen's picker offers, once the shop's staff loaded (the picker stays open). */

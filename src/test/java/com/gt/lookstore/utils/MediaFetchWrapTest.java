@@ -51,18 +51,17 @@ public class MediaFetchWrapTest {
 
     private static void assertNotOpened(MediaFetchWrap camera) throws Exception {
         final List<Integer> messages = new CopyOnWriteArrayList<>();
-        final MediaFetchWrap[] wrap = {camera};
-        wrap[0].setWorkHandler(new Handler(Looper.getMainLooper()) {
+        camera.setWorkHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 messages.add(msg.what);
                 if (msg.what == 0x15) {
-                    wrap[0].signalOpenCamera(false);
+                    camera.signalOpenCamera(false);
                 }
             }
         });
         final AtomicReference<TaskResult> result = new AtomicReference<>();
-        Thread connect = new Thread(() -> result.set(wrap[0].checkConnect()));
+        Thread connect = new Thread(() -> result.set(camera.checkConnect()));
         connect.start();
         for (int i = 0; i < 300 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.gt.magicbox.R;
 import com.gt.magicbox.main.AppHost;
+import com.gt.magicbox.scan.ims.ScanImsWarehousingActivity;
 import com.gt.magicbox.scan.ims.ScanInventoryActivity;
 
 import org.junit.BeforeClass;
@@ -70,5 +71,17 @@ public class StockTakeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         count.setText("5");
         waitFor(() -> OpsApi.stockCount(32, "6905000000013") == 5.0);
+    }
+
+    /** The warehousing scan's sheet of scanned goods, opened before any scan, closes by its 关闭. */
+    @Test
+    public void emptyWarehousingSheetCloses() {
+        OpsTestSupport.signIn();
+        Intent intent = new Intent().putExtra("LIST_WAREHOUSING_SCAN_SHOP_ID", String.valueOf(OpsTestSupport.SHOP_ID));
+        ScanImsWarehousingActivity activity = Robolectric.buildActivity(ScanImsWarehousingActivity.class, intent).setup().get();
+        AppHost.click(activity.findViewById(R.id.ims_warehousing_menu_layout));
+        AppHost.waitFor("the scanned goods", () -> AppHost.findView(R.id.popIMSClose) != null);
+        AppHost.click(AppHost.findView(R.id.popIMSClose));
+        AppHost.waitFor("the sheet closed", () -> AppHost.findView(R.id.popIMSClose) == null);
     }
 }

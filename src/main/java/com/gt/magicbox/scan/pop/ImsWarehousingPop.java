@@ -60,19 +60,6 @@ public class ImsWarehousingPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         ButterKnife.bind(this);
-        // On a null or empty list it returns before any wiring, so the layout's default state
-        // stays on screen and no click handlers are set.
-        if (produceBeans == null || produceBeans.isEmpty()) {
-            return;
-        }
-        popIMSNotData.setVisibility(View.GONE);
-        popIMSRv.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new ScanWarehousingAdapter(mContext, produceBeans);
-        popIMSRv.setAdapter(adapter);
-        if (listener != null) {
-            // Without a listener the adapter is left with none of its own.
-            adapter.setOnWarehousingCountListener(listener);
-        }
         popIMSClose.setOnClickListener((v) -> dismiss());
         imsFinishScanCode.setText("继续扫描");
         // A tap both dismisses and calls onContinue(), so the listener also gets onDismiss()
@@ -84,6 +71,19 @@ public class ImsWarehousingPop extends BottomPopupView {
             }
 
         });
+        // On a null or empty list it returns before the list is filled, so the layout's default
+        // state stays on screen.
+        if (produceBeans == null || produceBeans.isEmpty()) {
+            return;
+        }
+        popIMSNotData.setVisibility(View.GONE);
+        popIMSRv.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new ScanWarehousingAdapter(mContext, produceBeans);
+        popIMSRv.setAdapter(adapter);
+        if (listener != null) {
+            // Without a listener the adapter is left with none of its own.
+            adapter.setOnWarehousingCountListener(listener);
+        }
 
 
     }

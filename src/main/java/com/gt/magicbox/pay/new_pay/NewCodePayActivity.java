@@ -129,9 +129,9 @@ public class NewCodePayActivity extends BaseActivity {
                         if(data != null) {
                             // The coupon is consumed here only on the coupon member-pay path, with
                             // the coupon flag set to 1 and a processing type other than 3. It is
-                            // passed posPayType, not the type given to this method.
+                            // passed the type given to this method.
                             if (useCouponArgBean != null && useCouponArgBean.getUseCoupon() == 1 && customerType == TYPE_MEMBER_PAY_FROM_COUPON && type != 3) {
-                                useCoupon(posPayType, orderNo);
+                                useCoupon(type, orderNo);
                             }
                             // The callback fires only for a non-null success body (true) or an
                             // onFailure (false). A null body or an onError never calls it.

@@ -101,6 +101,7 @@ public class CustomerServiceActivityTest {
         shadowOf(activity).receiveResult(toCoupons.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         String sent = shadowOf(web).getLastLoadedUrl();
         assertTrue(sent, sent.startsWith("javascript:sendCouponMessage(") && sent.contains("满100减20"));
+        assertTrue(sent, sent.contains("useSceneStr\\\":\\\"通用"));
 
         // a photo from the camera is uploaded and its address sent
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

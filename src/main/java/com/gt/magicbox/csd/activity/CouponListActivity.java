@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.gt.magicbox.R;
 import com.gt.magicbox.app.coupon.distribute.CouponListAdapter;
 import com.gt.magicbox.app.coupon.distribute.detail.CouponDetailActivity;
+import com.gt.magicbox.app.coupon.distribute.detail.CouponDictionary;
 import com.gt.magicbox.app.coupon.distribute.detail.CouponHelper;
 import com.gt.magicbox.app.coupon.distribute.detail.CouponQrCodeActivity;
 import com.gt.magicbox.base.BaseActivity;
@@ -312,7 +313,7 @@ public class CouponListActivity extends BaseActivity {
                             String str = receiveCouponUrl + "&staffId=" + HawkUtils.getHawkData("busId") + "&sendType=6&getType=13";
                             couponItemBean.setEditedShareUrl(str);
                             couponItemBean.setTime(CouponHelper.getUserTimeString(newCardDetailBean));
-                            couponItemBean.setUseSceneStr(CouponHelper.getUserTimeString(newCardDetailBean));
+                            couponItemBean.setUseSceneStr(CouponDictionary.getCouponIndustryString(newCardDetailBean.getUseScene()));
                             couponItemBean.setUseLimitStr(CouponHelper.getUseLimitStr(couponItemBean));
                             String strData = JSON.toJSONString(couponItemBean);
                             Intent intent = new Intent();

@@ -66,9 +66,10 @@ public class CouponInstructionPopupWindows extends PopupWindow {
         super.showAsDropDown(anchor, xoff, yoff);
     }
 
-    public void onViewClicked() {
-        // When isOutSideTouchCancel is false, none of the three views dismisses the window.
-        if (isOutSideTouchCancel) {
+    public void onViewClicked(View view) {
+        // When isOutSideTouchCancel is false, a tap on the root leaves the window; close and
+        // acknowledge always dismiss it.
+        if (isOutSideTouchCancel || view.getId() != R.id.contentView) {
             dismiss();
         }
     }

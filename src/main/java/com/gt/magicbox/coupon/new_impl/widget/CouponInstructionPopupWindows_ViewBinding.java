@@ -32,7 +32,7 @@ public class CouponInstructionPopupWindows_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.onViewClicked(p0);
             }
         });
         target.pop_coupon_instruction_text = Utils.findRequiredViewAsType(source, R.id.pop_coupon_instruction_text, "field 'pop_coupon_instruction_text'", TextView.class);
@@ -42,7 +42,7 @@ public class CouponInstructionPopupWindows_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.pop_coupon_instruction_IKnowIt, "method 'onViewClicked'");
@@ -50,7 +50,7 @@ public class CouponInstructionPopupWindows_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.onViewClicked(p0);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -22,6 +23,9 @@ import com.gt.magicbox.app.coupon.distribute.detail.pg_coupon.PackageCouponDetai
 import com.gt.magicbox.bean.CouponItemBean;
 import com.gt.magicbox.bean.CouponPackageBean;
 import com.gt.magicbox.bean.LoginDataV2;
+import com.gt.magicbox.bean.YhqBean;
+import com.gt.magicbox.bean.YhqErpBean;
+import com.gt.magicbox.coupon.new_impl.NewDistributeCouponFragmentAdapter;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.widget.SendCouponDialog;
 import com.orhanobut.hawk.Hawk;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.backend.SalesApi;
@@ -207,5 +212,28 @@ public class CouponSendTest {
 
         done.getLeftButton().performClick();
         assertTrue(only.isFinishing());
+    }
+
+    /** The older distribute list (coupon.new_impl) draws a coupon's row, and a tap on it reports the row. */
+    @Test
+    public void olderDistributeListDrawsACouponRow() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rows = new RecyclerView(screen);
+        rows.setLayoutManager(new LinearLayoutManager(screen));
+        int[] tapped = {-1};
+        NewDistributeCouponFragmentAdapter adapter = new NewDistributeCouponFragmentAdapter(screen, new YhqErpBean("通用", 0), (v, position) -> tapped[0] = position);
+        YhqBean coupon = new YhqBean();
+        coupon.setCardType(2);
+        coupon.setReduceCost(20);
+        coupon.setCashLeastCost(100);
+        adapter.addData(Collections.singletonList(coupon));
+        rows.setAdapter(adapter);
+        screen.setContentView(rows);
+        rows.measure(480, 800);
+        rows.layout(0, 0, 480, 800);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("消费满100元可用", ((TextView) row.findViewById(R.id.newDistributeCouponFragment_item_textView_date)).getText().toString());
+        row.findViewById(R.id.newDistributeCouponFragment_item_relativeLayout_yhq2).performClick();
+        assertEquals(0, tapped[0]);
     }
 }

@@ -1,7 +1,10 @@
 package com.gt.magicbox.app.coupon;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.gt.magicbox.app.coupon.distribute.VerFragment;
 import com.gt.magicbox.app.coupon.distribute.ver.NewMemberVerActivity;
 import com.gt.magicbox.app.coupon.distribute.ver.VerResultActivity;
 import com.gt.magicbox.bean.UseCouponArgBean;
+import com.gt.magicbox.coupon.new_impl.widget.CouponInstructionPopupWindows;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.pay.PayResultActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
@@ -45,6 +49,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.text;
 import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +165,8 @@ public class CouponRedeemTest {
         send(calls.get(2));
 
         waitFor(() -> coupon.state == 1);
+        // the coupon is redeemed as paid in cash
+        assertEquals(10, (int) ReflectionHelpers.getField(till.useCouponArgBean, "payType"));
         SalesApi.Order order = SalesApi.order(result.getStringExtra("orderNo"));
         assertEquals(1, order.status);
         assertEquals(2, order.type);
@@ -225,5 +232,21 @@ public class CouponRedeemTest {
         Intent opened = typeCode(coupon.code);
         assertEquals(VerResultActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(VerResultActivity.class, opened).setup();
+    }
+
+    /** The older redemption notes (coupon.new_impl) close from their 关闭 and 知道了 though a tap beside them doesn't. */
+    @Test
+    public void theRedemptionNotesCloseFromTheirButtons() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponInstructionPopupWindows notes = new CouponInstructionPopupWindows(screen, false);
+        for (int button : new int[]{R.id.pop_coupon_instruction_close, R.id.pop_coupon_instruction_IKnowIt}) {
+            notes.showAtLocation(screen.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            notes.getContentView().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(notes.isShowing());
+            notes.getContentView().findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(notes.isShowing());
+        }
     }
 }

@@ -83,13 +83,13 @@ public class CouponChoseActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
-                    case 0:
+                    case 2:
                         break;
                     case 1:
                           Intent intentDis = new Intent(CouponChoseActivity.this, NewDistributeCouponActivity.class);
                           startActivity(intentDis);
                         break;
-                    case 2:
+                    case 0:
                         final LoadingProgressDialog progressDialog = new LoadingProgressDialog(CouponChoseActivity.this);
                         progressDialog.show();
                         OkHttpClient okHttpClient = OkHttpUtils.getInstance();

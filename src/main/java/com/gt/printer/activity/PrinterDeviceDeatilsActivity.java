@@ -335,7 +335,7 @@ public class PrinterDeviceDeatilsActivity extends Activity implements View.OnCli
                                     String mac = FindPrinterListService.instance.netDeciceList.get(i).getMac();
                                     if (PrinterDeviceDeatilsActivity.this.mac.equals(mac)) {
                                         FindPrinterListService.instance.netDeciceList.get(i).setName(name);
-                                        FindPrinterListService.instance.scanDeviceList.get(i).setPrinterType(printerType);
+                                        FindPrinterListService.instance.netDeciceList.get(i).setPrinterType(printerType);
                                     }
                                 }
                                 RxBus.get().post(new RxbusUpdataDeviceList());

@@ -10,11 +10,13 @@ import android.content.Intent;
 import cn.gt.logcenterlib.LogCenter;
 
 import com.gt.magicbox.main.AppHost;
+import com.gt.printer.activity.PrinterDeviceDeatilsActivity;
 import com.gt.printer.bean.DeviceBean;
 import com.gt.printer.bean.RxBusBean;
 import com.gt.printer.http.LocalPrintConstant;
 import com.gt.printer.utils.RxBus;
 import com.gt.printer.utils.Utils;
+import com.gt.printer2.R;
 import com.orhanobut.hawk.Hawk;
 
 import org.json.JSONObject;
@@ -176,5 +178,21 @@ public class LocalPrintJobTest {
         assertTrue(printed, printed.contains("1/2"));
         assertTrue(printed, printed.contains("奶茶"));
         assertTrue(printed, printed.contains("12,A1,A2"));
+    }
+
+    @Test
+    public void syncingAnOfflinePrinterChangesItsOwnType() {
+        // a printer of the shop's list that the scan did not find (the list's offline section)
+        DeviceBean offline = new DeviceBean("00:11:22:33:44:55", "后厨", "192.168.1.30", 1, "null", 9, null, "58", "pad-1");
+        FindPrinterListService.netDeciceList.add(offline);
+        int foundType = found.getPrinterType();
+        Intent intent = new Intent(app, PrinterDeviceDeatilsActivity.class).putExtra("ip", offline.getIp())
+                .putExtra("name", "后厨").putExtra("mac", offline.getMac()).putExtra("printerType", 1).putExtra("id", 9L);
+        PrinterDeviceDeatilsActivity details = Robolectric.buildActivity(PrinterDeviceDeatilsActivity.class, intent).setup().get();
+        AppHost.click(details.findViewById(R.id.printer_device_details_type_ll));
+        AppHost.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_printer_details_ll2));
+        AppHost.click(details.findViewById(R.id.refresh));
+        AppHost.waitFor("the offline printer marked 针式", () -> offline.getPrinterType() == 3);
+        assertEquals(foundType, found.getPrinterType());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -19,8 +20,10 @@ import com.gt.magicbox.app.coupon.distribute.OnlyCouponListActivity;
 import com.gt.magicbox.app.coupon.distribute.detail.CouponDetailActivity;
 import com.gt.magicbox.app.coupon.distribute.detail.CouponQrCodeActivity;
 import com.gt.magicbox.app.coupon.distribute.detail.pg_coupon.PackageCouponDetailActivity;
+import com.gt.magicbox.app.coupon.distribute.detail.pg_coupon.PackageDetailCouponListAdapter;
 import com.gt.magicbox.bean.CouponItemBean;
 import com.gt.magicbox.bean.CouponPackageBean;
+import com.gt.magicbox.bean.CouponPackageDetailBean;
 import com.gt.magicbox.bean.LoginDataV2;
 import com.gt.magicbox.pay.SalesTestSupport;
 import com.gt.magicbox.widget.SendCouponDialog;
@@ -170,6 +173,22 @@ public class CouponSendTest {
         // and its rules: how it is received, who may receive it, how long it lasts
         RecyclerView packRules = pack.findViewById(R.id.thirdAreaRecyclerView);
         assertEquals(3, packRules.getAdapter() == null ? 0 : packRules.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPackagesGiftCouponShowsNoSpendingConditionOfARowBeforeIt() {
+        // the row that showed the amount-off coupon is handed on to the gift coupon, as a list does with its rows
+        List<CouponPackageDetailBean.DuofenCardContainVOListBean> coupons = List.of(new Gson().fromJson(
+                "[{\"cardType\":2,\"cashLeastCost\":100,\"reduceCost\":20,\"num\":1},{\"cardType\":3,\"title\":\"饮品礼券\",\"num\":1}]",
+                CouponPackageDetailBean.DuofenCardContainVOListBean[].class));
+        Activity pack = Robolectric.buildActivity(PackageCouponDetailActivity.class).setup().get();
+        PackageDetailCouponListAdapter adapter = new PackageDetailCouponListAdapter(pack, coupons);
+        RecyclerView list = new RecyclerView(pack);
+        list.setLayoutManager(new LinearLayoutManager(pack));
+        PackageDetailCouponListAdapter.StateHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.centerTip)).getText().toString());
     }
 
     private static RecyclerView firstRecycler(View view) {

@@ -169,12 +169,13 @@ public class PackageDetailCouponListAdapter
     }
 
     /**
-     * Only the left title is set for a gift coupon. centerTip is not touched here.
+     * A gift coupon has no spending condition, so centerTip is cleared of a recycled row's text.
      */
     private void showPresentCoupon(StateHolder holder, CouponPackageDetailBean.DuofenCardContainVOListBean
         couponItemBean) {
         holder.leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         holder.leftTitle.setText("礼品券");
+        holder.centerTip.setText("");
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gt.magicbox.R;
@@ -14,7 +16,9 @@ import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
 import com.gt.magicbox.app.coupon.distribute.VerFragment;
 import com.gt.magicbox.app.coupon.distribute.ver.NewMemberVerActivity;
+import com.gt.magicbox.app.coupon.distribute.ver.VerCouponListAdapter;
 import com.gt.magicbox.app.coupon.distribute.ver.VerResultActivity;
+import com.gt.magicbox.bean.CouponDetailBean;
 import com.gt.magicbox.bean.UseCouponArgBean;
 import com.gt.magicbox.main.AppHost;
 import com.gt.magicbox.pay.PayResultActivity;
@@ -225,5 +229,20 @@ public class CouponRedeemTest {
         Intent opened = typeCode(coupon.code);
         assertEquals(VerResultActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(VerResultActivity.class, opened).setup();
+    }
+
+    @Test
+    public void aDiscountCouponShowsNoCountOfACashCouponBeforeIt() {
+        // the row that showed the cash coupon is handed on to the discount coupon, as a list does with its rows
+        List<CouponDetailBean> coupons = List.of(new com.google.gson.Gson().fromJson(
+                "[{\"cardType\":2,\"reduceCost\":10,\"num\":5},{\"cardType\":1,\"discount\":9,\"num\":1}]", CouponDetailBean[].class));
+        NewMemberVerActivity screen = Robolectric.buildActivity(NewMemberVerActivity.class).setup().get();
+        VerCouponListAdapter adapter = new VerCouponListAdapter(screen, coupons);
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        VerCouponListAdapter.StateHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.centerBottomTextView)).getText().toString());
     }
 }

@@ -117,6 +117,8 @@ public class VerCouponListAdapter extends RecyclerView.Adapter<VerCouponListAdap
         // the span covers its 3 characters and "折" stays at 22sp.
         holder.leftTitle.setText(SpannableStringUtils.diffTextSize(DoubleCalcUtils.getNoDotZeroDoubleString(couponDetailBean.getDiscount()) + "折", context.getResources().getDimensionPixelSize(R.dimen.dp_30), 0, DoubleCalcUtils.getNoDotZeroDoubleString(couponDetailBean.getDiscount()).length()));
         holder.centerTip.setText("消费可享" + DoubleCalcUtils.getNoDotZeroDoubleString(couponDetailBean.getDiscount()) + "折优惠");
+        // A discount coupon has no stacking/count line; a use remark set below replaces this.
+        holder.centerBottomTextView.setText("");
     }
 
     private void showReduceCoupon(final StateHolder holder, CouponDetailBean couponDetailBean) {

@@ -21,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.OpsApi;
 
 import static com.gt.magicbox.scan.OpsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The push messages of one project are listed, 10 a page (pull up for more), and one is marked handled;
@@ -122,6 +125,42 @@ public class MessageInfoTest {
         assertEquals("请及时处理", ((android.widget.TextView) row.findViewById(R.id.content)).getText().toString());
         assertLines(rows.findViewHolderForAdapterPosition(1).itemView, "支付方式", "微信", "单号", "A1001");
         assertLines(rows.findViewHolderForAdapterPosition(2).itemView, "姓名", "王五", "会员卡等级", "金卡", "手机", "13900000000");
+    }
+
+    @Test
+    public void aRowReusedForAnotherMessageShowsThatMessagesLinesAndLink() {
+        OpsApi.addPushMessage(41, "收款", "{\"type\":\"3\",\"template\":{\"title\":\"收款成功\"}}");
+        OpsApi.addPushMessage(41, "收款", "{\"type\":\"3\",\"template\":{\"title\":\"收款成功\",\"subtitle\":\"桌台 9\","
+                + "\"url\":\"http://127.0.0.1/order/9\",\"urlTitle\":\"查看详情\"}}");
+        RecyclerView rows = listOf(41, 2);
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        // the list hands the row on to the other message, as it does with rows scrolled away
+        rows.getAdapter().bindViewHolder(first, 1);
+        assertTrue(first.itemView.findViewById(R.id.subtitle).getVisibility() == View.VISIBLE
+                && first.itemView.findViewById(R.id.urlLayout).getVisibility() == View.VISIBLE && first.itemView.isEnabled());
+    }
+
+    @Test
+    public void aRowReusedForAMessageWithoutAPageOpensNoPage() {
+        String lines = "\"contents\":[{\"title\":\"姓名\",\"value\":\"王五\"}]";
+        OpsApi.addPushMessage(42, "会员", "{\"type\":4,\"template\":{" + lines + ",\"url\":\"http://127.0.0.1/member/9\"}}");
+        OpsApi.addPushMessage(42, "会员", "{\"type\":4,\"template\":{" + lines + "}}");
+        RecyclerView rows = listOf(42, 2);
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(first, 1);
+        first.itemView.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The project's message list, laid out once its count rows are in. */
+    private static RecyclerView listOf(int projectTag, int count) {
+        Intent intent = new Intent().putExtra(MessageInfoActivity.MSG_TITLE, "消息")
+                .putExtra(MessageInfoActivity.MSG_PROJECT_TAG, projectTag);
+        RecyclerView rows = Robolectric.buildActivity(MessageInfoActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        return rows;
     }
 
     /** The key/value lines of a template 3 or 4 row, each value to the right of its key. */

@@ -158,7 +158,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // templates 3 and 4, the result is not written back to the template.
                     url = WebJsUtils.getInstance().urlLevel(context, url);
                 }
-                // With an empty URL no click listener is attached, and the "more" row and its
+                // With an empty URL the item has no click listener, and the "more" row and its
                 // divider are hidden.
                 setBottomAndItemClick(real.lookInfoTextView, template.getUrlTitle(), url,
                         real.itemView, real.moreLayout, real.bottomDivideLine);
@@ -178,18 +178,21 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 real.title.setText(template.getTitle());
 
                 if (!TextUtils.isEmpty(template.getTitle())){
+                    real.title.setVisibility(View.VISIBLE);
                     real.title.setText(template.getTitle());
                 }else {
                     real.title.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(template.getSubtitle())){
+                    real.subtitle.setVisibility(View.VISIBLE);
                     real.subtitle.setText(template.getSubtitle());
                 }else {
                     real.subtitle.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(template.getSubContent())){
+                    real.subContent.setVisibility(View.VISIBLE);
                     real.subContent.setText(template.getSubContent());
                 }else {
                     real.subContent.setVisibility(View.GONE);
@@ -199,6 +202,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String num ;
                 //首字符为单位，其余为数值；首字符为数字时不显示
                 if(!TextUtils.isEmpty(template.getSubRemove())){
+                    real.subRemove.setVisibility(View.VISIBLE);
                     // The first character is the unit and the rest is the amount. For example
                     // "¥128" gives unit "¥" and amount "128". When the first character is a digit,
                     // as in "128", neither view is set. A one-character value leaves an empty
@@ -243,6 +247,9 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (!TextUtils.isEmpty(template.getUrl())) {
                     real.kvRecyclerView.setEnabled(false);
+                    real.bottomDivideLine.setVisibility(View.VISIBLE);
+                    real.urlLayout.setVisibility(View.VISIBLE);
+                    real.itemView.setEnabled(true);
                     real.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -291,11 +298,13 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 setTime(real.timeTitle, template.getPushTime());
 
                 if (!TextUtils.isEmpty(template.getTitle())){
+                    real.title.setVisibility(View.VISIBLE);
                     real.title.setText(template.getTitle());
                 }else {
                     real.title.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(template.getSubtitle())){
+                    real.subtitle.setVisibility(View.VISIBLE);
                     real.subtitle.setText(template.getSubtitle());
                 }else {
                     real.subtitle.setVisibility(View.GONE);
@@ -315,6 +324,8 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 real.lookInfoTextView.setText(template.getUrlTitle());
 
                 if (!TextUtils.isEmpty(template.getUrl())) {
+                    real.bottomDivideLine.setVisibility(View.VISIBLE);
+                    real.urlLayout.setVisibility(View.VISIBLE);
                     real.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -331,6 +342,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     real.bottomDivideLine.setVisibility(View.GONE);
                     real.urlLayout.setVisibility(View.GONE);
+                    real.itemView.setOnClickListener(null);
                 }
 
                 setOnMoreItemClick(position, real.recycleMoreIv);
@@ -354,14 +366,16 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Shows urlTitle. When intentUrl is non-empty, the whole item opens it in AppWebActivity, with
-     * the industryName current at tap time as title. An empty URL attaches no listener and hides
-     * moreLayout and bottomLine instead.
+     * the industryName current at tap time as title, and moreLayout and bottomLine show. An empty
+     * URL clears the item's listener and hides moreLayout and bottomLine instead.
      */
     private void setBottomAndItemClick(TextView lookInfoTextView, String urlTitle,
                                        String intentUrl, View itemView,
                                        RelativeLayout moreLayout, View bottomLine) {
         lookInfoTextView.setText(urlTitle);
         if (!TextUtils.isEmpty(intentUrl)) {
+            bottomLine.setVisibility(View.VISIBLE);
+            moreLayout.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -376,6 +390,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             bottomLine.setVisibility(View.GONE);
             moreLayout.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         }
     }
 

@@ -221,6 +221,8 @@ public class CHScanner implements IScannerManager{
 	@Override
 	public boolean init(Context context, int width, int height) {
 		mDecoder = new Decoder();
+		imgWidth = width;
+		imgHeight = height;
 		int initResult = 0;
 		// Up to 3 attempts with a 100 ms sleep before each, so a failing engine costs about 300
 		// ms. A result of 1 ends the loop early. The method returns true only when initResult ends
@@ -252,8 +254,7 @@ public class CHScanner implements IScannerManager{
 	@Override
 	public ScanResult startDecode(byte[] previewBuffer) {
 		Log.d("AA", "CHScanner startDecode");
-		// The frame size comes from imgWidth/imgHeight (640x480), not from the width and height
-		// given to init.
+		// The frame size is the width and height given to init.
 		DecodeResult result = new DecodeResult();
 		mDecoder.RunDecodeImage(previewBuffer, result, imgWidth, imgHeight);
 

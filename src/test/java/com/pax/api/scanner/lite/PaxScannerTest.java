@@ -26,13 +26,18 @@ public class PaxScannerTest {
 
     /** A 640x480 NV21 camera frame showing the QR code on white. */
     private static byte[] frameWithQr(String text) {
+        return frameWithQr(text, 640, 480);
+    }
+
+    /** A width x height NV21 camera frame showing the QR code in its middle on white. */
+    private static byte[] frameWithQr(String text, int width, int height) {
         Bitmap qr = Barcode.get2DBarcode(text, 300);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        Arrays.fill(frame, 0, 640 * 480, (byte) 0xFF);
-        Arrays.fill(frame, 640 * 480, frame.length, (byte) 0x80);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 0xFF);
+        Arrays.fill(frame, width * height, frame.length, (byte) 0x80);
         for (int y = 0; y < qr.getHeight(); y++) {
             for (int x = 0; x < qr.getWidth(); x++) {
-                frame[(y + 90) * 640 + x + 170] = (byte) (qr.getPixel(x, y) == 0xff000000 ? 0 : 0xFF);
+                frame[(y + (height - 300) / 2) * width + x + (width - 300) / 2] = (byte) (qr.getPixel(x, y) == 0xff000000 ? 0 : 0xFF);
             }
         }
         return frame;
@@ -54,6 +59,15 @@ public class PaxScannerTest {
         assertEquals("6901234567892", second.getContent());
         assertEquals("QR Code and Micro QR Code", second.getFormat());
         other.unInit();
+    }
+
+    @Test
+    public void codeInAnHdFrameIsDecodedAtTheSizeGivenToInit() {
+        CHScanner scanner = new CHScanner();
+        scanner.init(context, 1280, 720);
+        ScanResult result = scanner.startDecode(frameWithQr("6901234567892", 1280, 720));
+        assertEquals("6901234567892", result == null ? null : result.getContent());
+        scanner.unInit();
     }
 
     @Test

@@ -73,6 +73,19 @@ public class AddFriendTest {
     }
 
     @Test
+    public void myCodeThatCannotBeStoredIsNotReportedAsSaved() {
+        ChatTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        cn.quaviro.dfchatlib.ui.activity.AddFriendActivity add = com.gt.magicbox.main.AppHost.launch(new Intent(app, cn.quaviro.dfchatlib.ui.activity.AddFriendActivity.class));
+        com.gt.magicbox.main.AppHost.click(add.findViewById(R.id.chatAddFriendMyAccount));
+        android.app.Activity code = com.gt.magicbox.main.AppHost.launch(com.gt.magicbox.main.AppHost.nextStarted(add));
+        // the phone's storage is not there (card taken out), so the image can't be written
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(new java.io.File(app.getCacheDir(), "no-card").toPath());
+        com.gt.magicbox.main.AppHost.click(code.findViewById(R.id.chatQrCodeIvSave));
+        assertEquals(app.getString(R.string.save_failed), ChatTestSupport.lastToast());
+    }
+
+    @Test
     public void friendRequestAcceptedMakesAFriend() {
         String me = ChatTestSupport.signIn();
         ChatTestSupport.Person other = new ChatTestSupport.Person();

@@ -198,6 +198,27 @@ public class CreateGroupTest {
     }
 
     @Test
+    public void groupCodeThatCannotBeStoredIsNotReportedAsSaved() {
+        ChatTestSupport.signIn();
+        ChatTestSupport.Person b = new ChatTestSupport.Person();
+        java.util.Map<String, Object> group = new java.util.TreeMap<>();
+        group.put("roomName", "名片群");
+        group.put("accounts", Arrays.asList(Long.valueOf(b.account)));
+        cn.quaviro.netlibrary.http.bean.obtain.CreateRoomObtain room = cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall
+                .getIMApiService().createRoom(SpChat.getToken(), group).blockingFirst().getData();
+        ChatTestSupport.waitUntil(() -> DBManagerRoom.getInstance().getRoomsByTopicId(room.getTopicId()) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        cn.quaviro.dfchatlib.ui.activity.room.InfoRoomActivity info = AppHost.launch(new Intent(app, cn.quaviro.dfchatlib.ui.activity.room.InfoRoomActivity.class)
+                .putExtra("room_topic_id", room.getTopicId()).putExtra("room_no", room.getRoomNo()));
+        AppHost.click(info.findViewById(R.id.infoGroupLayoutQrCode));
+        ChatTestSupport.waitUntil(() -> AppHost.findView(R.id.chatQrCodeIvSave) != null);
+        // the phone's storage is not there (card taken out), so the image can't be written
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(new java.io.File(app.getCacheDir(), "no-card").toPath());
+        AppHost.click(AppHost.findView(R.id.chatQrCodeIvSave));
+        assertEquals(app.getString(R.string.save_failed), ChatTestSupport.lastToast());
+    }
+
+    @Test
     public void memberPickedAfterAnAtTypedMidSentenceIsMentionedThere() {
         ChatTestSupport.signIn();
         ChatTestSupport.Person b = new ChatTestSupport.Person();

@@ -149,10 +149,11 @@ public class ChatQrCodeActivity extends BaseActivity implements View.OnClickList
                 // The file name is the current time in milliseconds, so each save writes a new PNG
                 // in the external storage root.
                 ImageUtils.saveViewToLocal(this, chatQrCodeIvImg, Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis() + ".png");
+                MToast.getInstance().showToast(getString(R.string.save_already_album));
             } catch (Exception e) {
                 e.printStackTrace();
+                MToast.getInstance().showError(getString(R.string.save_failed));
             }
-            MToast.getInstance().showToast(getString(R.string.save_already_album));
         } else if (id == R.id.chatQrCodeIvCopy) {
             StringUtils.copyText(this, AppConst.copy(SpChat.getImAppAccount()));
             MToast.getInstance().showToast(getString(R.string.password_is_copy));

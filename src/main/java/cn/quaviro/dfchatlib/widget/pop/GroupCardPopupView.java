@@ -96,10 +96,11 @@ public class GroupCardPopupView {
                         ImageUtils.saveViewToLocal(context,ivQR,
                                 Environment.getExternalStorageDirectory().getAbsolutePath() + "/" +
                                         System.currentTimeMillis() + ".png");
+                        MToast.getInstance().showToast(context.getString(R.string.save_already_album));
                     }catch (Exception e){
                         e.printStackTrace();
+                        MToast.getInstance().showError(context.getString(R.string.save_failed));
                     }
-                    MToast.getInstance().showToast(context.getString(R.string.save_already_album));
                 }
             });
             findViewById(R.id.chatQrCodeIvCopy).setOnClickListener(new View.OnClickListener() {

@@ -65,4 +65,27 @@ public class MomentTest {
         ChatTestSupport.waitUntil(() -> post.isFinishing() && shadowOf(feed).getReloadInvocations() == 1);
     }
 
+    @Test
+    public void everyPickedVideoIsUploaded() throws Exception {
+        ChatTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        MomentActivity post = AppHost.launch(new Intent(app, MomentActivity.class)
+                .putExtra(MomentActivity.LOAD_URL, cn.quaviro.dfchatlib.app.ChatWebUrl.postNewsUrl(app, SpChat.getToken())));
+        WebView form = H5TestPage.webView(post.getWindow().getDecorView());
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (String name : new String[]{"first.mp4", "second.mp4"}) {
+            java.io.File video = new java.io.File(app.getCacheDir(), name);
+            java.nio.file.Files.write(video.toPath(), name.getBytes("US-ASCII"));
+            picked.add(video.getPath());
+        }
+        int stored = standin.backend.AppBaseApi.OSS_OBJECTS.size();
+
+        // the post page asks for media from the album; the user picks two videos
+        ((DfMomentAndroidInterface) shadowOf(form).getJavascriptInterface("dfAndroidApp")).multiUploadMedia("{\"type\":2}");
+        ChatTestSupport.waitUntil(() -> shadowOf(post).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(post).getNextStartedActivityForResult();
+        shadowOf(post).receiveResult(album.intent, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        ChatTestSupport.waitUntil(() -> standin.backend.AppBaseApi.OSS_OBJECTS.size() == stored + 2);
+    }
+
 }

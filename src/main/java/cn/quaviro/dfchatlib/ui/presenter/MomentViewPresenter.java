@@ -350,15 +350,14 @@ public class MomentViewPresenter extends BasePresenter<IMomentView> {
                     // 非图片文件大小上限 300MB
                     if (FileUtils.getFileSizeByte(img) > 314572800L) {
                         getView().showUploadLimitError();
-                        // This return leaves the whole emitter lambda. The remaining paths are not
-                        // processed and onComplete is not emitted.
-                        return;
+                        // Only this file is skipped; the remaining paths are still processed.
+                        continue;
                     }
                     // A non-image is sent through the single-file path with a fixed 200×200 size.
                     // That path reports to JS on its own through didFinishUploadMedias, then the
-                    // loop stops.
+                    // loop goes on with the next path.
                     doOnUploadSelectImage(img, 200, 200);
-                    return;
+                    continue;
                 }
                 BitmapHelper.compressImage(mContext, img,
                         new BitmapHelper.CompressImageCallBack() {

@@ -163,8 +163,8 @@ public class PrivacyMaskActivity extends BaseActivity {
     }
 
     /**
-     * Every exit returns the remote JSON with RESULT_OK. saveData only replaces the cover settings
-     * when the regions changed.
+     * Every exit returns the remote JSON with RESULT_OK. saveData only replaces the current
+     * channel's cover setting when its regions changed.
      */
     @Override
     public void finish() {
@@ -388,8 +388,9 @@ public class PrivacyMaskActivity extends BaseActivity {
 
     //保存数据
     private void saveData() {
-        // Builds one region per rectangle, in list order.
-        List<RemoteInfo.DevCoverSetting> saveDevCoverSetting = new ArrayList<>();
+        // Builds one region per rectangle, in list order. The other channels' settings are kept.
+        List<RemoteInfo.DevCoverSetting> saveDevCoverSetting = mRemoteInfo.getIPCam().getDevCoverSetting() != null
+                ? new ArrayList<>(mRemoteInfo.getIPCam().getDevCoverSetting()) : new ArrayList<>();
         List<RemoteInfo.Regions> saveRegions = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
             RemoteInfo.Regions region = new RemoteInfo.Regions();
@@ -416,7 +417,11 @@ public class PrivacyMaskActivity extends BaseActivity {
         devCoverSetting.setMaxRegion(MAX_RECT);
         devCoverSetting.setEnabled(!saveRegions.isEmpty());
         devCoverSetting.setRegions(saveRegions);
-        saveDevCoverSetting.add(devCoverSetting);
+        if (saveDevCoverSetting.size() > mCurrentChannel) {
+            saveDevCoverSetting.set(mCurrentChannel, devCoverSetting);
+        } else {
+            saveDevCoverSetting.add(devCoverSetting);
+        }
         mRemoteInfo.getIPCam().setDevCoverSetting(saveDevCoverSetting);
     }
 

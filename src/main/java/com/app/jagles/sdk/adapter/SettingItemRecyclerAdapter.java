@@ -395,7 +395,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         // Without the next icon, the row becomes a single-line masked password field with the eye
-        // toggle shown.
+        // toggle shown; with it, a recycled row is shown plain again with its edit icon.
         if (!itemInfo.isNextIcon()) {
             holder.itemEdtIV.setVisibility(View.GONE);
             holder.itemEditEdt.setMaxLines(1);
@@ -403,6 +403,10 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.itemEditEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             holder.itemEditEdt.setSelection(holder.itemEditEdt.length());//将光标移至文字末尾
             holder.itemEdtEyeFl.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemEdtIV.setVisibility(View.VISIBLE);
+            holder.itemEditEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            holder.itemEdtEyeFl.setVisibility(View.GONE);
         }
     }
 

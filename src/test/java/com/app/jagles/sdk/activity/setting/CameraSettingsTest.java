@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.R;
 import com.app.jagles.connect.JAConnector;
+import com.app.jagles.pojo.RemoteInfo;
 import com.app.jagles.sdk.adapter.SettingItemRecyclerAdapter;
 import com.app.jagles.sdk.dialog.CommonDialog;
 import com.app.jagles.sdk.pojo.DeviceInfo;
+import com.app.jagles.sdk.pojo.SettingItemInfo;
+import com.app.jagles.sdk.utils.JAGson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,5 +160,45 @@ public class CameraSettingsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         assertEquals("30", ((EditText) list.getChildAt(0).findViewById(R.id.item_edit_edt)).getText().toString());
+    }
+
+    @Test
+    public void plainEditRowIsNotMaskedAfterAPasswordRowUsedItsHolder() {
+        SettingItemRecyclerAdapter adapter = new SettingItemRecyclerAdapter(app);
+        adapter.setItemData(List.of(SettingItemRecyclerAdapter.addItem(false, 1, "密码", "123456")));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        SettingItemInfo name = SettingItemRecyclerAdapter.addItem(1, "名称", "收银台");
+        name.setNextIcon(true);
+        adapter.setItemData(List.of(name));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        EditText edit = list.getChildAt(0).findViewById(R.id.item_edit_edt);
+        assertFalse(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_edit_iv).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.password_eye_fl).getVisibility());
+    }
+
+    @Test
+    public void privacyMaskOfOneChannelKeepsTheOtherChannelsCovers() {
+        DeviceInfo device = device("723456789");
+        device.setChannelCount(2);
+        String region = "{\"RegionX\":10,\"RegionY\":10,\"RegionW\":20,\"RegionH\":15,\"RegionColor\":\"\"}";
+        Intent intent = new Intent(app, PrivacyMaskActivity.class);
+        intent.putExtra("remote_json", "{\"IPCam\":{\"DevCoverSetting\":[{\"ChannelNum\":0,\"Enabled\":true,\"Regions\":[" + region
+                + "]},{\"ChannelNum\":1,\"Enabled\":true,\"Regions\":[" + region + "]}]}}");
+        intent.putExtra("device_info", device);
+        PrivacyMaskActivity mask = Robolectric.buildActivity(PrivacyMaskActivity.class, intent).setup().get();
+        idle(500);
+        mask.findViewById(R.id.add_privacy_mask_tv).performClick();
+        idle(500);
+        mask.finish();
+        RemoteInfo saved = JAGson.getInstance().fromJson(shadowOf(mask).getResultIntent().getStringExtra("remote_json"), RemoteInfo.class);
+        assertEquals(2, saved.getIPCam().getDevCoverSetting().size());
+        assertEquals(2, saved.getIPCam().getDevCoverSetting().get(0).getRegions().size());
+        assertEquals(1, saved.getIPCam().getDevCoverSetting().get(1).getRegions().size());
     }
 }

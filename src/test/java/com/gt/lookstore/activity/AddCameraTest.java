@@ -78,4 +78,30 @@ public class AddCameraTest {
         assertEquals("该设备已绑定", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
+
+    @Test
+    public void serialTypedFromTheAddByScanScreenIsBoundStraightAway() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.start();
+        Hawk.init(app).build();
+        Utils.init(app);
+        Hawk.put("token", "token-j70-scan");
+        Hawk.put("shopId", 52L);
+        LookStoreConstant.getInstance().initBASEURL(0);
+
+        AddDeviceScanActivity scan = Robolectric.buildActivity(AddDeviceScanActivity.class,
+                new Intent(app, AddDeviceScanActivity.class).putExtra("type", 1)).setup().get();
+        scan.findViewById(R.id.switchScanCode).performClick();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, nextStarted(scan)).setup().get();
+        ((EditText) add.findViewById(R.id.activity_add_device_et)).setText("VSTC-202405-FGHIJ");
+        add.findViewById(R.id.activity_add_device_btn).performClick();
+        Intent success = nextStarted(add);
+        assertEquals(AddDeviceSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(1, success.getIntExtra("type", -1));
+
+        List<DeviceBean> cameras = DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL)
+                .getDeviceList("token-j70-scan").blockingFirst().getData();
+        assertEquals("VSTC-202405-FGHIJ", cameras.get(0).getUid());
+        assertEquals(1, cameras.get(0).getType());
+    }
 }

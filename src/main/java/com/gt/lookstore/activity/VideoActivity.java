@@ -839,7 +839,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
         inflate.findViewById(R.id.choose_definition_2_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                definition = 0;
+                definition = 1;
                 mParameters[0].mMediaFetchWrap.stopMonitor();
                 mParameters[0].mMediaFetchWrap.startMonitor(definition);
                 mDialog.dismiss();
@@ -1202,10 +1202,9 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
                     case 20://打开照相机成功
                         LogUtils.e("打开照相机成功");
                         mediaFetchWrap.signalOpenCamera(true);
-                        // After a successful open, the stream starts at definition 0 rather than
-                        // the field, then the record list for the current source (cloud or SD) is
-                        // loaded.
-                        mediaFetchWrap.startMonitor(0);
+                        // After a successful open, the stream starts at the chosen definition,
+                        // then the record list for the current source (cloud or SD) is loaded.
+                        mediaFetchWrap.startMonitor(definition);
                         if (cloudOrSdCard == 1) {//云存储
                             getCloudVideoList(uid);
                         } else {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,10 @@ public class P2pCameraTest {
         return false;
     }
 
+    private static long count(String message) {
+        return ShadowLog.getLogs().stream().filter(item -> message.equals(item.msg)).count();
+    }
+
     private static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
@@ -182,6 +187,27 @@ public class P2pCameraTest {
         AppHost.waitFor("the camera closed", () -> logged("Close process all resource has released."));
         CameraFeed.surfacesCreated(video.findViewById(R.id.videoframe));
         AppHost.waitFor("the live picture again", camera::streaming);
+        leave(video);
+    }
+
+    @Test
+    public void smoothDefinitionAsksTheCameraForItsSubStream() {
+        StandInCamera camera = StandInCamera.add("VSTC-6906-P2P", "admin", "888888");
+        VideoActivity video = openLiveView("j69p2p6", "13900006906", "VSTC-6906-P2P", "888888");
+        AppHost.waitFor("the live picture", camera::streaming);
+
+        AppHost.click(video.findViewById(R.id.activity_video_choose_definition_btn));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_definition_2_btn));
+        AppHost.waitFor("the smooth stream", () -> logged("startMonitor 1"));
+        assertTrue(camera.streaming());
+
+        // the user leaves the app and comes back: the camera opens again on the smooth stream
+        leave(video);
+        AppHost.waitFor("the camera closed", () -> logged("Close process all resource has released."));
+        long started = count("开始播放");
+        CameraFeed.surfacesCreated(video.findViewById(R.id.videoframe));
+        AppHost.waitFor("the live picture again", () -> count("开始播放") > started);
+        assertEquals(2, count("startMonitor 1"));
         leave(video);
     }
 

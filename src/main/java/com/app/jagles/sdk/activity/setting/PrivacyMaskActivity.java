@@ -388,6 +388,11 @@ public class PrivacyMaskActivity extends BaseActivity {
 
     //保存数据
     private void saveData() {
+        // Before the first frame the saved rectangles are not restored and none can be added, so
+        // there is nothing to replace.
+        if (!mIsRestore) {
+            return;
+        }
         // Builds one region per rectangle, in list order. The other channels' settings are kept.
         List<RemoteInfo.DevCoverSetting> saveDevCoverSetting = mRemoteInfo.getIPCam().getDevCoverSetting() != null
                 ? new ArrayList<>(mRemoteInfo.getIPCam().getDevCoverSetting()) : new ArrayList<>();

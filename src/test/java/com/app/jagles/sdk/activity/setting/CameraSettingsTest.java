@@ -201,4 +201,17 @@ public class CameraSettingsTest {
         assertEquals(2, saved.getIPCam().getDevCoverSetting().get(0).getRegions().size());
         assertEquals(1, saved.getIPCam().getDevCoverSetting().get(1).getRegions().size());
     }
+
+    @Test
+    public void privacyMaskLeftBeforeThePictureKeepsTheSavedCovers() {
+        Intent intent = new Intent(app, PrivacyMaskActivity.class);
+        intent.putExtra("remote_json", "{\"IPCam\":{\"DevCoverSetting\":[{\"ChannelNum\":0,\"Enabled\":true,\"Regions\":["
+                + "{\"RegionX\":10,\"RegionY\":10,\"RegionW\":20,\"RegionH\":15,\"RegionColor\":\"\"}]}]}}");
+        intent.putExtra("device_info", device("823456789"));
+        PrivacyMaskActivity mask = Robolectric.buildActivity(PrivacyMaskActivity.class, intent).setup().get();
+        mask.finish();
+        RemoteInfo saved = JAGson.getInstance().fromJson(shadowOf(mask).getResultIntent().getStringExtra("remote_json"), RemoteInfo.class);
+        assertEquals(1, saved.getIPCam().getDevCoverSetting().get(0).getRegions().size());
+        assertTrue(saved.getIPCam().getDevCoverSetting().get(0).isEnabled());
+    }
 }

@@ -167,6 +167,7 @@ public class CarPlateDistinguishActivity extends BaseActivity {
         Imgproc.resize(mat, mat, size);
         System.currentTimeMillis();
         String plate = PlateRecognition.SimpleRecognization(mat.getNativeObjAddr(), this.handle);
+        mat.release();
         System.currentTimeMillis();
         if (!TextUtils.isEmpty(plate) && this.count < 4) {
             this.results[this.count] = plate;

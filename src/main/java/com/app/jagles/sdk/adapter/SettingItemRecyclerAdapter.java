@@ -557,7 +557,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
          * Items in the unchecked state ignore clicks.
          */
         void onClickItemBg(View view) {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && getAdapterPosition() >= 0) {
                 if (mItemData.get(getAdapterPosition()).isUnCheckStatus()) {
                     return;
                 }
@@ -676,7 +676,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
          * not change isExpand itself.
          */
         void onClickTitle(View view) {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && getAdapterPosition() >= 0) {
                 showExpand(300,!mItemData.get(getAdapterPosition()).isExpand());
                 mOnItemClickListener.onItemClick(view, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
@@ -739,7 +739,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         void onClickContent(View view) {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && getAdapterPosition() >= 0) {
                 mOnItemClickListener.onItemClick(view, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
         }
@@ -785,7 +785,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         void onClickContent(View view) {
-            if (mOnItemClickListener != null) {
+            if (mOnItemClickListener != null && getAdapterPosition() >= 0) {
                 mOnItemClickListener.onItemClick(view, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
         }

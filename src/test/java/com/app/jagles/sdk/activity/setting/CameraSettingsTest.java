@@ -183,6 +183,31 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void rowsTappedWhileBeingRemovedAreIgnored() {
+        SettingItemRecyclerAdapter adapter = new SettingItemRecyclerAdapter(app);
+        adapter.setItemData(List.of(SettingItemRecyclerAdapter.addItem(5, "固件升级", "1.0"),
+                SettingItemRecyclerAdapter.addItem(8, "报警", ""), SettingItemRecyclerAdapter.addItem(9, "移动侦测", ""),
+                SettingItemRecyclerAdapter.addItem(10, "流量", "")));
+        List<SettingItemInfo> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener((view, data, index) -> clicked.add(data));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        View[] rows = {list.getChildAt(0).findViewById(R.id.item_bg_ll), list.getChildAt(1).findViewById(R.id.item_title_tv),
+                list.getChildAt(2).findViewById(R.id.item_root_ll), list.getChildAt(3).findViewById(R.id.refresh_tv)};
+        for (int i = rows.length - 1; i >= 0; i--) {
+            adapter.removeItem(i);
+        }
+        for (View row : rows) {
+            row.performClick();
+            idle(100);
+        }
+        assertTrue(clicked.isEmpty());
+    }
+
+    @Test
     public void privacyMaskOfOneChannelKeepsTheOtherChannelsCovers() {
         DeviceInfo device = device("723456789");
         device.setChannelCount(2);

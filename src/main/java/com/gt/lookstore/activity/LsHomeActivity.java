@@ -173,8 +173,21 @@ public class LsHomeActivity extends BaseActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        activityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityManager.dispatchPause(isFinishing());
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityManager.dispatchDestroy(isFinishing());
 
         // The field is static on VideoListActivity. It is disposed here because that activity only
         // runs embedded inside this one.

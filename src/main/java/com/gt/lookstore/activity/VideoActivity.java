@@ -111,6 +111,8 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
      */
     public static int cloudOrSdCard = 1;//记录上次播放模式是云存储还是sd卡
     private String searchDay;//查询时间
+    /** Counts the list loads; a cloud page that arrives after a newer load began is dropped. */
+    private int cloudSearch;
     private RelativeLayout mVideoFrame;//播放框
     private LinearLayout notSDCardLl, notCloudLl;
     /*** 摇杆布局 ***/
@@ -255,7 +257,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
                         LogUtils.d("showSelectStartTime onTimeSelect data is null.");
                         return;
                     }
-                    String datestr = DateTimeKitUtils.format(date, "YYYY-MM-dd");
+                    String datestr = DateTimeKitUtils.format(date, "yyyy-MM-dd");
                     searchDay = datestr;
                     LogUtils.e("选择的日期：" + datestr);
                     chooseDayTv.setText("" + datestr);
@@ -286,7 +288,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
      * @param uid1
      * @param marker
      */
-    private void beginDownload(String uid1, String accessKeyID, String accessKeySecret, String bucketName, String endpoint, String marker) {
+    private void beginDownload(String uid1, String accessKeyID, String accessKeySecret, String bucketName, String endpoint, String marker, int search) {
         String dateStr = searchDay;
         // searchDay must be "yyyy-MM-dd"; every dash becomes a slash, so "2019-08-21" becomes
         // "2019/08/21".
@@ -320,6 +322,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
         hideDialog();
         //6.获取key列表
         List<S3ObjectSummary> objectList = objListing.getObjectSummaries();
+        List<VideoBean> page = new ArrayList<>();
         for (S3ObjectSummary s3ObjectSummary : objectList) {
             String key = s3ObjectSummary.getKey();
             // Only keys that end in ".mp4" and contain "TYY" anywhere become list items. Skipped
@@ -347,22 +350,22 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
                 // With no slash in the key, lastIndexOf gives -1 and PATH becomes the whole key.
                 int i = key.lastIndexOf("/");//从最后一根斜杠开始截取
                 sonBean.PATH = key.substring(i + 1);
-                videoList.add(sonBean);
+                page.add(sonBean);
             }
         }
         // Sent once per page, so the main thread refreshes the adapter and the "共N段录像" count as
         // each page arrives, not only at the end.
-        handler.sendEmptyMessage(2);
+        handler.obtainMessage(2, search, 0, page).sendToTarget();
         Log.d("ver=", String.valueOf(objListing.isTruncated()) + "  ");
         // A truncated listing is continued by calling this method again with the last key of this
         // page as marker, so the recursion depth equals the number of pages. Each page has at most
-        // 1000 keys and adds its matches to videoList before the next request.
+        // 1000 keys and hands its matches to the main thread before the next request.
         if (objListing.isTruncated()) {
             List<S3ObjectSummary> objectSummaries2 = objListing.getObjectSummaries();
             S3ObjectSummary objectSummary2;
             objectSummary2 = objectSummaries2.get(objListing.getObjectSummaries().size() - 1);
             String nextMarker = objectSummary2.getKey();
-            beginDownload(uid1, accessKeyID, accessKeySecret, bucketName, endpoint, nextMarker);
+            beginDownload(uid1, accessKeyID, accessKeySecret, bucketName, endpoint, nextMarker, search);
         }
     }
 
@@ -375,6 +378,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
         // The list is emptied before the request, so results from the previous date or source
         // never mix with the new ones.
         videoList.clear();
+        final int search = ++cloudSearch;
         adapter.notifyDataSetChanged();
         //拼接json字符串
         final String data = "{uid:\"" + uid + "\"}";
@@ -411,10 +415,17 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
                                         try {
                                             // The first page is requested with marker ""; later
                                             // pages pass the last key seen.
-                                            beginDownload(uid, accessKeyID, accessKeySecret, bucketName, endpoint, "");
+                                            beginDownload(uid, accessKeyID, accessKeySecret, bucketName, endpoint, "", search);
                                         } catch (Exception e) {
                                             String strArrElement = Log.getStackTraceString(e);
                                             LogUtils.e(strArrElement);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(context, R.string.network_error_tip, Toast.LENGTH_SHORT).show();
+                                                    hideDialog();
+                                                }
+                                            });
                                         }
                                     }
                                 }).start();
@@ -885,6 +896,7 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
      */
     private void getSDCardVideoList(MediaFetchWrap mediaFetchWrap) {
         videoList.clear();
+        cloudSearch++;
         adapter.notifyDataSetChanged();
         if (mediaFetchWrap == null) {
             ToastUtil.getInstance().showNewShort("设备未连接");
@@ -951,6 +963,9 @@ public class VideoActivity extends FragmentActivity implements SurfaceHolder.Cal
                     dealSDVideoListData(json);
                     break;
                 case 2://刷新云存储列表
+                    if (msg.obj != null && msg.arg1 == cloudSearch) {
+                        videoList.addAll((List<VideoBean>) msg.obj);
+                    }
                     adapter.notifyDataSetChanged();
                     // Count and adapter refresh happen here on the main thread for cloud results.
                     videoCountTv.setText("共" + videoList.size() + "段录像");

@@ -1,5 +1,14 @@
 package com.gt.lookstore.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.gt.lookstore.R;
 import com.gt.lookstore.utils.LookStoreConstant;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
@@ -11,13 +20,17 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.TreeMap;
 
 import cn.quaviro.netlibrary.http.retrofit.DfChatHttpCall;
 import standin.backend.CoreApi;
+
+import static org.junit.Assert.assertEquals;
 
 /** Me → 看店 opens the look-store home, whose camera page (an embedded VideoListActivity) lists the shop's cameras from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +62,34 @@ public class CameraListTest {
         DfChatHttpCall.getLSApiService(LookStoreConstant.BASEURL).addDevice(Hawk.get("token", ""), camera).blockingFirst();
         RxBus.get().post(new RxBusBean(3, ""));
         AppHost.waitFor("the added camera", () -> AppHost.screenTexts().contains("后门"));
+    }
+
+    /** The activity embedded as the store's page at this index. */
+    private static AppCompatActivity page(LsHomeActivity store, int index) {
+        ViewGroup page = (ViewGroup) ((ViewGroup) store.findViewById(R.id.ls_activity_home_view_pager)).getChildAt(index);
+        Context context = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getContext();
+        while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return (AppCompatActivity) context;
+    }
+
+    @Test
+    public void theStoresPagesFollowItsResumePauseAndEnd() {
+        CoreApi.Account account = CoreApi.addAccount("j69pages", "storepass1", null, 0);
+        CoreApi.addShop(account, "看店页");
+        MainAppActivity home = MainAppActivityTest.home(account, "storepass1");
+        AppHost.clickText("我的");
+        AppHost.clickText("看店");
+        ActivityController<LsHomeActivity> store = Robolectric.buildActivity(LsHomeActivity.class, AppHost.nextStarted(home)).setup();
+        AppHost.waitFor("the store's pages", () -> AppHost.screenTexts().containsAll(Arrays.asList("摄像头", "烟感")));
+        AppCompatActivity cameras = page(store.get(), 0), smoke = page(store.get(), 1);
+        // single mode: the page started last is the one resumed with the store
+        assertEquals(Lifecycle.State.RESUMED, smoke.getLifecycle().getCurrentState());
+        store.pause();
+        assertEquals(Lifecycle.State.STARTED, smoke.getLifecycle().getCurrentState());
+        store.resume();
+        assertEquals(Lifecycle.State.RESUMED, smoke.getLifecycle().getCurrentState());
+        store.pause().stop().destroy();
+        assertEquals(Lifecycle.State.DESTROYED, cameras.getLifecycle().getCurrentState());
+        assertEquals(Lifecycle.State.DESTROYED, smoke.getLifecycle().getCurrentState());
     }
 }

@@ -20,13 +20,17 @@ import java.util.Map;
  * assistant pages): on a device the manager has ActivityThread.startActivityNow create it, which Robolectric 4.18
  * can't run; here Robolectric creates and starts it with the given intent (and resumes it when the manager is
  * resumed) and hands back its window. As on a device, another activity started under an id that holds one destroys
- * the one before. Registered for every test in src/test/resources/robolectric.properties.
+ * the one before, the manager's resume and pause reach the activity last started (the single mode these screens use)
+ * and its destroy destroys them all. Registered for every test in src/test/resources/robolectric.properties.
  */
 @Implements(LocalActivityManager.class)
 public class HostLocalActivityManager {
     /** LocalActivityManager's state once dispatchResume ran (its RESUMED). */
     private static final int RESUMED = 4;
+    /** Its STARTED, once dispatchPause ran. */
+    private static final int STARTED = 3;
     private final Map<String, ActivityController<? extends Activity>> embedded = new HashMap<>();
+    private ActivityController<? extends Activity> current;
     @RealObject
     private LocalActivityManager manager;
 
@@ -38,6 +42,26 @@ public class HostLocalActivityManager {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null);
         if ((int) ReflectionHelpers.getField(manager, "mCurState") == RESUMED) controller.resume();
         embedded.put(id, controller);
+        current = controller;
         return controller.get().getWindow();
+    }
+
+    @Implementation
+    protected void dispatchResume() {
+        ReflectionHelpers.setField(manager, "mCurState", RESUMED);
+        if (current != null) current.resume();
+    }
+
+    @Implementation
+    protected void dispatchPause(boolean finishing) {
+        ReflectionHelpers.setField(manager, "mCurState", STARTED);
+        if (current != null) current.pause();
+    }
+
+    @Implementation
+    protected void dispatchDestroy(boolean finishing) {
+        for (ActivityController<? extends Activity> controller : embedded.values()) controller.destroy();
+        embedded.clear();
+        current = null;
     }
 }

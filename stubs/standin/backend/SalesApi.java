@@ -61,6 +61,8 @@ public final class SalesApi {
         public volatile int authStatus;
         /** The till gave the unpaid order up (scanQRUnlock): it can no longer be paid. */
         public volatile boolean closed;
+        /** The discounts the till reported for the order (order-discount: coupon, discount, fenbi, integral), null before. */
+        public volatile JsonObject discounts;
         /** The pay type (the till's numbering: 2 cash, 3 stored value) of the member pay made on the order, -1 before one. */
         volatile int memberPayType = -1;
         volatile String authNo = "";
@@ -747,7 +749,8 @@ public final class SalesApi {
         return true;
     }
 
-    private static Object orderDiscount(BackendServer.Request r) {
+    private static Object orderDiscount(BackendServer.Request r) throws BackendServer.ApiError {
+        orderOf(r).discounts = bodyOf(r);
         return true;
     }
 

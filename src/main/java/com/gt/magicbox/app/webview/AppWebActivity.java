@@ -1799,7 +1799,7 @@ public class AppWebActivity extends BaseWebViewActivity {
                     return false;
                 }
                 mWebView.loadUrl(urlNewString);
-                return false;
+                return true;
             }
 
             @Override

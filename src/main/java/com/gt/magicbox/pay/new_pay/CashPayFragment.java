@@ -100,57 +100,60 @@ public class CashPayFragment extends BaseFragment {
             return;
         }
         if (chargeDoubleMoney >= 0) {
-            // The callback is empty, so the steps below run without waiting for or checking the
-            // result of processOrder.
+            // The steps below run once the order is processed; a refused order keeps this screen
+            // (processOrder has shown why).
             mActivity.processOrder(2, new NewCodePayActivity.ProcessOrderCallBack() {
                 @Override
                 public void onCallback(boolean isValid) {
+                    if (!isValid) {
+                        return;
+                    }
+                    if (mActivity.customerType == 8) {
+                        mActivity.receiveMemberCard(3);
+                    }
+                    // Types 5 and 3 take the recharge path instead of opening the result page.
+                    if (mActivity.customerType != 5 && mActivity.customerType != 3) {
+                        if (mActivity.customerType == 12) {
+                            double discountMoney = 0D;
+                            if (mActivity.useCouponArgBean != null) {
+                                discountMoney = mActivity.useCouponArgBean.getDiscountMoney();
+                            }
+                            // Without a coupon, the discount is 0 and the real amount equals originMoney.
+                            double realGetMoney = mActivity.useCouponArgBean == null ? mActivity.originMoney : mActivity.useCouponArgBean.getTotalMoney();
+                            mActivity.newMemberPay(mActivity.originMoney, discountMoney, mActivity.originMoney, realGetMoney, 2, "", new NewCodePayActivity.MemberPayCallBack() {
+                                @Override
+                                public void onMemberPayCallBack(boolean success, String message) {
+
+                                }
+                            });
+                        }
+                        Intent intent = new Intent(mActivity, PayResultActivity.class);
+                        intent.putExtra("success", true);
+                        // Carries originMoney as text, not the amount the customer typed.
+                        intent.putExtra("message", mActivity.originMoney + "");
+                        intent.putExtra("payType", 2);
+                        intent.putExtra("orderId", mActivity.orderID);
+                        intent.putExtra("orderNo", mActivity.orderNo);
+                        intent.putExtra("customerType", mActivity.customerType);
+                        if (mActivity.commonCouponBean != null) {
+                            intent.putExtra("CommonCouponBean", mActivity.commonCouponBean);
+                        }
+                        if (mActivity.memberNfcBean != null) {
+                            intent.putExtra("MemberNfcBean", mActivity.memberNfcBean);
+                        }
+                        intent.putExtra("orderMoney", mActivity.orderMoney);
+                        DuoFriendUtils.putMemberBean(mActivity, intent);
+                        mActivity.startActivity(intent);
+                        // Closes the pay activity after starting the result page, so Back does not return
+                        // to it.
+                        AppManager.getInstance().finishActivity(NewCodePayActivity.class);
+                    } else {
+                        // The order number is "MB" followed by the current millis, so it is unique only to
+                        // the millisecond.
+                        mActivity.memberRecharge(2, "MB" + System.currentTimeMillis());
+                    }
                 }
             });
-            if (mActivity.customerType == 8) {
-                mActivity.receiveMemberCard(3);
-            }
-            // Types 5 and 3 take the recharge path instead of opening the result page.
-            if (mActivity.customerType != 5 && mActivity.customerType != 3) {
-                if (mActivity.customerType == 12) {
-                    double discountMoney = 0D;
-                    if (mActivity.useCouponArgBean != null) {
-                        discountMoney = mActivity.useCouponArgBean.getDiscountMoney();
-                    }
-                    // Without a coupon, the discount is 0 and the real amount equals originMoney.
-                    double realGetMoney = mActivity.useCouponArgBean == null ? mActivity.originMoney : mActivity.useCouponArgBean.getTotalMoney();
-                    mActivity.newMemberPay(mActivity.originMoney, discountMoney, mActivity.originMoney, realGetMoney, 2, "", new NewCodePayActivity.MemberPayCallBack() {
-                        @Override
-                        public void onMemberPayCallBack(boolean success, String message) {
-
-                        }
-                    });
-                }
-                Intent intent = new Intent(mActivity, PayResultActivity.class);
-                intent.putExtra("success", true);
-                // Carries originMoney as text, not the amount the customer typed.
-                intent.putExtra("message", mActivity.originMoney + "");
-                intent.putExtra("payType", 2);
-                intent.putExtra("orderId", mActivity.orderID);
-                intent.putExtra("orderNo", mActivity.orderNo);
-                intent.putExtra("customerType", mActivity.customerType);
-                if (mActivity.commonCouponBean != null) {
-                    intent.putExtra("CommonCouponBean", mActivity.commonCouponBean);
-                }
-                if (mActivity.memberNfcBean != null) {
-                    intent.putExtra("MemberNfcBean", mActivity.memberNfcBean);
-                }
-                intent.putExtra("orderMoney", mActivity.orderMoney);
-                DuoFriendUtils.putMemberBean(mActivity, intent);
-                startActivity(intent);
-                // Closes the pay activity after starting the result page, so Back does not return
-                // to it.
-                AppManager.getInstance().finishActivity(NewCodePayActivity.class);
-            } else {
-                // The order number is "MB" followed by the current millis, so it is unique only to
-                // the millisecond.
-                mActivity.memberRecharge(2, "MB" + System.currentTimeMillis());
-            }
         } else {
             BaseToast.getInstance().showToast("收款金额不能小于应收金额");
         }

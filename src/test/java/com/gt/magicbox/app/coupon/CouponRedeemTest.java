@@ -55,6 +55,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,12 +128,6 @@ public class CouponRedeemTest {
 
     @Test
     public void theRestOfTheBillIsPaidInCashAndTheCouponRedeemed() throws Exception {
-        // the cash page sends the till's settling (processOrder) and the member pay at once: either may land first
-        payTheRestInCash(false);
-        payTheRestInCash(true);
-    }
-
-    private static void payTheRestInCash(boolean memberPayFirst) throws Exception {
         SalesApi.SentCoupon coupon = couponOfANewMember(2001);
         NewMemberVerActivity check = checkout(typeCode(coupon.code), coupon, "150");
         // the member's 9.5 discount (7.5 off) and then 20 off the 100 threshold
@@ -152,21 +147,25 @@ public class CouponRedeemTest {
 
         NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, pay).setup().get();
         CashPayFragment cash = cashPage(till, "122.5");
-        // the page's calls are held as they leave, then sent one after the other: the payment's two in the order asked
+        // the page's calls are held as they leave, then sent one after the other
         List<Runnable> calls = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
         try {
             cash.getView().findViewById(R.id.confirmPay).performClick();
+            // the till's settling (processOrder) first: the rest and the result wait for its answer
+            assertEquals(1, calls.size());
+            assertNull(shadowOf(till).getNextStartedActivity());
+            send(calls.get(0));
+            // the coupon's use, the member pay, the order's discounts
+            waitFor(() -> calls.size() == 4);
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        // the till's settling, the member pay, the order's discounts
-        assertEquals(3, calls.size());
         Intent result = waitForStarted(till);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
-        send(calls.get(memberPayFirst ? 1 : 0));
-        send(calls.get(memberPayFirst ? 0 : 1));
+        send(calls.get(1));
         send(calls.get(2));
+        send(calls.get(3));
 
         waitFor(() -> coupon.state == 1);
         // the coupon is redeemed as paid in cash
@@ -196,7 +195,8 @@ public class CouponRedeemTest {
         click(check, R.id.confirmPay);
         NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, waitForStarted(check)).setup().get();
         CashPayFragment cash = cashPage(till, "76");
-        // the page's calls are held; the till's settling is sent, and its answer sends the coupon's, held too
+        // the page's calls are held; the till's settling is sent, and its answer sends the coupon's (then the member
+        // pay and the order's discounts), held too
         List<Runnable> calls = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
         try {
@@ -206,7 +206,7 @@ public class CouponRedeemTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        send(calls.get(3));
+        send(calls.get(1));
         assertEquals(1, SalesApi.order(waitForStarted(till).getStringExtra("orderNo")).status);
         assertEquals(0, coupon.state);
     }

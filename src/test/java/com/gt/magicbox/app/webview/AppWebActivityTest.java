@@ -87,6 +87,18 @@ public class AppWebActivityTest {
         assertEquals(moduleUrl, clipboard.getText().toString());
     }
 
+    /** A link tapped in a module page is loaded once: the app loads it and tells the web view not to load it again. */
+    @Test
+    public void linkTappedInAModulePageLoadsOnce() {
+        OpsTestSupport.signIn();
+        AppWebActivity activity = openModule("链接页", "55");
+        WebView web = H5TestPage.webView(activity.getWindow().getDecorView());
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String link = moduleUrl + "?page=2";
+        assertTrue("the web view would load the link a second time", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
+
     /** A module whose local H5 package can't be fetched opens its page on the server instead of staying blank. */
     @Test
     public void moduleWhosePackageFailsToDownloadOpensItsPage() {

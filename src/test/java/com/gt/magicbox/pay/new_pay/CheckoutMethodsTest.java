@@ -3,12 +3,14 @@ package com.gt.magicbox.pay.new_pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allinpay.usdk.core.data.ResponseData;
 import com.gt.magicbox.R;
 import com.gt.magicbox.bean.MemberNfcBean;
+import com.gt.magicbox.bean.UseCouponArgBean;
 import com.gt.magicbox.member.MemberDoResultActivity;
 import com.gt.magicbox.pay.PayResultActivity;
 import com.gt.magicbox.pay.SalesTestSupport;
@@ -20,6 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import standin.backend.OpsApi;
 import standin.backend.SalesApi;
 
@@ -28,6 +36,7 @@ import static com.gt.magicbox.pay.SalesTestSupport.text;
 import static com.gt.magicbox.pay.SalesTestSupport.waitFor;
 import static com.gt.magicbox.pay.SalesTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +109,53 @@ public class CheckoutMethodsTest {
         waitFor(() -> (done[0] = shadowOf(other).getNextStartedActivity()) != null
                 && MemberDoResultActivity.class.getName().equals(done[0].getComponent().getClassName()));
         assertEquals(30, done[0].getDoubleExtra("realMoney", 0), 0);
+    }
+
+    @Test
+    public void refusedMemberPayReportsNoDiscount() throws Exception {
+        SalesApi.Member member = SalesApi.addMember("13700009002", 1, 11);
+        MemberNfcBean nfc = new MemberNfcBean();
+        nfc.setMemberId(member.id);
+        nfc.setCardNo(member.cardNo);
+        // 100 points (1 yuan off) chosen at the checkout; the member's points are used up elsewhere before the pay
+        UseCouponArgBean points = new UseCouponArgBean();
+        points.setJifenNum(100);
+        points.setJifenMoney(1);
+        points.setDiscountMoney(1);
+        NewCodePayActivity pay = checkout(30, new Intent().putExtra("customerType", NewCodePayActivity.TYPE_MEMBER_PAY_FROM_COUPON)
+                .putExtra("MemberNfcBean", nfc).putExtra("UseCouponArgBean", points));
+        pay.onViewClicked();
+        Activity other = Robolectric.buildActivity(MainOtherCashierMethodActivity.class, waitForStarted(pay)).setup().get();
+        RecyclerView methods = other.findViewById(R.id.main_other_cashier_method_rv);
+        waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 1080, 1920);
+        methods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_other_cashier_method_recycle_rl).performClick();
+        long last = SalesApi.orders().stream().mapToLong(o -> o.id).max().getAsLong();
+
+        // the requests are held and run one by one to their end, so whatever the pay sends has arrived
+        List<Runnable> calls = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        try {
+            click(other, R.id.main_other_cashier_method_bt);
+            while (!calls.isEmpty()) {
+                Thread sending = new Thread(calls.remove(0));
+                sending.start();
+                sending.join();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals("积分或粉币不足", SalesTestSupport.lastToast());
+        SalesApi.Order refused = SalesApi.orders().stream().filter(o -> o.id > last).findFirst().get();
+        assertEquals(0, refused.status);
+        assertNull(refused.discounts);
+
+        // with the points back the pay goes through and reports its discount
+        member.integral = 100;
+        click(other, R.id.main_other_cashier_method_bt);
+        waitFor(() -> SalesApi.orders().stream().anyMatch(o -> o.id > refused.id && o.discounts != null));
     }
 
     @Test

@@ -88,6 +88,18 @@ public class NewCodePayActivityTest {
     }
 
     @Test
+    public void cashOnAnOrderTheCustomersCodeHasPaidIsNotShownAsPaid() {
+        fragment(CodePayFragment.class).onDecodeResult(true, "134567890123456789", "");
+        waitFor(() -> SalesApi.order(activity.orderNo).status == 1);
+        CashPayFragment cash = fragment(CashPayFragment.class);
+        cash.realPay.setText("50");
+        cash.onViewClicked();
+        waitFor(() -> "订单已支付".equals(lastToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, SalesApi.order(activity.orderNo).type);
+    }
+
+    @Test
     public void scannedWeChatCodePaysTheOrder() throws Exception {
         fragment(CodePayFragment.class).onDecodeResult(true, "134567890123456789", "");
         // The result is polled every 5 s after the pay request.

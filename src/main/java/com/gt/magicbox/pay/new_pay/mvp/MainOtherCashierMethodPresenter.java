@@ -168,6 +168,8 @@ public class MainOtherCashierMethodPresenter extends BasePresenter<IMainOtherCas
 				.subscribe(new BaseObserver<BaseResponse>() {
 					@Override
 					public void onSuccess(final BaseResponse response) {
+						/**************使用优惠：通知服务器*******************/
+						orderDiscount(orderNo);
 						// If the view has detached, both the loading dismissal and the navigation
 						// are skipped.
 						if (!isViewAttached()) {
@@ -205,16 +207,12 @@ public class MainOtherCashierMethodPresenter extends BasePresenter<IMainOtherCas
 						}
 					}
 				});
-		
-		
-		/**************使用优惠：通知服务器*******************/
-		orderDiscount(orderNo);
 	}
 	
 	//通知服务器
 	private void orderDiscount(String orderNo) {
-		// This is called right after the pay request is subscribed, not after it succeeds. It only
-		// runs when both member and coupon data exist. Its result is ignored.
+		// This is called once the pay request has succeeded. It only runs when both member and
+		// coupon data exist. Its result is ignored.
 		if (memberNfcBean == null) {
 			return;
 		}

@@ -308,6 +308,8 @@ public class DahuaListActivity extends BaseActivity {
                         // Pauses 200 ms between records, so 100 products take at least 20 s.
                         Thread.sleep(200);
                     }
+                } catch (IOException e) {
+                    throw e;
                 } catch (Exception e) {
                     LogUtils.e(Log.getStackTraceString(e));
                 }
@@ -316,11 +318,21 @@ public class DahuaListActivity extends BaseActivity {
             out.close();
             client.close();
         } catch (IOException e) {
-            hideDialog();
-            BaseToast.getInstance().showToast("连接超时");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideDialog();
+                    BaseToast.getInstance().showToast("连接超时");
+                }
+            });
         } catch (Exception e) {
-            hideDialog();
-            BaseToast.getInstance().showToast("连接超时");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideDialog();
+                    BaseToast.getInstance().showToast("连接超时");
+                }
+            });
             LogUtils.e(Log.getStackTraceString(e));
         }
     }
@@ -329,7 +341,6 @@ public class DahuaListActivity extends BaseActivity {
         boolean hasIp = false;
         int totalIndex = 0;
         String str = (String) Hawk.get("devices_dh");
-        hList.clear();
         if (str != null) {
             String[] sb = str.split("@@@");
             for (String s : sb) {
@@ -352,6 +363,14 @@ public class DahuaListActivity extends BaseActivity {
         }
         if (!hasIp) {
             Hawk.put("devices_dh", str + "@@@历史设备" + (totalIndex + 1) + ":" + sip);
+            // Called on the upload thread, so the history list is rebuilt from the stored string on
+            // the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    loadLocationData();
+                }
+            });
         }
     }
 

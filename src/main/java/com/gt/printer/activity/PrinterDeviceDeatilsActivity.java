@@ -507,6 +507,7 @@ public class PrinterDeviceDeatilsActivity extends Activity implements View.OnCli
                         data = getLabTxt();
                     } else {
                         ToastUtil.getInstance().showNewShort("针式模板开发中...");
+                        handler.sendEmptyMessage(1);
                         return;
                     }
                     LogUtils.e("type=" + type);
@@ -558,12 +559,13 @@ public class PrinterDeviceDeatilsActivity extends Activity implements View.OnCli
                             handler.sendEmptyMessage(1);
                             break;
                         case "bluetooth":
+                            BluetoothSocket bluetoothSocket = null;
                             try {
                                 BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ip);
                                 // connect blocks until the RFCOMM link opens or fails with an
                                 // IOException, which is handled just below with a
                                 // Bluetooth-specific tip.
-                                BluetoothSocket bluetoothSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                                bluetoothSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                                 bluetoothSocket.connect();
                                 OutputStream os = bluetoothSocket.getOutputStream();
                                 os.write(data);
@@ -579,6 +581,14 @@ public class PrinterDeviceDeatilsActivity extends Activity implements View.OnCli
                                 handler.sendMessage(msg);
                                 ioException.printStackTrace();
                                 LogUtils.e(Log.getStackTraceString(ioException));
+                            } finally {
+                                if (bluetoothSocket != null) {
+                                    try {
+                                        bluetoothSocket.close();
+                                    } catch (IOException e) {
+
+                                    }
+                                }
                             }
                             break;
                     }

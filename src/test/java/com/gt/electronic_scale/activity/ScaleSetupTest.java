@@ -33,7 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.List;
 
 import AclasLSToolSdk.AclasLSTool;
@@ -153,6 +158,58 @@ public class ScaleSetupTest {
         screen.resume();
         RecyclerView rv = screen.get().findViewById(R.id.activity_dahua_recyclerview);
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(application = com.gt.magicbox.base.MyApplication.class)
+    public void uploadToAHistoryDahuaScaleKeepsTheHistoryListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long shopId = 63004;
+        ModulesApi.addScaleProduct(shopId, "12", "2000012", "苹果", 8.5);
+        Hawk.put("shopId", shopId);
+        Hawk.put("devices_dh", "@@@历史设备1:127.0.0.1");
+        try (LanDevice scale = LanDevice.listen(4001)) {
+            DahuaListActivity screen = AppHost.launch(new Intent(app, DahuaListActivity.class));
+            AppHost.clickText("历史设备1");
+            AppHost.click(screen.findViewById(R.id.activity_dahua_list_btn));
+            AppHost.waitFor("the upload reported", () -> toasts(app).contains("上传完成"));
+            assertTrue(scale.text(Charset.forName("UTF-8")).startsWith("!0V2000012A000850"));
+            RecyclerView history = screen.findViewById(R.id.history_recyclerview);
+            assertEquals(1, history.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    @Config(application = com.gt.magicbox.base.MyApplication.class)
+    public void aDahuaScaleDroppingTheUploadIsReportedAsFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long shopId = 63005;
+        for (int i = 1; i <= 3; i++) ModulesApi.addScaleProduct(shopId, "" + i, "" + (2000000 + i), "货品" + i, 1.5);
+        Hawk.put("shopId", shopId);
+        Hawk.put("devices_dh", "@@@历史设备1:127.0.0.1");
+        // the scale takes the first record, then the connection drops
+        try (ServerSocket scale = new ServerSocket(4001, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket link = scale.accept()) {
+                    link.getInputStream().read();
+                    link.setSoLinger(true, 0);
+                } catch (IOException ignored) {
+                }
+            }).start();
+            DahuaListActivity screen = AppHost.launch(new Intent(app, DahuaListActivity.class));
+            AppHost.clickText("历史设备1");
+            AppHost.click(screen.findViewById(R.id.activity_dahua_list_btn));
+            AppHost.waitFor("the upload's end", () -> toasts(app).contains("连接超时") || toasts(app).contains("上传完成"));
+            assertTrue(toasts(app).toString(), !toasts(app).contains("上传完成"));
+        }
+    }
+
+    private static List<String> toasts(Application app) {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            if (toast.getView() != null) texts.add(((TextView) toast.getView().findViewById(com.gt.baselib.R.id.tv_toast)).getText().toString());
+        }
+        return texts;
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.gt.printer.activity.PrinterDeviceDeatilsActivity;
 import com.gt.printer.bean.DeviceBean;
 import com.gt.printer.bean.RxBusBean;
 import com.gt.printer.http.LocalPrintConstant;
+import com.gt.printer.utils.LoadingProgressDialog;
 import com.gt.printer.utils.RxBus;
 import com.gt.printer.utils.Utils;
 import com.gt.printer2.R;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -194,5 +197,20 @@ public class LocalPrintJobTest {
         AppHost.click(details.findViewById(R.id.refresh));
         AppHost.waitFor("the offline printer marked 针式", () -> offline.getPrinterType() == 3);
         assertEquals(foundType, found.getPrinterType());
+    }
+
+    @Test
+    public void testPrintAsADotMatrixPrinterClosesTheWaitBox() {
+        // the found printer opened from the list's scanned section, then set to 针式, which has no test page yet
+        Intent intent = new Intent(app, PrinterDeviceDeatilsActivity.class).putExtra("ip", found.getIp())
+                .putExtra("name", found.getName()).putExtra("mac", found.getMac()).putExtra("printerType", found.getPrinterType())
+                .putExtra("id", found.getId()).putExtra("connectType", found.getConnectType()).putExtra("state", 1);
+        PrinterDeviceDeatilsActivity details = Robolectric.buildActivity(PrinterDeviceDeatilsActivity.class, intent).setup().get();
+        AppHost.click(details.findViewById(R.id.printer_device_details_type_ll));
+        AppHost.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_printer_details_ll2));
+        AppHost.click(details.findViewById(R.id.printer_device_details_print_btn));
+        AppHost.waitFor("the 针式 notice", () -> "针式模板开发中...".equals(ShadowToast.getTextOfLatestToast()));
+        LoadingProgressDialog waitBox = ReflectionHelpers.getField(details, "printerWaitDialog");
+        AppHost.waitFor("the wait box closed", () -> !waitBox.isShowing());
     }
 }

@@ -56,7 +56,7 @@ public class BitmapUtil {
         }
         MultiFormatWriter writer = new MultiFormatWriter();
         Map<EncodeHintType, Object> hint =new HashMap<>();
-        hint.put(EncodeHintType.CHARACTER_SET, "");
+        hint.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hint.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
         try {

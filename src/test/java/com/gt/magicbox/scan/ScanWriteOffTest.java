@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import standin.backend.OpsApi;
 
@@ -150,5 +151,42 @@ public class ScanWriteOffTest {
         waitFor(() -> lastToast() != null && lastToast().endsWith("成功"));
         com.gt.magicbox.scan.cached.ScanCanteenCached.cachedListNew = null; // the screen's rows outlive it (one app process)
         assertEquals("核销成功", lastToast());
+    }
+
+    /** On both canteen scan screens a meal written off after a charged one, its row taking over the charge's, shows the write-off headings. */
+    @Test
+    public void writeOffRowReusingAChargeRowShowsWriteOffHeadings() {
+        OpsApi.addMealCode("M1004", "午餐", "员工餐卡");
+        OpsApi.addMealCode("M1005", "午餐", "员工餐卡");
+        OpsApi.addMealCode("M1006", "午餐", "员工餐卡");
+        OpsApi.addMealCode("M1007", "午餐", "员工餐卡");
+        ScanCanteenActivity older = Robolectric.buildActivity(ScanCanteenActivity.class).setup().get();
+        assertWriteOffHeadingsOnReuse(older, older::doOnWriteOff, "M1004", "M1005");
+        ScanCanteenNewActivity newer = Robolectric.buildActivity(ScanCanteenNewActivity.class).setup().get();
+        assertWriteOffHeadingsOnReuse(newer, newer::doOnWriteOff, "M1006", "M1007");
+        com.gt.magicbox.scan.cached.ScanCanteenCached.cachedList = null;
+        com.gt.magicbox.scan.cached.ScanCanteenCached.cachedListNew = null;
+    }
+
+    private static void assertWriteOffHeadingsOnReuse(Activity screen, Consumer<String> writeOff, String charged, String writtenOff) {
+        RecyclerView rows = screen.findViewById(R.id.scan_canteen_rv);
+        for (double amount : new double[]{5, 0}) {
+            pauseBetweenTaps();
+            click(screen, R.id.scan_canteen_cash_register);
+            Intent request = OpsTestSupport.waitForStarted(screen);
+            shadowOf(screen).receiveResult(request, 11, new Intent().putExtra("CanteenAmount", amount));
+            writeOff.accept(amount > 0 ? charged : writtenOff);
+            int count = amount > 0 ? 1 : 2;
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        // the charge's row (now second) is handed to the written-off meal on top, as the list does with rows scrolled away
+        RecyclerView.ViewHolder chargeRow = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().bindViewHolder(chargeRow, 0);
+        String headings = ((TextView) chargeRow.itemView.findViewById(R.id.tvScanCanteenTitle1)).getText() + " "
+                + ((TextView) chargeRow.itemView.findViewById(R.id.tvScanCanteenTitle2)).getText() + " "
+                + ((TextView) chargeRow.itemView.findViewById(R.id.tvScanCanteenTitle3)).getText();
+        assertEquals("就餐时间 餐别 菜品", headings);
     }
 }

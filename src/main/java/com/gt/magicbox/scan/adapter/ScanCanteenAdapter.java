@@ -71,6 +71,10 @@ public class ScanCanteenAdapter extends BaseRecyclerAdapter<MessOrderBean> {
         if (bean == null) {
             return;
         }
+        // A row last bound as a pay row carries the pay titles, so the layout's own come back.
+        holder.setText(R.id.tvScanCanteenTitle1, "就餐时间");
+        holder.setText(R.id.tvScanCanteenTitle2, "餐别");
+        holder.setText(R.id.tvScanCanteenTitle3, "菜品");
         holder.setText(R.id.tvScanCanteenTime, DateTimeUtils.longToSimple2(bean.getTime()));
         holder.setText(R.id.tvScanCanteenMealModel, bean.getMealTypeName());
         TextView tvTotal = (TextView) holder.findView(R.id.tvScanCanteenTotal);

@@ -60,6 +60,10 @@ public class ScanCanteenNewAdapter extends BaseRecyclerAdapter<NewMessOrderBean>
         if (bean == null) {
             return;
         }
+        // A row last bound as a pay row carries the pay titles, so the layout's own come back.
+        holder.setText(R.id.tvScanCanteenTitle1, "就餐时间");
+        holder.setText(R.id.tvScanCanteenTitle2, "餐别");
+        holder.setText(R.id.tvScanCanteenTitle3, "菜品");
         holder.setText(R.id.tvScanCanteenTime, bean.getOrderTime());
         // The card name fills the column that shows the meal type in the older adapter.
         holder.setText(R.id.tvScanCanteenMealModel, bean.getCardName());

@@ -58,14 +58,17 @@ public class MusicPlayerAsyncTask implements Task {
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
+                                mp.release();
                                 emitter.onComplete();
                             }
                         });
 
                     }
                 } catch (IOException e) {
+                    if (mediaPlayer != null) mediaPlayer.release();
                     emitter.onError(e);
                 } catch (Exception e) {
+                    if (mediaPlayer != null) mediaPlayer.release();
                     emitter.onError(e);
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +16,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -142,6 +146,14 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The lifecycle state of the activity shown as page index (its mViews) of a screen that embeds its pages. */
+    public static Lifecycle.State embeddedState(Activity holder, int index) {
+        View page = ReflectionHelpers.<List<View>>getField(holder, "mViews").get(index);
+        Context context = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getContext();
+        while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return ((LifecycleOwner) context).getLifecycle().getCurrentState();
     }
 
     /** The visible texts (and hints of empty fields) of every window on screen, in drawing order. */

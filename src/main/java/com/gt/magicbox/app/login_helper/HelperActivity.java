@@ -156,11 +156,24 @@ public class HelperActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        activityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityManager.dispatchPause(isFinishing());
+    }
+
+    @Override
     protected void onDestroy() {
         // Stops tab-label updates before the activity is torn down.
         if (disposable != null){
             disposable.dispose();
         }
         super.onDestroy();
+        activityManager.dispatchDestroy(isFinishing());
     }
 }

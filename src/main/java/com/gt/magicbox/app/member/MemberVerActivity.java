@@ -1019,6 +1019,8 @@ public class MemberVerActivity extends BaseActivity {
                     .subscribe(new BaseObserver<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
+                            // The discount record goes out once the pay has succeeded.
+                            orderDiscount(orderNo, discountMoney);
                             if (loadingProgressDialog != null) {
                                 loadingProgressDialog.dismiss();
                             }
@@ -1054,9 +1056,6 @@ public class MemberVerActivity extends BaseActivity {
                             super.onFailure(code, message);
                         }
                     });
-            // The discount record is sent right after the pay request is subscribed, without
-            // waiting for its result.
-            orderDiscount(orderNo, discountMoney);
         }
     }
 

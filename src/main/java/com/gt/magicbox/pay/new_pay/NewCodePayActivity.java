@@ -618,6 +618,8 @@ public class NewCodePayActivity extends BaseActivity {
                         @Override
                         public void onSuccess(BaseResponse data) {
                             LogUtils.d("memberPay onSuccess ");
+                            // The discount record goes out once the pay has succeeded.
+                            orderDiscount();
                             if (!isDestroyed() && !isFinishing()) {
                                 dismissNewMemberPayLoading();
                                 if (data != null) {
@@ -679,10 +681,6 @@ public class NewCodePayActivity extends BaseActivity {
                             super.onFailure(code, msg);
                         }
                     });
-
-            // This starts right after the pay request is subscribed. It does not wait for the pay
-            // result, so the discount record goes out even if payment later fails.
-            orderDiscount();
         }
     }
 

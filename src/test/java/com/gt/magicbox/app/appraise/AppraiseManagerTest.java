@@ -1,6 +1,9 @@
 package com.gt.magicbox.app.appraise;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.lifecycle.Lifecycle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +20,9 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -50,8 +55,13 @@ public class AppraiseManagerTest {
         ARouter.getInstance().build("/app/appraise/AppraiseActivity").withLong("msg_message_id", 0L)
                 .withString("msg_title", NotifyReceiverHelper.getHelper().getNtyName(97)).withInt("msg_project_tag", 97)
                 .navigation(home);
-        AppHost.launch(AppHost.nextStarted(home));
+        ActivityController<AppraiseActivity> screen = Robolectric.buildActivity(AppraiseActivity.class, AppHost.nextStarted(home)).setup();
         AppHost.waitFor("the review pages", () -> AppHost.screenTexts().containsAll(Arrays.asList("评价消息", "评价管理", "顾客给了五星好评")));
+        // its pages follow the screen: the one started last is resumed with it, and all end with it
+        assertEquals(Lifecycle.State.RESUMED, AppHost.embeddedState(screen.get(), 1));
+        Activity pages = screen.get();
+        screen.pause().stop().destroy();
+        assertEquals(Lifecycle.State.DESTROYED, AppHost.embeddedState(pages, 0));
     }
 
     @Test

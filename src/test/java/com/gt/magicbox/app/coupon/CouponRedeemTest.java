@@ -156,8 +156,8 @@ public class CouponRedeemTest {
             assertEquals(1, calls.size());
             assertNull(shadowOf(till).getNextStartedActivity());
             send(calls.get(0));
-            // the coupon's use, the member pay, the order's discounts
-            waitFor(() -> calls.size() == 4);
+            // the coupon's use and the member pay; the order's discounts wait for the member pay's answer
+            waitFor(() -> calls.size() == 3);
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
@@ -165,7 +165,6 @@ public class CouponRedeemTest {
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         send(calls.get(1));
         send(calls.get(2));
-        send(calls.get(3));
 
         waitFor(() -> coupon.state == 1);
         // the coupon is redeemed as paid in cash
@@ -196,13 +195,13 @@ public class CouponRedeemTest {
         NewCodePayActivity till = Robolectric.buildActivity(NewCodePayActivity.class, waitForStarted(check)).setup().get();
         CashPayFragment cash = cashPage(till, "76");
         // the page's calls are held; the till's settling is sent, and its answer sends the coupon's (then the member
-        // pay and the order's discounts), held too
+        // pay), held too
         List<Runnable> calls = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
         try {
             cash.getView().findViewById(R.id.confirmPay).performClick();
             send(calls.get(0));
-            waitFor(() -> calls.size() == 4);
+            waitFor(() -> calls.size() == 3);
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }

@@ -1,6 +1,9 @@
 package com.gt.magicbox.app.login_helper;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.lifecycle.Lifecycle;
 
 import cn.quaviro.dfchatlib.push.NotifyReceiverHelper;
 
@@ -12,12 +15,16 @@ import com.gt.magicbox.main.AppHost;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import standin.backend.CoreApi;
 import standin.backend.OpsApi;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The assistant screen opens from its route (as a tag-100 message opens it) with its messages and online devices;
@@ -43,8 +50,13 @@ public class HelperManagerTest {
         ARouter.getInstance().build("/app/login_helper/HelperActivity").withLong("msg_message_id", 0L)
                 .withString("msg_title", NotifyReceiverHelper.getHelper().getNtyName(100)).withInt("msg_project_tag", 100)
                 .navigation(home);
-        AppHost.launch(AppHost.nextStarted(home));
+        ActivityController<HelperActivity> screen = Robolectric.buildActivity(HelperActivity.class, AppHost.nextStarted(home)).setup();
         AppHost.waitFor("the assistant pages", () -> AppHost.screenTexts().containsAll(Arrays.asList("消息通知", "账号在新设备登录", "门店电脑")));
+        // its pages follow the screen: the one started last is resumed with it, and all end with it
+        assertEquals(Lifecycle.State.RESUMED, AppHost.embeddedState(screen.get(), 1));
+        Activity pages = screen.get();
+        screen.pause().stop().destroy();
+        assertEquals(Lifecycle.State.DESTROYED, AppHost.embeddedState(pages, 0));
     }
 
     @Test

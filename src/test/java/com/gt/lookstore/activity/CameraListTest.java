@@ -1,14 +1,7 @@
 package com.gt.lookstore.activity;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.view.ViewGroup;
-
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.gt.lookstore.R;
 import com.gt.lookstore.utils.LookStoreConstant;
 import com.gt.magicbox.app.MainAppActivity;
 import com.gt.magicbox.app.MainAppActivityTest;
@@ -64,14 +57,6 @@ public class CameraListTest {
         AppHost.waitFor("the added camera", () -> AppHost.screenTexts().contains("后门"));
     }
 
-    /** The activity embedded as the store's page at this index. */
-    private static AppCompatActivity page(LsHomeActivity store, int index) {
-        ViewGroup page = (ViewGroup) ((ViewGroup) store.findViewById(R.id.ls_activity_home_view_pager)).getChildAt(index);
-        Context context = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0).getContext();
-        while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        return (AppCompatActivity) context;
-    }
-
     @Test
     public void theStoresPagesFollowItsResumePauseAndEnd() {
         CoreApi.Account account = CoreApi.addAccount("j69pages", "storepass1", null, 0);
@@ -81,15 +66,15 @@ public class CameraListTest {
         AppHost.clickText("看店");
         ActivityController<LsHomeActivity> store = Robolectric.buildActivity(LsHomeActivity.class, AppHost.nextStarted(home)).setup();
         AppHost.waitFor("the store's pages", () -> AppHost.screenTexts().containsAll(Arrays.asList("摄像头", "烟感")));
-        AppCompatActivity cameras = page(store.get(), 0), smoke = page(store.get(), 1);
+        LsHomeActivity pages = store.get();
         // single mode: the page started last is the one resumed with the store
-        assertEquals(Lifecycle.State.RESUMED, smoke.getLifecycle().getCurrentState());
+        assertEquals(Lifecycle.State.RESUMED, AppHost.embeddedState(pages, 1));
         store.pause();
-        assertEquals(Lifecycle.State.STARTED, smoke.getLifecycle().getCurrentState());
+        assertEquals(Lifecycle.State.STARTED, AppHost.embeddedState(pages, 1));
         store.resume();
-        assertEquals(Lifecycle.State.RESUMED, smoke.getLifecycle().getCurrentState());
+        assertEquals(Lifecycle.State.RESUMED, AppHost.embeddedState(pages, 1));
         store.pause().stop().destroy();
-        assertEquals(Lifecycle.State.DESTROYED, cameras.getLifecycle().getCurrentState());
-        assertEquals(Lifecycle.State.DESTROYED, smoke.getLifecycle().getCurrentState());
+        assertEquals(Lifecycle.State.DESTROYED, AppHost.embeddedState(pages, 0));
+        assertEquals(Lifecycle.State.DESTROYED, AppHost.embeddedState(pages, 1));
     }
 }

@@ -71,7 +71,11 @@ public class TaskScanLanDevice extends BaseTask {
                     // one probe per poll interval: its answers are read until an interval passes without one
                     boolean due = true;
                     while (mListener == this) {
-                        if (due) socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName(searchAddress()), PORT));
+                        try {
+                            if (due) socket.send(new DatagramPacket(probe, probe.length, InetAddress.getByName(searchAddress()), PORT));
+                        } catch (IOException unsent) {
+                            // this poll's probe is lost (e.g. the network is briefly unreachable); the next poll sends again
+                        }
                         due = false;
                         try {
                             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);

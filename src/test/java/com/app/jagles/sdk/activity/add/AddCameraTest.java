@@ -155,4 +155,25 @@ public class AddCameraTest {
             screen.pause();
         }
     }
+
+    @Test
+    public void lanSearchGoesOnAfterAProbeCouldNotBeSent() throws Exception {
+        phoneOnWifi("Shop");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String backend = System.getProperty("magicbox.backend.url");
+        try (DatagramSocket camera = new DatagramSocket(TaskScanLanDevice.PORT, InetAddress.getLoopbackAddress())) {
+            camera.setSoTimeout(5000);
+            ActivityController<CodeScanV2Activity> screen = Robolectric.buildActivity(CodeScanV2Activity.class).setup();
+            // the network is briefly unreachable: the first probe can't be sent (the kernel refuses 0.0.0.2 here)
+            System.setProperty("magicbox.backend.url", "http://0.0.0.2/");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(300);
+            System.setProperty("magicbox.backend.url", backend);
+            // the next poll's probe reaches the camera
+            camera.receive(new DatagramPacket(new byte[256], 256));
+            screen.pause();
+        } finally {
+            System.setProperty("magicbox.backend.url", backend);
+        }
+    }
 }

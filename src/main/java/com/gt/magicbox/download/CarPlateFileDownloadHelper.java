@@ -213,6 +213,12 @@ public class CarPlateFileDownloadHelper {
             }
             mHandler.sendMessage(msg);
         }
+
+        @Override
+        public void onFailure() {
+            if (fileDownloadListener != null)
+                fileDownloadListener.onError();
+        }
     };
 
     public interface FileDownloadListener {

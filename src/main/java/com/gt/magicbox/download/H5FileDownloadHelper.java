@@ -123,6 +123,12 @@ public class H5FileDownloadHelper {
             }
             mHandler.sendMessage(msg);
         }
+
+        @Override
+        public void onFailure() {
+            if (fileDownloadListener != null)
+                fileDownloadListener.onError();
+        }
     };
 
     public interface FileDownloadListener {

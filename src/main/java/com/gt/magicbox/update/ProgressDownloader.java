@@ -22,11 +22,13 @@ public class ProgressDownloader {
     private final String url;
     private final File destination;
     private final OkHttpClient client;
+    private final ProgressResponseBody.ProgressListener listener;
     private Call call;
 
     public ProgressDownloader(String url, File destination, final ProgressResponseBody.ProgressListener listener) {
         this.url = url;
         this.destination = destination;
+        this.listener = listener;
         this.client = new OkHttpClient.Builder().addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -43,15 +45,21 @@ public class ProgressDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e(e);
+                listener.onFailure();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
+                    listener.onFailure();
                     return;
                 }
-                save(response, response.code() == 206 ? startsPoint : 0);
+                try {
+                    save(response, response.code() == 206 ? startsPoint : 0);
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }

@@ -24,6 +24,9 @@ public class ProgressResponseBody extends ResponseBody {
 
         /** Bytes read so far; done once the body has been read to its end. */
         void update(long totalBytes, boolean done);
+
+        /** The download could not be made or read to its end. */
+        void onFailure();
     }
 
     public ProgressResponseBody(ResponseBody body, ProgressListener listener) {

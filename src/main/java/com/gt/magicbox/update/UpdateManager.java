@@ -94,6 +94,9 @@ public class UpdateManager {
                     break;
                 case CANCEL_DOWNLOAD:
                 case FAILURE_DOWNLOAD:
+                    if (null != askUpdateDialog) {
+                        askUpdateDialog.dismiss();
+                    }
                     if (null != downloader) {
                         downloader.pause();
                     }
@@ -170,6 +173,11 @@ public class UpdateManager {
 
             mHandler.sendMessage(message);
 
+        }
+
+        @Override
+        public void onFailure() {
+            mHandler.sendEmptyMessage(FAILURE_DOWNLOAD);
         }
     };
 

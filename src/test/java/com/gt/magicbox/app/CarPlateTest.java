@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigInteger;
+import java.net.ServerSocket;
 import java.security.MessageDigest;
 import java.util.Random;
 
@@ -64,15 +65,31 @@ public class CarPlateTest {
         AppHost.waitFor("the download", () -> AppHost.screenTexts().contains("已经下载完成，点击返回"));
     }
 
+    @Test
+    public void aModelDownloadThatCannotConnectIsReported() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        downloadFrom("车牌页3", "http://127.0.0.1:" + closedPort + "/plate-model-3.bin", "");
+        AppHost.waitFor("the failed download", () -> AppHost.screenTexts().contains("下载失败，点击重试"));
+    }
+
     /**
      * Serves served as the plate model file with model's MD5 as the expected one, opens an H5 page
      * that asks for the plate camera and taps the download button that it offers.
      */
     private static AppWebActivity downloadModel(String title, String file, byte[] served, byte[] model) throws Exception {
         AppBaseApi.FILES.put(file, served);
+        return downloadFrom(title, BackendServer.start().url() + "files/" + file,
+                String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
+    }
+
+    /** Publishes url as the plate model with md5 as its MD5, then opens the page and taps download as above. */
+    private static AppWebActivity downloadFrom(String title, String url, String md5) throws Exception {
         JsonObject version = new JsonObject();
-        version.addProperty("apkUrl", BackendServer.start().url() + "files/" + file);
-        version.addProperty("remarks", String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(model))));
+        version.addProperty("apkUrl", url);
+        version.addProperty("remarks", md5);
         AppBaseApi.VERSIONS.put("gt-plate", version);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

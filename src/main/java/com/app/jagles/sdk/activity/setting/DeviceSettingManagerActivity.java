@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.jagles.R;
+import com.app.jagles.device.VirtualChannel;
 import com.app.jagles.pojo.RemoteInfo;
 import com.app.jagles.sdk.activity.base.BaseSettingActivity;
 import com.app.jagles.sdk.adapter.SettingItemRecyclerAdapter;
@@ -245,6 +246,9 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
             JsonObject ipcam = new JsonObject();
             ipcam.add("AlarmSetting", alarm);
             send("set", ipcam);
+            VirtualChannel channel = new VirtualChannel.Builder(mDeviceInfo.getDeviceConnectKey(), mVoiceFile.getAbsolutePath(), 1024).build();
+            channel.setCallback(channel::release);
+            channel.send();
             mVoiceDialog.dismiss();
         }
     }

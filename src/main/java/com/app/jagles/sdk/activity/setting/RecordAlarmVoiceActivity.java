@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.jagles.R;
+import com.app.jagles.device.VirtualChannel;
 import com.app.jagles.sdk.activity.base.BaseSettingActivity;
 import com.app.jagles.sdk.constant.SrcStringManager;
 import com.app.jagles.sdk.helper.DeviceSettingRequest;
@@ -21,6 +22,10 @@ import com.app.jagles.sdk.pojo.DeviceInfo;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import butterknife.ButterKnife;
 
@@ -123,6 +128,9 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
         JsonObject alarm = new JsonObject();
         alarm.add("AlarmVoice", voice);
         DeviceSettingRequest.send(mDeviceInfo, "set", DeviceSettingRequest.section("AlarmSetting", alarm));
+        VirtualChannel channel = new VirtualChannel.Builder(mDeviceInfo.getDeviceConnectKey(), mVoiceFile.getAbsolutePath(), 1024).build();
+        channel.setCallback(channel::release);
+        channel.send();
         setResult(RESULT_OK);
         finish();
     }
@@ -137,7 +145,18 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_AUDIO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            mVoiceUri = data.getData();
+            // The picked tone is copied to the tone file, which done streams to the device.
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(mVoiceFile)) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                mVoiceUri = data.getData();
+            } catch (IOException e) {
+                mVoiceUri = null;
+                mVoiceFile.delete();
+            }
         }
     }
 

@@ -1,12 +1,16 @@
 package com.app.jagles.sdk.activity.setting;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +23,7 @@ import com.app.jagles.connect.JAConnector;
 import com.app.jagles.pojo.RemoteInfo;
 import com.app.jagles.sdk.adapter.SettingItemRecyclerAdapter;
 import com.app.jagles.sdk.dialog.CommonDialog;
+import com.app.jagles.sdk.dialog.DeviceVoiceSettingDialog;
 import com.app.jagles.sdk.pojo.DeviceInfo;
 import com.app.jagles.sdk.pojo.SettingItemInfo;
 import com.app.jagles.sdk.utils.JAGson;
@@ -33,10 +38,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +92,26 @@ public class CameraSettingsTest {
         return states;
     }
 
+    private static byte[] writeTone(File file) throws IOException {
+        byte[] tone = new byte[3000];
+        for (int i = 0; i < tone.length; i++) {
+            tone[i] = (byte) (i * 13);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(tone);
+        }
+        return tone;
+    }
+
+    /** What the device's virtual channel took, once it has {@code size} bytes or ten seconds passed. */
+    private static byte[] vconData(String id, int size) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (JAConnector.getVconData(id).length < size && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        return JAConnector.getVconData(id);
+    }
+
     private static void setText(DeviceModifyPasswordActivity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -116,6 +145,37 @@ public class CameraSettingsTest {
         JAConnector.connectDevice("423456789", "423456789", "admin:Cam2024x", 1, 0);
         idle(500);
         assertEquals(JAConnector.STATE_CONNECTED, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void recordedToneReachesTheDeviceFromTheSettingsMenu() throws Exception {
+        Intent menuIntent = new Intent(app, DeviceSettingManagerActivity.class);
+        menuIntent.putExtra(DeviceSettingManagerActivity.INTENT_DEVICE_INFO, device("133456789"));
+        DeviceSettingManagerActivity menu = Robolectric.buildActivity(DeviceSettingManagerActivity.class, menuIntent).setup().get();
+        idle(500);
+        menu.onItemClick(null, null, 8);
+        menu.getFragmentManager().executePendingTransactions();
+        Dialog dialog = ((DeviceVoiceSettingDialog) menu.getFragmentManager().findFragmentByTag("voice")).getDialog();
+        View record = dialog.findViewById(R.id.dialog_voice_record_fl);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        byte[] tone = writeTone(new File(menu.getCacheDir(), "alarm_voice.aac"));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        dialog.findViewById(R.id.dialog_voice_right_tv).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertArrayEquals(tone, vconData("133456789", tone.length));
+    }
+
+    @Test
+    public void pickedToneReachesTheDevice() throws Exception {
+        Intent intent = new Intent(app, RecordAlarmVoiceActivity.class);
+        intent.putExtra(RecordAlarmVoiceActivity.INTENT_DEVICE_INFO, device("143456789"));
+        RecordAlarmVoiceActivity voice = Robolectric.buildActivity(RecordAlarmVoiceActivity.class, intent).setup().get();
+        voice.findViewById(R.id.select_local_audio_tv).performClick();
+        File picked = File.createTempFile("tone", ".mp3");
+        byte[] tone = writeTone(picked);
+        shadowOf(voice).receiveResult(shadowOf(voice).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(100);
+        voice.findViewById(R.id.done_btn).performClick();
+        assertArrayEquals(tone, vconData("143456789", tone.length));
     }
 
     @Test

@@ -40,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import standin.backend.CoreApi;
@@ -149,7 +151,7 @@ public class CouponRedeemTest {
         CashPayFragment cash = cashPage(till, "122.5");
         // the page's calls are held as they leave, then sent one after the other
         List<Runnable> calls = new CopyOnWriteArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        RxJavaPlugins.setIoSchedulerHandler(io -> holding(calls));
         try {
             cash.getView().findViewById(R.id.confirmPay).performClick();
             // the till's settling (processOrder) first: the rest and the result wait for its answer
@@ -197,7 +199,7 @@ public class CouponRedeemTest {
         // the page's calls are held; the till's settling is sent, and its answer sends the coupon's (then the member
         // pay), held too
         List<Runnable> calls = new CopyOnWriteArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(calls::add));
+        RxJavaPlugins.setIoSchedulerHandler(io -> holding(calls));
         try {
             cash.getView().findViewById(R.id.confirmPay).performClick();
             send(calls.get(0));
@@ -222,6 +224,17 @@ public class CouponRedeemTest {
     }
 
     /** Sends a held call and waits for the server's answer. */
+    /** An io scheduler that holds in calls what the till's pay code sends; the rest (the home's chat) runs on. */
+    private static Scheduler holding(List<Runnable> calls) {
+        return Schedulers.from(call -> {
+            if (Arrays.stream(Thread.currentThread().getStackTrace()).anyMatch(f -> f.getClassName().startsWith("com.gt.magicbox.pay.new_pay."))) {
+                calls.add(call);
+            } else {
+                new Thread(call).start();
+            }
+        });
+    }
+
     private static void send(Runnable call) throws InterruptedException {
         Thread sending = new Thread(call);
         sending.start();
